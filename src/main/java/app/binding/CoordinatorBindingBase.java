@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Base holding only the root CoordinatorLayout. It has no included bindings, hence the count 0.
+ */
+public abstract class CoordinatorBindingBase extends ViewDataBinding {
+  public final CoordinatorLayout rootCoordinator;
+
+  public CoordinatorBindingBase(DataBindingComponent bindingComponent,
+      View root,
+      CoordinatorLayout rootCoordinator) {
+    super(bindingComponent, root, 0);
+    this.rootCoordinator = rootCoordinator;
+  }
+}

@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import databinding.ViewDataBinding;
+
+/**
+ * Binding for the coordinator list layout. It starts at -1, so it reports pending work until the
+ * first executeBindings.
+ */
+public final class CoordinatorFabBinding extends FabListBindingBase {
+  public static final SparseIntArray viewIdMap;
+
+  public long dirtyFlags = -1;
+
+  public CoordinatorFabBinding(View root) {
+    // Four slots: 0 is the root coordinator and 1–3 are the list, the empty text and the add
+    // button found by id. No includes are passed.
+    this(root, ViewDataBinding.mapBindings(root, 4, null, viewIdMap));
+  }
+
+  private CoordinatorFabBinding(View rootView, Object[] object) {
+    super(null, rootView, (ExtendedFloatingActionButton) object[3], (RecyclerView) object[1], (TextView) object[2]);
+    ((CoordinatorLayout) object[0]).setTag((Object)null);
+    this.setRootTag(rootView);
+    this.requestRebind();
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if(this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void requestRebind() {
+    synchronized(this) {
+      this.dirtyFlags = 1L;
+    }
+
+    this.scheduleRebind();
+  }
+
+  static {
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(2131296547, 1);
+    viewIdMap.put(2131296548, 2);
+    viewIdMap.put(2131296532, 3);
+  }
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import databinding.DataBindingComponent;
+
+/**
+ * Built from supplied views, so dirtyFlags starts at 0 and hasPendingBindings stays false until
+ * requestRebind.
+ */
+public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
+  public static final SparseIntArray viewIdMap;
+
+  public long dirtyFlags;
+
+  public CoordinatorOnlyBinding(DataBindingComponent bindingComponent,
+      View root, CoordinatorLayout rootCoordinator) {
+    super(bindingComponent, root, rootCoordinator);
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if(this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void requestRebind() {
+    synchronized(this) {
+      this.dirtyFlags = 1L;
+    }
+
+    this.scheduleRebind();
+  }
+
+  static {
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(2131296653, 1);
+    viewIdMap.put(2131296654, 2);
+    viewIdMap.put(2131296652, 3);
+  }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import stasis.client_android.activities.views.ExpandingListView;
+
+import Y.b_2;
+
+/**
+ * Fifteen views go to the superclass constructor; this class holds only the id map and the dirty
+ * bits.
+ */
+public final class DetailScreenBinding extends ViewDataBindingBase {
+  public static final SparseIntArray sIdMap;
+
+  static {
+    // Slots 1 to 12, one per id; no id maps to slot 0.
+    final SparseIntArray _sIdMap = new SparseIntArray();
+    _sIdMap.put(2131296935, 1);
+    _sIdMap.put(2131296947, 2);
+    _sIdMap.put(2131296931, 3);
+    _sIdMap.put(2131296929, 4);
+    _sIdMap.put(2131296936, 5);
+    _sIdMap.put(2131296937, 6);
+    _sIdMap.put(2131296938, 7);
+    _sIdMap.put(2131296933, 8);
+    _sIdMap.put(2131296934, 9);
+    _sIdMap.put(2131296945, 10);
+    _sIdMap.put(2131296946, 11);
+    _sIdMap.put(2131296939, 12);
+    sIdMap = _sIdMap;
+  }
+
+  /**
+   * Starts at 0; g0 reports pending work only after h0 sets bit 1, and d0 clears it again.
+   */
+  public long mDirtyFlags;
+
+  public DetailScreenBinding(final b_2 bindingComponent, final View root,
+      final TextView textOne, final TextView textTwo, final LinearLayout layoutOne, final LinearLayout layoutTwo,
+      final ExpandingListView listOne, final TextView textThree, final LinearLayout layoutThree,
+      final TextView textFour, final TextView textFive, final TextView textSix, final LinearLayout layoutFour,
+      final ExpandingListView listTwo, final TextView textSeven) {
+    // Arguments are positional and many share a type, so swapping two TextViews or two
+    // LinearLayouts still compiles but binds the wrong view.
+    super(bindingComponent, root, textOne, textTwo, layoutOne, layoutTwo, listOne, textThree, layoutThree,
+        textFour, textFive, textSix, layoutFour, listTwo, textSeven);
+  }
+  @Override
+  public final void d0() {
+    synchronized(this) {
+      mDirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public final boolean g0() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void h0() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    k0();
+  }
+}

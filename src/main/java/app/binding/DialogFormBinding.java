@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Abstract base for a dialog form with input and output TextInputLayouts and two buttons.
+ */
+public abstract class DialogFormBinding extends Y.f_2 {
+    public final TextInputLayout inputLayout;
+    public final Button firstButton;
+    public final Button secondButton;
+    public final TextInputLayout outputLayout;
+
+    /**
+     * ProfileFormBinding passes slot 10 as firstButton and slot 9 as secondButton.
+     */
+    public DialogFormBinding(Y.b_2 bindingComponent, View view, TextInputLayout inputLayout, Button firstButton, Button secondButton, TextInputLayout outputLayout) {
+        super(bindingComponent, view, 0);
+        this.inputLayout = inputLayout;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.outputLayout = outputLayout;
+    }
+}

@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import Y.b_2;
+import app.layouts.IncludedBarBinding;
+
+public final class EditFormBinding extends EditFormBaseBinding {
+  public static final SparseIntArray sIdMap;
+
+  static {
+    // Slots 2 to 8, and nothing maps to 0 or 1. The table matches EditFormAltBinding entry for
+    // entry, but each class keeps its own copy, so a change here does not reach the other.
+    final SparseIntArray _sIdMap = new SparseIntArray();
+    _sIdMap.put(2131297128, 2);
+    _sIdMap.put(2131297114, 3);
+    _sIdMap.put(2131297115, 4);
+    _sIdMap.put(2131297077, 5);
+    _sIdMap.put(2131297120, 6);
+    _sIdMap.put(2131297116, 7);
+    _sIdMap.put(2131297118, 8);
+    sIdMap = _sIdMap;
+  }
+
+  /**
+   * Starts at 0; h0 sets bit 1 and d0 clears it.
+   */
+  public long mDirtyFlags;
+
+  public EditFormBinding(final b_2 bindingComponent, final View root,
+      final Button saveButton, final LinearLayout contentLayout, final TextInputLayout inputLayout,
+      final TextInputEditText inputField, final RecyclerView recyclerView, final TextView emptyLabel,
+      final CircularProgressIndicator progressIndicator, IncludedBarBinding includedBar) {
+    // Forwards its ten arguments unchanged and in order.
+    super(bindingComponent, root, saveButton, contentLayout, inputLayout, inputField, recyclerView, emptyLabel, progressIndicator, includedBar);
+  }
+  @Override
+  public final void d0() {
+    synchronized(this) {
+      mDirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public final boolean g0() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void h0() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    k0();
+  }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Base for a list screen with an extended add button, a RecyclerView and an empty-state text. It
+ * has no included bindings, hence the count 0.
+ */
+public abstract class FabListBindingBase extends ViewDataBinding {
+  public final ExtendedFloatingActionButton addButton;
+
+  public final RecyclerView itemList;
+
+  public final TextView emptyText;
+
+  public FabListBindingBase(DataBindingComponent bindingComponent, View root,
+      ExtendedFloatingActionButton addButton,
+      RecyclerView itemList, TextView emptyText) {
+    super(bindingComponent, root, 0);
+    this.addButton = addButton;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
+  }
+}

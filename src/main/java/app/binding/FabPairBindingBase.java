@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Base for a list with a title, a subtitle and three floating action buttons. It has no included
+ * bindings, so the count is 0.
+ */
+public abstract class FabPairBindingBase extends ViewDataBinding {
+  public final FloatingActionButton primaryFab;
+
+  public final RecyclerView itemList;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final FloatingActionButton secondaryFab;
+
+  public final FloatingActionButton tertiaryFab;
+
+  public FabPairBindingBase(DataBindingComponent bindingComponent, View root,
+      FloatingActionButton primaryFab,
+      RecyclerView itemList, TextView titleText,
+      TextView subtitleText, FloatingActionButton secondaryFab,
+      FloatingActionButton tertiaryFab) {
+    super(bindingComponent, root, 0);
+    this.primaryFab = primaryFab;
+    this.itemList = itemList;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.secondaryFab = secondaryFab;
+    this.tertiaryFab = tertiaryFab;
+  }
+}

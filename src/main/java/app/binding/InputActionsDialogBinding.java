@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class InputActionsDialogBinding extends InputActionsBaseBinding {
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        idToIndex.put(R.id.content_layout, 1);
+        idToIndex.put(R.id.guideline2, 2);
+        idToIndex.put(R.id.actions_scroll_view, 3);
+        idToIndex.put(R.id.actions_input_layout, 4);
+        idToIndex.put(R.id.actions_input_field, 5);
+        idToIndex.put(R.id.actions_table, 6);
+        idToIndex.put(R.id.actions_secondary_button, 7);
+        idToIndex.put(R.id.actions_primary_button, 8);
+    }
+
+    public InputActionsDialogBinding(View view) {
+        // 9 covers indices 0 through 8. Raise it if idToIndex gains a higher index.
+        this(view, Y.f_2.j0(view, 9, null, idToIndex));
+    }
+
+    private InputActionsDialogBinding(View view, Object[] objs) {
+        // The primary button comes from index 8 and the secondary from index 7, matching
+        // actions_primary_button and actions_secondary_button.
+        super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);
+        ((ConstraintLayout) objs[0]).setTag(null);
+        l0(view);
+        // Runs after l0, so the binding starts with dirtyFlags at 1 and k0 called once during
+        // construction.
+        h0();
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean g0() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void h0() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k0();
+    }
+}

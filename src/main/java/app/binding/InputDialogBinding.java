@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class InputDialogBinding extends InputPanelBaseBinding {
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        idToIndex.put(R.id.content_layout, 1);
+        idToIndex.put(R.id.guideline2, 2);
+        idToIndex.put(R.id.input_scroll_view, 3);
+        idToIndex.put(R.id.input_layout, 4);
+        idToIndex.put(R.id.input_field, 5);
+        idToIndex.put(R.id.input_table, 6);
+        idToIndex.put(R.id.input_secondary_button, 7);
+        idToIndex.put(R.id.input_primary_button, 8);
+    }
+
+    public InputDialogBinding(View view) {
+        // 9 is one past the highest index in idToIndex (8). The array must cover every mapped
+        // index.
+        this(view, Y.f_2.j0(view, 9, null, idToIndex));
+    }
+
+    private InputDialogBinding(View view, Object[] objs) {
+        // Index 8 (input_primary_button) becomes the primary button and index 7 the secondary, the
+        // reverse of their order in the map.
+        super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);
+        ((ConstraintLayout) objs[0]).setTag(null);
+        l0(view);
+        // Runs last, so construction ends with dirtyFlags at 1 and one k0 call.
+        h0();
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean g0() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void h0() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k0();
+    }
+}

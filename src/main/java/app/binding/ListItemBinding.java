@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * List row built from ten views passed in. It never calls h0 itself, so its flags start and stay
+ * at 0 until something else does.
+ */
+public final class ListItemBinding extends AbstractListBinding {
+
+  public static final SparseIntArray ID_TO_INDEX;
+
+  /**
+   * Defaults to 0, so g0 reports false until h0 runs.
+   */
+  public long dirtyFlags;
+
+  public ListItemBinding(Y.b_2 _bindingComponent, View _root,
+      MaterialButton actionButton, TextView titleView,
+      LinearLayout footer, RecyclerView recyclerView, TextView countView,
+      LinearLayout detailsLayout, TextView primaryView,
+      TextView secondaryView, ImageView iconView, TextView emptyView) {
+    super(_bindingComponent, _root, actionButton, titleView, footer, recyclerView, countView, detailsLayout, primaryView, secondaryView, iconView, emptyView);
+  }
+
+  @Override
+  public final boolean g0() {
+    synchronized(this) {
+    if(dirtyFlags != 0L ) {
+      return true;
+    }
+    }
+    return false;
+  }
+
+  @Override
+  public final void h0() {
+    synchronized(this) {
+      // The flag is set under the lock. k0 runs after it is released.
+      dirtyFlags = 0x1L;
+    }
+    k0();
+  }
+
+  @Override
+  public final void d0() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  static {
+    // Nine entries, slots 1 to 9 with no gaps. The constructor does not read this table.
+    ID_TO_INDEX = new SparseIntArray();
+    ID_TO_INDEX.put(2131297092, 1);
+    ID_TO_INDEX.put(2131297089, 2);
+    ID_TO_INDEX.put(2131297082, 3);
+    ID_TO_INDEX.put(2131297093, 4);
+    ID_TO_INDEX.put(2131297091, 5);
+    ID_TO_INDEX.put(2131296406, 6);
+    ID_TO_INDEX.put(2131297085, 7);
+    ID_TO_INDEX.put(2131297086, 8);
+    ID_TO_INDEX.put(2131297087, 9);
+  }
+}

@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Shared base for FormPanelBinding and FormPanelCompactBinding. Both pass the same six views, so a
+ * field added here must be supplied by both.
+ */
+public abstract class LoginBinding extends Y.f_2 {
+
+  public final Button confirmButton;
+
+  public final TextInputLayout emailLayout;
+
+  public final TextView messageView;
+
+  public final TextInputLayout passwordLayout;
+
+  public final CircularProgressIndicator progressView;
+
+  public final CheckBox rememberCheckBox;
+
+  public LoginBinding(Y.b_2 _bindingComponent, View _root,
+      Button confirmButton,
+      CircularProgressIndicator progressView, TextView messageView,
+      TextInputLayout emailLayout, CheckBox rememberCheckBox,
+      TextInputLayout passwordLayout) {
+    // Passes 0 in the position where AbstractGenericBinding forwards its _localFieldCount.
+    super(_bindingComponent, _root, 0);
+    this.confirmButton = confirmButton;
+    this.progressView = progressView;
+    this.messageView = messageView;
+    this.emailLayout = emailLayout;
+    this.rememberCheckBox = rememberCheckBox;
+    this.passwordLayout = passwordLayout;
+  }
+}

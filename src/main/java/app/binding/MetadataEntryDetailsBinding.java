@@ -1,0 +1,180 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import databinding.DataBindingComponent;
+import support.IncludedLayouts;
+
+/**
+ * Binding over thirteen identical included rows. It is built from views the caller has already
+ * mapped, so dirtyFlags starts at 0 and nothing is pending until requestRebind runs.
+ */
+public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
+  public static final IncludedLayouts includedLayouts;
+
+  public static final SparseIntArray viewIdMap;
+
+  public long dirtyFlags;
+
+  public MetadataEntryDetailsBinding(DataBindingComponent bindingComponent,
+      View root, LinearLayout container, TwoTextBinding rowOne,
+      TwoTextBinding rowTwo, TwoTextBinding rowThree,
+      TwoTextBinding rowFour, TwoTextBinding rowFive,
+      TwoTextBinding rowSix, TwoTextBinding rowSeven,
+      TwoTextBinding rowEight, TwoTextBinding rowNine,
+      TwoTextBinding rowTen, TwoTextBinding rowEleven,
+      TwoTextBinding rowTwelve, TwoTextBinding rowThirteen,
+      TextView titleText, TextView subtitleText, ImageView iconView,
+      TextView labelText, TextView valueText, TextView hintText) {
+    // Every view and row comes from the caller, and this constructor only forwards them.
+    super(bindingComponent, root, container, rowOne, rowTwo, rowThree, rowFour, rowFive, rowSix, rowSeven, rowEight, rowNine, rowTen, rowEleven, rowTwelve, rowThirteen, titleText, subtitleText, iconView, labelText, valueText, hintText);
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      // Cleared before the rows run, so a rebind requested during them is not lost.
+      this.dirtyFlags = 0L;
+    }
+
+    // Every row must be non-null. Rows run in the same fixed order that hasPendingBindings and
+    // requestRebind use.
+    this.rowOne.executePendingBindings();
+    this.rowTen.executePendingBindings();
+    this.rowEight.executePendingBindings();
+    this.rowSeven.executePendingBindings();
+    this.rowFive.executePendingBindings();
+    this.rowThirteen.executePendingBindings();
+    this.rowNine.executePendingBindings();
+    this.rowSix.executePendingBindings();
+    this.rowEleven.executePendingBindings();
+    this.rowTwelve.executePendingBindings();
+    this.rowTwo.executePendingBindings();
+    this.rowFour.executePendingBindings();
+    this.rowThree.executePendingBindings();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    // Pending if this binding's own flags are set or any row still has work. The first row that
+    // reports work ends the check.
+    synchronized(this) {
+      if(this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+
+    if(this.rowOne.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowTen.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowEight.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowSeven.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowFive.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowThirteen.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowNine.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowSix.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowEleven.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowTwelve.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowTwo.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowFour.hasPendingBindings()) {
+      return true;
+    }
+
+    if(this.rowThree.hasPendingBindings()) {
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void requestRebind() {
+    synchronized(this) {
+      // dirty bit placed after the bits of the thirteen included rows
+      this.dirtyFlags = 8192L;
+    }
+
+    this.rowOne.requestRebind();
+    this.rowTen.requestRebind();
+    this.rowEight.requestRebind();
+    this.rowSeven.requestRebind();
+    this.rowFive.requestRebind();
+    this.rowThirteen.requestRebind();
+    this.rowNine.requestRebind();
+    this.rowSix.requestRebind();
+    this.rowEleven.requestRebind();
+    this.rowTwelve.requestRebind();
+    this.rowTwo.requestRebind();
+    this.rowFour.requestRebind();
+    this.rowThree.requestRebind();
+    // Scheduled last, after every row has been marked.
+    this.scheduleRebind();
+  }
+
+  static {
+    String[] layoutNames = new String[13];
+    // 23 slots: 0 is the root, 1 hosts the rows, 2–14 are the thirteen rows, and 15–22 are views
+    // found by id.
+    includedLayouts = new IncludedLayouts(23);
+    layoutNames[0] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[1] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[2] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[3] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[4] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[5] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[6] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[7] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[8] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[9] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[10] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[11] = "layout_dataset_metadata_entry_details_row";
+    layoutNames[12] = "layout_dataset_metadata_entry_details_row";
+    // All thirteen includes sit in slot 1 and share one layout id and name.
+    includedLayouts.setIncludes(1, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14}, new int[]{2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965}, layoutNames);
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(2131296574, 15);
+    viewIdMap.put(2131296573, 16);
+    viewIdMap.put(2131296571, 17);
+    viewIdMap.put(2131296572, 18);
+    viewIdMap.put(2131296575, 19);
+    viewIdMap.put(2131296578, 20);
+    viewIdMap.put(2131296577, 21);
+    viewIdMap.put(2131296576, 22);
+  }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Shared base of ProgressRowBinding and ProgressCardBinding: title, value, detail and status texts
+ * around a linear progress bar.
+ */
+public abstract class ProgressBindingBase extends ViewDataBinding {
+  public static final int STATE_IDLE = 0;
+
+  public final TextView titleText;
+
+  public final TextView valueText;
+
+  public final TextView detailText;
+
+  public final LinearProgressIndicator progressBar;
+
+  public final TextView statusText;
+
+  public ProgressBindingBase(DataBindingComponent bindingComponent,
+      View root, TextView titleText,
+      TextView valueText, TextView detailText,
+      LinearProgressIndicator progressBar, TextView statusText) {
+    super(bindingComponent, root, 0);
+    this.titleText = titleText;
+    this.valueText = valueText;
+    this.detailText = detailText;
+    this.progressBar = progressBar;
+    this.statusText = statusText;
+  }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import databinding.DataBindingComponent;
+
+/**
+ * Views are supplied by the caller, so dirtyFlags starts at 0 and hasPendingBindings stays false
+ * until requestRebind sets it to 1.
+ */
+public final class ProgressRowBinding extends ProgressBindingBase {
+  public static final SparseIntArray viewIdMap;
+
+  public long dirtyFlags;
+
+  public ProgressRowBinding(DataBindingComponent bindingComponent, View root,
+      TextView titleText, TextView valueText, TextView detailText,
+      LinearProgressIndicator progressBar, TextView statusText) {
+    super(bindingComponent, root, titleText, valueText, detailText, progressBar, statusText);
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if(this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void requestRebind() {
+    synchronized(this) {
+      this.dirtyFlags = 1L;
+    }
+
+    this.scheduleRebind();
+  }
+
+  static {
+    // Same id-to-slot table as ProgressCardBinding, covering slots 1–6.
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(2131296930, 1);
+    viewIdMap.put(2131296935, 2);
+    viewIdMap.put(2131296948, 3);
+    viewIdMap.put(2131296931, 4);
+    viewIdMap.put(2131296929, 5);
+    viewIdMap.put(2131296940, 6);
+  }
+}

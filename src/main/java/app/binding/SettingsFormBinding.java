@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for the settings form. View indices come from idToIndex, and the root sits at index 0.
+ */
+public final class SettingsFormBinding extends SettingsBinding {
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    /**
+     * Starts with every bit set, so g0 reports pending work even before the constructor's h0 call.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        idToIndex.put(R.id.content_layout, 1);
+        idToIndex.put(R.id.guideline2, 2);
+        idToIndex.put(R.id.scrollView, 3);
+        idToIndex.put(R.id.first_toggle, 4);
+        idToIndex.put(R.id.first_button, 5);
+        idToIndex.put(R.id.layout_after_input, 6);
+        idToIndex.put(R.id.option_value, 7);
+        idToIndex.put(R.id.layout_before_input, 8);
+        idToIndex.put(R.id.time_to_hide_view, 9);
+        idToIndex.put(R.id.time_to_hide_input, 10);
+        idToIndex.put(R.id.first_input_field, 11);
+        idToIndex.put(R.id.second_button, 12);
+        idToIndex.put(R.id.second_toggle, 13);
+    }
+
+    public SettingsFormBinding(View view) {
+        // 14 is one past the highest index in idToIndex (13). Adding an entry means raising it.
+        this(view, Y.f_2.j0(view, 14, null, idToIndex));
+    }
+
+    private SettingsFormBinding(View view, Object[] objs) {
+        super(null, view, (Button) objs[13], (MaterialSwitch) objs[4], (Button) objs[12], (MaterialSwitch) objs[5],
+                (TextInputLayout) objs[7], (TextInputLayout) objs[9], (MaterialSwitch) objs[6], (Guideline) objs[2]);
+        ((ConstraintLayout) objs[0]).setTag(null);
+        l0(view);
+        // Runs last, after the super fields are set and l0 has run, and leaves dirtyFlags at 1.
+        h0();
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean g0() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void h0() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k0();
+    }
+}

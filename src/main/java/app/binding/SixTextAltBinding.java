@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Same views as SixTextBinding plus guideline2 at index 5, which shifts value_one and value_eight
+ * to indices 6 and 7.
+ */
+public final class SixTextAltBinding extends ListBaseBinding {
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    /**
+     * Starts at 0, and the constructor never calls h0, so g0 returns false until h0 runs.
+     */
+    public long dirtyFlags;
+
+    static {
+        idToIndex.put(R.id.value_six, 1);
+        idToIndex.put(R.id.value_five, 2);
+        idToIndex.put(R.id.value_seven, 3);
+        idToIndex.put(R.id.value_zero, 4);
+        idToIndex.put(R.id.guideline2, 5);
+        idToIndex.put(R.id.value_one, 6);
+        idToIndex.put(R.id.value_eight, 7);
+    }
+
+    public SixTextAltBinding(Y.b_2 bindingComponent, View view, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        super(bindingComponent, view, linearLayout, textView, textView2, textView3, textView4, textView5, textView6);
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean g0() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void h0() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k0();
+    }
+}

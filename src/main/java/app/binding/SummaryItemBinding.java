@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Built from views passed in. It never calls h0 itself, so its flags stay 0 until something else
+ * does.
+ */
+public final class SummaryItemBinding extends AbstractSummaryBinding {
+
+  public static final SparseIntArray ID_TO_INDEX;
+
+  /**
+   * Defaults to 0, so g0 reports false until h0 runs.
+   */
+  public long dirtyFlags;
+
+  public SummaryItemBinding(Y.b_2 _bindingComponent, View _root,
+      LinearLayout container, TextView title, ImageView icon,
+      TextView subtitle) {
+    super(_bindingComponent, _root, container, title, icon, subtitle);
+  }
+
+  @Override
+  public final boolean g0() {
+    synchronized(this) {
+    if(dirtyFlags != 0L ) {
+      return true;
+    }
+    }
+    return false;
+  }
+
+  @Override
+  public final void h0() {
+    synchronized(this) {
+      // The flag is set while holding the lock. k0 runs after the lock is released.
+      dirtyFlags = 0x1L;
+    }
+    k0();
+  }
+
+  @Override
+  public final void d0() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  static {
+    ID_TO_INDEX = new SparseIntArray();
+    ID_TO_INDEX.put(2131297054, 1);
+    ID_TO_INDEX.put(2131297053, 2);
+    ID_TO_INDEX.put(2131297055, 3);
+  }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TableLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Abstract base for a table form with one input, two buttons and a progress indicator.
+ */
+public abstract class TableFormBinding extends Y.f_2 {
+    public final TextInputLayout inputLayout;
+    public final TableLayout tableLayout;
+    public final Button firstButton;
+    public final CircularProgressIndicator progressIndicator;
+    public final Button secondButton;
+
+    /**
+     * The progress indicator sits between the two buttons in this order; TableFormExtendedBinding
+     * fills these from slots 9, 10 and 8.
+     */
+    public TableFormBinding(Y.b_2 component, View view, TextInputLayout inputLayout, TableLayout tableLayout, Button firstButton, CircularProgressIndicator progressIndicator, Button secondButton) {
+        super(component, view, 0);
+        this.inputLayout = inputLayout;
+        this.tableLayout = tableLayout;
+        this.firstButton = firstButton;
+        this.progressIndicator = progressIndicator;
+        this.secondButton = secondButton;
+    }
+}

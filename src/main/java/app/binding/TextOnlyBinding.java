@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Single-text layout whose root slot is a ConstraintLayout.
+ */
+public final class TextOnlyBinding extends TextViewBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    @Override
+    public final boolean g0() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void h0() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        k0();
+    }
+
+    @Override
+    public final void d0() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    static {
+        // Value 1 is the slot the private constructor casts to TextView; slot 0 is the root.
+        viewIds.put(2131296403, 1);
+    }
+
+    public TextOnlyBinding(View view) {
+        // Two slots: the root and the one mapped text view.
+        this(view, Y.f_2.j0(view, 2, null, viewIds));
+    }
+
+    private TextOnlyBinding(View view, Object[] bindings) {
+        super(null, view, ((TextView) bindings[1]));
+        // Every bit starts set; h0 below narrows the flag to 1.
+        dirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        l0(view);
+        h0();
+    }
+}

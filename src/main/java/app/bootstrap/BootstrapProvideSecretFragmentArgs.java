@@ -1,0 +1,85 @@
+package app.bootstrap;
+
+import android.os.Bundle;
+
+import o0.y_2;
+
+/**
+ * Arguments for the secret step: three required, non-null strings.
+ */
+public final class BootstrapProvideSecretFragmentArgs implements o0.h {
+    public final String bootstrapServerUrl;
+    public final String username;
+    public final String userPassword;
+
+    public BootstrapProvideSecretFragmentArgs(String bootstrapServerUrl, String username, String userPassword) {
+        this.bootstrapServerUrl = bootstrapServerUrl;
+        this.username = username;
+        this.userPassword = userPassword;
+    }
+
+    public static final BootstrapProvideSecretFragmentArgs fromBundle(Bundle bundle) {
+        I2.j_2.e(bundle, "bundle");
+        bundle.setClassLoader(BootstrapProvideSecretFragmentArgs.class.getClassLoader());
+        // Keys are validated in order url, username, userPassword; the first missing key or null
+        // value throws IllegalArgumentException.
+        if (!bundle.containsKey("bootstrapServerUrl"))
+            throw new IllegalArgumentException("Required argument \"bootstrapServerUrl\" is missing and does not have an android:defaultValue");
+
+        // A key present but mapped to null passes containsKey, so it needs its own null check.
+        String string = bundle.getString("bootstrapServerUrl");
+        if (string == null)
+            throw new IllegalArgumentException("Argument \"bootstrapServerUrl\" is marked as non-null but was passed a null value.");
+
+        if (!bundle.containsKey("username"))
+            throw new IllegalArgumentException("Required argument \"username\" is missing and does not have an android:defaultValue");
+
+        String string2 = bundle.getString("username");
+        if (string2 == null)
+            throw new IllegalArgumentException("Argument \"username\" is marked as non-null but was passed a null value.");
+
+        if (!bundle.containsKey("userPassword"))
+            throw new IllegalArgumentException("Required argument \"userPassword\" is missing and does not have an android:defaultValue");
+
+        String string3 = bundle.getString("userPassword");
+        // The only successful return, reached after all six checks pass.
+        if (string3 != null) {
+            return new BootstrapProvideSecretFragmentArgs(string, string2, string3);
+        }
+        throw new IllegalArgumentException("Argument \"userPassword\" is marked as non-null but was passed a null value.");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BootstrapProvideSecretFragmentArgs)) {
+            return false;
+        }
+        BootstrapProvideSecretFragmentArgs bootstrapProvideSecretFragmentArgs = (BootstrapProvideSecretFragmentArgs) obj;
+        if (!I2.j_2.a(this.bootstrapServerUrl, bootstrapProvideSecretFragmentArgs.bootstrapServerUrl)) {
+            return false;
+        }
+        if (!I2.j_2.a(this.username, bootstrapProvideSecretFragmentArgs.username)) {
+            return false;
+        }
+        // Reached only after the first two fields matched; all three must match for true.
+        if (I2.j_2.a(this.userPassword, bootstrapProvideSecretFragmentArgs.userPassword)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same three fields as equals, with userPassword's hash added last; int overflow
+        // wraps.
+        return this.userPassword.hashCode() + y_2.a(this.bootstrapServerUrl.hashCode() * 31, 31, this.username);
+    }
+
+    @Override
+    public final String toString() {
+        return y_2.j(new StringBuilder("BootstrapProvideSecretFragmentArgs(bootstrapServerUrl=").append(this.bootstrapServerUrl).append(", username=").append(this.username).append(", userPassword="), this.userPassword, ")");
+    }
+}

@@ -1,0 +1,283 @@
+package app.bootstrap;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.binding.BootstrapCodeBinding;
+import app.binding.BootstrapServerBinding;
+import app.binding.BootstrapUsernameBinding;
+import app.binding.EditFormBaseBinding;
+import app.binding.SettingsBinding;
+import app.recover.ui.RecoverLoadAction;
+
+import stasis.client_android.activities.fragments.search.SearchFragment;
+
+/**
+ * Text watcher whose behaviour is chosen by kind. target is cast to a different type in each case,
+ * so it must match the kind or a ClassCastException follows. Kinds 0 to 3 validate a field, 4 and
+ * 5 call RecoverLoadAction.invoke, and any other kind treats target as a SearchFragment.
+ */
+public final class FieldTextWatcher implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public FieldTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private void handleChangeFifth(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleChangeFirst(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleChangeFourth(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleChangeSecond(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleChangeSeventh(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleChangeSixth(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleChangeThird(int i3, int i10, int i11, CharSequence charSequence) {
+    }
+
+    private void handleFifth(Editable editable) {
+    }
+
+    private void handleFirst(Editable editable) {
+    }
+
+    private void handleFourth(Editable editable) {
+    }
+
+    private void handleSecond(Editable editable) {
+    }
+
+    private void handleSeventh(Editable editable) {
+    }
+
+    private void handleSixth(Editable editable) {
+    }
+
+    private void handleThird(Editable editable) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Nothing is done here for any kind; all work happens in onTextChanged.
+        int i = this.kind;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+        int i12 = this.kind;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+        // Every case ignores the callback arguments and reads the text back from the layout, so
+        // the check always sees the field's current full content.
+        switch (this.kind) {
+            case 0:
+
+            // Each validating case assigns n before use; it is the id passed to getString when the
+            // field is empty.
+            int n = 2131886160;
+            TextInputLayout textInputLayout = ((BootstrapCodeBinding) this.target).inputLayout;
+            I2.j_2.d(textInputLayout, "bootstrapProvideCode");
+            EditText editText = textInputLayout.getEditText();
+            String string;
+            // A missing EditText or Editable ends as "" below, so the field then shows the error
+            // rather than passing.
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    string = text.toString();
+                    if (string != null) {
+                        string = W3.i.E0(string).toString();
+                    }
+                } else {
+                    string = null;
+                }
+            } else {
+                string = null;
+            }
+            if (string == null) {
+                string = "";
+            }
+            // The emptiness test runs on the result of W3.i.E0, not on the raw text.
+            if (!(string.length() > 0)) {
+                // Enabling error first and clearing it with setErrorEnabled(false) plus a null
+                // error keep the layout state consistent on every keystroke.
+                textInputLayout.setErrorEnabled(true);
+                textInputLayout.setError(textInputLayout.getContext().getString(n));
+            } else {
+                textInputLayout.setErrorEnabled(false);
+                textInputLayout.setError((CharSequence) null);
+            }
+
+                return;
+
+            case 1:
+
+            // Kind 1 validates the verify field against the first one; the error is shown only on
+            // secondLayout, never on firstLayout.
+            textInputLayout = ((SettingsBinding) this.target).secondLayout;
+            I2.j_2.d(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
+            TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
+            I2.j_2.d(textInputLayout2, "bootstrapProvideSecretRemotePassword");
+            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
+            // fields is compared.
+            editText = textInputLayout.getEditText();
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    string = text.toString();
+                } else {
+                    string = null;
+                }
+            } else {
+                string = null;
+            }
+            // empty text counts as no value on both sides
+            string = string == null ? "" : string;
+            if (string.length() == 0) {
+                string = null;
+            }
+            editText = textInputLayout2.getEditText();
+            String remotePassword = null;
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    remotePassword = text.toString();
+                }
+            }
+            if (remotePassword == null) {
+                remotePassword = "";
+            }
+            if (remotePassword.length() == 0)
+                remotePassword = null;
+
+            // Both sides are null when both fields are empty, so an empty pair is passed to
+            // I2.j_2.a in the same form on each side.
+            if (!I2.j_2.a(string, remotePassword)) {
+                textInputLayout.setErrorEnabled(true);
+                textInputLayout.setError(textInputLayout.getContext().getString(2131886179));
+            } else {
+                textInputLayout.setErrorEnabled(false);
+                textInputLayout.setError((CharSequence) null);
+            }
+
+                return;
+
+            case 2:
+
+            // Same steps as kind 0, with the server layout and its own id.
+            n = 2131886202;
+            textInputLayout = ((BootstrapServerBinding) this.target).inputLayout;
+            I2.j_2.d(textInputLayout, "bootstrapProvideServer");
+            editText = textInputLayout.getEditText();
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    string = text.toString();
+                    if (string != null) {
+                        string = W3.i.E0(string).toString();
+                    }
+                } else {
+                    string = null;
+                }
+            } else {
+                string = null;
+            }
+            if (string == null) {
+                string = "";
+            }
+            if (!(string.length() > 0)) {
+                textInputLayout.setErrorEnabled(true);
+                textInputLayout.setError(textInputLayout.getContext().getString(n));
+            } else {
+                textInputLayout.setErrorEnabled(false);
+                textInputLayout.setError((CharSequence) null);
+            }
+
+                return;
+
+            case 3:
+
+            // Same steps as kind 0, with the username layout and its own id.
+            n = 2131886208;
+            textInputLayout = ((BootstrapUsernameBinding) this.target).inputLayout;
+            I2.j_2.d(textInputLayout, "bootstrapProvideUsername");
+            editText = textInputLayout.getEditText();
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    string = text.toString();
+                    if (string != null) {
+                        string = W3.i.E0(string).toString();
+                    }
+                } else {
+                    string = null;
+                }
+            } else {
+                string = null;
+            }
+            if (string == null) {
+                string = "";
+            }
+            if (!(string.length() > 0)) {
+                textInputLayout.setErrorEnabled(true);
+                textInputLayout.setError(textInputLayout.getContext().getString(n));
+            } else {
+                textInputLayout.setErrorEnabled(false);
+                textInputLayout.setError((CharSequence) null);
+            }
+
+                return;
+
+            // Kinds 4 and 5 do not look at the text at all; every change triggers invoke.
+            case 4:
+
+            ((RecoverLoadAction) this.target).invoke();
+                return;
+
+            case 5:
+
+            ((RecoverLoadAction) this.target).invoke();
+                return;
+
+            default:
+
+                // Any text change makes contentLayout and saveButton visible (0 is View.VISIBLE).
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                EditFormBaseBinding editFormBaseBinding = searchFragment.binding;
+                if (editFormBaseBinding != null) {
+                    editFormBaseBinding.contentLayout.setVisibility(0);
+                    // binding is read again before the second view, so each use is checked for
+                    // null on its own.
+                    editFormBaseBinding = searchFragment.binding;
+                    if (editFormBaseBinding != null) {
+                        editFormBaseBinding.saveButton.setVisibility(0);
+                        return;
+                    }
+                    // If I2.j_2.i returns, throw null raises a NullPointerException, so a null
+                    // binding never falls through.
+                    I2.j_2.i("binding");
+                    throw null;
+                }
+
+                I2.j_2.i("binding");
+                throw null;
+        }
+    }
+}

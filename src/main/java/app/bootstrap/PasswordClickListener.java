@@ -1,0 +1,64 @@
+package app.bootstrap;
+
+import android.view.View;
+
+import g0.V_2;
+
+import dialogs.InformationDialogFragment;
+
+import stasis.client_android.activities.fragments.bootstrap.BootstrapProvidePasswordFragment;
+
+/**
+ * Click listener for the password step. Kind 0 calls e5.i.l(fragment).d(); any other kind builds
+ * an information dialog.
+ */
+public final class PasswordClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BootstrapProvidePasswordFragment fragment;
+
+    public PasswordClickListener(BootstrapProvidePasswordFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                e5.i.l(this.fragment).d();
+                return;
+
+            // Kind 1 and the default differ only in the two ids passed to fragment.p for the title
+            // and message.
+            case 1: {
+                InformationDialogFragment dialog = new InformationDialogFragment();
+                BootstrapProvidePasswordFragment fragment = this.fragment;
+                String title = fragment.p(2131886175);
+                I2.j_2.d(title, "getString(...)");
+                dialog.withTitle(title);
+                String message = fragment.p(2131886176);
+                I2.j_2.d(message, "getString(...)");
+                dialog.withMessage(message);
+                V_2 childFragmentManager = fragment.k();
+                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                // Every dialog listener here passes this same name string together with the child
+                // fragment manager.
+                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                return;
+            }
+
+            default:
+                InformationDialogFragment dialog = new InformationDialogFragment();
+                BootstrapProvidePasswordFragment fragment = this.fragment;
+                String title = fragment.p(2131886180);
+                I2.j_2.d(title, "getString(...)");
+                dialog.withTitle(title);
+                String message = fragment.p(2131886181);
+                I2.j_2.d(message, "getString(...)");
+                dialog.withMessage(message);
+                V_2 childFragmentManager = fragment.k();
+                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+        }
+    }
+}

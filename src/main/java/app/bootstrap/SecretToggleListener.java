@@ -1,0 +1,49 @@
+package app.bootstrap;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.binding.SettingsBinding;
+
+import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideSecretFragment;
+
+/**
+ * Checked-change listener for the secret step. Every kind ends by calling updateControls so the
+ * controls follow the new switch state.
+ */
+public final class SecretToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final SettingsBinding binding;
+    public final BootstrapProvideSecretFragment fragment;
+
+    public SecretToggleListener(SettingsBinding binding, BootstrapProvideSecretFragment fragment, int kind) {
+        this.kind = kind;
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (kind) {
+            case 0:
+                SettingsBinding settingsBinding = binding;
+                View secondSwitch = settingsBinding.secondSwitch;
+                I2.j_2.d(secondSwitch, "bootstrapProvideSecretPullAllowed");
+                // The second switch is shown only while this one is checked (0 is VISIBLE, 8 is
+                // GONE).
+                secondSwitch.setVisibility(true == z ? 0 : 8);
+                // Its checked state is forced to match, so unchecking also clears it while hidden.
+                // This runs before updateControls so that updateControls sees the new value.
+                settingsBinding.secondSwitch.setChecked(z);
+                BootstrapProvideSecretFragment.updateControls(settingsBinding, this.fragment);
+                return;
+
+            case 1:
+                BootstrapProvideSecretFragment.updateControls(this.binding, this.fragment);
+                return;
+
+            default:
+                BootstrapProvideSecretFragment.updateControls(this.binding, this.fragment);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache;
+
+import java.util.Iterator;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps load's iterator across suspensions.
+ */
+public final class IteratorContinuation extends ContinuationImpl {
+   public Object current;
+   public Iterator iterator;
+   public int state;
+   public final DiskCache owner;
+
+   public IteratorContinuation(DiskCache owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.current = result;
+      // The high bit marks a resumption, so load resumes using this saved state.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.load(this);
+   }
+}

@@ -1,0 +1,27 @@
+package app.cache;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps DiskCache.save's key across suspensions.
+ */
+public final class ReadContinuation extends ContinuationImpl {
+   public H2.c_2 key;
+   public int state;
+   public Object input;
+   public final DiskCache owner;
+   public Object previous;
+
+   public ReadContinuation(DiskCache owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.input = result;
+      // The high bit marks a resumption, and the saved fields replace the null arguments.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.save(null, null, this);
+   }
+}

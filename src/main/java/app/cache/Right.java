@@ -1,0 +1,56 @@
+package app.cache;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The right side of Either. The value, orNull and right fields all hold the same object.
+ */
+public final class Right extends Either {
+   public final Object value;
+   public final Object orNull;
+   public final Object right;
+
+   public Right(Object value) {
+      this.value = value;
+      this.orNull = value;
+      this.right = value;
+   }
+
+   @Override
+   public Object getRight() {
+      return this.right;
+   }
+
+   @Override
+   public Object getLeft() {
+      // A Right never has a left value.
+      return null;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Right)) {
+         return false;
+      } else {
+         Right right = (Right)other;
+         return Intrinsics.areEqual(this.value, right.value);
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      Object value = this.value;
+      // A null value hashes to 0, consistent with areEqual treating two nulls as equal.
+      if (value == null) {
+         return 0;
+      } else {
+         return value.hashCode();
+      }
+   }
+
+   public String toString() {
+      return "Right(value=" + this.value + ")";
+   }
+}

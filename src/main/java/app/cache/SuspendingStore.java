@@ -1,0 +1,20 @@
+package app.cache;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Every call takes a continuation and may return the coroutine suspension marker instead of a
+ * result.
+ */
+public interface SuspendingStore {
+   public abstract Object load(ContinuationImpl completion);
+
+   public abstract Object save(Object value, H2.c_2 block, ContinuationImpl completion);
+
+   public abstract Object remove(Object key, ContinuationImpl completion);
+
+   public abstract Object replace(Object key, Object value, ContinuationImpl completion);
+
+   public abstract Object flush(Continuation completion);
+}

@@ -1,0 +1,27 @@
+package app.cache;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps replace's key across suspensions.
+ */
+public final class WriteContinuation extends ContinuationImpl {
+   public Object input;
+   public int state;
+   public Object previous;
+   public final DiskCache owner;
+   public Object key;
+
+   public WriteContinuation(DiskCache owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.input = result;
+      // The high bit marks a resumption, and the saved key stands in for the null arguments.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.replace(null, null, this);
+   }
+}

@@ -1,0 +1,49 @@
+package app.cache2;
+
+import app.metadata.codec.I_2;
+
+import java.util.Comparator;
+
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
+import stasis.client_android.lib.model.server.datasets.DatasetEntry;
+
+public final class DatasetComparator implements Comparator {
+    public final int type;
+
+    public DatasetComparator(int i) {
+        this.type = i;
+    }
+
+    // Type 0 sorts definitions in ascending order; all other types sort entries in descending order.
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        // Arguments must match the type: DatasetDefinition for 0, DatasetEntry otherwise, or the
+        // cast throws ClassCastException.
+        int i = this.type;
+        if (i == 0) {
+            long j = ((DatasetDefinition) obj).b;
+            long j2 = ((DatasetDefinition) obj2).b;
+            int compareNullable = I_2.c(j, j2);
+            if (compareNullable != 0) {
+                return compareNullable;
+            }
+        } else if (i == 1) {
+            // Entry types pass obj2 first, which reverses the order type 0 gets from I_2.c; type 1
+            // and all other types behave identically.
+            long j3 = ((DatasetEntry) obj2).f;
+            long j4 = ((DatasetEntry) obj).f;
+            int compareNullable2 = I_2.c(j3, j4);
+            if (compareNullable2 != 0) {
+                return compareNullable2;
+            }
+        } else {
+            long j5 = ((DatasetEntry) obj2).f;
+            long j6 = ((DatasetEntry) obj).f;
+            int compareNullable3 = I_2.c(j5, j6);
+            if (compareNullable3 != 0) {
+                return compareNullable3;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,38 @@
+package app.coroutines;
+
+import I2.Intrinsics;
+
+import context.AbstractCoroutineContextElement;
+
+public final class CoroutineName extends AbstractCoroutineContextElement {
+    public static final s_2 Key = new s_2();
+    public final String name;
+
+    public CoroutineName() {
+        super(Key);
+        // The name is fixed, so every instance is equal to every other and shares one hash code.
+        this.name = "Room Invalidation Tracker Refresh";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            Object obj2 = obj instanceof CoroutineName ? (CoroutineName) obj : null;
+            // Equality depends on the name only.
+            if (obj2 == null || !Intrinsics.a(this.name, ((CoroutineName) obj2).name)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.name.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CoroutineName(" + this.name + ')';
+    }
+}

@@ -1,0 +1,410 @@
+package app.crypto
+
+import android.app.Application
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.room.Room
+import anim.AnimationMath
+import app.cache.Failure
+import app.cache.Result
+import app.cache.Success
+import app.network.internal.NetUtils
+import auth.BasicCredentials
+import auth.BearerCredentials
+import auth.Credentials
+import auth.NoCredentials
+import backup.Collector
+import backup.Descriptor
+import backup.Limits
+import backup.Providers
+import bytes.ByteArrays
+import cam16.CamColor
+import cipher.CipherFactory
+import com.google.android.material.tabs.TabLayout
+import crypto.KeyDeriver
+import editor.TextEditorHelper
+import factory.DefaultLoggerFactory
+import keys.RawKey
+import log.LogSink
+import net.valsarex.ColorMath
+import net.valsarex.ColorPair
+import net.valsarex.Provider2
+import net.valsarex.Provider3
+import net.valsarex.SessionHolder
+import okio.ByteString.Companion.encode
+import org.jose4j.lang.JoseException
+import provider.LoggerFactoryProvider
+import security.InstanceFactory
+import stasis.client_android.persistence.schedules.ActiveScheduleEntityDatabase
+import support.CipherSupport
+import util.DisplayUtil
+import widget.TabContentView
+import java.io.File
+import java.nio.charset.StandardCharsets
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.Key
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.security.SecureRandom
+import java.util.UUID
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.KeyAgreement
+import javax.crypto.Mac
+import javax.crypto.spec.GCMParameterSpec
+import kotlin.math.abs
+import kotlin.reflect.KClass
+
+class CryptoUtil(val kind: Int) :
+    Provider2,
+    Provider3,
+    InstanceFactory,
+    LoggerFactoryProvider,
+    TextEditorHelper,
+    ViewModelProvider.Factory {
+
+    constructor(view: View) : this(9)
+
+    override fun isExceeded(color: CamColor): Boolean {
+        return color.brightness  > color.saturation
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun getCryptoInstance(name: String, provider: Provider?): Any {
+        return when (kind) {
+
+            14 ->  {
+                return if (provider == null) KeyAgreement.getInstance(name) else KeyAgreement.getInstance(name, provider)
+            }
+            15 ->  {
+                return if (provider == null) KeyPairGenerator.getInstance(name) else KeyPairGenerator.getInstance(name, provider)
+            }
+            else -> {
+                return if (provider == null) MessageDigest.getInstance(name) else MessageDigest.getInstance(name, provider)
+            }
+        }
+
+    }
+
+    companion object {
+
+        @JvmField
+        var defaultInstance: CryptoUtil? = null
+
+        @JvmField
+        var sharedInstance: CryptoUtil? = null
+
+        @JvmStatic
+        fun openActiveScheduleDatabase(application: Application): ActiveScheduleEntityDatabase {
+            // databases stored under the old schedules name are moved to the active schedules name
+            val scheduleDatabaseNames = application.databaseList().filter { it.contains("schedules.db") }
+            scheduleDatabaseNames.forEach { schedulesDatabase ->
+                val scheduleDatabaseFile = application.getDatabasePath(schedulesDatabase)
+                if (scheduleDatabaseFile.exists()) {
+                    val newName = scheduleDatabaseFile.name.replace("schedules.db", "active_schedules.db")
+                    scheduleDatabaseFile.renameTo(File(scheduleDatabaseFile.parentFile, newName))
+                }
+            }
+            return Room.databaseBuilder(
+                    application.applicationContext,
+                    ActiveScheduleEntityDatabase::class.java,
+                    "active_schedules.db"
+                )
+                    .addMigrations(ActiveScheduleEntityDatabase.migration)
+                    .build()
+        }
+
+        @JvmStatic
+        @Throws(JoseException::class)
+        fun doCipherFinal(iv: ByteArray, ciphertext: ByteArray, aadBytes: ByteArray?, cipher: Cipher): ByteArray {
+            if (aadBytes != null && aadBytes.isNotEmpty()) {
+                cipher.updateAAD(aadBytes)
+            }
+            val input = ByteArrays.concat(iv, ciphertext)
+            try {
+                val result = cipher.doFinal(input)
+                return result
+            } catch (ex: IllegalBlockSizeException) {
+                throw JoseException(ex.toString(), ex)
+            } catch (ex: BadPaddingException) {
+                throw JoseException(ex.toString(), ex)
+            }
+        }
+
+        @JvmStatic
+        fun SessionHolder.addAuthorizationHeader(credentials: Credentials) {
+            when (credentials) {
+                is NoCredentials ->
+                    return
+
+                is BasicCredentials ->
+                    addHeader(
+                        "Authorization",
+                        "Basic ${"${credentials.username}:${credentials.password}".encode(StandardCharsets.ISO_8859_1).base64()}"
+                    )
+
+                is BearerCredentials ->
+                    addHeader("Authorization", "Bearer ${credentials.token}")
+
+            }
+        }
+
+        @JvmStatic
+        fun computeTabBounds(
+            tabLayout: TabLayout,
+            tab: View?): RectF {
+            if (tab == null) {
+                return RectF()
+            }
+
+            if (tabLayout.isTabIndicatorFullWidth || tab !is TabContentView) {
+                return RectF(
+                    tab.left.toFloat(),
+                    tab.top.toFloat(),
+                    tab.right.toFloat(),
+                    tab.bottom.toFloat()
+                )
+            }
+
+            // bounds around the tab content, at least 24dp wide, centered on the tab
+            val tabView: TabContentView = tab
+            val contentWidth = tabView.contentWidth
+            val contentHeight = tabView.contentHeight
+            val minContentWidthPx = DisplayUtil.dpToPx(tabView.context, 24).toInt()
+            val actualWidth = if (contentWidth < minContentWidthPx) minContentWidthPx else contentWidth
+            val centerX = (tabView.left + tabView.right) / 2
+            val centerY = (tabView.top + tabView.bottom) / 2
+
+            val left = centerX - actualWidth / 2
+            val top = centerY - contentHeight / 2
+            val right = centerX + actualWidth / 2
+            val bottom = centerY + contentHeight / 2
+            return RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+        }
+    }
+
+    fun createHmacSha512(): Mac {
+        try {
+            return Mac.getInstance("HmacSHA512")
+        } catch (ex: NoSuchAlgorithmException) {
+            throw IllegalStateException("defined mac algorithm was not found", ex)
+        } catch (ex: Exception) {
+            throw IllegalStateException("could not create mac instance in hkdf", ex)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return NetUtils.createInstance(modelClass) as T
+    }
+
+    override fun shrinkBottom(
+        rect: RectF,
+        amount: Float,
+        color: CamColor,
+    ) {
+        rect.bottom -= abs(color.saturation - color.brightness) * amount
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return create(modelClass)
+    }
+
+    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+        return create(modelClass.java, extras)
+    }
+
+    override fun computeColors(
+        min: Float,
+        max: Float,
+        scale: Float,
+    ): ColorPair {
+        when (kind) {
+            4 -> {
+                val scaledValue = ColorMath.lerpInt(max, scale, min, 0, 255)
+
+                return ColorPair(
+                    255,
+                    scaledValue,
+                    true
+                )
+            }
+            else -> {
+                val backgroundValue = ColorMath.lerpInt(max, scale, min, 255, 0)
+                val textValue = ColorMath.lerpInt(max, scale, min, 0, 255)
+
+                return ColorPair(
+                    backgroundValue,
+                    textValue,
+                    false
+                )
+            }
+        }
+    }
+
+    override fun computeSizes(
+        progress: Float,
+        startFraction: Float,
+        endFraction: Float,
+        startWidth: Float,
+        startHeight: Float,
+        endWidth: Float,
+        endHeight: Float,
+    ): CamColor {
+        val i = ColorMath.lerpFloat(startWidth, endWidth, startFraction, endFraction, progress, true)
+        return CamColor(
+            i / startWidth,
+            i / endWidth,
+            i,
+            i / startWidth * startHeight,
+            i,
+            i / endWidth * endHeight
+        )
+    }
+
+
+    @Throws(JoseException::class)
+    fun initGcmCipher(key: Key, iv: ByteArray, mode: Int): Cipher {
+        val cipher = CipherFactory.getCipher("AES/GCM/NoPadding")
+
+        try {
+            val gcmParameterSpec = GCMParameterSpec(ByteArrays.bitLength(16), iv)
+            cipher.init(mode, key, gcmParameterSpec)
+        } catch (e: InvalidKeyException) {
+            throw JoseException("Invalid key for AES/GCM/NoPadding", e)
+        } catch (e: InvalidAlgorithmParameterException) {
+            throw JoseException(e.toString(), e)
+        }
+        return cipher
+    }
+
+    suspend fun fetchDatasetEntries(
+        datasetId: UUID,
+        collector: Collector,
+        keyDeriver: KeyDeriver,
+        limits: Limits,
+        providers: Providers
+    ): Result<Descriptor> {
+        val definition = when (val datasetResult = providers.clients.api().deleteEntry(datasetId)) {
+            is Success -> datasetResult.value
+            is Failure -> return Failure(datasetResult.exception)
+        }
+
+        // in each catch, fatal errors are rethrown and every other error becomes a failure
+        val lastEntryOutcome: Result<Result<Descriptor>> = try {
+            when (val lastEntryResult = providers.clients.api().updateLastSeen(datasetId, null)) {
+                is Failure ->
+                    Success(Failure(lastEntryResult.exception))
+
+                is Success -> {
+                    val entry = lastEntryResult.value
+                    val descriptorOutcome: Result<Result<Descriptor>> = try {
+                        val metadataInfoResult = entry?.let { providers.clients.api().updateDatasetEntry(it) }
+                            ?: Success(null)
+                        val descriptorResult: Result<Descriptor> = when (metadataInfoResult) {
+                            is Failure ->
+                                Failure(metadataInfoResult.exception)
+
+                            is Success ->
+                                try {
+                                    Success(
+                                        Descriptor(
+                                            definition,
+                                            entry,
+                                            metadataInfoResult.value,
+                                            keyDeriver,
+                                            collector,
+                                            limits
+                                        )
+                                    )
+                                } catch (e: Throwable) {
+                                    if (e is VirtualMachineError || e is ThreadDeath ||
+                                        e is InterruptedException || e is LinkageError
+                                    ) {
+                                        throw e
+                                    }
+                                    Failure(e)
+                                }
+                        }
+                        Success(descriptorResult)
+                    } catch (e: Throwable) {
+                        if (e is VirtualMachineError || e is ThreadDeath ||
+                            e is InterruptedException || e is LinkageError
+                        ) {
+                            throw e
+                        }
+                        Failure(e)
+                    }
+                    Success(Result.flatten(descriptorOutcome))
+                }
+            }
+        } catch (e: Throwable) {
+            if (e is VirtualMachineError || e is ThreadDeath ||
+                e is InterruptedException || e is LinkageError
+            ) {
+                throw e
+            }
+            Failure(e)
+        }
+        return Result.flatten(lastEntryOutcome)
+    }
+
+    override fun get(): Any {
+        return DefaultLoggerFactory()
+    }
+
+    fun checkGcmSupported(logger: LogSink, keySize: Int, algorithmName: String?): Boolean {
+        if (CipherSupport.isAvailable("AES/GCM/NoPadding", keySize)) {
+            val secureRandom = SecureRandom()
+            val keyBytes = ByteArray(keySize)
+            secureRandom.nextBytes(keyBytes)
+            val secureRandom2 = SecureRandom()
+            val iv = ByteArray(12)
+            secureRandom2.nextBytes(iv)
+            try {
+                val cipher = initGcmCipher(RawKey(0, keyBytes), iv, 1)
+                cipher.updateAAD(ByteArray(0))
+                val bytesWithTag = try {
+                    cipher.doFinal(ByteArray(0))
+                } catch (e: IllegalBlockSizeException) {
+                    throw JoseException(e.toString(), e)
+                } catch (e: BadPaddingException) {
+                    throw JoseException(e.toString(), e)
+                }
+                val ciphertextLength = bytesWithTag.size - 16
+                ByteArrays.subArray(bytesWithTag, 0, ciphertextLength)
+                ByteArrays.subArray(bytesWithTag, ciphertextLength, 16)
+                return true
+            } catch (throwable: Throwable) {
+                logger.debug("{} is not available ({}).", algorithmName, ByteArrays.describe(throwable))
+            }
+        }
+        return false
+    }
+
+    fun setIndicatorBounds(
+        tabLayout: TabLayout,
+        startTab: View?,
+        endTab: View?,
+        animationProgress: Float,
+        indicator: Drawable,
+    ) {
+        val originalLeft = computeTabBounds(tabLayout, startTab)
+        val newLeft = computeTabBounds(tabLayout, endTab)
+        indicator.setBounds(
+            AnimationMath.lerp(originalLeft.left.toInt(), animationProgress, newLeft.left.toInt()),
+            indicator.bounds.top,
+            AnimationMath.lerp(originalLeft.right.toInt(), animationProgress, newLeft.right.toInt()),
+            indicator.bounds.bottom
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.components.ServiceComponentType;
+import app.components.ServiceScopedComponent;
+
+import app.crypto.CryptoUtil;
+
+import app.generated.GeneratedComponentMarker;
+
+import app.types.LazyProviders;
+import app.types.Provider2;
+
+public final class ServiceComponent implements ServiceComponentType, ServiceScopedComponent, GeneratedComponentMarker {
+   public final Provider2 lazyService;
+   public final SingletonComponent parent;
+   public final ServiceComponent self;
+
+   public ServiceComponent(SingletonComponent parent) {
+      this.self = this;
+      this.parent = parent;
+      // The CryptoUtil is created eagerly here. Only handing it out goes through the lazy
+      // provider.
+      this.lazyService = LazyProviders.of(new CryptoUtil(12));
+   }
+}

@@ -1,0 +1,572 @@
+package app.dialog;
+
+import app.component.ApplicationModule;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.services.AppServices;
+
+import P.s_2;
+
+import app.di.CacheDurations;
+import app.di.EventModule;
+import app.di.ModuleHolder;
+import app.di.SingletonComponent;
+
+import Y3.E_2;
+import Y3.r_2;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import f4.e_2;
+
+import g.f_2;
+
+import app.operations2.OperationEventSink;
+import app.operations2.OperationManager;
+import app.operations2.TrackerRegistry;
+import app.operations2.Trackers;
+
+import app.cache.DiskCache;
+import app.cache.ExpiringCache;
+import app.cache.MemoryCache;
+import app.cache.SuspendingStore;
+
+import app.handlers.HandlerHolder;
+
+import app.codec.CacheCodec;
+
+import app.modules.ServiceModule;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import l.n_2;
+
+import stasis.client_android.StasisClientApplication;
+
+import w0.w_2;
+
+// Multi-purpose holder: what id and data mean depends on kind.
+public class SwitchingProvider implements s2.b_2, s_2 {
+
+    public int kind;
+    public final int id;
+    public final Object data;
+
+    /**
+     * Both constructors set the same fields; only the order of id and data in the call differs.
+     */
+    public SwitchingProvider(int id, Object data, int kind) {
+        this.kind = kind;
+        this.id = id;
+        this.data = data;
+    }
+
+    public SwitchingProvider(Object data, int id, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.id = id;
+    }
+
+    /**
+     * Kind 8: data is the schema that migrate() works through, and id is the version.
+     */
+    public SwitchingProvider(w_2 schema, int version) {
+        kind = 8;
+        data = schema;
+        kind = 8;
+        id = version;
+    }
+
+    /**
+     * Passing 0 resolves the context's default alert dialog theme, which the two-argument
+     * constructor then resolves again.
+     */
+    public SwitchingProvider(Context context) {
+        this(context, AlertDialog.resolveDialogTheme(context, 0));
+    }
+
+    /**
+     * Kind 6 builder. data holds the dialog parameters, and id keeps the theme as passed, while
+     * the wrapped context uses the resolved theme. create() hands id on to the dialog.
+     */
+    public SwitchingProvider(Context context, int theme) {
+        kind = 6;
+        data = new AlertController.AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, theme)));
+        id = theme;
+    }
+
+    public static void deleteDatabaseFile(String fileName) {
+        // The in-memory database name is matched without regard to case; it has no file, so
+        // nothing is deleted for it.
+        if (!fileName.equalsIgnoreCase(":memory:")) {
+            // Trims the name; a blank name is not deleted
+            int end = fileName.length() - 1;
+            int start = 0;
+            int startFound = 0;
+            while (start <= end) {
+                int isBlank;
+                // Every character with code 32 or less counts as blank, so spaces, tabs and
+                // newlines are all trimmed. Until the first non-blank character is found the front
+                // is tested; after that, the back is.
+                if (Intrinsics.compare(fileName.charAt(startFound == 0 ? start : end), 32) <= 0) {
+                    isBlank = 1;
+                } else {
+                    isBlank = 0;
+                }
+                if (startFound == 0) {
+                    if (isBlank == 0) {
+                        startFound = 1;
+                        continue;
+                    }
+                    start++;
+                    continue;
+                }
+                if (isBlank == 0) {
+                    break;
+                }
+                end--;
+            }
+            // The trimmed text only decides whether to go on; the untrimmed name is what gets
+            // logged and deleted. For example, "  a.db " trims to "a.db" (start 2, end 5). An
+            // empty or all-blank name leaves start past end, so the result is empty and the method
+            // returns early.
+            if (fileName.subSequence(start, end + 1).toString().length() == 0) {
+                return;
+            }
+            Log.w("SupportSQLite", "deleting the database file: ".concat(fileName));
+            // Failures are logged and swallowed, so the caller never sees an exception from the
+            // delete.
+            try {
+                SQLiteDatabase.deleteDatabase(new File(fileName));
+                return;
+            } catch (Exception e) {
+                Log.w("SupportSQLite", "delete failed: ", e);
+                return;
+            }
+        }
+    }
+
+    public AlertDialog create() {
+        AlertController.AlertParams params = (AlertController.AlertParams) data;
+        ContextThemeWrapper context = params.mContext;
+        int theme = id;
+        AlertDialog dialog = new AlertDialog(context, theme);
+        View customTitleView = params.mCustomTitleView;
+        AlertController alert = dialog.mAlert;
+        // A custom title view replaces both the title and the icon; neither is applied when it is
+        // set.
+        if (customTitleView != null) {
+            alert.mCustomTitleView = customTitleView;
+        } else {
+            CharSequence title = params.mTitle;
+            if (title != null) {
+                alert.mTitle = title;
+                // The dialog's views may not exist yet. The value is therefore kept on the
+                // controller and pushed only to a view that is already there.
+                TextView titleView = alert.mTitleView;
+                if (titleView != null) {
+                    titleView.setText(title);
+                }
+            }
+            Drawable icon = params.mIcon;
+            if (icon != null) {
+                alert.mIcon = icon;
+                ImageView iconView = alert.mIconView;
+                if (iconView != null) {
+                    // 0 is View.VISIBLE, so setting an icon unhides the icon view.
+                    iconView.setVisibility(0);
+                    alert.mIconView.setImageDrawable(icon);
+                }
+            }
+        }
+        CharSequence message = params.mMessage;
+        if (message != null) {
+            alert.mMessage = message;
+            TextView messageView = alert.mMessageView;
+            if (messageView != null) {
+                messageView.setText(message);
+            }
+        }
+        CharSequence positiveText = params.mPositiveButtonText;
+        if (positiveText != null) {
+            // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
+            // BUTTON_NEUTRAL. A button is added only when its text is non-null.
+            alert.c(-1, positiveText, params.mPositiveButtonListener);
+        }
+        CharSequence negativeText = params.mNegativeButtonText;
+        if (negativeText != null) {
+            alert.c(-2, negativeText, params.mNegativeButtonListener);
+        }
+        CharSequence neutralText = params.mNeutralButtonText;
+        if (neutralText != null) {
+            alert.c(-3, neutralText, params.mNeutralButtonListener);
+        }
+        if (params.mItems != null || params.mAdapter != null) {
+            int listLayout = alert.mListLayout;
+            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.mInflater.inflate(listLayout, null);
+            boolean multiChoice = params.mIsMultiChoice;
+            ContextThemeWrapper listContext = params.mContext;
+            Object adapter;
+            // Multi-choice lists are always built from mItems. A supplied adapter is used only for
+            // plain and single-choice lists.
+            if (multiChoice) {
+                CharSequence[] items = params.mItems;
+                int layout = alert.mMultiChoiceItemLayout;
+                adapter = new g.a_2(params, listContext, layout, items, listView);
+            } else {
+                int layout = params.mIsSingleChoice ? alert.mSingleChoiceItemLayout : alert.mListItemLayout;
+                adapter = params.mAdapter;
+                // With no supplied adapter, the items are bound to android.R.id.text1 inside the
+                // chosen row layout.
+                if (adapter == null) {
+                    CharSequence[] items = params.mItems;
+                    adapter = new f_2(listContext, layout, android.R.id.text1, items);
+                }
+            }
+            alert.mAdapter = (ListAdapter) adapter;
+            alert.mCheckedItem = params.mCheckedItem;
+            // The plain click listener takes precedence; the checkbox listener is attached only
+            // when no plain listener is set.
+            if (params.mOnClickListener != null) {
+                listView.setOnItemClickListener(new g.b_2(params, alert));
+            } else if (params.mOnCheckboxClickListener != null) {
+                listView.setOnItemClickListener(new g.c_2(params, listView, alert));
+            }
+            // 1 and 2 are ListView.CHOICE_MODE_SINGLE and CHOICE_MODE_MULTIPLE. If both flags are
+            // set, single choice wins.
+            if (params.mIsSingleChoice) {
+                listView.setChoiceMode(1);
+            } else if (params.mIsMultiChoice) {
+                listView.setChoiceMode(2);
+            }
+            alert.mListView = listView;
+        }
+        View view = params.mView;
+        if (view != null) {
+            alert.mView = view;
+            alert.mViewSpacingSpecified = false;
+        }
+        // These settings are fixed here. The dialog is always cancelable and cancels on an outside
+        // touch, and any cancel or dismiss listener is cleared rather than taken from the
+        // parameters.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        n_2 keyListener = params.mOnKeyListener;
+        if (keyListener != null) {
+            dialog.setOnKeyListener(keyListener);
+        }
+        return dialog;
+    }
+
+    /**
+     * Valid only on a kind 8 instance, since data is cast to the schema type. Both versions are
+     * passed through unchanged.
+     */
+    public void migrate(I0.c_2 database, int oldVersion, int newVersion) {
+        z0.a_2 wrapped = new z0.a_2(database);
+        ((w_2) data).e(wrapped, oldVersion, newVersion);
+    }
+
+    /**
+     * Valid only for kind 6. This only stores the text and listener; they take effect at the next
+     * create(), not on a dialog already built.
+     */
+    public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        AlertController.AlertParams params = (AlertController.AlertParams) data;
+        params.mPositiveButtonText = text;
+        params.mPositiveButtonListener = listener;
+    }
+
+    /**
+     * data must be a BottomSheetBehavior, and id is the state it is moved to. The event is always
+     * reported as handled.
+     */
+    @Override
+    public boolean g(View view) {
+        ((BottomSheetBehavior) data).setState(id);
+        return true;
+    }
+
+    /**
+     * Kind 3 serves providers from an ApplicationModule with ids 0 to 7. Every other kind is
+     * treated as holding a SingletonComponent with ids 0 to 9. The two tables agree only up to id
+     * 6: id 7 is the tertiary cache in one and EventModule in the other. An unknown id throws an
+     * AssertionError carrying that id.
+     */
+    @Override
+    public Object get() {
+        int id = this.id;
+        Object data = this.data;
+        switch (this.kind) {
+            case 3:
+                {
+                    ApplicationModule provider = (ApplicationModule) data;
+                    switch (id) {
+                        case 0:
+                            {
+                                StasisClientApplication application = (StasisClientApplication) provider.application;
+                                r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
+                                Trackers trackers = (Trackers) ((s2.b_2) provider.trackers).get();
+                                TrackerRegistry registry = (TrackerRegistry) ((s2.b_2) provider.trackerRegistry).get();
+                                return AppServices.create(
+                                        (SuspendingStore) ((s2.b_2) provider.firstStore).get(),
+                                        (SuspendingStore) ((s2.b_2) provider.secondStore).get(),
+                                        (SuspendingStore) ((s2.b_2) provider.thirdStore).get(),
+                                        dispatcher,
+                                        application,
+                                        trackers,
+                                        registry);
+                            }
+                        case 1:
+                            {
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                e_2 dispatchers = E_2.a;
+                                Object instance = f4.d_2.d;
+                                // A provider may not return null, so a missing instance fails here
+                                // with the message a @Provides method uses.
+                                if (instance == null) {
+                                    throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+                                }
+                                return instance;
+                            }
+                        case 2:
+                            return ServiceModule.provide((StasisClientApplication) provider.application);
+                        case 3:
+                            {
+                                Trackers trackers = (Trackers) ((s2.b_2) provider.trackers).get();
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Intrinsics.checkNotNullParameter(trackers, "trackers");
+                                OperationEventSink eventSink = trackers.eventSink;
+                                HandlerHolder handlerHolder = trackers.handlerHolder;
+                                OperationManager operationManager = trackers.operationManager;
+                                return new TrackerRegistry(operationManager, eventSink, handlerHolder);
+                            }
+                        case 4:
+                            {
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                // Every call returns a new MemoryCache; any sharing depends on how
+                                // the caller scopes this provider.
+                                return new MemoryCache();
+                            }
+                        case 5:
+                            {
+                                Context context = (StasisClientApplication) provider.application;
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CacheCodec codec = CacheCodec.ENTRY_CODEC;
+                                // Entries and metadata live in separate subdirectories of the
+                                // application cache directory, each with its own codec. The two
+                                // names must stay distinct so the caches never share files.
+                                Path path = context.getApplicationContext().getCacheDir().toPath().resolve("dataset_entries");
+                                // Fails fast if resolve returned null. Resolving the path does not
+                                // create the directory.
+                                Intrinsics.checkNotNullExpressionValue(path, "resolve(...)");
+                                return new DiskCache(path, codec);
+                            }
+                        case 6:
+                            {
+                                Context context = (StasisClientApplication) provider.application;
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CacheCodec codec = CacheCodec.METADATA_CODEC;
+                                Path path = context.getApplicationContext().getCacheDir().toPath()
+                                        .resolve("dataset_metadata");
+                                Intrinsics.checkNotNullExpressionValue(path, "resolve(...)");
+                                return new DiskCache(path, codec);
+                            }
+                        case 7:
+                            {
+                                r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+                                Duration expiration = CacheDurations.TertiaryExpiration;
+                                // Each call builds a fresh in-memory cache, so the expiring caches
+                                // never share entries.
+                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                            }
+                        default:
+                            throw new AssertionError(id);
+                    }
+                }
+            default:
+                {
+                    SingletonComponent component = (SingletonComponent) data;
+                    switch (id) {
+                        case 0:
+                            {
+                                Application application = e4.a_2.u(component.module);
+                                r_2 dispatcher = (r_2) component.dispatcher.get();
+                                Trackers trackers = (Trackers) component.trackers.get();
+                                TrackerRegistry registry = (TrackerRegistry) component.trackerRegistry.get();
+                                return AppServices.create(
+                                        (SuspendingStore) component.firstStore.get(),
+                                        (SuspendingStore) component.secondStore.get(),
+                                        (SuspendingStore) component.thirdStore.get(),
+                                        dispatcher,
+                                        application,
+                                        trackers,
+                                        registry);
+                            }
+                        case 1:
+                            {
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                e_2 dispatchers = E_2.a;
+                                Object instance = f4.d_2.d;
+                                if (instance == null) {
+                                    throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+                                }
+                                return instance;
+                            }
+                        case 2:
+                            return ServiceModule.provide(e4.a_2.u(component.module));
+                        case 3:
+                            {
+                                Trackers trackers = (Trackers) component.trackers.get();
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Intrinsics.checkNotNullParameter(trackers, "trackers");
+                                OperationEventSink eventSink = trackers.eventSink;
+                                HandlerHolder handlerHolder = trackers.handlerHolder;
+                                OperationManager operationManager = trackers.operationManager;
+                                return new TrackerRegistry(operationManager, eventSink, handlerHolder);
+                            }
+                        case 4:
+                            {
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                return new MemoryCache();
+                            }
+                        case 5:
+                            {
+                                Context context = e4.a_2.u(component.module);
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CacheCodec codec = CacheCodec.ENTRY_CODEC;
+                                Path path = context.getApplicationContext().getCacheDir().toPath()
+                                        .resolve("dataset_entries");
+                                Intrinsics.checkNotNullExpressionValue(path, "resolve(...)");
+                                return new DiskCache(path, codec);
+                            }
+                        case 6:
+                            {
+                                Context context = e4.a_2.u(component.module);
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CacheCodec codec = CacheCodec.METADATA_CODEC;
+                                Path path = context.getApplicationContext().getCacheDir().toPath()
+                                        .resolve("dataset_metadata");
+                                Intrinsics.checkNotNullExpressionValue(path, "resolve(...)");
+                                return new DiskCache(path, codec);
+                            }
+                        case 7:
+                            {
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                return new EventModule();
+                            }
+                        case 8:
+                            {
+                                r_2 dispatcher = (r_2) component.dispatcher.get();
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+                                // Id 8 uses the secondary duration and id 9 the primary one;
+                                // swapping the ids swaps the expiry times.
+                                Duration expiration = CacheDurations.SecondaryExpiration;
+                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                            }
+                        case 9:
+                            {
+                                r_2 dispatcher = (r_2) component.dispatcher.get();
+                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+                                Duration expiration = CacheDurations.PrimaryExpiration;
+                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                            }
+                        default:
+                            throw new AssertionError(id);
+                    }
+                }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 0:
+                {
+                    // JSON token description
+                    StringBuilder builder = new StringBuilder();
+                    switch (id) {
+                        // Ids -1 to 6 name token types, and only VALUE includes data. Any other id
+                        // yields an empty string.
+                        case -1:
+                            {
+                                builder.append("END OF FILE");
+                                break;
+                            }
+                        case 0:
+                            {
+                                builder.append("VALUE(");
+                                builder.append(data);
+                                builder.append(")");
+                                break;
+                            }
+                        case 1:
+                            {
+                                builder.append("LEFT BRACE({)");
+                                break;
+                            }
+                        case 2:
+                            {
+                                builder.append("RIGHT BRACE(})");
+                                break;
+                            }
+                        case 3:
+                            {
+                                builder.append("LEFT SQUARE([)");
+                                break;
+                            }
+                        case 4:
+                            {
+                                builder.append("RIGHT SQUARE(])");
+                                break;
+                            }
+                        case 5:
+                            {
+                                builder.append("COMMA(,)");
+                                break;
+                            }
+                        case 6:
+                            {
+                                builder.append("COLON(:)");
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                    return builder.toString();
+                }
+            case 1:
+                // data must be a String or the cast throws. For example, id 3 with "x" gives "[3]
+                // x", and null data gives "[3] null".
+                return "[" + id + "] " + (String) data;
+            default:
+                // Other kinds fall back to Object's identity string.
+                return super.toString();
+        }
+    }
+}

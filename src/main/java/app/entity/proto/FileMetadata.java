@@ -1,0 +1,156 @@
+package app.entity.proto;
+
+import bytes.ByteString;
+import app.proto.adapters.JsonMapper;
+import app.proto.adapters.JsonWrapper;
+import collections.CollectionsKt;
+import hashing.HashCodes;
+import app.metadata.codec.InternalUtils;
+import java.util.ArrayList;
+import java.util.Map;
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+/**
+ * Value type for one file's metadata; every reference field is non-null after construction.
+ */
+public final class FileMetadata extends JsonWrapper {
+    public static final FileMetadataAdapter ADAPTER = new FileMetadataAdapter(Reflection.factory.getOrCreateKotlinClass(FileMetadata.class));
+    public final String path;
+    public final long size;
+    public final String link;
+    public final boolean isHidden;
+    public final long created;
+    public final long updated;
+    public final String owner;
+    public final String group;
+    public final String permissions;
+    public final ByteString checksum;
+    public final Map crates;
+    public final String compression;
+
+    /**
+     * Each reference argument is checked with checkNotNullParameter after super(...) returns; a
+     * null throws NullPointerException naming that parameter.
+     */
+    public FileMetadata(String path, long size, String link, boolean isHidden, long created, long updated, String owner, String group, String permissions, ByteString checksum, Map crates, String compression, ByteString unknownFields) {
+        super((JsonMapper)ADAPTER, unknownFields);
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(crates, "crates");
+        Intrinsics.checkNotNullParameter(compression, "compression");
+        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
+        this.path = path;
+        this.size = size;
+        this.link = link;
+        this.isHidden = isHidden;
+        this.created = created;
+        this.updated = updated;
+        this.owner = owner;
+        this.group = group;
+        this.permissions = permissions;
+        this.checksum = checksum;
+        this.compression = compression;
+        // Holds the map returned by InternalUtils.immutableMapCopyOf, not the caller's argument
+        // itself; equals, hashCode and toString all use this stored map.
+        this.crates = InternalUtils.immutableMapCopyOf("crates", crates);
+    }
+
+    /**
+     * Unknown bytes are compared first, so values with identical fields but different unknown
+     * fields are unequal.
+     */
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof FileMetadata)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.unknownFields(), ((FileMetadata)object).unknownFields())) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.path, ((FileMetadata)object).path)) {
+            return false;
+        }
+        if (this.size != ((FileMetadata)object).size) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.link, ((FileMetadata)object).link)) {
+            return false;
+        }
+        if (this.isHidden != ((FileMetadata)object).isHidden) {
+            return false;
+        }
+        if (this.created != ((FileMetadata)object).created) {
+            return false;
+        }
+        if (this.updated != ((FileMetadata)object).updated) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.owner, ((FileMetadata)object).owner)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.group, ((FileMetadata)object).group)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.permissions, ((FileMetadata)object).permissions)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.checksum, ((FileMetadata)object).checksum)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.crates, ((FileMetadata)object).crates)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.compression, ((FileMetadata)object).compression)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Cached in memoizedHashCode; 0 means not yet computed, so a real hash of 0 is recomputed
+        // on each call. Any field added to equals should also be folded in here.
+        int n = this.memoizedHashCode;
+        if (n == 0) {
+            int n2 = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
+            int n3 = HashCodes.append((Long.hashCode(this.size) + n2) * 37, 37, this.link);
+            int n4 = (Boolean.hashCode(this.isHidden) + n3) * 37;
+            int n5 = (Long.hashCode(this.created) + n4) * 37;
+            int n6 = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + n5) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
+            int n7 = (this.checksum.hashCode() + n6) * 37;
+            int n8 = (this.crates.hashCode() + n7) * 37;
+            return this.memoizedHashCode = this.compression.hashCode() + n8;
+        }
+        return n;
+    }
+
+    /**
+     * String fields go through InternalUtils.Random before printing. Every field prints, even at
+     * its default, except crates, which appears only when non-empty.
+     */
+    public final String toString() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("path=" + InternalUtils.Random(this.path));
+        arrayList.add("size=" + this.size);
+        arrayList.add("link=" + InternalUtils.Random(this.link));
+        arrayList.add("isHidden=" + this.isHidden);
+        arrayList.add("created=" + this.created);
+        arrayList.add("updated=" + this.updated);
+        arrayList.add("owner=" + InternalUtils.Random(this.owner));
+        arrayList.add("group=" + InternalUtils.Random(this.group));
+        arrayList.add("permissions=" + InternalUtils.Random(this.permissions));
+        arrayList.add("checksum=" + this.checksum);
+        Map object = this.crates;
+        if (!object.isEmpty()) {
+            arrayList.add("crates=" + object);
+        }
+        arrayList.add("compression=" + InternalUtils.Random(this.compression));
+        return CollectionsKt.joinToString(arrayList, ", ", "FileMetadata{", "}", null, 56);
+    }
+}

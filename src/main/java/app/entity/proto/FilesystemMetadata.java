@@ -1,0 +1,73 @@
+package app.entity.proto;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import app.proto.adapters.JsonWrapper;
+import java.util.ArrayList;
+import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import okio.ByteString;
+import app.metadata.codec.InternalUtils;
+
+/**
+ * Holds a map of entity metadata keyed by string, plus the bytes of fields this class does not
+ * model.
+ */
+public final class FilesystemMetadata extends JsonWrapper {
+
+    public static final CrateMapAdapter ADAPTER;
+
+    static {
+        KClass kClass = Reflection.factory.getOrCreateKotlinClass(FilesystemMetadata.class);
+        ADAPTER = new CrateMapAdapter(kClass);
+    }
+
+    public final Map<String, EntityMetadata> entities;
+
+    public FilesystemMetadata(final Map<String, EntityMetadata> entities, final ByteString unknownFields) {
+        // Both arguments are rejected when null. An empty map is accepted.
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
+        super(ADAPTER, unknownFields);
+        this.entities = InternalUtils.immutableMapCopyOf("entities", entities);
+    }
+
+    @Override
+    public final boolean equals(final Object other) {
+        if (other == this) return true;
+        if (!(other instanceof FilesystemMetadata)) return false;
+        final ByteString unknownFields = unknownFields();
+        final FilesystemMetadata it = (FilesystemMetadata)other;
+        // Unknown bytes take part in equality, so two values with equal maps but different unknown
+        // bytes are unequal.
+        if (!Intrinsics.areEqual(unknownFields, it.unknownFields())) return false;
+        if (!Intrinsics.areEqual(this.entities, it.entities)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = this.cachedHashCode;
+        // Zero marks the hash as not yet computed, so a value whose hash really is 0 recomputes it
+        // on every call. Example: unknown-field hash 1 and map hash 2 give 1*37+2 = 39.
+        if (hash == 0) {
+            int result = unknownFields().hashCode() * 37;
+            result = result + this.entities.hashCode();
+            this.cachedHashCode = result;
+            hash = result;
+        }
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        final ArrayList parts = new ArrayList();
+        final Map<String, EntityMetadata> entityMap = this.entities;
+        // An empty map leaves the entities entry out of the text entirely.
+        if (!entityMap.isEmpty()) {
+            parts.add("entities=" + entityMap);
+        }
+        return CollectionsKt.A0(parts, ", ", "FilesystemMetadata{", "}", null, 56);
+    }
+}

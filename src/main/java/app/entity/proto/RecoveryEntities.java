@@ -1,0 +1,118 @@
+package app.entity.proto;
+
+import app.util.StringBuilderUtil;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
+/**
+ * Message with two lists and four maps. Its adapter is created once in the static block and shared
+ * by every instance.
+ */
+public final class RecoveryEntities extends j2.h {
+    public static final app.entity.proto.SnapshotMetadataAdapter ADAPTER;
+    public final List examined;
+    public final Map collected;
+    public final Map pending;
+    public final Map processed;
+    public final List metadataApplied;
+    public final Map failed;
+
+    static {
+        final KClass messageType = Reflection.getOrCreateKotlinClass(app.entity.proto.RecoveryEntities.class);
+        ADAPTER = new SnapshotMetadataAdapter(messageType);
+    }
+
+    /**
+     * Lists go through I_2.r and maps through I_2.s, each tagged with its field name. Keep the
+     * name string in step with the field when renaming.
+     */
+    public RecoveryEntities(List examined, Map collected, Map pending, Map processed, List metadataApplied, Map failed, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.examined = app.metadata.codec.I_2.r("examined", examined);
+        this.collected = app.metadata.codec.I_2.s("collected", collected);
+        this.pending = app.metadata.codec.I_2.s("pending", pending);
+        this.processed = app.metadata.codec.I_2.s("processed", processed);
+        this.metadataApplied = app.metadata.codec.I_2.r("metadataApplied", metadataApplied);
+        this.failed = app.metadata.codec.I_2.s("failed", failed);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        } else if (!(other instanceof RecoveryEntities)) {
+            return false;
+        } else {
+            // Compares the inherited a() value first, then each field in declaration order. All
+            // six collections must match for two messages to be equal.
+            return !Intrinsics.areEqual(this.a(), ((RecoveryEntities)other).a()) ? false : (!Intrinsics.areEqual(this.examined, ((RecoveryEntities)other).examined) ? false : (!Intrinsics.areEqual(this.collected, ((RecoveryEntities)other).collected) ? false : (!Intrinsics.areEqual(this.pending, ((RecoveryEntities)other).pending) ? false : (!Intrinsics.areEqual(this.processed, ((RecoveryEntities)other).processed) ? false : (!Intrinsics.areEqual(this.metadataApplied, ((RecoveryEntities)other).metadataApplied) ? false : Intrinsics.areEqual(this.failed, ((RecoveryEntities)other).failed))))));
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is computed once and cached in the inherited field.
+        int result = this.d;
+        // Zero marks "not yet computed", so a message whose hash works out to exactly 0 is
+        // recomputed on every call.
+        if (result == 0) {
+            // Each step adds the next field and multiplies by 37. For example, if a() hashes to 1,
+            // result starts at 37.
+            result = this.a().hashCode() * 37;
+            result = StringBuilderUtil.hashList(this.examined, result, 37);
+            result = (this.collected.hashCode() + result) * 37;
+            result = (this.pending.hashCode() + result) * 37;
+            result = (this.processed.hashCode() + result) * 37;
+            result = StringBuilderUtil.hashList(this.metadataApplied, result, 37);
+            // The last field is added without a final multiply, so reordering the steps changes
+            // every hash.
+            result += this.failed.hashCode();
+            this.d = result;
+        }
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        List result = (List)(new ArrayList());
+        // Empty collections are left out, so a message with all six empty adds nothing to the
+        // list.
+        if (!this.examined.isEmpty()) {
+            String examinedEntry = "examined=" + app.metadata.codec.I_2.C(this.examined);
+            result.add(examinedEntry);
+        }
+
+        if (!this.collected.isEmpty()) {
+            String collectedEntry = "collected=" + this.collected;
+            result.add(collectedEntry);
+        }
+
+        if (!this.pending.isEmpty()) {
+            String pendingEntry = "pending=" + this.pending;
+            result.add(pendingEntry);
+        }
+
+        if (!this.processed.isEmpty()) {
+            String processedEntry = "processed=" + this.processed;
+            result.add(processedEntry);
+        }
+
+        if (!this.metadataApplied.isEmpty()) {
+            String metadataAppliedEntry = "metadataApplied=" + app.metadata.codec.I_2.C(this.metadataApplied);
+            result.add(metadataAppliedEntry);
+        }
+
+        if (!this.failed.isEmpty()) {
+            String failedEntry = "failed=" + this.failed;
+            result.add(failedEntry);
+        }
+
+        String joined = u2.k_2.A0(result, ", ", "RecoveryEntities{", "}", null, 56);
+        return joined;
+    }
+}

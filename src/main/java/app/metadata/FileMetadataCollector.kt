@@ -1,0 +1,105 @@
+package app.metadata
+
+import app.callbacks.CompressionCallback
+import app.compression.CompressionProvider
+import app.network.internal.AttributeResolver
+import app.rules.RuleActionTask
+import app.sync3.AbsentMetadata
+import app.sync3.FileTimestamps
+import app.sync3.SizedMetadata
+import app.sync3.SourceEntity
+import app.sync3.TargetEntity
+import java.math.BigInteger
+import java.nio.file.Files
+import java.nio.file.LinkOption
+import java.nio.file.Path
+import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FileMetadataCollector {
+
+    companion object {
+        val INSTANCE = FileMetadataCollector()
+        val SECOND_INSTANCE = FileMetadataCollector()
+    }
+
+    suspend fun createFileMetadata(
+        file: FileSnapshot,
+        checksum: ChecksumProvider,
+        resultCallback: (BigInteger) -> Map<*, *>,
+        argumentsSupplier: () -> String
+    ): FileTimestamps {
+        // Absent files get metadata without a digest
+        if (file.isAbsent) {
+            // Absent files carry no size, digest, checksum or options, so neither callback is
+            // invoked for them.
+            return AbsentMetadata(
+                file.path,
+                file.linkTarget, file.isSymbolicLink, file.creationTime,
+                file.lastModifiedTime, file.owner,
+                file.group, file.permissions
+            )
+        }
+        // The digest is always SHA-256 and is passed to resultCallback, so the checksum is derived
+        // from it rather than from the file again.
+        val digest = INSTANCE.computeDigest(file.path, "SHA-256")
+        val checksum = resultCallback.invoke(digest)
+        val size = file.attributes.size()
+        val options = argumentsSupplier.invoke()
+        return SizedMetadata(
+            file.path, file.linkTarget, file.isSymbolicLink, file.creationTime, file.lastModifiedTime,
+            file.owner, file.group, file.permissions,
+            size, digest, checksum, options
+        )
+    }
+
+
+    suspend fun buildFileEntry(
+        checksum: ChecksumProvider,
+        compression: CompressionProvider,
+        path: Path,
+        metadata: FileTimestamps
+    ): SourceEntity {
+
+        // Reading the snapshot touches the file system, so it runs on the IO dispatcher.
+        val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(path) }
+        val resolver = TimestampsResolver(metadata, 0)
+        val task = RuleActionTask(compression, 4, path)
+        val newMetadata = createFileMetadata(snapshot, checksum, resolver, task)
+        return SourceEntity(path, metadata, newMetadata)
+    }
+
+
+    suspend fun updateMetadataPath(
+        checksum: ChecksumProvider,
+        path: Path,
+        destination: AttributeResolver,
+        metadata: FileTimestamps
+    ): TargetEntity {
+        // This starts with null new metadata and is returned unchanged when nothing exists at the
+        // target path.
+        val target = TargetEntity(path, destination, metadata, null)
+        val options = arrayOf<LinkOption>()
+        val targetPath = target.targetPath
+        // With no LinkOption, symbolic links are followed, so a link whose target is missing
+        // counts as not existing.
+        var exists: Boolean = Files.exists(targetPath, *options)
+        if (!exists) {
+            return target
+        }
+        val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(targetPath) }
+        val resolver = TimestampsResolver(metadata, 1)
+        val callback = CompressionCallback(17, metadata)
+        val newMetadata = createFileMetadata(snapshot, checksum, resolver, callback)
+        return TargetEntity(target.path, target.destination, target.existingMetadata, newMetadata)
+    }
+
+    suspend fun computeDigest(path: Path, algorithm: String): BigInteger {
+        val digest = MessageDigest.getInstance(algorithm)
+        withContext(Dispatchers.IO) { digestFile(path, digest) }
+        // Signum 1 keeps the value non-negative: a digest whose first byte is 0xFF would otherwise
+        // become a negative number.
+        return BigInteger(1, digest.digest())
+    }
+}

@@ -1,0 +1,691 @@
+package app.metadata.codec
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import builtins.BuiltIns
+import builtins.BuiltinNames
+import colors.ColorMath
+import common.Contract
+import compat.ContextColors
+import compression.GzipCompressingSource
+import convert.Converters
+import crypto.MetadataKeys
+import dataset.DatasetMetadata
+import dataset.ExistingEntity
+import dataset.NewEntity
+import dataset.UpdatedEntity
+import datetime.IsoFormat
+import datetime.SystemFormat
+import descriptors.CallableDescriptor
+import descriptors.ClassDescriptor
+import descriptors.ConstructorDescriptor
+import descriptors.DescriptorVisibilities
+import descriptors.DescriptorVisibility
+import descriptors.FunctionDescriptor
+import descriptors.NestableDescriptor
+import descriptors.Visibility
+import deserialization.NameResolver
+import immutable.ReadOnlyList
+import impl.FunctionDescriptorImpl
+import impl.NamedDescriptorBase
+import impl.ParameterBase
+import impl.PropertyGetter
+import impl.TypeTable
+import java.io.DataInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.nio.file.Paths
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.cert.X509Certificate
+import java.util.Collections
+import java.util.UUID
+import jvm.JvmType
+import jvm.MemberSignature
+import jvm.TypeMappingMode
+import jvmdeserialization.ProtoBufUtil
+import jvmproto.JvmExtensions
+import jvmproto.PropertySignature
+import kotlin.io.path.absolutePathString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import layout.LayoutContext
+import mapping.EmptyCallback
+import metadata.PropertyProto
+import okhttp3.Protocol
+import okio.Buffer
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+import okio.GzipSource
+import okio.buffer
+import options.SourceSettings
+import app.cache.Failure
+import app.cache.Result
+import app.cache.Success
+import proto.DatasetMetadataProto
+import app.entity.proto.EntityState
+import app.entity.proto.FilesystemMetadata
+import app.entity.proto.PresentExisting
+import app.entity.proto.PresentNew
+import app.entity.proto.PresentUpdated
+import proto.ProtoUuid
+import resolve.DescriptorChecks
+import shapes.ShapeOutline
+import app.network.internal.AttributeResolver
+import support.Extensions
+import types.TypeChecks
+import version.VersionNumbers
+
+abstract class InternalUtils : Contract {
+
+    abstract fun sanitizeValues(label: String, values: List<*>): List<*>
+
+    abstract fun updateBounds(root: ShapeOutline, radius: Float, angle: Float)
+
+    abstract fun setLevel(value: Int)
+
+    abstract fun applyTypeface(typeface: Typeface, apply: Boolean)
+
+    companion object {
+
+        @JvmStatic
+        fun readIntArray(inputStream: InputStream): VersionNumbers {
+            // Reads a count, then that many ints, each big-endian. A count of zero or less gives
+            // an empty array; a stream that ends early throws EOFException.
+            val dataInput = DataInputStream(inputStream)
+            val values = (1..dataInput.readInt()).map { dataInput.readInt() }.toIntArray()
+            return VersionNumbers(values.copyOf())
+        }
+
+        @JvmStatic
+        fun escapeSpecialChars(input: String): String {
+            return buildString(input.length) {
+                for (char in input) {
+                    if (char in ",[]{}\\") {
+                        append('\\')
+                    }
+                    append(char)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun formatList(list: List<*>): String {
+            // Elements are not escaped: listOf(1, null) gives "[1, null]".
+            return list.joinToString(
+                separator = ", ",
+                prefix = "[",
+                postfix = "]",
+                transform = Any?::toString
+            )
+        }
+
+        @JvmStatic
+        fun <T : Enum<T>> selectEnumValue(
+            values: Set<T>,
+            primary: T,
+            secondary: T,
+            preferred: T?,
+            strictEquals: Boolean
+        ): T? {
+            // Non-strict mode returns the single distinct value among values plus preferred, else
+            // null. For example, {A} with preferred A gives A, {A} with preferred B gives null,
+            // and an empty set with no preferred gives null.
+            if (!strictEquals) {
+                return (if (preferred != null) (values + preferred).toSet() else values).singleOrNull()
+            }
+            // In strict mode primary beats secondary as the default when both are present.
+            val default = when {
+                values.contains(primary) -> primary
+                values.contains(secondary) -> secondary
+                else -> null
+            }
+            when {
+                // Preferring secondary while primary is present is a conflict and yields null. Any
+                // other non-null preferred is returned even if values lacks it.
+                default == primary && preferred == secondary -> return null
+                preferred == null -> return default
+                else -> return preferred
+            }
+        }
+
+        @JvmStatic
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun throwIfFailed(result: Any?) {
+            // kotlin.Result keeps a failure as an internal Failure object in its boxed value. This
+            // reaches that internal class and rethrows the stored exception; any other value
+            // counts as success and is ignored.
+            if (result is kotlin.Result.Failure) {
+                throw result.exception
+            }
+        }
+
+        // Paths are keyed by absolute path string, so two paths with the same absolute form
+        // collide and the later entry wins. The output is gzip, which decodeCrate reverses.
+        @JvmStatic
+        fun encodeCrate(dataset: DatasetMetadata): ByteString {
+            val contentMap = dataset.contentChanged.map { (path, entry) ->
+                path.absolutePathString() to Converters.toProto(entry)
+            }.toMap()
+            val metadataMap = dataset.metadataChanged.map { (path, entry) ->
+                path.absolutePathString() to Converters.toProto(entry)
+            }.toMap()
+            val filesystemMap = dataset.filesystem.entities.map { (path, entry) ->
+                val key = path.absolutePathString()
+                // Each EntityState sets exactly one of created, uuid or updated. An existing
+                // entity's UUID is stored as its two 64-bit halves.
+                val value = when (entry) {
+                    is NewEntity -> EntityState(
+                        created = PresentNew(ByteString.EMPTY)
+                    )
+                    is ExistingEntity -> EntityState(
+                        uuid = PresentExisting(
+                            ProtoUuid(
+                                entry.uuid.mostSignificantBits,
+                                entry.uuid.leastSignificantBits
+                            ),
+                            ByteString.EMPTY
+                        )
+                    )
+                    is UpdatedEntity -> EntityState(
+                        updated = PresentUpdated(ByteString.EMPTY)
+                    )
+                }
+                key to value
+            }.toMap()
+            val metadata = DatasetMetadataProto(
+                contentMap,
+                metadataMap,
+                FilesystemMetadata(filesystemMap, ByteString.EMPTY),
+                ByteString.EMPTY
+            )
+            val buffer = Buffer().write(metadata.encodeByteString())
+            return GzipCompressingSource(buffer.buffer(), SourceSettings(2)).buffer().use { it.readByteString() }
+        }
+
+        // Fatal errors (VirtualMachineError, ThreadDeath, InterruptedException, LinkageError) are rethrown;
+        // any other error becomes a Failure.
+        @JvmStatic
+        fun decodeCrate(data: ByteString): Result<DatasetMetadata> {
+            // Stages run in order: gunzip and proto decode, then content entries, then metadata
+            // entries, then the filesystem. The first failing stage's exception is returned and
+            // later stages never run.
+            val decoded: Result<DatasetMetadataProto> = try {
+                val source = GzipSource(Buffer().write(data).buffer()).buffer()
+                val unzipped = source.use { it.readByteString() }
+                Success(DatasetMetadataProto.ADAPTER.decode(unzipped))
+            } catch (e: Throwable) {
+                if (e is VirtualMachineError || e is ThreadDeath || e is InterruptedException || e is LinkageError) {
+                    throw e
+                }
+                Failure(e)
+            }
+            return when (decoded) {
+                is Failure -> Failure(decoded.exception)
+                is Success -> {
+                    val wrapped: Result<Result<DatasetMetadata>> = try {
+                        val record = decoded.value
+                        // Paths.get can throw on a malformed path string; the surrounding try
+                        // turns that into a Failure rather than letting it escape.
+                        val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
+                            Paths.get(path) to Converters.fromProto(payload)
+                        }
+                        val contentMap = collectResults(contentEntries)
+                        val withContent: Result<DatasetMetadata> = when (contentMap) {
+                            is Failure -> Failure(contentMap.exception)
+                            is Success -> {
+                                val inner: Result<Result<DatasetMetadata>> = try {
+                                    val content = contentMap.value
+                                    val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
+                                        Paths.get(path) to Converters.fromProto(payload)
+                                    }
+                                    val metadataMap = collectResults(metadataEntries)
+                                    val withMetadata: Result<DatasetMetadata> = when (metadataMap) {
+                                        is Failure -> Failure(metadataMap.exception)
+                                        is Success -> {
+                                            val innermost: Result<Result<DatasetMetadata>> = try {
+                                                val metadata = metadataMap.value
+                                                val filesystem = Extensions.filesystemFromProto(record.filesystem)
+                                                val built: Result<DatasetMetadata> = when (filesystem) {
+                                                    is Failure -> Failure(filesystem.exception)
+                                                    is Success -> try {
+                                                        Success(DatasetMetadata(content, metadata, filesystem.value))
+                                                    } catch (e: Throwable) {
+                                                        if (e is VirtualMachineError || e is ThreadDeath
+                                                            || e is InterruptedException || e is LinkageError
+                                                        ) {
+                                                            throw e
+                                                        }
+                                                        Failure(e)
+                                                    }
+                                                }
+                                                Success(built)
+                                            } catch (e: Throwable) {
+                                                if (e is VirtualMachineError || e is ThreadDeath
+                                                    || e is InterruptedException || e is LinkageError
+                                                ) {
+                                                    throw e
+                                                }
+                                                Failure(e)
+                                            }
+                                            when (innermost) {
+                                                is Failure -> Failure(innermost.exception)
+                                                is Success -> innermost.value
+                                            }
+                                        }
+                                    }
+                                    Success(withMetadata)
+                                } catch (e: Throwable) {
+                                    if (e is VirtualMachineError || e is ThreadDeath
+                                        || e is InterruptedException || e is LinkageError
+                                    ) {
+                                        throw e
+                                    }
+                                    Failure(e)
+                                }
+                                when (inner) {
+                                    is Failure -> Failure(inner.exception)
+                                    is Success -> inner.value
+                                }
+                            }
+                        }
+                        Success(withContent)
+                    } catch (e: Throwable) {
+                        if (e is VirtualMachineError || e is ThreadDeath || e is InterruptedException || e is LinkageError) {
+                            throw e
+                        }
+                        Failure(e)
+                    }
+                    when (wrapped) {
+                        is Failure -> Failure(wrapped.exception)
+                        is Success -> wrapped.value
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun Visibility.lookupOrCompute(): DescriptorVisibility {
+            return VisibilityMappings.MAPPINGS.get(this) as DescriptorVisibility?
+                ?: DescriptorVisibilities.fromVisibility(this)
+        }
+
+        @JvmStatic
+        fun checkArgument(value: Boolean, message: String, vararg args: Any?) {
+            check(value) { String.format(message, *args) }
+        }
+
+        @JvmStatic
+        infix fun <T : Comparable<T>> T?.compareNullable(other: T?): Int {
+            return when {
+                this === other -> 0
+                this == null -> -1
+                other == null -> 1
+                else -> compareTo(other)
+            }
+        }
+
+        @JvmStatic
+        fun applyAlphaScale(color: Int, alphaScale: Int): Int {
+            val alpha = Color.alpha(color) * alphaScale / 255
+            return ColorMath.withAlpha(color, alpha)
+        }
+
+        @JvmStatic
+        fun FunctionDescriptor.getMethodDescriptor(flags: Int): String {
+            val includeReturnType = (flags and 1) != 0
+            val includeName = (flags and 2) != 0
+            val builder = StringBuilder()
+            if (includeName) {
+                builder.append(
+                    if (this is ConstructorDescriptor) {
+                        "<init>"
+                    } else {
+                        (this as NamedDescriptorBase).name.asString()
+                    }
+                )
+            }
+            builder.append("(")
+            // The extension receiver is written as the first parameter.
+            val extension = extensionReceiverParameter
+            if (extension != null) {
+                val type = extension.type
+                builder.append(
+                    Converters.mapType(type, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                )
+            }
+            for (parameter in valueParameters) {
+                val paramType = (parameter as ParameterBase).type
+                builder.append(
+                    Converters.mapType(paramType, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                )
+            }
+            builder.append(")")
+            if (includeReturnType) {
+                if (this !is ConstructorDescriptor) {
+                    val declaredReturnType = returnType!!
+                    // A Unit return is written as V unless the Unit is nullable or this is a
+                    // property getter; in those cases the type is mapped instead.
+                    when {
+                        !BuiltIns.isConstructedFrom(declaredReturnType, BuiltinNames.unit) -> builder.append(
+                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                        )
+                        TypeChecks.isNullable(returnType!!) || this is PropertyGetter -> builder.append(
+                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                        )
+                        else -> builder.append("V")
+                    }
+                } else {
+                    // Constructors always return V.
+                    builder.append("V")
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun CallableDescriptor.mapToJvmSignature(): String? {
+            if (DescriptorChecks.isLocal(this)) {
+                return null
+            }
+            val container = containingDeclaration as? ClassDescriptor ?: return null
+            if (container.name.special) {
+                return null
+            }
+            val descriptor = (original as? FunctionDescriptorImpl)?.getMethodDescriptor(3) ?: return null
+            return DateTimeFormat.buildSignature(container, descriptor)
+        }
+
+        @JvmStatic
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+        fun wrapFailure(exception: Throwable): kotlin.Result.Failure {
+            return kotlin.Result.Failure(exception)
+        }
+
+        @JvmStatic
+        suspend fun decryptMetadataCrate(
+            uuid: UUID,
+            keys: MetadataKeys,
+            payload: u4.A_2?
+        ): Any? {
+            // A null payload throws IllegalArgumentException before any thread switch. Decryption
+            // then runs on the IO dispatcher.
+            requireNotNull(payload) { "Cannot decrypt metadata crate [$uuid]; no data provided" }
+            return withContext(Dispatchers.IO) {
+                keys.decrypt(payload)
+            }
+        }
+
+        // Folds entries into one map in list order. An empty list gives an empty Success, and a
+        // duplicate key keeps the later value. After the first Failure the rest of the list is
+        // still walked but ignored, so that first exception is the one returned.
+        @JvmStatic
+        fun <K, V> collectResults(entries: ArrayList<Pair<K, Result<V>>>): Result<Map<K, V>> {
+            var result: Result<Map<K, V>> = try {
+                Success(emptyMap())
+            } catch (e: Throwable) {
+                if (e is VirtualMachineError || e is ThreadDeath || e is InterruptedException || e is LinkageError) {
+                    throw e
+                }
+                Failure(e)
+            }
+            for ((key, entryResult) in entries) {
+                result = when (val current = result) {
+                    is Failure -> Failure(current.exception)
+                    is Success -> {
+                        val wrapped: Result<Result<Map<K, V>>> = try {
+                            val values = current.value
+                            val next: Result<Map<K, V>> = when (entryResult) {
+                                is Failure -> Failure(entryResult.exception)
+                                is Success -> try {
+                                    // Map plus builds a new map each time, so n entries copy n
+                                    // maps of growing size.
+                                    Success(values + (key to entryResult.value))
+                                } catch (e: Throwable) {
+                                    if (e is VirtualMachineError || e is ThreadDeath
+                                        || e is InterruptedException || e is LinkageError
+                                    ) {
+                                        throw e
+                                    }
+                                    Failure(e)
+                                }
+                            }
+                            Success(next)
+                        } catch (e: Throwable) {
+                            if (e is VirtualMachineError || e is ThreadDeath
+                                || e is InterruptedException || e is LinkageError
+                            ) {
+                                throw e
+                            }
+                            Failure(e)
+                        }
+                        when (wrapped) {
+                            is Failure -> Failure(wrapped.exception)
+                            is Success -> wrapped.value
+                        }
+                    }
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun parseProtocol(protocol: String): Protocol {
+            // Any string outside this list throws IOException.
+            return when (protocol) {
+                "http/1.0" -> Protocol.HTTP_1_0
+                "http/1.1" -> Protocol.HTTP_1_1
+                "h2_prior_knowledge" -> Protocol.H2_PRIOR_KNOWLEDGE
+                "h2" -> Protocol.HTTP_2
+                "spdy/3.1" -> Protocol.SPDY_3
+                "quic" -> Protocol.QUIC
+                else -> throw IOException("Unexpected protocol: $protocol")
+            }
+        }
+
+        @JvmStatic
+        fun getThemeColor(context: Context, attr: Int, default: Int): Int {
+            // A resource reference is resolved to its color; otherwise the raw data is used. The
+            // default applies only when the attribute doesn't resolve.
+            return AttributeResolver.resolve(context, attr)?.let { value ->
+                when {
+                    value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
+                    else -> value.data
+                }
+            } ?: default
+        }
+
+        @JvmStatic
+        fun getViewAttrValue(view: View, attr: Int): Int {
+            val context = view.context
+            // Unlike getThemeColor there is no default, so a failed resolution throws.
+            val value = AttributeResolver.resolveOrThrow(
+                view.context,
+                attr,
+                view.javaClass.canonicalName
+            )
+            return when {
+                value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
+                else -> value.data
+            }
+        }
+
+        @JvmStatic
+        fun getDateTimeFormat(preferences: SharedPreferences): DateTimeFormat {
+            // A missing or null preference means "system". Any unknown stored value throws
+            // IllegalArgumentException.
+            val value = preferences.getString("date_time_format", "system") ?: "system"
+            return when (value) {
+                "system" -> SystemFormat
+                "iso" -> IsoFormat
+                else -> throw IllegalArgumentException("Unexpected format found: [$value]")
+            }
+        }
+
+        @JvmStatic
+        fun resourceIdToName(context: LayoutContext, resId: Int): String {
+            return when {
+                // Resource ids carry a package byte at the top, as in 0x7F010001. Ids up to
+                // 0xFFFFFF and negative ids skip the lookup and come back as decimal, and so does
+                // an id the lookup can't find.
+                resId > 0xFFFFFF -> try {
+                    // Throws NullPointerException if the layout context has no Context.
+                    context.context!!.resources.getResourceName(resId)
+                } catch (_: Resources.NotFoundException) {
+                    resId.toString()
+                }
+                else -> resId.toString()
+            }
+        }
+
+        @JvmStatic
+        fun loadPropertySignature(
+            property: PropertyProto,
+            resolver: NameResolver,
+            typeTable: TypeTable,
+            getter: Boolean,
+            setter: Boolean,
+            allowFallback: Boolean
+        ): MemberSignature? {
+            val extension = Extensions.getExtensionOrNull(property, JvmExtensions.propertySignature)
+                as PropertySignature? ?: return null
+            // getter takes precedence; when it is true the setter branch is never reached.
+            if (getter) {
+                val method = ProtoBufUtil.getFieldSignature(
+                    property, resolver, typeTable, allowFallback
+                )
+                return method?.let { AttributeResolver.toMemberSignature(it) }
+            }
+            // syntheticMethod is read only when bit 2 of bitField0 is set. The name and descriptor
+            // are joined with no separator.
+            if (setter && (extension.bitField0 and 2) == 2) {
+                val setterSignature = extension.syntheticMethod
+                val methodName = resolver.getString(setterSignature.nameIndex)
+                val methodDesc = resolver.getString(setterSignature.descIndex)
+                return MemberSignature(methodName + methodDesc)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun loadPropertySignatureDefault(
+            property: PropertyProto,
+            resolver: NameResolver,
+            typeTable: TypeTable,
+            flags: Int
+        ): MemberSignature? {
+            // Bits 8 and 16 opt out. Flags 0 asks for both, so the getter path wins.
+            val isGetter = (flags and 8) == 0
+            val isSetter = (flags and 16) == 0
+            return loadPropertySignature(
+                property,
+                resolver,
+                typeTable,
+                isGetter,
+                isSetter,
+                true
+            )
+        }
+
+        @JvmStatic
+        fun <T> immutableListCopyOf(name: String, list: List<T?>): List<T?> {
+            // The shared empty list and lists that are already ReadOnlyList are returned as is,
+            // without the null check.
+            if (list === emptyList<Any>()) {
+                return list
+            }
+            if (list is ReadOnlyList<*>) {
+                return list
+            }
+            // Copying first means the null check and the result see the same contents even if the
+            // caller later changes list.
+            val copy = ReadOnlyList(list)
+            require(!copy.contains(null)) { "$name.contains(null)" }
+            return copy
+        }
+
+        @JvmStatic
+        fun <K, V> immutableMapCopyOf(name: String, map: Map<K?, V?>): Map<K?, V?> {
+            // Any empty input returns the shared empty map.
+            if (map.isEmpty()) {
+                return emptyMap()
+            }
+            // The copy keeps insertion order and detaches the result from later changes to map.
+            val copy = LinkedHashMap(map)
+            require(!copy.keys.contains(null)) { "$name.containsKey(null)" }
+            require(!copy.values.contains(null)) { "$name.containsValue(null)" }
+            return Collections.unmodifiableMap(copy)
+        }
+
+        // Converts the sRGB color to CIE XYZ; Y / 100 is its relative luminance.
+        @JvmStatic
+        fun isLightColor(color: Int): Boolean {
+            // Color 0 is reported as dark. Alpha is ignored.
+            if (color != 0) {
+                // One cached three-element buffer from ColorMath.TEMP_ARRAY is reused, and it is
+                // created once when absent.
+                var xyz = ColorMath.TEMP_ARRAY.get()
+                if (xyz == null) {
+                    xyz = DoubleArray(3)
+                    ColorMath.TEMP_ARRAY.set(xyz)
+                }
+                val red = Color.red(color)
+                val green = Color.green(color)
+                val blue = Color.blue(color)
+                require(xyz.size == 3) { "outXyz must have a length of 3." }
+                val sr = red / 255.0
+                val r = if (sr < 0.04045) sr / 12.92 else Math.pow((sr + 0.055) / 1.055, 2.4)
+                val sg = green / 255.0
+                val g = if (sg < 0.04045) sg / 12.92 else Math.pow((sg + 0.055) / 1.055, 2.4)
+                val sb = blue / 255.0
+                val b = if (sb < 0.04045) sb / 12.92 else Math.pow((sb + 0.055) / 1.055, 2.4)
+                xyz[0] = (0.1805 * b + (0.3576 * g + 0.4124 * r)) * 100.0
+                xyz[1] = (0.0722 * b + (0.7152 * g + 0.2126 * r)) * 100.0
+                xyz[2] = (b * 0.9505 + (g * 0.1192 + r * 0.0193)) * 100.0
+                // The threshold is a relative luminance of 0.5. White gives Y = 100 and pure green
+                // 71.52, both light; mid grey 0x808080 gives about 21.6, dark. Only Y is used.
+                if (xyz[1] / 100.0 > 0.5) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun NestableDescriptor.isTopLevelClass(): Boolean {
+            // A null container means nothing encloses this descriptor.
+            return container == null
+        }
+
+        @JvmStatic
+        fun blendWithAlpha(baseColor: Int, alphaScale: Float, overlayColor: Int): Int {
+            val alpha = Color.alpha(overlayColor)
+            // Rounds to nearest: alpha 255 with scale 0.5 gives 128. The scaled overlay is then
+            // composited with baseColor.
+            val scaled = Math.round(alpha * alphaScale)
+            val scaledOverlay = ColorMath.withAlpha(overlayColor, scaled)
+            return ColorMath.composite(scaledOverlay, baseColor)
+        }
+
+        @JvmStatic
+        fun lerp(start: Float, end: Float, progress: Float): Float {
+            // Not clamped: lerp(10f, 20f, 0.25f) is 12.5, and a progress of 2 gives 30.
+            return start * (1f - progress) + end * progress
+        }
+
+        @JvmStatic
+        @Throws(NoSuchAlgorithmException::class)
+        fun computeSha256Pin(certificate: X509Certificate): String {
+            // Hashes the DER SubjectPublicKeyInfo rather than the whole certificate, in the
+            // sha256/<base64> form that OkHttp CertificatePinner uses.
+            val publicKey = certificate.publicKey.encoded
+            val hash = MessageDigest.getInstance("SHA-256").digest(publicKey)
+            return "sha256/${hash.toByteString().base64()}"
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.nav.directions;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import analytics.AnalyticsViewModel;
+import app.binding.FormBindingBase;
+import kotlin.jvm.internal.Intrinsics;
+
+import stasis.client_android.activities.fragments.backup.DatasetDefinitionFormFragment;
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
+
+/**
+ * Runs when the definition to edit has loaded. It swaps the progress bar for the form, relabels
+ * the save button, fills the form and binds saving to this definition.
+ */
+public final class DefinitionLoadObserver implements Observer {
+    public final FormBindingBase binding;
+    public final DatasetDefinitionFormFragment fragment;
+    public final AnalyticsViewModel viewModel;
+    public final Context context;
+    public final o0.E_2 navigator;
+
+    public DefinitionLoadObserver(FormBindingBase binding,
+                                  DatasetDefinitionFormFragment fragment,
+                                  AnalyticsViewModel viewModel,
+                                  Context context,
+                                  o0.E_2 navigator) {
+        this.binding = binding;
+        this.fragment = fragment;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DatasetDefinition datasetDefinition = (DatasetDefinition) obj;
+        Intrinsics.checkNotNullParameter(datasetDefinition, "definition");
+        FormBindingBase formBindingBase = this.binding;
+        View progressBar = formBindingBase.definitionLoadInProgress;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "definitionLoadInProgress");
+        // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two is ever shown.
+        progressBar.setVisibility(8);
+        View scrollView = formBindingBase.definitionFormContainer;
+        Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
+        scrollView.setVisibility(0);
+        DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
+        String string = datasetdefinitionformfragment.p(2131886309);
+        Button button = formBindingBase.definitionSaveButton;
+        button.setText(string);
+        // The value returned by fillForm is stored in the save listener for use when the button is
+        // pressed.
+        DefinitionDisplayName displayName = datasetdefinitionformfragment.fillForm(formBindingBase, datasetDefinition);
+        Context context = this.context;
+        o0.E_2 navController = this.navigator;
+        AnalyticsViewModel analyticsviewmodel = this.viewModel;
+        // Each emission replaces the listener, so saving always targets the most recently loaded
+        // definition.
+        button.setOnClickListener(new DefinitionSaveClickListener(displayName, context, analyticsviewmodel, formBindingBase, navController, datasetdefinitionformfragment, datasetDefinition));
+    }
+}

@@ -1,0 +1,52 @@
+package app.nav.directions;
+
+import android.content.Context;
+import android.view.View;
+
+import analytics.AnalyticsViewModel;
+import app.binding.FormBindingBase;
+
+import stasis.client_android.activities.fragments.backup.DatasetDefinitionFormFragment;
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
+
+/**
+ * Forwards everything captured at construction to saveDefinition. Nothing is re-read at click
+ * time, so the values are those from when the listener was built.
+ */
+public final class DefinitionSaveClickListener implements View.OnClickListener {
+    public final DefinitionDisplayName nameProvider;
+    public final DatasetDefinition definition;
+    public final DatasetDefinitionFormFragment fragment;
+    public final AnalyticsViewModel viewModel;
+    public final Context context;
+    public final FormBindingBase binding;
+    public final o0.E_2 navigator;
+
+    public DefinitionSaveClickListener(DefinitionDisplayName nameProvider,
+                                       Context context,
+                                       AnalyticsViewModel viewModel,
+                                       FormBindingBase binding,
+                                       o0.E_2 navigator,
+                                       DatasetDefinitionFormFragment fragment,
+                                       DatasetDefinition definition) {
+        this.nameProvider = nameProvider;
+        this.definition = definition;
+        this.fragment = fragment;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.binding = binding;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
+        AnalyticsViewModel analyticsviewmodel = this.viewModel;
+        Context context = this.context;
+        FormBindingBase formBindingBase = this.binding;
+        o0.E_2 navController = this.navigator;
+        // The argument order differs from the field order and must match saveDefinition's
+        // parameter list.
+        DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsviewmodel, formBindingBase, navController, datasetdefinitionformfragment, this.definition);
+    }
+}

@@ -1,0 +1,88 @@
+package app.recover.ui;
+
+import I2.Intrinsics;
+
+import android.view.View;
+
+import app.binding.FormBaseBinding;
+
+import g0.Fragment;
+import g0.FragmentManager;
+
+import stasis.client_android.activities.fragments.recover.RecoverFragment;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
+
+/**
+ * Tags 0 and 1 show an information dialog, each with its own title and message resources. Any
+ * other tag reveals the extra recovery options.
+ */
+public final class RecoverClickListener implements View.OnClickListener {
+    public final int tag;
+    public final RecoverFragment fragment;
+
+    public RecoverClickListener(RecoverFragment recoverFragment, int i) {
+        this.tag = i;
+        this.fragment = recoverFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.tag) {
+            case 0:
+                InformationDialogFragment infoDialog = new InformationDialogFragment();
+                Fragment infoHost = this.fragment;
+                // The title and message come from string resources, and the dialog is shown on the
+                // child fragment manager.
+                String infoTitle = infoHost.getString(2131886671);
+                Intrinsics.d(infoTitle, "getString(...)");
+                infoDialog.setTitle(infoTitle);
+                String infoText = infoHost.getString(2131886670);
+                Intrinsics.d(infoText, "getString(...)");
+                infoDialog.setMessage(infoText);
+                FragmentManager infoManager = infoHost.getChildFragmentManager();
+                Intrinsics.d(infoManager, "getChildFragmentManager(...)");
+                // The dialog's class name serves as the fragment tag, and both information cases
+                // use the same one.
+                infoDialog.show(infoManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                return;
+            case 1:
+                InformationDialogFragment dialog = new InformationDialogFragment();
+                Fragment host = this.fragment;
+                String title = host.getString(2131886664);
+                Intrinsics.d(title, "getString(...)");
+                dialog.setTitle(title);
+                String text = host.getString(2131886662);
+                Intrinsics.d(text, "getString(...)");
+                dialog.setMessage(text);
+                FragmentManager manager = host.getChildFragmentManager();
+                Intrinsics.d(manager, "getChildFragmentManager(...)");
+                dialog.show(manager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                return;
+            default:
+                RecoverFragment recoverFragment = this.fragment;
+                // binding must be set, which means the view must exist. Each access rechecks it
+                // and calls Intrinsics.i with "binding" when it is null.
+                FormBaseBinding formBaseBinding = recoverFragment.binding;
+                if (formBaseBinding != null) {
+                    View moreOptionsButton = formBaseBinding.recoveryMoreOptionsButton;
+                    Intrinsics.d(moreOptionsButton, "recoveryMoreOptionsButton");
+                    // The button is hidden (8, gone) and then the container is shown (0, visible).
+                    // Nothing in this listener reverses it.
+                    moreOptionsButton.setVisibility(8);
+                    FormBaseBinding formBaseBinding2 = recoverFragment.binding;
+                    if (formBaseBinding2 != null) {
+                        View moreOptionsContainer = formBaseBinding2.recoveryMoreOptionsContainer;
+                        Intrinsics.d(moreOptionsContainer, "recoveryMoreOptionsContainer");
+                        moreOptionsContainer.setVisibility(0);
+                        return;
+                    } else {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+        }
+    }
+}

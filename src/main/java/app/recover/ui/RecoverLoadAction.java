@@ -1,0 +1,99 @@
+package app.recover.ui;
+
+import I2.Intrinsics;
+
+import H2.Function0;
+
+import android.view.View;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.S_2;
+
+import app.binding.FormBaseBinding;
+import app.cache2.DatasetLoadTask;
+import app.cache2.ProviderViewModel;
+import app.handlers.LoadedCallback;
+import app.observers.FunctionObserver;
+import app.util.LiveDataAction;
+
+import g0.k0_2;
+
+import Y3.w_2;
+
+import java.util.UUID;
+
+import stasis.client_android.activities.fragments.recover.RecoverFragment;
+
+import t2.Unit;
+
+/**
+ * Tag 0 loads the selected dataset and updates the options container. Every other tag only
+ * refreshes the fragment's controls.
+ */
+public final class RecoverLoadAction implements Function0 {
+    public final int tag;
+    public final RecoverFragment fragment;
+
+    public RecoverLoadAction(RecoverFragment recoverFragment, int i) {
+        this.tag = i;
+        this.fragment = recoverFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.tag) {
+            case 0:
+                RecoverFragment recoverFragment = this.fragment;
+                UUID id = recoverFragment.getSelectedId();
+                RecoverLoadAction refreshAction = new RecoverLoadAction(recoverFragment, 3);
+                // With no selection, the selection is reset and the controls are refreshed
+                // directly, without a load.
+                if (id == null) {
+                    recoverFragment.resetSelection();
+                    refreshAction.invoke();
+                } else {
+                    ProviderViewModel datasets = recoverFragment.datasets;
+                    // datasets must be set before this runs, or Intrinsics.i is called with its
+                    // name.
+                    if (datasets == null) {
+                        Intrinsics.i("datasets");
+                        throw null;
+                    }
+                    l0.a_2 scope = S_2.f(datasets);
+                    F_2 liveData = new F_2();
+                    // The load is launched in the scope from S_2.f(datasets) with liveData passed
+                    // in. The observer is bound to the fragment's s() owner, and its callback also
+                    // gets the refresh action.
+                    w_2.l(scope, null, new DatasetLoadTask(liveData, null, datasets, id), 3);
+                    k0_2 owner = recoverFragment.s();
+                    LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
+                    liveData.d(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
+                }
+                FormBaseBinding formBaseBinding = recoverFragment.binding;
+                if (formBaseBinding != null) {
+                    View optionsContainer = formBaseBinding.recoveryOptionsContainer;
+                    Intrinsics.d(optionsContainer, "recoveryOptionsContainer");
+                    boolean hasSelection = true;
+                    if (id == null) {
+                        hasSelection = false;
+                    }
+                    // The container is visible (0) only when an id is selected, and gone (8)
+                    // otherwise.
+                    optionsContainer.setVisibility(hasSelection ? 0 : 8);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.i("binding");
+                throw null;
+            // Tags 1, 2 and any other value all do the same refresh.
+            case 1:
+                this.fragment.refreshControls();
+                return Unit.INSTANCE;
+            case 2:
+                this.fragment.refreshControls();
+                return Unit.INSTANCE;
+            default:
+                this.fragment.refreshControls();
+                return Unit.INSTANCE;
+        }
+    }
+}

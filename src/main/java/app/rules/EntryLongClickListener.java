@@ -1,0 +1,75 @@
+package app.rules;
+
+import android.content.Context;
+import android.view.View;
+
+import app.model.RuleEntry;
+
+import g0.V_2;
+
+import java.util.List;
+
+import stasis.client_android.activities.views.context.ActionDialog;
+import stasis.client_android.activities.views.context.ContextMenuItem;
+
+public final class EntryLongClickListener implements View.OnLongClickListener {
+    public final RuleEntry entry;
+    public final RuleEntryHolder host;
+    public final String entryName;
+
+    public EntryLongClickListener(RuleEntry ruleEntry, RuleEntryHolder ruleEntryHolder, String str) {
+        this.entry = ruleEntry;
+        this.host = ruleEntryHolder;
+        this.entryName = str;
+    }
+
+    /**
+     * Returning true consumes the long press, so no ordinary click follows it.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        ContextMenuItem[] items = new ContextMenuItem[2];
+        
+        RuleEntry entry = this.entry;
+        RuleEntryHolder host = this.host;
+        String rule = this.entryName;
+        Context context = host.context;
+        
+        String modeTitle = context.getString(2131886718);
+        I2.j_2.d(modeTitle, "getString(...)");
+        
+        String modeDesc = context.getString(2131886717);
+        I2.j_2.d(modeDesc, "getString(...)");
+        
+        // Kind 0 opens the rule form dialog, keyed by this entry's name.
+        RuleActionTask excludeTask = new RuleActionTask(rule, 0, host);
+        ContextMenuItem firstItem = new ContextMenuItem(2131230858, modeTitle, modeDesc, excludeTask, null);
+
+        items[0] = firstItem;
+
+        String removeTitle = context.getString(2131886693);
+        I2.j_2.d(removeTitle, "getString(...)");
+
+        String removeDesc = context.getString(2131886692);
+        I2.j_2.d(removeDesc, "getString(...)");
+
+        // The two-argument constructor selects kind 1, which asks for confirmation before removal;
+        // this item also carries a colour resource.
+        RuleActionTask removeTask = new RuleActionTask(host, entry);
+        Integer removeColor = Integer.valueOf(2131099712);
+        ContextMenuItem secondItem = new ContextMenuItem(2131230856, removeTitle, removeDesc, removeTask, removeColor);
+
+        items[1] = secondItem;
+        List itemList = u2.l_2.b0(items);
+
+        String name = entry.name;
+        String dialogTitle = entry.label;
+
+        // The label is passed first and the name second.
+        ActionDialog dialog = new ActionDialog(dialogTitle, name, itemList);
+        // The dialog is shown on the fragment manager found from the binding's root view.
+        V_2 manager = V_2.G(host.host.root);
+        dialog.c0(manager, "stasis.client_android.activities.views.context.EntryActionsContextDialogFragment");
+        return true;
+    }
+}

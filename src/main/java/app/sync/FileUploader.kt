@@ -1,0 +1,87 @@
+package app.sync
+
+import app.sync3.DatasetMetadata
+import app.sync3.SizedMetadata
+import app.operations2.OperationManager
+import app.operations2.OperationProgress
+import app.upload.PartUploader
+import app.sync.BackupTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okio.buffer
+import okio.source
+import java.math.BigInteger
+import java.nio.file.OpenOption
+import java.util.UUID
+import kotlin.math.min
+
+class FileUploader(
+    private val task: BackupTask,
+    private val operationId: UUID,
+    private val metadata: DatasetMetadata.SourceEntity,
+    private val sizeLimit: BigInteger
+) {
+    suspend fun upload() = with(task.providers) {
+        val operation = track
+        val entity = metadata.sourcePath
+
+        // Parts are capped at 4 GiB
+        val maxPartSize = min(
+            task.limit,
+            4L * 1024 * 1024 * 1024
+        )
+        // A zero or negative task.limit fails here, before any progress is posted or the file is
+        // opened.
+        require(maxPartSize > 0L) { "Invalid [maximumPartSize] provided: [$maxPartSize]" }
+
+        val currentMetadata = metadata.currentMetadata
+
+        val parts = if (
+            currentMetadata is SizedMetadata &&
+            metadata.currentChanged.value
+        ) {
+            val size = currentMetadata.size
+
+            // This is ceiling division. A 10 GiB file with 4 GiB parts gives quotient 2 and
+            // remainder 2 GiB, so 3 parts. Unsized or unchanged metadata counts as 0 parts.
+            val quotient = (size / maxPartSize).toInt()
+            val remainder = size % maxPartSize
+
+            if (remainder != 0L) {
+                quotient + 1
+            } else {
+                quotient
+            }
+        } else {
+            0
+        }
+        val operation2 = operation as OperationManager
+        val operationId2 = operationId
+        operation2.post(OperationProgress(operationId2, entity, parts))
+
+        val entity2 = metadata.sourcePath
+        val options = arrayOf<OpenOption>()
+        // With no open options the file is opened for reading. The raw bytes are then wrapped by
+        // the compression chosen for the current metadata.
+        val value = entity2.source(*options).buffer()
+
+        val entity3 = currentMetadata
+        val compression = this.compression
+        val value2 = compression.forMetadata(entity3).wrap(value).buffer()
+
+        val uploadProgress = UploadWatcher(task, metadata, sizeLimit)
+        val uploadCompletion = UploadNotifier(task, operationId, metadata)
+
+        val uploader = PartUploader(
+            source = value2,
+            providers = task.providers,
+            progress = uploadProgress,
+            complete = uploadCompletion,
+            partSize = min(task.limit, 4L * 1024 * 1024 * 1024)
+        )
+
+        withContext(Dispatchers.IO) {
+            uploader.upload()
+        }
+    }
+}

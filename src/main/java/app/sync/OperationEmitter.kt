@@ -1,0 +1,88 @@
+package app.sync
+
+import app.cache.Either
+import app.cache.Left
+import app.cache.Right
+import app.sync3.DatasetMetadata
+import app.metadata.FileMetadata
+import app.operations2.EntityChanged
+import app.operations2.EntityUnchanged
+import app.operations2.OperationManager
+import app.operations2.OperationProgress
+import app.operations2.OperationStarted
+import app.sync.BackupTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+class OperationEmitter(
+    private val session: BackupTask,
+    private val operationId: UUID,
+    private val next: FlowCollector<Unit>
+): FlowCollector<DatasetMetadata> {
+    /**
+     * The entry is created before OperationStarted is posted. If createEntry throws, nothing is
+     * posted and nothing reaches the next collector.
+     */
+    override suspend fun emit(value: DatasetMetadata) {
+        withContext(Dispatchers.IO) {
+            session.createEntry(value)
+        }
+
+        // The cast throws ClassCastException when track is not an OperationManager. The same cast
+        // recurs at every post below.
+        val operations = session.providers.track as OperationManager
+        val operation = operationId
+
+        operations.post(OperationStarted(operation))
+
+        next.emit(Unit)
+    }
+}
+
+class EntityReporter(
+    private val next: FlowCollector<DatasetMetadata.SourceEntity>,
+    private val session: BackupTask,
+    private val operationId: UUID
+): FlowCollector<DatasetMetadata.SourceEntity> {
+    override suspend fun emit(value: DatasetMetadata.SourceEntity) {
+        val changed = value.sourceChanged.value
+
+        // The report is keyed on sourceChanged, while EntityProcessor decides on currentChanged,
+        // so the two can disagree for one entity.
+        if (changed) {
+            val operations = session.providers.track as OperationManager
+            operations.post(EntityChanged(operationId, value))
+        } else {
+            val operations = session.providers.track as OperationManager
+            operations.post(EntityUnchanged(operationId, value.sourcePath))
+        }
+
+        // Every entity is passed on, whether it was reported as changed or unchanged.
+        next.emit(value)
+    }
+}
+
+class EntityProcessor(
+    private val next: FlowCollector<Either<FileMetadata, FileMetadata>>,
+    private val session: BackupTask,
+    private val operationId: UUID
+): FlowCollector<DatasetMetadata.SourceEntity> {
+    override suspend fun emit(value: DatasetMetadata.SourceEntity) {
+        val changed = value.currentChanged.value
+
+        // Left carries the metadata returned by the upload and Right the unchanged current
+        // metadata. ResultCollector sorts the two into separate maps.
+        val result = if (changed) {
+            Left(session.uploadEntity(operationId, value))
+        } else {
+            // Nothing to upload: report zero parts and pass the current metadata on
+            val operations = session.providers.track as OperationManager
+            operations.post(OperationProgress(operationId, value.sourcePath, 0))
+            Right(value.currentMetadata)
+        }
+
+        next.emit(result)
+    }
+}

@@ -1,0 +1,99 @@
+package app.sync
+
+import app.cache.Either
+import app.cache.Failure
+import app.cache.Left
+import app.cache.Right
+import app.cache.Success
+import app.metadata.ChecksumProvider
+import app.metadata.FileMetadataCollector
+import app.metadata.FileMetadata
+import app.scan.ScanRequest
+import app.state.StateStore
+import app.support.CompressionProvider
+import app.sync.BackupTask
+import kotlinx.coroutines.flow.FlowCollector
+import java.nio.file.Files
+import java.nio.file.Path
+
+/**
+ * Each (path, metadata) pair yields exactly one entry, built with the compression provider taken
+ * from the scan request.
+ */
+class PipelineStep(
+    private val next: FlowCollector<FileMetadata>,
+    private val scan: ScanRequest
+): FlowCollector<Pair<Path, FileMetadata>> {
+    override suspend fun emit(value: Pair<Path, FileMetadata>) {
+        val (file, metadata) = value
+
+        val buildSourceEntry = FileMetadataCollector.buildSourceEntry(
+            checksum = ChecksumProvider,
+            provider = scan.compression.value,
+            file = file,
+            metadata = metadata
+        )
+
+        next.emit(buildSourceEntry)
+    }
+}
+
+class ScanRequestStep(
+    private val next: FlowCollector<ScanRequest>,
+    private val session: BackupTask
+): FlowCollector<List<Path>> {
+    /**
+     * Each list of paths yields one ScanRequest that shares the session's metadata and settings.
+     */
+    override suspend fun emit(value: List<Path>) {
+        val metadata = session.metadata
+        val providers = session.providers
+
+        val request = ScanRequest(
+            value,
+            metadata,
+            CompressionProvider(providers.compression),
+            providers.settings
+        )
+
+        next.emit(request)
+    }
+}
+
+class ResultCollector(
+    private val uploaded: LinkedHashMap<Path, FileMetadata>,
+    private val skipped: LinkedHashMap<Path, FileMetadata>
+): FlowCollector<Either<FileMetadata, FileMetadata>> {
+    /**
+     * The maps are keyed by path, so a later result for the same path replaces the earlier value
+     * but keeps its original insertion position. A path that arrives once as Left and once as
+     * Right ends up in both maps.
+     */
+    override suspend fun emit(value: Either<FileMetadata, FileMetadata>) {
+        when (value) {
+            is Left -> uploaded[value.value.path] = value.value
+            is Right -> skipped[value.value.path] = value.value
+        }
+    }
+}
+
+class StateFileReader(
+    private val next: FlowCollector<Any>,
+    private val store: StateStore
+): FlowCollector<Path> {
+    override suspend fun emit(value: Path) {
+        val serializer = store.serializer
+        // Read errors propagate. Only files that fail to decode are dropped.
+        val bytes = Files.readAllBytes(value)
+
+        // Files that cannot be decoded are skipped
+        val state = when (val result = serializer.decode(bytes)) {
+            is Success -> result.value
+            is Failure -> null
+        }
+
+        if (state != null) {
+            next.emit(state)
+        }
+    }
+}

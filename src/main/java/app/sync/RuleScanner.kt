@@ -1,0 +1,106 @@
+package app.sync
+
+import app.operations2.OperationManager
+import app.operations2.OperationRuleFailures
+import app.rules.Exclude
+import app.rules.Include
+import app.sync.BackupTask
+import kotlinx.coroutines.flow.FlowCollector
+import java.nio.file.FileSystems
+import java.nio.file.Files
+import java.nio.file.Path
+import java.util.UUID
+
+class RuleScanner(
+    private val task: BackupTask,
+    private val operationId: UUID
+) {
+    suspend fun scan(
+        next: FlowCollector<List<Path>>
+    ) = when (val configuration = task.context) {
+        is RulesTask -> {
+            val rules = configuration.rules
+            val observer = task.providers.track
+            val operation = operationId
+            val listener = { path: Path ->
+                observer.onMatched(operation, path)
+            }
+            val result = rules.matchFiles(
+                listener = listener,
+                fs = FileSystems.getDefault()
+            )
+
+            val paths = result.paths.value
+
+            // Every matched path is enqueued, but the next collector receives result.changed, so
+            // the enqueued and emitted sets can differ.
+            paths.forEach {
+                val operations = task.providers.track as OperationManager
+                operations.enqueueEntity(operationId, it)
+            }
+            val failures = result.unmatched.value
+
+            if (failures.isNotEmpty()) {
+                val operations = task.providers.track as OperationManager
+                val operation = operationId
+                val messages = failures.map {
+                    val (rule, cause) = it
+                    val rulePrefix = when (rule.type) {
+                        is Include -> "+"
+                        is Exclude -> "-"
+                    }
+
+                    val id = rule.id
+                    val idSuffix = if (id == null) "" else "($id)"
+
+                    // With an Include rule, source "a", operation "b" and no id, this gives "+ a
+                    // b" after trim. With id 7 it gives "+ a b (7)".
+                    val message = "$rulePrefix ${rule.source} ${rule.operation} $idSuffix".trim()
+
+                    "Rule [$message] failed with [${cause.message}]"
+
+                }
+
+                // All failure messages go out in a single post, and nothing is posted when every
+                // rule matched.
+                operations.post(OperationRuleFailures(
+                    operation = operation,
+                    messages = messages
+                ))
+            }
+
+            val entities = result.changed.value
+
+            next.emit(entities)
+        }
+        is PathsTask -> {
+            val paths = configuration.paths
+
+            // Paths that do not exist are dropped silently and are neither enqueued nor emitted.
+            val directories = paths.filter {
+                Files.exists(it)
+            }
+
+            directories.forEach {
+                val operations = task.providers.track as OperationManager
+                operations.enqueueEntity(operationId, it)
+            }
+
+            next.emit(directories)
+        }
+        is StateTask -> {
+            // Unlike the other branches, this one enqueues nothing before emitting.
+            val state = configuration.state
+            val archive = state.listing
+            // Only entries not yet known; nothing at all when the state has a failure
+            val directories = if (state.failure == null) {
+                archive.entries.filter {
+                    !archive.known.containsKey(it)
+                }.toList()
+            } else {
+                listOf()
+            }
+            next.emit(directories)
+        }
+    }
+}

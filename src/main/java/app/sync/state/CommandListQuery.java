@@ -1,0 +1,65 @@
+package app.sync.state;
+
+import app.metadata.codec.InternalUtils;
+import context.Continuation;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import java.util.List;
+import json.Moshi;
+import json.Types;
+import jsonutil.Type;
+import jsonutil.Util;
+import stasis.client_android.lib.model.server.api.responses.CommandAsJson;
+import store.Store;
+import transport.Connection;
+import transport.Cursor;
+import unit.UnitValue;
+
+/**
+ * Parses the connection's response body as a list of CommandAsJson. The result is null when the
+ * connection has no cursor.
+ */
+public final class CommandListQuery extends SuspendLambda implements Function2 {
+
+   public final Connection connection;
+   public final Store store;
+
+   public CommandListQuery(final Connection con, final Store store, final Continuation cont) {
+      // Arity 2 matches the scope and completion arguments of Function2.
+      super(2, cont);
+      this.connection = con;
+      this.store = store;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      return new CommandListQuery(this.connection, this.store, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      InternalUtils.throwOnFailure($result);
+      Cursor cursor = this.connection.cursor;
+      List commands;
+      if (cursor != null) {
+         // The element type must be supplied explicitly; a bare List.class adapter would not
+         // decode the elements as CommandAsJson.
+         Type type = Types.newParameterizedType(List.class, CommandAsJson.class);
+         Moshi moshi = this.store.moshi;
+         commands = (List)moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(cursor.source());
+         // Closed once parsing returns.
+         cursor.close();
+      } else {
+         commands = null;
+      }
+
+      return commands;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      return ((CommandListQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

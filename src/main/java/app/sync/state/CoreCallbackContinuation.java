@@ -1,0 +1,36 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+
+/**
+ * Saved state for a suspended SyncCore.callback call; result and the core references persist
+ * between suspension points.
+ */
+public final class CoreCallbackContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final SyncCore core;
+   public SessionHolder context;
+   public SyncCore savedCore;
+   public SyncCore tempCore;
+   public CryptoUtil owner;
+   public Object result;
+   public CoreCallbackContinuation next;
+
+   public CoreCallbackContinuation(SyncCore core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null here, so the resumed callback works only from the fields of
+      // this object.
+      return this.core.callback(null, this);
+   }
+}

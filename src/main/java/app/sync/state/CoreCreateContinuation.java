@@ -1,0 +1,36 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+import store.Store;
+
+/**
+ * Saved state for a suspended SyncCore.create call; store and result must survive each suspension.
+ */
+public final class CoreCreateContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final SyncCore core;
+   public SessionHolder context;
+   public SyncCore savedCore;
+   public Store store;
+   public SyncCore tempCore;
+   public CryptoUtil owner;
+   public Object result;
+   public CoreCreateContinuation next;
+
+   public CoreCreateContinuation(SyncCore core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null, so the resumed create takes its state from this object.
+      return this.core.create(null, this);
+   }
+}

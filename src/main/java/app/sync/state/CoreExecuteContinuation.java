@@ -1,0 +1,36 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+
+/**
+ * Saved state for a suspended SyncCore.execute call; result and the core references persist
+ * between suspension points.
+ */
+public final class CoreExecuteContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final SyncCore core;
+   public SessionHolder context;
+   public SyncCore savedCore;
+   public SyncCore tempCore;
+   public CryptoUtil owner;
+   public Object result;
+   public CoreExecuteContinuation next;
+
+   public CoreExecuteContinuation(SyncCore core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null here, so the resumed execute works only from the fields of this
+      // object.
+      return this.core.execute(null, this);
+   }
+}

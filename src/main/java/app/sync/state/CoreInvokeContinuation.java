@@ -1,0 +1,34 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+
+/**
+ * Saved state for a suspended SyncCore.invoke call; its fields keep values alive between
+ * suspension points.
+ */
+public final class CoreInvokeContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final SyncCore core;
+   public SessionHolder context;
+   public SyncCore savedCore;
+   public SyncCore tempCore;
+   public CryptoUtil owner;
+   public CoreInvokeContinuation next;
+
+   public CoreInvokeContinuation(SyncCore core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      // Stored before re-entry so the resumed invoke can read the value it was resumed with.
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      return this.core.invoke(this);
+   }
+}

@@ -1,0 +1,36 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+import store.Store;
+
+/**
+ * Saved state for a suspended SyncCore.load call; the store fields and the core references survive
+ * each suspension.
+ */
+public final class CoreLoadContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final SyncCore core;
+   public SessionHolder context;
+   public SyncCore savedCore;
+   public CryptoUtil owner;
+   public Store store;
+   public Store str;
+   public CoreLoadContinuation next;
+
+   public CoreLoadContinuation(SyncCore core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // load takes only the continuation, so everything it resumes with must already be held here.
+      return this.core.load(this);
+   }
+}

@@ -1,0 +1,34 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+import stasis.client_android.lib.model.core.CrateStorageRequest;
+
+/**
+ * Saved state for a suspended Core.requestCrateStorage call; request keeps the storage request
+ * between suspension points.
+ */
+public final class CrateStorageRequestContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public CrateStorageRequest request;
+   public final Core core;
+   public SessionHolder context;
+   public CryptoUtil owner;
+   public Core store;
+
+   public CrateStorageRequestContinuation(Core core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The request argument is null, so a resumed call must read it from request.
+      return this.core.requestCrateStorage(null, this);
+   }
+}

@@ -1,0 +1,39 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import content.Upload;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+import stasis.client_android.lib.model.core.CrateStorageReservation;
+import stasis.client_android.lib.model.core.Manifest;
+
+/**
+ * Saved state for a suspended Core.reserveCrateStorage call; the reservation, manifest and upload
+ * must all survive each suspension.
+ */
+public final class CrateStorageReservationContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final Core core;
+   public SessionHolder context;
+   public CrateStorageReservation reservation;
+   public CryptoUtil owner;
+   public Core store;
+   public Manifest manifest;
+   public Upload upload;
+
+   public CrateStorageReservationContinuation(Core core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // All three leading arguments are null, so a resumed call depends entirely on the fields of
+      // this object.
+      return this.core.reserveCrateStorage(null, null, null, this);
+   }
+}

@@ -1,0 +1,54 @@
+package app.sync.state;
+
+import app.metadata.codec.InternalUtils;
+import context.Continuation;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import stasis.client_android.lib.model.core.CrateStorageReservation;
+import transport.Connection;
+import transport.Cursor;
+import unit.UnitValue;
+
+/**
+ * Parses the connection's response body as a CrateStorageReservation, using the Moshi held by the
+ * Core. The result is null when the connection has no cursor.
+ */
+public final class CrateStorageReservationQuery extends SuspendLambda implements Function2 {
+
+   public final Connection connection;
+   public final Core store;
+
+   public CrateStorageReservationQuery(final Connection con, final Core store, final Continuation cont) {
+      // Arity 2 matches the scope and completion arguments of Function2.
+      super(2, cont);
+      this.connection = con;
+      this.store = store;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      return new CrateStorageReservationQuery(this.connection, this.store, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      InternalUtils.throwOnFailure($result);
+      Cursor cursor = this.connection.cursor;
+      Object reservation;
+      if (cursor != null) {
+         reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(cursor.source());
+         cursor.close();
+      } else {
+         reservation = null;
+      }
+
+      return reservation;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      return ((CrateStorageReservationQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

@@ -1,0 +1,55 @@
+package app.sync.state;
+
+import app.metadata.codec.InternalUtils;
+import context.Continuation;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import stasis.client_android.lib.model.server.api.responses.CreatedDatasetDefinition;
+import store.Store;
+import transport.Connection;
+import transport.Cursor;
+import unit.UnitValue;
+
+/**
+ * Parses the connection's response body as a single CreatedDatasetDefinition. The result is null
+ * when the connection has no cursor.
+ */
+public final class CreatedDatasetDefinitionQuery extends SuspendLambda implements Function2 {
+
+   public final Connection connection;
+   public final Store store;
+
+   public CreatedDatasetDefinitionQuery(final Connection con, final Store store, final Continuation cont) {
+      // Arity 2 matches the scope and completion arguments of Function2.
+      super(2, cont);
+      this.connection = con;
+      this.store = store;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      return new CreatedDatasetDefinitionQuery(this.connection, this.store, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      InternalUtils.throwOnFailure($result);
+      Cursor cursor = this.connection.cursor;
+      Object definition;
+      if (cursor != null) {
+         definition = this.store.moshi.adapter(CreatedDatasetDefinition.class).fromJson(cursor.source());
+         cursor.close();
+      } else {
+         definition = null;
+      }
+
+      return definition;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      return ((CreatedDatasetDefinitionQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

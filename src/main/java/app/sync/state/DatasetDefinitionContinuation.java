@@ -1,0 +1,38 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import net.valsarex.SessionHolder;
+import store.Store;
+
+/**
+ * Saved state for a suspended SyncCore.fetchDefinition call; store, result and the core references
+ * survive each suspension.
+ */
+public final class DatasetDefinitionContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final SyncCore core;
+   public SessionHolder context;
+   public SyncCore savedCore;
+   public SyncCore tempCore;
+   public CryptoUtil owner;
+   public DatasetDefinitionContinuation next;
+   public Store store;
+   public Object result;
+
+   public DatasetDefinitionContinuation(SyncCore core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null, so the resumed fetchDefinition takes its state from this
+      // object.
+      return this.core.fetchDefinition(null, this);
+   }
+}

@@ -1,0 +1,26 @@
+package app.sync.state;
+
+import coroutine.Continuation;
+
+/**
+ * Saved state for a suspended ServerSession.updateDatasetEntry call.
+ */
+public final class DatasetEntryContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final ServerSession core;
+
+   public DatasetEntryContinuation(ServerSession core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The entry argument is null, so the resumed call relies on this object alone.
+      return this.core.updateDatasetEntry(null, this);
+   }
+}

@@ -1,0 +1,54 @@
+package app.sync.state;
+
+import app.metadata.codec.InternalUtils;
+import context.Continuation;
+import coroutine.SuspendLambda;
+import functions.Function2;
+import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters;
+import transport.Connection;
+import transport.Cursor;
+import unit.UnitValue;
+
+/**
+ * Parses the connection's response body as DeviceBootstrapParameters, using the Moshi held by
+ * handlers. The result is null when the connection has no cursor.
+ */
+public final class DeviceBootstrapQuery extends SuspendLambda implements Function2 {
+
+   public final Connection connection;
+   public final Handlers handlers;
+
+   public DeviceBootstrapQuery(final Connection con, final Handlers handlers, final Continuation cont) {
+      // Arity 2 matches the scope and completion arguments of Function2.
+      super(2, cont);
+      this.connection = con;
+      this.handlers = handlers;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      return new DeviceBootstrapQuery(this.connection, this.handlers, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      InternalUtils.throwOnFailure($result);
+      Cursor cursor = this.connection.cursor;
+      Object parameters;
+      if (cursor != null) {
+         parameters = this.handlers.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
+         cursor.close();
+      } else {
+         parameters = null;
+      }
+
+      return parameters;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      return ((DeviceBootstrapQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

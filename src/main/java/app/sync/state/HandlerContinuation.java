@@ -1,0 +1,26 @@
+package app.sync.state;
+
+import coroutine.Continuation;
+
+/**
+ * Saved state for a suspended Handlers.handle call.
+ */
+public final class HandlerContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final Handlers handlers;
+
+   public HandlerContinuation(Handlers handlers, Continuation completion) {
+      super(completion);
+      this.handlers = handlers;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null, so the resumed handle relies on this object alone.
+      return this.handlers.handle(null, this);
+   }
+}

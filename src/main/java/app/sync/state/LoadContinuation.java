@@ -1,0 +1,27 @@
+package app.sync.state;
+
+import coroutine.Continuation;
+
+/**
+ * Saved state for a suspended ServerSession.load call; result persists between suspension points.
+ */
+public final class LoadContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public Object result;
+   public final ServerSession core;
+
+   public LoadContinuation(ServerSession core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null, so the resumed load relies on this object alone.
+      return this.core.load(null, this);
+   }
+}

@@ -1,0 +1,31 @@
+package app.sync.state;
+
+import content.Upload;
+import coroutine.Continuation;
+import stasis.client_android.lib.model.core.Manifest;
+
+/**
+ * Saved state for a suspended Core.storeManifest call; manifest and upload persist between
+ * suspension points.
+ */
+public final class ManifestContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final Core core;
+   public Manifest manifest;
+   public Upload upload;
+
+   public ManifestContinuation(Core core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // Both leading arguments are null, so the resumed call takes manifest and upload from here.
+      return this.core.storeManifest(null, null, this);
+   }
+}

@@ -1,0 +1,34 @@
+package app.sync.state;
+
+import app.crypto.CryptoUtil;
+import coroutine.Continuation;
+import java.util.UUID;
+import net.valsarex.SessionHolder;
+
+/**
+ * Saved state for a suspended Core.findById call; id and the store reference persist between
+ * suspension points.
+ */
+public final class UuidCoreContinuation extends Continuation {
+   public int labelBits;
+   public Object input;
+   public final Core core;
+   public SessionHolder context;
+   public UUID id;
+   public CryptoUtil owner;
+   public Core store;
+
+   public UuidCoreContinuation(Core core, Continuation completion) {
+      super(completion);
+      this.core = core;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object input) {
+      this.input = input;
+      // the sign bit marks this call as a resumption
+      this.labelBits |= Integer.MIN_VALUE;
+      // The first argument is null, so the resumed findById reads its state from this object.
+      return this.core.findById(null, this);
+   }
+}

@@ -1,0 +1,61 @@
+package app.sync3;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lazy computations of a [TargetEntity]: mode 0 tells whether the entity needs to be created,
+ * any other mode whether its sized metadata changed.
+ */
+public final class EntityCheck implements Function0 {
+
+    public final int mode;
+    public final TargetEntity owner;
+
+    public EntityCheck(TargetEntity owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    /**
+     * The constructor guarantees current metadata is null or the same class as existing metadata.
+     * So a null current counts as "create" in mode 0 and as "changed" in sized mode.
+     */
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                EntityMetadata currentMetadata = this.owner.currentMetadata;
+                if (currentMetadata == null) {
+                    return (Boolean.valueOf(true));
+                }
+
+                return (Boolean.valueOf(this.owner.existingMetadata.differsFrom(currentMetadata)));
+            }
+            default: {
+                EntityMetadata existingMetadata = this.owner.existingMetadata;
+                boolean z6;
+                // Example: existing size 10 with checksum c, and current size 10 with an equal
+                // checksum, gives false. Any size or checksum difference gives true.
+                if (existingMetadata instanceof SizedMetadata) {
+                    EntityMetadata currentMetadata = this.owner.currentMetadata;
+                    if (currentMetadata instanceof SizedMetadata
+                            && ((SizedMetadata) existingMetadata).size == ((SizedMetadata) currentMetadata).size
+                            && Intrinsics.areEqual(((SizedMetadata) existingMetadata).checksum, ((SizedMetadata) currentMetadata).checksum)) {
+                        z6 = false;
+                    } else {
+                        z6 = true;
+                    }
+                } else if (!(existingMetadata instanceof AbsentMetadata)) {
+                    throw new NoWhenBranchMatchedException();
+                } else {
+                    z6 = false;
+                }
+
+                return z6;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.ui.endicon;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * End icon that clears the field. It is shown only while the field or the icon has focus and the
+ * text is not empty.
+ */
+public final class ClearTextEndIconDelegate extends EndIconDelegate {
+    public AnimatorSet animatorSet;
+    public final ActionClickListener endIconClickListener;
+
+    public final ActionFocusListener focusListener;
+    public ValueAnimator fadeOutAnimator;
+    public final int shortAnimDuration;
+
+    public final TimeInterpolator inInterpolator;
+    public final int longAnimDuration;
+    public final TimeInterpolator outInterpolator;
+
+    public EditText editText;
+
+
+
+    public ClearTextEndIconDelegate(EndIconHost endIconHost){
+        super(endIconHost);
+        this.endIconClickListener = new ActionClickListener(0, this);
+        this.focusListener = new ActionFocusListener(0, this);
+        // Durations come from theme attributes, with fallbacks of 100 ms and 150 ms.
+        this.shortAnimDuration = app.metadata.codec.C_2.T(endIconHost.getContext(), 2130969439, 100);
+        this.longAnimDuration = app.metadata.codec.C_2.T(endIconHost.getContext(), 2130969439, 150);
+        this.inInterpolator = app.metadata.codec.C_2.U(endIconHost.getContext(), 2130969448, Y0.a_2.a);
+        this.outInterpolator = app.metadata.codec.C_2.U(endIconHost.getContext(), 2130969446, Y0.a_2.d);
+    }
+
+    @Override
+    public final View.OnClickListener getEndIconClickListener() {
+        return this.endIconClickListener;
+    }
+
+    @Override
+    public final View.OnFocusChangeListener getEditTextFocusListener() {
+        return this.focusListener;
+    }
+
+    @Override
+    public final View.OnFocusChangeListener getEndIconFocusListener() {
+        return this.focusListener;
+    }
+
+    @Override
+    public final int getEndIconContentDescriptionResId() {
+        return 2131886229;
+    }
+
+    @Override
+    public final int getEndIconDrawableResId() {
+        return 2131230965;
+    }
+
+    @Override
+    public final void setUp() {
+        // The show set scales from 0.8 to 1 over the long duration while fading in over the short
+        // one. Hiding only fades out. setUp must run before setEndIconShown, which uses both
+        // animators.
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.8f, 1.0f});
+        ofFloat.setInterpolator(this.outInterpolator);
+        ofFloat.setDuration((long) this.longAnimDuration);
+        ofFloat.addUpdateListener(new AnimationUpdateListener(this, 1));
+        ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        TimeInterpolator timeInterpolator = this.inInterpolator;
+        ofFloat2.setInterpolator(timeInterpolator);
+        ofFloat2.setDuration((long) this.shortAnimDuration);
+        ofFloat2.addUpdateListener(new AnimationUpdateListener(this, 0));
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        this.animatorSet = animatorSet2;
+        animatorSet2.playTogether(new Animator[]{ofFloat, ofFloat2});
+        this.animatorSet.addListener(new TransitionAnimatorListener(this, 0));
+        ValueAnimator ofFloat3 = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
+        ofFloat3.setInterpolator(timeInterpolator);
+        ofFloat3.setDuration((long) this.shortAnimDuration);
+        ofFloat3.addUpdateListener(new AnimationUpdateListener(this, 0));
+        this.fadeOutAnimator = ofFloat3;
+        ofFloat3.addListener(new TransitionAnimatorListener(this, 1));
+    }
+
+    public final boolean hasFocusAndText() {
+        EditText editText2 = this.editText;
+        // A null editText means the icon is never shown.
+        return editText2 != null && (editText2.hasFocus() || this.endIconView.hasFocus()) && this.editText.getText().length() > 0;
+    }
+
+    @Override
+    public final void onEditTextChanged() {
+        // While overrideText is set, text edits do not change the icon; focus changes drive it
+        // instead.
+        if (host.overrideText != null) {
+            return;
+        }
+        setEndIconShown(hasFocusAndText());
+    }
+
+    @Override
+    public final void onEditTextFocusChanged(boolean z) {
+        if (host.overrideText == null) {
+            return;
+        }
+        setEndIconShown(z);
+    }
+
+    @Override
+    public final void setEditText(EditText editText2) {
+        this.editText = editText2;
+        this.textInputLayout.setEndIconVisible(hasFocusAndText());
+    }
+
+    public final void setEndIconShown(boolean z) {
+        boolean z2 = false;
+        // z2 is true when the icon is already in the requested state. The animation is then
+        // started and ended at once, jumping to its final values with no visible transition.
+        if (host.isEndIconShowing() == z) {
+            z2 = true;
+        }
+        // A show request while the show set is already running is ignored, so the animation does
+        // not restart.
+        if (z && !this.animatorSet.isRunning()) {
+            this.fadeOutAnimator.cancel();
+            this.animatorSet.start();
+            if (z2) {
+                this.animatorSet.end();
+            }
+        } else if (!z) {
+            this.animatorSet.cancel();
+            this.fadeOutAnimator.start();
+            if (z2) {
+                this.fadeOutAnimator.end();
+            }
+        }
+    }
+
+    @Override
+    public final void showEndIconLater() {
+        View view = this.editText;
+        if (view != null) {
+            view.post(new DeferredRunnable(0, this));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.endicon;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+public final class RectShapeDrawable extends y1.f_2 {
+    public final RectF bounds;
+
+    public RectShapeDrawable(y1.l_2 state, RectF bounds) {
+        super(state);
+        this.bounds = bounds;
+    }
+
+    public RectShapeDrawable(RectShapeDrawable other) {
+        super(other);
+        // The copy shares the same RectF as the original, so changing one changes both.
+        this.bounds = other.bounds;
+    }
+
+    @Override
+    public final Drawable newDrawable() {
+        RectDrawable drawable = new RectDrawable(this);
+        // The new drawable is given this state and invalidated so it redraws with it.
+        drawable.shapeState = this;
+        drawable.invalidateSelf();
+        return drawable;
+    }
+}

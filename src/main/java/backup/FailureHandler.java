@@ -1,0 +1,39 @@
+package backup;
+
+import app.coroutines.JobHandle;
+import core.UnitValue;
+import functions.ResultCallback;
+
+/**
+ * Completion callback of a backup run: cancels the parent job and passes the cause on.
+ */
+public final class FailureHandler implements ResultCallback {
+    public final int variant;
+    public final JobHandle job;
+    public final ResultCallback callback;
+
+    public FailureHandler(JobHandle jobHandle, ResultCallback resultCallback, int variant) {
+        this.variant = variant;
+        this.job = jobHandle;
+        this.callback = resultCallback;
+    }
+
+    @Override // functions.ResultCallback
+    public final Object invoke(Object obj) {
+        // Any non-Throwable argument fails this cast before the job is cancelled or the callback
+        // runs.
+        Throwable th = (Throwable) obj;
+        switch (this.variant) {
+            case 0:
+                // Both variants cancel the run's job first and then forward the cause unchanged,
+                // so the callback always sees the job already cancelled.
+                this.job.cancel(null);
+                this.callback.invoke(th);
+                return UnitValue.INSTANCE;
+            default:
+                this.job.cancel(null);
+                this.callback.invoke(th);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,621 @@
+package codec.state;
+
+import app.cache.Either;
+import app.cache.Failure;
+import app.cache.Result;
+import app.cache.Success;
+import app.client.ClientContext;
+import app.entity.proto.BackupEntities;
+import app.entity.proto.BackupState;
+import app.entity.proto.BackupStateCollection;
+import app.entity.proto.ContentFileKind;
+import app.entity.proto.Destination;
+import app.entity.proto.DestinationLocation;
+import app.entity.proto.EntityMetadata;
+import app.entity.proto.PendingSourceEntity;
+import app.entity.proto.PendingTargetEntity;
+import app.entity.proto.ProcessedSourceEntity;
+import app.entity.proto.ProcessedTargetEntity;
+import app.entity.proto.RecoveryEntities;
+import app.entity.proto.RecoveryState;
+import app.entity.proto.RecoveryStateCollection;
+import app.entity.proto.SourceEntity;
+import app.entity.proto.TargetEntity;
+import app.filter.FilterOperation;
+import app.io.ByteString;
+import app.io.ByteWriter;
+import app.logging.FileStateFactory;
+import app.network.internal.AttributeResolver;
+import app.proto.adapters.JsonMapper;
+import app.proto.adapters.JsonReadRequest;
+import app.proto.adapters.JsonWrapper;
+import app.proto.adapters.JsonWriter;
+import app.state.DirectoryListing;
+import app.state.LegacyCounterInfo;
+import app.state.LegacyDirInfo;
+import app.state.SessionCounterInfo;
+import app.state.SessionDirInfo;
+import app.state.SessionFileMeta;
+import app.state.SessionInfo;
+import app.store.StateSerializer;
+import app.sync3.Directory;
+import app.sync3.FileTimestamps;
+import app.sync3.SkipDestination;
+import app.util.Pair;
+import app.util.collections.ArraysKt;
+import app.util.collections.CollectionsKt;
+import app.util.collections.MapsKt;
+
+import java.nio.file.Path;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Serializer whose format is picked by variant: 0 handles the backup-state map, and every other
+ * value handles the session map through the recovery messages.
+ */
+public final class StateCodec implements StateSerializer {
+    
+    /**
+     * Read on every call. Only 0 is special-cased, so any nonzero value behaves like 1.
+     */
+    public final int variant;
+    
+    public StateCodec(int variant) {
+        this.variant = variant;
+    }
+    
+    /**
+     * Turns a UUID-keyed state map into encoded bytes. Nothing here is caught, so a null map, a
+     * null required field or an unsupported destination throws out of this method. An empty map
+     * encodes as a collection with an empty map.
+     */
+    @Override
+    public byte[] serialize(Object instance) {
+        switch (variant) {
+            case 0: {
+                // This unchecked cast accepts any Map. A map of the wrong value type only fails
+                // with ClassCastException when its entries are read in the loop below.
+                Map<UUID, app.state.BackupState> state = (Map<UUID, app.state.BackupState>) instance;
+                
+                List<Pair<String, BackupState>> list = new ArrayList<>(state.size());
+                
+                for (Map.Entry<UUID, app.state.BackupState> it : state.entrySet()) {
+                    UUID k;
+                    app.state.BackupState v;
+                    
+                    k = it.getKey();
+                    v = it.getValue();
+                    
+                    // UUIDs are stored in their string form, and deserialize reads them back with
+                    // UUID.fromString.
+                    String backupId = k.toString();
+                    BackupState backupState;
+                    {
+                        // started must be non-null; the optional instants are handled further
+                        // down.
+                        long started = v.started.toEpochMilli();
+                        String id = v.id.toString();
+                        DirectoryListing listing = v.listing;
+                        
+                        List<String> discovered_collections;
+                        {
+                            Iterable<Path> paths = listing.discovered;
+                            // The capacity is only a sizing hint and doesn't affect the contents.
+                            // The 10 is used when the iterable reports no size.
+                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            
+                            for (Path path : paths) {
+                                // Relative paths are resolved against the working directory at the
+                                // moment of serializing. The stored string is therefore always
+                                // absolute, even if the in-memory path was not.
+                                list2.add(path.toAbsolutePath().toString());
+                            }
+                            
+                            discovered_collections = CollectionsKt.toList(list2);
+                        }
+                        List<String> examined_collections;
+                        {
+                            Iterable<Path> paths = listing.examined;
+                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            
+                            for (Path path : paths) {
+                                list2.add(path.toAbsolutePath().toString());
+                            }
+                            
+                            examined_collections = CollectionsKt.toList(list2);
+                        }
+                        List<String> skipped_collections;
+                        {
+                            Iterable<Path> paths = listing.skipped;
+                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            
+                            for (Path path : paths) {
+                                list2.add(path.toAbsolutePath().toString());
+                            }
+                            
+                            skipped_collections = CollectionsKt.toList(list2);
+                        }
+                        Map<String, SourceEntity> collected_collections;
+                        {
+                            List<Pair<String, SourceEntity>> list2 = new ArrayList<>(listing.collected.size());
+                            
+                            for (Map.Entry<Path, app.sync3.SourceEntity> element : listing.collected.entrySet()) {
+                                String k2;
+                                SourceEntity v2;
+                                
+                                // Map keys get the same absolute-path conversion as the values, so
+                                // a relative and an absolute path to the same place yield the same
+                                // key.
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                {
+                                    app.sync3.SourceEntity it2 = element.getValue();
+                                    
+                                    String source_path = it2.sourcePath.toAbsolutePath().toString();
+                                    FileTimestamps existing = it2.existingMetadata;
+                                    // existingMetadata is optional on source entities, but
+                                    // currentMetadata is required and is converted without a null
+                                    // check.
+                                    EntityMetadata existing_metadata = existing != null ? FilterOperation.toMetadata(existing) : null;
+                                    EntityMetadata current_metadata = FilterOperation.toMetadata(it2.currentMetadata);
+                                    
+                                    v2 = new SourceEntity(
+                                            source_path,
+                                            existing_metadata,
+                                            current_metadata,
+                                            ByteString.EMPTY
+                                    );
+                                }
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            // If two paths resolved to the same absolute string, both pairs are in
+                            // the list and toMap decides which one survives.
+                            collected_collections = MapsKt.toMap(list2);
+                        }
+                        Map<String, PendingSourceEntity> processed_collections;
+                        {
+                            List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
+                            
+                            for (Map.Entry<Path, LegacyCounterInfo> element : listing.processed.entrySet()) {
+                                String k2;
+                                PendingSourceEntity v2;
+                                
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                {
+                                    LegacyCounterInfo it2 = element.getValue();
+                                    
+                                    v2 = new PendingSourceEntity(
+                                            it2.expectedParts,
+                                            it2.processedParts,
+                                            ByteString.EMPTY
+                                    );
+                                }
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            processed_collections = MapsKt.toMap(list2);
+                        }
+                        Map<String, ProcessedSourceEntity> failed_collections;
+                        {
+                            List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.failed.size());
+                            
+                            for (Map.Entry<Path, LegacyDirInfo> element : listing.failed.entrySet()) {
+                                String k2;
+                                ProcessedSourceEntity v2;
+                                
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                {
+                                    LegacyDirInfo it2 = element.getValue();
+                                    
+                                    // Either side of the pair may be absent. Each one is converted
+                                    // independently, and a missing side becomes null rather than
+                                    // failing.
+                                    Either sides = it2.sides;
+                                    FileTimestamps left = (FileTimestamps) sides.getLeft();
+                                    EntityMetadata left_meta = left != null ? FilterOperation.toMetadata(left) : null;
+                                    FileTimestamps right = (FileTimestamps) sides.getRight();
+                                    EntityMetadata right_meta = right != null ? FilterOperation.toMetadata(right) : null;
+                                    
+                                    v2 = new ProcessedSourceEntity(
+                                            it2.expectedParts,
+                                            it2.processedParts,
+                                            left_meta,
+                                            right_meta,
+                                            ByteString.EMPTY
+                                    );
+                                }
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            failed_collections = MapsKt.toMap(list2);
+                        }
+                        Map<String, String> failures_collections;
+                        {
+                            List<Pair<String, String>> list2 = new ArrayList<>(listing.failures.size());
+                            
+                            for (Map.Entry<Path, String> it2 : listing.failures.entrySet()) {
+                                String k2 = it2.getKey().toAbsolutePath().toString();
+                                String v2 = it2.getValue();
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            failures_collections = MapsKt.toMap(list2);
+                        }
+                        
+                        // listing.unmatched is passed through unchanged, unlike the session
+                        // format, which converts its unmatched paths to strings.
+                        BackupEntities entities = new BackupEntities(
+                                discovered_collections,
+                                listing.unmatched,
+                                examined_collections,
+                                skipped_collections,
+                                collected_collections,
+                                processed_collections,
+                                failed_collections,
+                                failures_collections,
+                                ByteString.EMPTY
+                        );
+                        
+                        // The optional instants become nullable epoch milliseconds, so an unset
+                        // instant stays absent instead of turning into 0. Precision below one
+                        // millisecond is dropped.
+                        Instant collected = v.metadataCollected;
+                        Long collected_millis = collected != null ? Long.valueOf(collected.toEpochMilli()) : null;
+                        Instant derivative = v.metadataPushed;
+                        Long derivative_millis = derivative != null ? Long.valueOf(derivative.toEpochMilli()) : null;
+                        Instant completed = v.completed;
+                        Long completed_millis = completed != null ? Long.valueOf(completed.toEpochMilli()) : null;
+                        
+                        backupState = new BackupState(
+                                id,
+                                started,
+                                entities,
+                                collected_millis,
+                                derivative_millis,
+                                v.failures,
+                                completed_millis,
+                                ByteString.EMPTY
+                        );
+                    }
+                    
+                    list.add(new Pair<>(backupId, backupState));
+                }
+                
+                return wire_encode(
+                        new BackupStateCollection(
+                                MapsKt.toMap(list),
+                                ByteString.EMPTY
+                        )
+                );
+            }
+            
+            // Session format: every nonzero variant lands here and casts the input to a map of
+            // SessionInfo.
+            default: {
+                Map<UUID, SessionInfo> state = (Map<UUID, SessionInfo>) instance;
+                
+                List<Pair<String, RecoveryState>> list = new ArrayList<>(state.size());
+                
+                for (Map.Entry<UUID, SessionInfo> it : state.entrySet()) {
+                    UUID k;
+                    SessionInfo v;
+                    
+                    k = it.getKey();
+                    v = it.getValue();
+                    
+                    String sessionId = k.toString();
+                    RecoveryState recoveryState;
+                    {
+                        long started = v.started.toEpochMilli();
+                        SessionDirInfo directory = v.directory;
+                        
+                        List<String> discovered;
+                        {
+                            Iterable<Path> paths = directory.discovered;
+                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            
+                            for (Path path : paths) {
+                                list2.add(path.toAbsolutePath().toString());
+                            }
+                            
+                            discovered = CollectionsKt.toList(list2);
+                        }
+                        Map<String, TargetEntity> targets;
+                        {
+                            List<Pair<String, TargetEntity>> list2 = new ArrayList<>(directory.targets.size());
+                            
+                            for (Map.Entry<Path, app.sync3.TargetEntity> element : directory.targets.entrySet()) {
+                                String k2;
+                                TargetEntity v2;
+                                
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                {
+                                    app.sync3.TargetEntity it2 = element.getValue();
+                                    
+                                    String source_path = it2.sourcePath.toAbsolutePath().toString();
+                                    Destination destination;
+                                    {
+                                        // Exactly one of the two Destination slots is filled,
+                                        // depending on the resolver's concrete class.
+                                        AttributeResolver destination2 = it2.destination;
+                                        
+                                        // the last argument is the mask of defaulted constructor parameters
+                                        if (destination2 instanceof Directory) {
+                                            Directory it3 = (Directory) destination2;
+                                            
+                                            ContentFileKind x2 = new ContentFileKind(
+                                                    it3.path.toAbsolutePath().toString(),
+                                                    it3.keepDefaultStructure,
+                                                    ByteString.EMPTY
+                                            );
+                                            
+                                            // A directory destination carries its absolute path
+                                            // and the keepDefaultStructure flag, and leaves the
+                                            // location slot null.
+                                            destination = new Destination(
+                                                    null,
+                                                    x2,
+                                                    5
+                                            );
+                                        } else if (destination2 instanceof SkipDestination) {
+                                            // A skipped destination has an empty location and no
+                                            // content kind.
+                                            destination = new Destination(
+                                                    new DestinationLocation(
+                                                            ByteString.EMPTY
+                                                    ),
+                                                    null,
+                                                    6
+                                            );
+                                        } else {
+                                            // Any other resolver type aborts the whole serialize
+                                            // call, so nothing is written for any session.
+                                            throw new NoWhenBranchMatchedException();
+                                        }
+                                    }
+                                    
+                                    // The null handling is the reverse of source entities:
+                                    // existingMetadata is required here and currentMetadata is
+                                    // optional.
+                                    EntityMetadata existing_metadata = FilterOperation.toMetadata(it2.existingMetadata);
+                                    FileTimestamps current = it2.currentMetadata;
+                                    EntityMetadata current_metadata = current != null ? FilterOperation.toMetadata(current) : null;
+                                    
+                                    v2 = new TargetEntity(
+                                            source_path,
+                                            destination,
+                                            existing_metadata,
+                                            current_metadata,
+                                            ByteString.EMPTY
+                                    );
+                                }
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            targets = MapsKt.toMap(list2);
+                        }
+                        Map<String, PendingTargetEntity> pending_targets;
+                        {
+                            List<Pair<String, PendingTargetEntity>> list2 = new ArrayList<>(directory.pendingTargets.size());
+                            
+                            for (Map.Entry<Path, SessionCounterInfo> element : directory.pendingTargets.entrySet()) {
+                                String k2;
+                                PendingTargetEntity v2;
+                                
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                {
+                                    SessionCounterInfo it2 = element.getValue();
+                                    
+                                    v2 = new PendingTargetEntity(
+                                            it2.expectedParts,
+                                            it2.processedParts,
+                                            ByteString.EMPTY
+                                    );
+                                }
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            pending_targets = MapsKt.toMap(list2);
+                        }
+                        Map<String, ProcessedTargetEntity> processed_targets;
+                        {
+                            List<Pair<String, ProcessedTargetEntity>> list2 = new ArrayList<>(directory.processedTargets.size());
+                            
+                            for (Map.Entry<Path, SessionFileMeta> element : directory.processedTargets.entrySet()) {
+                                String k2;
+                                ProcessedTargetEntity v2;
+                                
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                {
+                                    SessionFileMeta it2 = element.getValue();
+                                    
+                                    v2 = new ProcessedTargetEntity(
+                                            it2.expectedParts,
+                                            it2.processedParts,
+                                            ByteString.EMPTY
+                                    );
+                                }
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            processed_targets = MapsKt.toMap(list2);
+                        }
+                        // Session unmatched entries are paths, so they are converted to absolute
+                        // strings like the other path lists.
+                        List<String> unmatched;
+                        {
+                            Iterable<Path> paths = directory.unmatched;
+                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            
+                            for (Path path : paths) {
+                                list2.add(path.toAbsolutePath().toString());
+                            }
+                            
+                            unmatched = CollectionsKt.toList(list2);
+                        }
+                        Map<String, String> failures;
+                        {
+                            List<Pair<String, String>> list2 = new ArrayList<>(directory.failures.size());
+                            
+                            for (Map.Entry<Path, String> element : directory.failures.entrySet()) {
+                                String k2;
+                                String v2;
+                                
+                                k2 = element.getKey().toAbsolutePath().toString();
+                                v2 = element.getValue();
+                                
+                                list2.add(new Pair<>(k2, v2));
+                            }
+                            
+                            failures = MapsKt.toMap(list2);
+                        }
+                        
+                        RecoveryEntities entities = new RecoveryEntities(
+                                discovered,
+                                targets,
+                                pending_targets,
+                                processed_targets,
+                                unmatched,
+                                failures,
+                                ByteString.EMPTY
+                        );
+                        
+                        Instant finished = v.finished;
+                        Long finished_millis = finished != null ? Long.valueOf(finished.toEpochMilli()) : null;
+                        
+                        // v.completed is stored as is. Only finished goes through the
+                        // Instant-to-millis conversion.
+                        recoveryState = new RecoveryState(
+                                started,
+                                entities,
+                                v.completed,
+                                finished_millis,
+                                ByteString.EMPTY
+                        );
+                    }
+                    
+                    list.add(new Pair<>(sessionId, recoveryState));
+                }
+                
+                return wire_encode(
+                        new RecoveryStateCollection(
+                                MapsKt.toMap(list),
+                                ByteString.EMPTY
+                        )
+                );
+            }
+        }
+    }
+    
+    /**
+     * Encodes one message with its own adapter. The JSON writer has to be finished before its
+     * output is copied, or the bytes may be incomplete.
+     */
+    private static byte[] wire_encode(JsonWrapper message) {
+        ByteWriter buffer = new ByteWriter();
+        JsonMapper adapter = message.adapter;
+        JsonWriter writer = new JsonWriter();
+        adapter.encode(writer, message);
+        writer.finish();
+        buffer.write(writer.output);
+        // Reads back everything written, giving exactly the encoded bytes.
+        return buffer.readByteArray(buffer.size);
+    }
+    
+    /**
+     * Decodes bytes back into a UUID-keyed state map using the format chosen by variant. Ordinary
+     * errors are returned as a Failure instead of being thrown, including a null array, malformed
+     * input, a non-UUID key and a failing builder.
+     */
+    @Override
+    public Result deserialize(byte[] data) {
+        switch (variant) {
+            case 0: {
+                Result result;
+                try {
+                    JsonMapper adapter = BackupStateCollection.ADAPTER;
+                    // The whole array is handed to the decoder, so data must hold exactly one
+                    // encoded collection.
+                    Map<String, BackupState> collection =
+                            ((BackupStateCollection) adapter.decode(new JsonReadRequest(data.length, data))).collection;
+                    
+                    List<Pair<UUID, Object>> list = new ArrayList<>(collection.size());
+                    
+                    for (Map.Entry<String, BackupState> it : collection.entrySet()) {
+                        // A single malformed key fails the entire decode. No partial map is ever
+                        // returned.
+                        UUID id = UUID.fromString(it.getKey());
+                        // Backup entries are rebuilt through FileStateFactory, and the UUID key is
+                        // handed to the builder along with the state.
+                        Object state = FileStateFactory.create(id, it.getValue()).build();
+                        
+                        list.add(new Pair<>(id, state));
+                    }
+                    
+                    result = new Success(MapsKt.toMap(list));
+                } catch (Throwable error) {
+                    // fatal errors are not turned into a failed result
+                    if (error instanceof VirtualMachineError || error instanceof ThreadDeath
+                            || error instanceof InterruptedException || error instanceof LinkageError) {
+                        // These propagate to the caller, so a Failure result never stands for one
+                        // of them.
+                        throw error;
+                    }
+                    // Any other throwable, including unchecked exceptions from the builders, is
+                    // wrapped in the result.
+                    result = new Failure(error);
+                }
+                return result;
+            }
+            
+            default: {
+                Result result;
+                try {
+                    JsonMapper adapter = RecoveryStateCollection.ADAPTER;
+                    Map<String, RecoveryState> collection =
+                            ((RecoveryStateCollection) adapter.decode(new JsonReadRequest(data.length, data))).collection;
+                    
+                    List<Pair<UUID, Object>> list = new ArrayList<>(collection.size());
+                    
+                    for (Map.Entry<String, RecoveryState> it : collection.entrySet()) {
+                        UUID id = UUID.fromString(it.getKey());
+                        // Session entries are rebuilt through ClientContext with the same key
+                        // handling as the backup branch.
+                        Object state = ClientContext.create(id, it.getValue()).build();
+                        
+                        list.add(new Pair<>(id, state));
+                    }
+                    
+                    result = new Success(MapsKt.toMap(list));
+                } catch (Throwable error) {
+                    // fatal errors are not turned into a failed result
+                    if (error instanceof VirtualMachineError || error instanceof ThreadDeath
+                            || error instanceof InterruptedException || error instanceof LinkageError) {
+                        throw error;
+                    }
+                    result = new Failure(error);
+                }
+                return result;
+            }
+        }
+    }
+    
+    /**
+     * Shared instances for the two formats: legacy is variant 0 and current is variant 1.
+     */
+    public static final StateCodec legacy = new StateCodec(0);
+    public static final StateCodec current = new StateCodec(1);
+}

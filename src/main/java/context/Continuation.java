@@ -1,0 +1,9 @@
+package context;
+
+/**
+ * Takes the result through resumeWith. getContext supplies the context it runs in.
+ */
+public interface Continuation {
+    CoroutineContext getContext();
+    void resumeWith(Object result);
+}

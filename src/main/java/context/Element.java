@@ -1,0 +1,8 @@
+package context;
+
+/**
+ * A context entry that is itself a context, named by its key.
+ */
+public interface Element extends CoroutineContext {
+    Key getKey();
+}

@@ -1,0 +1,69 @@
+package crypto;
+
+import u4.l_2;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class HashedSecret extends Credential {
+
+    public final UUID userId;
+
+    public final l_2 secret;
+
+    public final AtomicBoolean extracted;
+
+    public HashedSecret(UUID user, l_2 secret) {
+        this.userId = user;
+        this.secret = secret;
+        this.extracted = new AtomicBoolean(false);
+    }
+
+    @Override
+    public final String hash() {
+        try {
+            return Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(MessageDigest.getInstance("SHA-512").digest(secret.j()));
+        } catch (NoSuchAlgorithmException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public final String value() {
+        if (extracted.getAndSet(true)) {
+            throw new IllegalStateException("Password already extracted");
+        }
+        String encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(secret.j());
+        return encoded;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof HashedSecret)) return false;
+        HashedSecret that = (HashedSecret) other;
+
+        if (!Objects.equals(userId, that.userId)) return false;
+
+        if (!Objects.equals(secret, that.secret)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = userId.hashCode() * 31;
+        return secret.hashCode() + result;
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,151 @@
+package crypto;
+
+import internal.Intrinsics;
+
+import strings.StringUtils;
+
+import derivation.DerivationHelper;
+
+import app.backup.MultiTypeHolder;
+
+import collections.ByteArrays;
+
+import streams.ByteString;
+
+import text.Charsets;
+
+import java.math.BigInteger;
+import java.nio.file.Path;
+import java.util.UUID;
+
+/**
+ * Derives key and IV pairs for files and for metadata from one secret, scoped to a user and a
+ * device.
+ */
+public final class KeyDeriver extends Secret {
+    public static final DerivationHelper helper = new DerivationHelper();
+
+    public final UUID user;
+    public final UUID device;
+    public final ByteString secret;
+    public final Config target;
+
+    public KeyDeriver(UUID user, UUID device, ByteString secret, Config target) {
+        super();
+        Intrinsics.e(user, "user");
+        Intrinsics.e(device, "device");
+        Intrinsics.e(secret, "secret");
+        Intrinsics.e(target, "target");
+
+        this.user = user;
+        this.device = device;
+        this.secret = secret;
+        this.target = target;
+    }
+
+    /**
+     * The path is made absolute, so a relative and an absolute form of one file derive the same
+     * keys when resolved from the same working directory.
+     */
+    public final FileKeys deriveFileKeys(Path forFile, BigInteger checksum) {
+        Intrinsics.e(forFile, "forFile");
+        Intrinsics.e(checksum, "checksum");
+
+        String absPath = forFile.toAbsolutePath().toString();
+        // The checksum is written in lowercase hex; for example, 255 becomes "ff".
+        String checksumString = checksum.toString(16);
+
+        // The info strings differ only in their "-key" and "-iv" suffixes, so both outputs come
+        // from one extracted value yet stay distinct.
+        String keyInfo = (user + "-" + device + "-" + absPath + "-" + checksumString + "-key");
+        String ivInfo = (user + "-" + device + "-" + absPath + "-" + checksumString + "-iv");
+
+        // Extract input is the user bytes, then the device bytes, then the UTF-8 path. The
+        // checksum enters only through the info strings.
+        byte[] input = ByteArrays.concat(ByteArrays.concat(toBytes(user), toBytes(device)), absPath.getBytes(Charsets.UTF_8));
+        ByteString keyInfoBytes = ByteString.EMPTY;
+        ByteString keyInfoString = DerivationHelper.stringToByteString(keyInfo);
+        ByteString ivInfoString = DerivationHelper.stringToByteString(ivInfo);
+
+        MultiTypeHolder keyDeriver = MultiTypeHolder.getInstance();
+
+        byte[] prk = keyDeriver.hkdfExtract(input, secret.toByteArray());
+        // Key length comes from the file config, which rejects sizes under 16 bytes. The IV is
+        // always 12 bytes, matching ivSize.
+        byte[] keyOut = keyDeriver.hkdfExpand(target.encryption.file.keySize, prk, keyInfoString.toByteArray());
+        byte[] ivOut = keyDeriver.hkdfExpand(12, prk, ivInfoString.toByteArray());
+
+        Intrinsics.b(keyOut);
+        ByteString key = DerivationHelper.wrapWithSeed(keyOut, 0, -1234567890);
+
+        Intrinsics.b(ivOut);
+        ByteString iv = DerivationHelper.wrapWithSeed(ivOut, 0, -1234567890);
+
+        return new FileKeys(forFile, iv, key);
+    }
+
+    /**
+     * Same scheme as deriveFileKeys, with uuid in place of the path and checksum, and using the
+     * metadata key size.
+     */
+    public final MetadataKeys deriveMetadataKeys(UUID uuid) {
+        String keyInfo = (user + "-" + device + "-" + uuid + "-key");
+        String ivInfo = (user + "-" + device + "-" + uuid + "-iv");
+
+        byte[] input = ByteArrays.concat(ByteArrays.concat(toBytes(user), toBytes(this.device)), toBytes(uuid));
+        ByteString keyInfoBytes = ByteString.EMPTY;
+        ByteString keyInfoString = DerivationHelper.stringToByteString(keyInfo);
+        ByteString ivInfoString = DerivationHelper.stringToByteString(ivInfo);
+
+        MultiTypeHolder keyDeriver = MultiTypeHolder.getInstance();
+
+        byte[] prk = keyDeriver.hkdfExtract(input, secret.toByteArray());
+        byte[] keyOut = keyDeriver.hkdfExpand(target.encryption.metadata.keySize, prk, keyInfoString.toByteArray());
+        byte[] ivOut = keyDeriver.hkdfExpand(12, prk, ivInfoString.toByteArray());
+
+        Intrinsics.b(keyOut);
+        ByteString key = DerivationHelper.wrapWithSeed(keyOut, 0, -1234567890);
+
+        Intrinsics.b(ivOut);
+        ByteString iv = DerivationHelper.wrapWithSeed(ivOut, 0, -1234567890);
+        
+        return new MetadataKeys(iv, key);
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (!(other instanceof KeyDeriver)) {
+            return false;
+        }
+
+        KeyDeriver keyDeriver = (KeyDeriver) other;
+        UUID user = keyDeriver.user;
+        if (!Intrinsics.a(this.user, user)) {
+            return false;
+        }
+
+        if (!Intrinsics.a(this.device, keyDeriver.device)) {
+            return false;
+        }
+
+        if (!Intrinsics.a(this.secret, keyDeriver.secret)) {
+            return false;
+        }
+
+        if (!Intrinsics.a(this.target, keyDeriver.target)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final int hashCode() {
+        int result = this.user.hashCode() * 31;
+        result = StringUtils.combineHash(this.device, result, 31);
+        result = (this.secret.hashCode() + result) * 31;
+        return this.target.hashCode() + result;
+    }
+}

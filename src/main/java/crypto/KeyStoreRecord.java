@@ -1,0 +1,54 @@
+package crypto;
+
+import u4.l_2;
+
+import java.util.Objects;
+import java.util.UUID;
+
+public final class KeyStoreRecord extends Secret {
+
+    public final UUID userId;
+
+    public final l_2 nonce;
+
+    public final l_2 wrappedKey;
+
+    public final Config target;
+
+    public KeyStoreRecord(
+            UUID user,
+            l_2 nonce,
+            l_2 wrappedKey,
+            Config target
+    ) {
+        this.userId = user;
+        this.nonce = nonce;
+        this.wrappedKey = wrappedKey;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof KeyStoreRecord)) return false;
+        KeyStoreRecord that = (KeyStoreRecord) other;
+
+        if (!Objects.equals(this.userId, that.userId)) return false;
+
+        if (!Objects.equals(this.nonce, that.nonce)) return false;
+
+        if (!Objects.equals(this.wrappedKey, that.wrappedKey)) return false;
+
+        if (!Objects.equals(this.target, that.target)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = userId.hashCode() * 31;
+        result = (nonce.hashCode() + result) * 31;
+        result = (wrappedKey.hashCode() + result) * 31;
+        return target.hashCode() + result;
+    }
+}

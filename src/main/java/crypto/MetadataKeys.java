@@ -1,0 +1,49 @@
+package crypto;
+
+import internal.Intrinsics;
+
+import streams.ByteString;
+
+/**
+ * Key and IV pair for metadata, with no file attached.
+ */
+public final class MetadataKeys extends Secret {
+    public final ByteString iv;
+    public final ByteString key;
+
+    public MetadataKeys(ByteString iv, ByteString key) {
+        this.iv = iv;
+        this.key = key;
+    }
+
+    /**
+     * Compares iv, then key. hashCode uses the same two fields, so equal instances hash alike.
+     */
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (!(other instanceof MetadataKeys)) {
+            return false;
+        }
+
+        MetadataKeys metadataKeys = (MetadataKeys) other;
+        ByteString iv = metadataKeys.iv;
+        if (!Intrinsics.a(this.iv, iv)) {
+            return false;
+        }
+
+        if (!Intrinsics.a(this.key, metadataKeys.key)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final int hashCode() {
+        int result = this.iv.hashCode();
+        result = result * 31 + this.key.hashCode();
+        return result;
+    }
+}

@@ -1,0 +1,17 @@
+package crypto;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Shared encoding constants.
+ */
+public abstract class TextEncoding {
+
+    public static final Charset utf8Charset;
+
+    static {
+        Charset charset = StandardCharsets.UTF_8;
+        utf8Charset = charset;
+    }
+}

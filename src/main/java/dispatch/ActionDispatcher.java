@@ -1,0 +1,873 @@
+package dispatch;
+
+import actions.ArgsClickListener;
+import actions.ArgsListener;
+import app.navigation.args.SettingsActionHandler;
+
+import app.support.MultiRoleAdapter;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.S_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bars.IncludedBarBinding;
+
+import app.ui.endicon.ActionClickListener;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.auth.CredentialsChangeHandler;
+import credentials.CredentialsFragment;
+import app.auth.DialogClickListener;
+import app.auth.ReEncryptArguments;
+import app.auth.ReEncryptArguments2;
+
+import app.binding.FabPairBindingBase;
+import app.binding.FormBaseBinding;
+import app.binding.ListScreenBaseBinding;
+import databinding.SearchScreenBinding;
+import app.binding.TextFieldBinding;
+
+import datasets.DatasetEntriesFragment;
+import datasets.DatasetItemClickListener;
+import app.nav.directions.DatasetSelectionState;
+import datasets.DatasetsFragment;
+
+import dialogs.InformationDialogFragment;
+
+import app.network.internal.AttributeResolver;
+import extensions.IntervalFormatter;
+
+import filtering.FilterOperation;
+
+import filters.ExcludeOperation;
+import filters.IncludeOperation;
+import filters.RuleRecord;
+
+import net.valsarex.SessionHolder;
+
+import handling.ResultHandler;
+
+import holders.HandlerHolder;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import layouts.ObservedValueReference;
+
+import listeners.SetVisibilityRunnable;
+import listeners.TimePickerListener;
+
+import app.sync3.SizedMetadata;
+
+import monitoring.MainHandlerHolder;
+
+import notifications.NotificationHelper;
+import notifications.NotificationStyle;
+
+import operations.StopOperationCoroutine;
+
+import paths.OperationsManager;
+
+import persistence.ScheduleInsertAdapter;
+import persistence.ScheduleQueryArgs;
+import persistence.ScheduleQueryHolder;
+
+import progress.OperationProgress;
+
+import recovery.RecoverCoroutine;
+import app.recover.ui.RecoverLoadAction;
+
+import app.cache.CachedValueReference;
+import app.cache.Either;
+import results.Left;
+import app.cache.Right;
+import app.cache.ValueMerger;
+
+import rules.RuleButtonListener;
+import rules.RuleCreationFragment;
+import rules.RuleDialogFragment;
+import app.rules.RuleEntryHolder;
+import rules.RuleFormArguments;
+import rules.RuleFormFragment;
+import rules.RuleListModel;
+import rules.RuleResultListener;
+import rules.RuleSelector;
+import rules.RuleSuggestion;
+import rules.RuleTreeArguments;
+import rules.RulesScreen;
+
+import schedules.ScheduleDefaults;
+import schedules.ScheduleDeleteFragment;
+import schedules.ScheduleEditorFragment;
+import schedules.ScheduleState;
+import schedules.SourceFragment;
+
+import app.security.SecureStorageHelper;
+
+import settings.PreferenceEditor;
+import settings.PreferenceState;
+import settings.SettingsChange;
+import settings.SettingsScreen;
+
+import sources.ResultCallback;
+import sources.SourceEntry;
+
+import stasis.client_android.activities.MainActivity;
+import stasis.client_android.activities.fragments.operations.OperationsFragment;
+import stasis.client_android.activities.fragments.recover.RecoverFragment;
+import stasis.client_android.activities.fragments.search.SearchFragment;
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
+import stasis.client_android.lib.model.server.datasets.DatasetEntry;
+import stasis.client_android.lib.model.server.schedules.Schedule;
+import stasis.client_android.lib.ops.Operation;
+
+import storage.LocalSchedule;
+import storage.LocalScheduleDao;
+import storage.ScheduleDeleteArgs;
+import storage.ScheduleDeleteHolder;
+
+import strings.StringUtils;
+
+import tasks.DebounceRunnable;
+
+import app.metadata.codec.ColorResolver;
+
+import Y3.w_2;
+
+/**
+ * One Function1 whose behaviour is chosen by type. target and extra are captured values whose
+ * expected classes differ per branch. Building one with a mismatched type and values fails with
+ * ClassCastException on the first invoke.
+ */
+public final class ActionDispatcher implements Function1 {
+    public final int type;
+    public final Object target;
+    public final Object extra;
+
+    public ActionDispatcher(Object obj, int i, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every branch runs inside this try, so any throwable, checked ones included, leaves
+        // invoke unwrapped.
+        try {
+            // The default operation. Case 14 compares against it to pick a toggle, and case 16
+            // uses it when a suggestion is not an include.
+            FilterOperation filterOperation = ExcludeOperation.INSTANCE;
+            // Shared scratch value. Cases 13 and 26 rely on it starting as null.
+            String str = null;
+            // Stays null in case 19 when the interval field's edit text is not an
+            // AutoCompleteTextView.
+            AutoCompleteTextView autoCompleteTextView = null;
+            Unit unitValue = Unit.INSTANCE;
+            Object obj2 = this.extra;
+            Object obj3 = this.target;
+            switch (this.type) {
+                case 0:
+                    Path path = (Path) obj;
+                    OperationsStatus status = OperationsHost.Companion;
+                    Intrinsics.checkNotNullParameter(path, "it");
+                    return ((OperationsManager) (OperationsHost) obj3).processor.process(path, ((SizedMetadata) obj2).details);
+                case 1:
+                    // The operation type is only null-checked. The restrictions computed do not
+                    // depend on it.
+                    Intrinsics.checkNotNullParameter((Operation.Type) obj, "it");
+                    SharedPreferences preferences = (SharedPreferences) obj2;
+                    Intrinsics.checkNotNullParameter(preferences, "<this>");
+                    // A missing key reads as false, so restrictions are checked unless the user
+                    // has turned them off.
+                    boolean restrictionsIgnored = preferences.getBoolean("restrictions_ignored", false);
+                    Context application = (Application) obj3;
+                    Intrinsics.checkNotNullParameter(application, "<this>");
+                    List restrictions;
+                    if (restrictionsIgnored) {
+                        restrictions = u2.s_2.b;
+                    } else {
+                        Object systemService = application.getSystemService(ConnectivityManager.class);
+                        Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+                        // No active network is tested before metering, so an absent network
+                        // reports NoConnection, never LimitedNetwork. An unmetered active network
+                        // passes null.
+                        restrictions = u2.l_2.c0(connectivityManager.getActiveNetwork() == null
+                                ? Operation.Restriction.NoConnection.INSTANCE
+                                : connectivityManager.isActiveNetworkMetered() ? Operation.Restriction.LimitedNetwork.INSTANCE
+                                : null);
+                    }
+                    return restrictions;
+                case 2:
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    int activityFlags = MainActivity.flags;
+                    // The update is posted with runOnUiThread, so it may be invoked from any
+                    // thread.
+                    SetVisibilityRunnable setVisibilityRunnable = new SetVisibilityRunnable((ObservedValueReference) obj2, booleanValue);
+                    ((MainActivity) obj3).runOnUiThread(setVisibilityRunnable);
+                    return unitValue;
+                case 3:
+                    Map map = (Map) obj;
+                    int activityFlags2 = MainActivity.flags;
+                    Intrinsics.checkNotNull(map);
+                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                        // Only unfinished operations are kept. For {a: completed, b: running} the
+                        // map becomes {b}, and the first menu item is shown.
+                        if (!((OperationProgress) entry.getValue()).completed) {
+                            linkedHashMap.put(entry.getKey(), entry.getValue());
+                        }
+                    }
+                    ObservedValueReference observedValueReference = (ObservedValueReference) obj3;
+                    Toolbar toolbar = (MaterialToolbar) observedValueReference.bar;
+                    toolbar.getMenu().findItem(2131297251).setVisible(!linkedHashMap.isEmpty());
+                    // These two items are hidden on every call, whatever the progress map holds.
+                    toolbar.getMenu().findItem(2131296581).setVisible(false);
+                    toolbar.getMenu().findItem(2131296848).setVisible(false);
+                    boolean noActiveOperations = linkedHashMap.isEmpty();
+                    AtomicReference atomicReference = (AtomicReference) obj2;
+                    // The reference holds either the non-empty map of unfinished operations or
+                    // null. It never holds an empty map.
+                    if (!noActiveOperations) {
+                        atomicReference.set(linkedHashMap);
+                    } else {
+                        atomicReference.set(null);
+                    }
+                    return unitValue;
+                case 4:
+                    Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
+                    DatasetsFragment datasetsFragment = (DatasetsFragment) obj3;
+                    UUID uuid = ((DatasetDefinition) obj2).id;
+                    datasetsFragment.deleteDefinition.invoke(uuid);
+                    Context context = datasetsFragment.context;
+                    // The toast follows the delete call, so it appears as soon as the delete has
+                    // been invoked.
+                    Toast.makeText(context, context.getString(2131886920), 0).show();
+                    return unitValue;
+                case 5:
+                    Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
+                    DatasetEntriesFragment datasetEntriesFragment = (DatasetEntriesFragment) obj3;
+                    UUID uuid2 = ((DatasetEntry) obj2).id;
+                    datasetEntriesFragment.deleteEntry.invoke(uuid2);
+                    // Unlike the other delete confirmations, this one shows no toast.
+                    return unitValue;
+                case 6:
+                    CachedValueReference cachedValueReference = (CachedValueReference) obj2;
+                    // The merge and the read of the merged value happen atomically on cached.
+                    // lastValue is written only after that, so the merge runs while lastValue
+                    // still holds the previous input.
+                    Object mergedValue = cachedValueReference.cached.updateAndGet(new ValueMerger(cachedValueReference, obj));
+                    cachedValueReference.lastValue.set(obj);
+                    // lastValue has already been overwritten when a null merge throws here. The
+                    // handler is not called in that case.
+                    if (mergedValue == null) {
+                        throw new IllegalArgumentException("Expected an object but none was provided");
+                    }
+                    return ((ResultHandler) obj3).invoke(mergedValue);
+                case 7:
+                    ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
+                    CredentialsFragment credentialsFragment = (CredentialsFragment) obj3;
+                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
+                    ReEncryptArguments2 reEncryptArguments2 = new ReEncryptArguments2(credentialsChangeHandler);
+                    // The re-encrypt arguments are registered under their dialog key before the
+                    // click listener that opens the dialog is installed.
+                    credentialsFragment.dialogRegistry.register("MoreOptionsReEncryptDialogFragment", reEncryptArguments2);
+                    ((LinearLayout) ((MultiRoleAdapter) obj2).container).setOnClickListener(new DialogClickListener(credentialsFragment, 2));
+                    return unitValue;
+                case 8:
+                    UUID uuid3 = (UUID) obj;
+                    Intrinsics.checkNotNullParameter(uuid3, "operation");
+                    AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) obj3;
+                    // The event is recorded before the stop coroutine is even constructed.
+                    analyticsViewModel.analytics.recordEvent("stop_operation");
+                    w_2.l(S_2.d((OperationsFragment) obj2), null, new StopOperationCoroutine(analyticsViewModel, uuid3, null), 3);
+                    return unitValue;
+                case 9:
+                    List list = (List) obj;
+                    Intrinsics.checkNotNull(list);
+                    // Presizes the map for the list. Kotlin's mapCapacity gives size + 1 below 3,
+                    // and otherwise size / 0.75 + 1. A list of 30 gives 41. The floor of 16 lifts
+                    // small lists, so 3 definitions get 16, not 5.
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
+                    if (capacity < 16) {
+                        capacity = 16;
+                    }
+                    LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity);
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        DatasetDefinition datasetDefinition = (DatasetDefinition) it.next();
+                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition.id.toString(), new String[]{"-"})));
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        // Labels are the map keys. If two definitions format to the same label,
+                        // they share one entry: the later id replaces the earlier one and keeps
+                        // the first entry's position.
+                        linkedHashMap2.put(string, datasetDefinition.id);
+                    }
+                    ((RecoverFragment) obj3).definitions = linkedHashMap2;
+                    FormBaseBinding formBaseBinding = ((RecoverFragment) obj3).binding;
+                    // Throws UninitializedPropertyAccessException if the view binding has not been
+                    // set yet.
+                    if (formBaseBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    Context fragmentContext = ((RecoverFragment) obj3).requireContext();
+                    RecoverFragment recoverFragment = (RecoverFragment) obj3;
+                    // The dropdown lists the keys of definitions, so each choice is a formatted
+                    // label, not an id.
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, u2.k_2.V0(((Map) recoverFragment.definitions).keySet()));
+                    formBaseBinding.definitionInput.setAdapter(arrayAdapter);
+                    FormBaseBinding formBaseBinding2 = recoverFragment.binding;
+                    if (formBaseBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    formBaseBinding2.definitionInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) obj2));
+                    ((RecoverLoadAction) obj2).invoke();
+                    return unitValue;
+                case 10:
+                    boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                    RecoverFragment recoverFragment2 = (RecoverFragment) obj3;
+                    // true only shows an information dialog. false starts recovery, showing an
+                    // in-progress notification first.
+                    if (booleanValue2) {
+                        InformationDialogFragment informationDialogFragment = new InformationDialogFragment();
+                        informationDialogFragment.withIcon(2131230927);
+                        String dialogTitle = recoverFragment2.getString(2131886674);
+                        Intrinsics.checkNotNullExpressionValue(dialogTitle, "getString(...)");
+                        informationDialogFragment.withTitle(dialogTitle);
+                        String dialogMessage = recoverFragment2.getString(2131886673);
+                        Intrinsics.checkNotNullExpressionValue(dialogMessage, "getString(...)");
+                        informationDialogFragment.withMessage(dialogMessage);
+                        FragmentManager childFragmentManager = recoverFragment2.getChildFragmentManager();
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                        informationDialogFragment.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                    } else {
+                        Context recoverContext = recoverFragment2.requireContext();
+                        NotificationManager notificationManager = recoverFragment2.notificationManager;
+                        if (notificationManager == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
+                            throw null;
+                        }
+                        String notificationTitle = recoverFragment2.getString(2131886661);
+                        Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
+                        // Uses notification id -2. Case 11 reports errors under the same id.
+                        NotificationHelper.showNotification(notificationManager, recoverContext, -2, notificationTitle, NotificationStyle.IN_PROGRESS);
+                        w_2.l(S_2.d(recoverFragment2), null, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null), 3);
+                        AttributeResolver.navController(recoverFragment2).d();
+                    }
+                    return unitValue;
+                case 11:
+                    Throwable th = (Throwable) obj;
+                    RecoverFragment recoverFragment3 = (RecoverFragment) obj3;
+                    NotificationManager notificationManager2 = recoverFragment3.notificationManager;
+                    if (notificationManager2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
+                        throw null;
+                    }
+                    String errorTitle = recoverFragment3.getString(2131886661);
+                    Intrinsics.checkNotNullExpressionValue(errorTitle, "getString(...)");
+                    // Same id -2 as the in-progress notification from case 10. Through
+                    // NotificationManager, a notification with the same id replaces the existing
+                    // one.
+                    NotificationHelper.showErrorNotification(notificationManager2, (Context) obj2, -2, errorTitle, th);
+                    return unitValue;
+                case 12:
+                    Throwable th2 = (Throwable) obj;
+                    MainHandlerHolder mainHandlerHolder = (MainHandlerHolder) obj3;
+                    // The throwable is ignored. The pending debounce runnable is removed whether
+                    // the work ended normally or not.
+                    mainHandlerHolder.handler.removeCallbacks((DebounceRunnable) obj2);
+                    return unitValue;
+                case 13:
+                    RuleListModel ruleListModel = (RuleListModel) obj;
+                    FabPairBindingBase fabPairBindingBase = (FabPairBindingBase) obj3;
+                    Either either = ruleListModel.selection;
+                    RulesScreen rulesScreen = (RulesScreen) obj2;
+                    String selectionTitle;
+                    // Three title forms: a null selection, a Left carrying a bare UUID, or a Right
+                    // carrying a DatasetDefinition, which shows its name. Any other Either subtype
+                    // throws.
+                    if (either == null) {
+                        selectionTitle = rulesScreen.getString(2131886720);
+                    } else if (either instanceof Left) {
+                        Object[] formatArgs = new Object[1];
+                        UUID selectedId = (UUID) ((Left) either).value;
+                        Intrinsics.checkNotNullParameter(selectedId, "<this>");
+                        String selectedIdString = selectedId.toString();
+                        Intrinsics.checkNotNullExpressionValue(selectedIdString, "toString(...)");
+                        formatArgs[0] = (String) u2.k_2.C0(W3.i.x0(selectedIdString, new String[]{"-"}));
+                        selectionTitle = rulesScreen.getString(2131886719, formatArgs);
+                    } else {
+                        if (!(either instanceof Right)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        selectionTitle = rulesScreen.getString(2131886719, ((DatasetDefinition) ((Right) either).value).name);
+                    }
+                    fabPairBindingBase.definitionLabel.setText(selectionTitle);
+                    RuleSelector ruleSelector = ruleListModel.primarySelector;
+                    RuleSelector ruleSelector2 = ruleListModel.secondarySelector;
+                    List ruleDefinitions = ruleListModel.definitions;
+                    DatasetSelectionState datasetSelectionState = new DatasetSelectionState(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
+                    RecyclerView recyclerView = fabPairBindingBase.rulesList;
+                    // The adapter is attached before its rules are assigned. notifyDataSetChanged
+                    // then makes the list redraw with them.
+                    recyclerView.setAdapter(datasetSelectionState);
+                    List list2 = ruleListModel.rules;
+                    Intrinsics.checkNotNullParameter(list2, "rules");
+                    datasetSelectionState.rules = list2;
+                    datasetSelectionState.notifyDataSetChanged();
+                    View view = fabPairBindingBase.rulesListEmpty;
+                    // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
+                    // and the list is shown.
+                    if (list2.isEmpty()) {
+                        Intrinsics.checkNotNullExpressionValue(view, "rulesListEmpty");
+                        view.setVisibility(0);
+                        recyclerView.setVisibility(8);
+                    } else {
+                        Intrinsics.checkNotNullExpressionValue(view, "rulesListEmpty");
+                        view.setVisibility(8);
+                        recyclerView.setVisibility(0);
+                    }
+                    Either either2 = ruleListModel.selection;
+                    UUID selectedDefinition;
+                    if (either2 != null) {
+                        if (either2 instanceof Right) {
+                            DatasetDefinition selectedDataset = (DatasetDefinition) ((Right) either2).value;
+                            Intrinsics.checkNotNullParameter(selectedDataset, "it");
+                            selectedDefinition = selectedDataset.id;
+                        } else {
+                            if (!(either2 instanceof Left)) {
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            selectedDefinition = (UUID) ((Left) either2).value;
+                            Intrinsics.checkNotNullParameter(selectedDefinition, "it");
+                        }
+                    } else {
+                        selectedDefinition = null;
+                    }
+                    // With no selection, or a Left or Right with no id, the key part is "none".
+                    // The keys then read "for-definition-none-RuleFormDialogFragment" and
+                    // "for-definition-none-RuleTreeDialogFragment".
+                    if (selectedDefinition == null || (str = selectedDefinition.toString()) == null) {
+                        str = "none";
+                    }
+                    String concat = "for-definition-".concat(str);
+                    String formDialogKey = StringUtils.concat(concat, "-RuleFormDialogFragment");
+                    RuleResultListener ruleResultListener = new RuleResultListener(ruleListModel, 0);
+                    RuleFormArguments ruleFormArguments = new RuleFormArguments(selectedDefinition, ruleDefinitions, null, ruleResultListener);
+                    MultiRoleAdapter dialogRegistry = rulesScreen.dialogRegistry;
+                    // Both dialog argument sets are registered before the buttons that open them
+                    // get listeners, so a click always finds its key. Each key contains the
+                    // definition id, so different selections do not share registered arguments.
+                    dialogRegistry.register(formDialogKey, ruleFormArguments);
+                    String treeDialogKey = concat + "-RuleTreeDialogFragment";
+                    RuleResultListener ruleResultListener2 = new RuleResultListener(ruleListModel, 1);
+                    dialogRegistry.register(treeDialogKey, new RuleTreeArguments(either2, list2, ruleResultListener2));
+                    RuleButtonListener ruleButtonListener = new RuleButtonListener(concat, rulesScreen, 0);
+                    fabPairBindingBase.primaryAction.setOnClickListener(ruleButtonListener);
+                    RuleButtonListener ruleButtonListener2 = new RuleButtonListener(concat, rulesScreen, 1);
+                    fabPairBindingBase.secondaryAction.setOnClickListener(ruleButtonListener2);
+                    ArgsClickListener argsClickListener = new ArgsClickListener(rulesScreen, 8, ruleListModel);
+                    fabPairBindingBase.tertiaryAction.setOnClickListener(argsClickListener);
+                    return unitValue;
+                case 14:
+                    RuleFormArguments ruleFormArguments2 = (RuleFormArguments) obj;
+                    Iterable<DatasetDefinition> iterable = ruleFormArguments2.definitions;
+                    int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    if (capacity2 < 16) {
+                        capacity2 = 16;
+                    }
+                    LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity2);
+                    for (DatasetDefinition datasetDefinition2 : iterable) {
+                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition2.id.toString(), new String[]{"-"})));
+                        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+                        linkedHashMap3.put(label, datasetDefinition2.id);
+                    }
+                    RuleRecord ruleRecord = ruleFormArguments2.rule;
+                    UUID formDefinition;
+                    // An existing rule's own definition wins. Otherwise the form falls back to the
+                    // definition passed in the arguments, which may be null.
+                    if (ruleRecord == null || (formDefinition = ruleRecord.definition) == null) {
+                        formDefinition = ruleFormArguments2.definition;
+                    }
+                    String noDefinitionLabel = ((RuleFormFragment) obj3).getString(2131886679);
+                    Intrinsics.checkNotNullExpressionValue(noDefinitionLabel, "getString(...)");
+                    Iterator pairs = u2.x_2.S(linkedHashMap3).iterator();
+                    Object match;
+                    // Linear search for the first entry whose c equals formDefinition. If nothing
+                    // matches, match ends as null.
+                    do {
+                        if (!pairs.hasNext()) {
+                            match = null;
+                            break;
+                        }
+                        match = pairs.next();
+                    } while (!Intrinsics.areEqual(((t2.f_2) match).c, formDefinition));
+                    t2.f_2 pair = (t2.f_2) match;
+                    String selectedLabel;
+                    // With no match, or a null b, the field shows the "no definition" label. That
+                    // label is also the first dropdown choice.
+                    if (pair == null || (selectedLabel = (String) pair.b) == null) {
+                        selectedLabel = noDefinitionLabel;
+                    }
+                    RuleFormFragment ruleFormFragment = (RuleFormFragment) obj3;
+                    Context formContext = ruleFormFragment.requireContext();
+                    ArrayList labels = u2.k_2.I0(ColorResolver.listOf(noDefinitionLabel), u2.k_2.V0(linkedHashMap3.keySet()));
+                    ArrayAdapter arrayAdapter2 = new ArrayAdapter(formContext, 2131492971, labels);
+                    SessionHolder sessionHolder = (SessionHolder) obj2;
+                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) sessionHolder.definitionInput;
+                    // The text is set with filter false before the adapter is attached. The
+                    // prefilled label therefore opens no suggestion dropdown.
+                    autoCompleteTextView2.setText(selectedLabel, false);
+                    autoCompleteTextView2.setAdapter(arrayAdapter2);
+                    // Only an existing rule whose operation is ExcludeOperation checks the first
+                    // toggle. New rules, and every other operation, check the second.
+                    int toggleId = Intrinsics.areEqual(ruleRecord != null ? ruleRecord.operation : null, filterOperation) ? 2131297049 : 2131297050;
+                    ((MaterialButtonToggleGroup) sessionHolder.operationToggle).b(toggleId, true);
+                    TextView editText = ((TextInputLayout) sessionHolder.directoryInput).getEditText();
+                    if (editText != null) {
+                        editText.setText(ruleRecord != null ? ruleRecord.directory : null);
+                    }
+                    TextView editText2 = ((TextInputLayout) sessionHolder.patternInput).getEditText();
+                    if (editText2 != null) {
+                        editText2.setText(ruleRecord != null ? ruleRecord.pattern : null);
+                    }
+                    // A null rule means create mode. Both the button text and its content
+                    // description switch between create and edit strings.
+                    String buttonText = ruleFormFragment.getString(ruleRecord == null ? 2131886678 : 2131886718);
+                    Button button = (Button) sessionHolder.button;
+                    button.setText(buttonText);
+                    button.setContentDescription(ruleFormFragment.getString(ruleRecord == null ? 2131886677 : 2131886717));
+                    button.setOnClickListener(new TimePickerListener(ruleFormFragment, linkedHashMap3, sessionHolder, ruleFormArguments2, 4));
+                    return unitValue;
+                case 15:
+                    RuleRecord selectedRule = (RuleRecord) obj;
+                    Intrinsics.checkNotNullParameter(selectedRule, "rule");
+                    ((RuleTreeArguments) obj3).onRuleSelected.invoke(selectedRule);
+                    Dialog dialog = ((RuleDialogFragment) obj2).j0;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return unitValue;
+                case 16:
+                    RuleSuggestion ruleSuggestion = (RuleSuggestion) obj;
+                    Intrinsics.checkNotNullParameter(ruleSuggestion, "suggestion");
+                    // Suggestions that are not includes become ExcludeOperation rules.
+                    FilterOperation operation2 = ruleSuggestion.include ? IncludeOperation.INSTANCE : filterOperation;
+                    char[] cArr = {'/'};
+                    String suggestedPath = ruleSuggestion.path;
+                    Intrinsics.checkNotNullParameter(suggestedPath, "<this>");
+                    // drops trailing '/' characters from the suggested path
+                    int length = suggestedPath.length() - 1;
+                    CharSequence trimmedPath;
+                    trimmed: {
+                        if (length >= 0) {
+                            while (true) {
+                                int previous = length - 1;
+                                char charAt = suggestedPath.charAt(length);
+                                int index = 0;
+                                while (true) {
+                                    // cArr holds one character, so this inner loop makes a single
+                                    // comparison. index ends as 0 for a '/' and -1 for anything
+                                    // else.
+                                    if (index >= 1) {
+                                        index = -1;
+                                        break;
+                                    }
+                                    if (charAt == cArr[index]) {
+                                        break;
+                                    }
+                                    index++;
+                                }
+                                if (index < 0) {
+                                    trimmedPath = suggestedPath.subSequence(0, length + 1);
+                                    break trimmed;
+                                }
+                                // The whole string was slashes, so control falls through to the
+                                // empty result below.
+                                if (previous < 0) {
+                                    break;
+                                }
+                                length = previous;
+                            }
+                        }
+                        trimmedPath = "";
+                    }
+                    String directory = trimmedPath.toString();
+                    RuleCreationFragment ruleCreationFragment = (RuleCreationFragment) obj3;
+                    UUID suggestionDefinition = ruleCreationFragment.definition;
+                    String pattern = ruleSuggestion.pattern;
+                    // 0L as the id of a rule that has not been stored yet.
+                    RuleRecord ruleRecord2 = new RuleRecord(0L, operation2, directory, pattern, suggestionDefinition);
+                    ruleCreationFragment.onRuleCreated.invoke(ruleRecord2);
+                    String createdMessage = ruleCreationFragment.getString(2131886927);
+                    Toast.makeText((Context) obj2, createdMessage, 0).show();
+                    Dialog dialog2 = ruleCreationFragment.j0;
+                    if (dialog2 != null) {
+                        dialog2.dismiss();
+                    }
+                    return unitValue;
+                case 17:
+                    Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
+                    RuleEntryHolder ruleEntryHolder = (RuleEntryHolder) obj3;
+                    Long l = ((RuleRecord) obj2).id;
+                    ruleEntryHolder.deleteRule.invoke(l);
+                    Context context2 = ruleEntryHolder.context;
+                    Toast.makeText(context2, context2.getString(2131886928), 0).show();
+                    return unitValue;
+                case 18:
+                    Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
+                    SourceFragment sourceFragment = (SourceFragment) obj3;
+                    SourceEntry sourceEntry = (SourceEntry) obj2;
+                    sourceFragment.deleteSource.invoke(sourceEntry);
+                    Context context3 = sourceFragment.context;
+                    Toast.makeText(context3, context3.getString(2131886932), 0).show();
+                    return unitValue;
+                case 19:
+                    ScheduleState scheduleState = (ScheduleState) obj;
+                    ScheduleEditorFragment scheduleEditorFragment = (ScheduleEditorFragment) obj3;
+                    Context context4 = scheduleEditorFragment.requireContext();
+                    ObservedValueReference observedValueReference2 = (ObservedValueReference) obj2;
+                    EditText editText3 = ((TextInputLayout) observedValueReference2.input).getEditText();
+                    if (editText3 != null) {
+                        Schedule schedule = scheduleState.schedule;
+                        editText3.setText(schedule != null ? schedule.info : null);
+                    }
+                    ((Button) observedValueReference2.button).setText(scheduleEditorFragment.getString(scheduleState.schedule == null ? 2131886733 : 2131886762));
+                    Button button2 = (Button) observedValueReference2.button;
+                    Schedule schedule2 = scheduleState.schedule;
+                    button2.setContentDescription(scheduleEditorFragment.getString(schedule2 == null ? 2131886732 : 2131886761));
+                    ScheduleEditorFragment scheduleEditorFragment2 = (ScheduleEditorFragment) obj3;
+                    Schedule schedule3 = scheduleState.schedule;
+                    LocalDateTime localDateTime = schedule3 != null ? schedule3.start : null;
+                    ObservedValueReference observedValueReference3 = (ObservedValueReference) obj2;
+                    Context context5 = scheduleEditorFragment2.requireContext();
+                    // 0 is Context.MODE_PRIVATE.
+                    SharedPreferences sharedPreferences = context5.getSharedPreferences("stasis.client_android.persistence.config", 0);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                    // A new schedule, or one without a start, prefills the date and time with the
+                    // current moment.
+                    if (localDateTime == null) {
+                        localDateTime = LocalDateTime.now();
+                    }
+                    Button button3 = (Button) ((IncludedBarBinding) observedValueReference3.bar).dateButton;
+                    Intrinsics.checkNotNull(localDateTime);
+                    // Date and time are both rendered in the device's default zone.
+                    String format = AttributeResolver.dateFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+                    button3.setText(format);
+                    String format2 = AttributeResolver.timeFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
+                    Button button4 = (Button) ((IncludedBarBinding) observedValueReference3.bar).timeButton;
+                    button4.setText(format2);
+                    ArgsListener argsListener2 = new ArgsListener(observedValueReference3, context5, scheduleEditorFragment2, 6);
+                    button3.setOnClickListener(argsListener2);
+                    button4.setOnClickListener(new TimePickerListener(observedValueReference3, context5, sharedPreferences, scheduleEditorFragment2, 6));
+                    ScheduleEditorFragment scheduleEditorFragment3 = (ScheduleEditorFragment) obj3;
+                    Schedule schedule4 = scheduleState.schedule;
+                    Duration duration = schedule4 != null ? schedule4.interval : null;
+                    ObservedValueReference observedValueReference4 = (ObservedValueReference) obj2;
+                    Context unitContext = scheduleEditorFragment3.requireContext();
+                    Iterable iterable2 = ScheduleDefaults.intervalUnits;
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                    Iterator it2 = iterable2.iterator();
+                    while (it2.hasNext()) {
+                        arrayList.add(IntervalFormatter.unitLabel((ChronoUnit) it2.next(), unitContext));
+                    }
+                    ArrayAdapter arrayAdapter3 = new ArrayAdapter(unitContext, 2131492929, arrayList);
+                    // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
+                    t2.f_2 amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
+                    ((TextFieldBinding) observedValueReference4.interval).inputLayout.setStartIconDrawable(null);
+                    ((TextFieldBinding) observedValueReference4.interval).setInputText(String.valueOf(((Number) amountAndUnit.b).intValue()));
+                    EditText editText4 = ((TextFieldBinding) observedValueReference4.interval).outputLayout.getEditText();
+                    if (editText4 instanceof AutoCompleteTextView) {
+                        autoCompleteTextView = (AutoCompleteTextView) editText4;
+                    }
+                    AutoCompleteTextView autoCompleteTextView3 = autoCompleteTextView;
+                    // The unit adapter and label are applied only when the field is an
+                    // AutoCompleteTextView. Otherwise both steps are skipped.
+                    if (autoCompleteTextView3 != null) {
+                        autoCompleteTextView3.setAdapter(arrayAdapter3);
+                    }
+                    if (autoCompleteTextView3 != null) {
+                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.c, unitContext), false);
+                    }
+                    TimePickerListener timePickerListener = new TimePickerListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
+                    ((Button) observedValueReference2.button).setOnClickListener(timePickerListener);
+                    return unitValue;
+                case 20:
+                    Long l2 = (Long) obj;
+                    TextView textView2 = (Button) ((IncludedBarBinding) ((ObservedValueReference) obj3).bar).dateButton;
+                    Intrinsics.checkNotNull(l2);
+                    // A null value fails the check above with NullPointerException before
+                    // conversion. The millis are read as milliseconds since the Unix epoch.
+                    Instant ofEpochMilli = Instant.ofEpochMilli(l2.longValue());
+                    Intrinsics.checkNotNullExpressionValue(ofEpochMilli, "ofEpochMilli(...)");
+                    textView2.setText(AttributeResolver.formatDate(ofEpochMilli, (Context) obj2));
+                    return unitValue;
+                case 21:
+                    Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
+                    ScheduleDeleteFragment scheduleDeleteFragment = (ScheduleDeleteFragment) obj3;
+                    UUID uuid4 = ((Schedule) obj2).id;
+                    scheduleDeleteFragment.deleteSchedule.invoke(uuid4);
+                    Context context6 = scheduleDeleteFragment.context;
+                    Toast.makeText(context6, context6.getString(2131886934), 0).show();
+                    return unitValue;
+                case 22:
+                    G0.a_2 connection = (G0.a_2) obj;
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
+                    return ((ScheduleQueryHolder) obj3).insertAdapter.d(connection, (ScheduleQueryArgs) obj2);
+                case 23:
+                    Object mapped = ((Function1) obj2).invoke(obj);
+                    ((E_2) obj3).k(mapped);
+                    return unitValue;
+                case 24:
+                    Long l3 = (Long) obj;
+                    SearchScreenBinding searchBinding = ((SearchFragment) obj3).binding;
+                    if (searchBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    TextView textView3 = (Button) searchBinding.dateTimeBar.dateButton;
+                    // Same epoch-millis handling as case 20, applied to the search screen's date
+                    // button.
+                    Intrinsics.checkNotNull(l3);
+                    Instant ofEpochMilli2 = Instant.ofEpochMilli(l3.longValue());
+                    Intrinsics.checkNotNullExpressionValue(ofEpochMilli2, "ofEpochMilli(...)");
+                    textView3.setText(AttributeResolver.formatDate(ofEpochMilli2, (Context) obj2));
+                    return unitValue;
+                case 25:
+                    G0.a_2 connection2 = (G0.a_2) obj;
+                    Intrinsics.checkNotNullParameter(connection2, "_connection");
+                    return ((ScheduleDeleteHolder) obj3).insertAdapter.d(connection2, (ScheduleDeleteArgs) obj2);
+                case 26:
+                    LocalScheduleDao localScheduleDao = (LocalScheduleDao) obj3;
+                    G0.a_2 connection3 = (G0.a_2) obj;
+                    Intrinsics.checkNotNullParameter(connection3, "_connection");
+                    G0.c_2 statement = connection3.V("DELETE FROM local_schedules WHERE id == ?");
+                    Throwable error;
+                    // The statement is closed on every path. Each catch closes it before
+                    // rethrowing, and the success path closes it after K returns.
+                    try {
+                        SecureStorageHelper converters = localScheduleDao.typeConverters;
+                    } catch (Throwable th3) {
+                        error = th3;
+                        statement.close();
+                        throw error;
+                    }
+                    UUID uuid5 = (UUID) obj2;
+                    try {
+                        // str is still null from the top of invoke, so a null id takes the c(1)
+                        // branch rather than l.
+                        if (uuid5 != null) {
+                            str = uuid5.toString();
+                        }
+                        if (str == null) {
+                            statement.c(1);
+                        } else {
+                            statement.l(str, 1);
+                        }
+                        statement.K();
+                    } catch (Throwable th4) {
+                        error = th4;
+                        statement.close();
+                        throw error;
+                    }
+                    statement.close();
+                    return unitValue;
+                case 27:
+                    G0.a_2 connection4 = (G0.a_2) obj;
+                    Intrinsics.checkNotNullParameter(connection4, "_connection");
+                    ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) obj3).insertAdapter;
+                    LocalSchedule localSchedule = (LocalSchedule) obj2;
+                    // INSERT OR REPLACE means a row that conflicts on a unique or primary key
+                    // constraint is replaced instead of failing.
+                    G0.c_2 insertStatement = connection4.V("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
+                    try {
+                        insertAdapter.a(insertStatement, localSchedule);
+                        insertStatement.K();
+                    } catch (Throwable th5) {
+                        try {
+                            throw th5;
+                        } finally {
+                            // j receives the thrown error on failure and null on success. It is
+                            // called exactly once either way.
+                            p4.l_2.j(insertStatement, th5);
+                        }
+                    }
+                    p4.l_2.j(insertStatement, null);
+                    return unitValue;
+                case 28:
+                    SettingsChange settingsChange = (SettingsChange) obj;
+                    SettingsActionHandler actionHandler = settingsChange.action;
+                    SettingsScreen settingsScreen = (SettingsScreen) obj3;
+                    ListScreenBaseBinding listScreenBaseBinding = (ListScreenBaseBinding) obj2;
+                    actionHandler.invoke(new ResultCallback(settingsScreen, listScreenBaseBinding, settingsChange, 13));
+                    return unitValue;
+                // Every type not matched above lands here, including negative values and anything
+                // above 28.
+                default:
+                    PreferenceState preferenceState = (PreferenceState) obj;
+                    TextView textView4 = ((TextInputLayout) ((HandlerHolder) obj3).input).getEditText();
+                    if (textView4 != null) {
+                        textView4.setText(preferenceState.value);
+                    }
+                    PreferenceEditor preferenceEditor = (PreferenceEditor) obj2;
+                    ActionClickListener actionClickListener = new ActionClickListener(17, preferenceEditor);
+                    ((Button) ((HandlerHolder) obj3).primaryButton).setOnClickListener(actionClickListener);
+                    ArgsClickListener argsClickListener2 = new ArgsClickListener(preferenceState, 14, preferenceEditor);
+                    ((Button) ((HandlerHolder) obj3).secondaryButton).setOnClickListener(argsClickListener2);
+                    return unitValue;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it as checked.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,40 @@
+package layout;
+
+import android.view.ViewTreeObserver;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import widget.RotationTracker;
+
+public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
+{
+  public final int type;
+  public final Object target;
+  
+  public PreDrawListener(final int type, final Object target) {
+    this.type   = type;
+    this.target = target;
+  }
+  
+   /**
+    * Always returns true, so the pending draw goes ahead.
+    */
+   public boolean onPreDraw() {
+     switch (type) {
+     case 0:
+        CoordinatorLayout layout = (CoordinatorLayout)target;
+        layout.r(0);
+        return true;
+     default: 
+        RotationTracker handler = (RotationTracker)target;
+        float rotation = handler.view.getRotation();
+        // Notifies only when the rotation differs from the last value seen, compared exactly as
+        // floats.
+        if (handler.rotation != rotation) {
+           handler.rotation = rotation;
+           handler.onRotationChanged();
+        }
+        return true;
+     }
+  }
+}

@@ -1,0 +1,417 @@
+package net.valsarex
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Path
+import android.os.Looper
+import android.util.Base64
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.RelativeLayout
+import annotations.EncryptedPrefsBuilder
+import callbacks.StateCallback
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.textfield.TextInputLayout
+import app.metadata.codec.InternalUtils
+import config.ApiConfig
+import constants.ClassLiteral
+import constants.Wrapper
+import descriptors.AnnotationInfo
+import events.EventHandler
+import events.EventHandlerImpl
+import events.EventPayload
+import flows.FlowImpl
+import flows.MutableFlow
+import headers.HeaderBuilder
+import http.HttpUrl
+import http.HttpUrlBuilder
+import java.time.Duration
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
+import launch.LaunchContext
+import navigation.Destination
+import navigation.NavGroup
+import navigation.NavItem
+import prefs.RequestContext
+import request.HeaderChecks
+import app.network.internal.NetUtils
+import requests.Request
+import app.cache.Failure
+import app.cache.Result
+import app.cache.Success
+import app.devicesecret.DeviceSecretRepository
+import crypto.Credential
+import crypto.SecretInput
+import state.StateFactory
+import symbols.SymbolId
+import symbols.SymbolName
+import app.sync.state.ServerSession
+import values.EmptyValue
+import visitors.ArgumentVisitor
+import visitors.ArrayVisitor
+
+class SessionHolder : ArgumentVisitor {
+
+    override fun visitEnum(name: SymbolName?, enumClassId: SymbolId, enumEntryName: SymbolName) {
+        (primary as EncryptedPrefsBuilder).visitEnum(name, enumClassId, enumEntryName)
+    }
+
+    override fun visitClassLiteral(name: SymbolName?, value: ClassLiteral) {
+        (primary as EncryptedPrefsBuilder).visitClassLiteral(name, value)
+    }
+
+    override fun visitEnd() {
+        (secondary as EncryptedPrefsBuilder).visitEnd()
+        // Kind 7 only. It stores the last collected annotation in the parent's arguments under the
+        // stored name. `last()` throws if no annotation was collected.
+        val temp = Wrapper((listeners as ArrayList<AnnotationInfo>).last())
+        ((tertiary as EncryptedPrefsBuilder).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
+    }
+
+    override fun visitAnnotation(classId: SymbolId, name: SymbolName?): ArgumentVisitor? {
+        return (primary as EncryptedPrefsBuilder).visitAnnotation(classId, name)
+    }
+
+    override fun visitArray(name: SymbolName?): ArrayVisitor? {
+        return (primary as EncryptedPrefsBuilder).visitArray(name)
+    }
+
+    override fun visit(name: SymbolName?, value: Any?) {
+        (primary as EncryptedPrefsBuilder).visit(name, value)
+    }
+
+    val kind: Int
+
+    // Slots whose meaning depends on [kind].
+    var primary: Any? = null
+    var secondary: Any? = null
+    var tertiary: Any? = null
+    var extra: Any? = null
+    var listeners: Any? = null
+
+    // Constructors per kind
+
+    constructor(flag: Boolean) { // kind = 3
+        kind = 3
+    }
+
+    /**
+     * Kind 3 starts as a request builder with method GET, no tags and empty headers. The URL stays
+     * null until setUrl runs.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            3 -> {
+                listeners = LinkedHashMap<Any?, Any?>()
+                secondary = "GET"
+                tertiary = HeaderBuilder()
+            }
+            else -> {
+                primary = Path()
+                secondary = Path()
+                tertiary = Path()
+                extra = EmptyValue
+            }
+        }
+    }
+
+    constructor(authority: String, packageName: String, query: String?, certificates: List<List<ByteArray>>) { // kind = 1
+        kind = 1
+        primary = authority
+        secondary = packageName
+        tertiary = query
+        extra = certificates
+        // This is an identifier joining the three fields with hyphens. For example, "a", "b" and a
+        // null query give "a-b-null".
+        listeners = "$authority-$packageName-$query"
+    }
+
+    constructor(apiConfig: ApiConfig, prefs: SharedPreferences) { // kind = 2
+        kind = 2
+        primary = prefs
+        // `UUID.fromString` throws IllegalArgumentException if either id is malformed.
+        secondary = UUID.fromString(apiConfig.userId)
+        tertiary = UUID.fromString(apiConfig.deviceId)
+        extra = AtomicReference(apiConfig.domain)
+        listeners = AtomicReference<String>(null)
+    }
+
+    constructor(context: Context) {   // kind = 8
+        kind = 8
+        primary = context
+        secondary = LaunchContext(context, false)
+        // This walks the ContextWrapper chain and takes the first Activity. If there is none, it
+        // falls back to the package's launch intent, then to an empty Intent.
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
+            .filterIsInstance<Activity>()
+            .firstOrNull()
+        val launchIntent =
+            activity?.javaClass
+                ?.let { Intent(context, it) }
+                ?: context.packageManager
+                    .getLaunchIntentForPackage(context.packageName)
+                ?: Intent()
+        // NEW_TASK lets the intent start from a non-Activity context. CLEAR_TASK drops the
+        // existing task first.
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        tertiary = launchIntent
+        listeners = ArrayList<Destination>()
+    }
+
+    constructor(layout: RelativeLayout, button: Button, thisDay: AutoCompleteTextView,
+                year: TextInputLayout, month: MaterialButtonToggleGroup?, year1: TextInputLayout) { // kind = 6
+        kind = 6
+        primary = button
+        secondary = thisDay
+        tertiary = year
+        extra = month
+        listeners = year1
+    }
+
+    constructor(
+        visitor: EncryptedPrefsBuilder,
+        parent: EncryptedPrefsBuilder,
+        name: SymbolName?,
+        annotations: ArrayList<AnnotationInfo>
+    ) { // kind = 7
+        kind = 7
+        secondary = visitor
+        tertiary = parent
+        extra = name
+        listeners = annotations
+        primary = visitor
+    }
+
+    constructor(looper: Looper, delay: Duration, repeat: Duration, listener: EventHandler) { // kind = 4
+        kind = 4
+        primary = delay
+        secondary = repeat
+        tertiary = listener
+        extra = AtomicReference(StateFactory.create())
+        // Events are posted to this handler, so they are delivered on the given looper's thread
+        // rather than the caller's.
+        listeners = EventHandlerImpl(this, looper)
+    }
+
+    constructor(initialState: Map<String, Any?>) { // kind = 5
+        kind = 5
+        // The initial state is copied, so setValue never changes the caller's map.
+        primary = initialState.toMutableMap()
+        secondary = LinkedHashMap<String, Any?>()
+        tertiary = LinkedHashMap<String, MutableFlow<Any?>>()
+        extra = LinkedHashMap<String, MutableFlow<Any?>>()
+        listeners = StateCallback(1, this)
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            1 -> {
+                val sb = StringBuilder()
+                sb.append("FontRequest {mProviderAuthority: $primary, " +
+                        "mProviderPackage: $secondary, mQuery: $tertiary, mCertificates:")
+                for (i in 0 until (extra as List<List<ByteArray>>).size) {
+                    sb.append(" [")
+                    val cert = (extra as List<List<ByteArray>>)[i]
+                    for (j in cert.indices) {
+                        sb.append(" \"")
+                        // Base64.DEFAULT wraps lines and ends each encoded certificate with a
+                        // newline.
+                        sb.append(Base64.encodeToString(cert[j], Base64.DEFAULT))
+                        sb.append("\"")
+                    }
+                    sb.append(" ]")
+                }
+                sb.append("}")
+                sb.append("mCertificatesArray: 0")
+                sb.toString()
+            }
+            else -> super.toString()
+        }
+    }
+
+    /**
+     * This is a breadth-first search that starts with the root itself. When ids repeat, the
+     * shallowest match is returned.
+     */
+    fun findDestination(resId: Int): NavItem? {
+        val fifo = ArrayDeque<NavItem>()
+        fifo.addLast(extra as NavGroup)
+        while (fifo.isNotEmpty()) {
+            val node = fifo.removeFirst()
+            if(node.info.id == resId) return node
+            if (node is NavGroup) {
+                for (child in node) {
+                    fifo.addLast(child)
+                }
+            }
+        }
+        return null
+    }
+
+    fun get() {
+        setMethod("GET", null)
+    }
+
+    fun addHeader(name: String, value: String) {
+        (tertiary as HeaderBuilder).apply {
+            HeaderChecks.permitsHeaderName(name)
+            HeaderChecks.checkHeaderValue(value, name)
+            // Removing the header first makes a repeated name replace the earlier value instead of
+            // adding a second one.
+            removeHeader(name)
+            addHeaderLenient(name, value)
+        }
+    }
+
+    fun setMethod(method: String, body: NetUtils?) {
+        var method = method
+        require(method.isNotEmpty()) { "method.isEmpty() == true" }
+        require(!(body != null && !NetUtils.permitsRequestBody(method))) { "method $method must not have a request body." }
+        // POST, PUT, PATCH, PROPPATCH and REPORT require a body. Methods that do not permit a body
+        // must not get one.
+        if (body == null && (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT")) throw java.lang.IllegalArgumentException(
+            "method $method must have a request body."
+        )
+
+        this.secondary = method
+        this.extra = body
+    }
+
+    fun buildRequest(): Request {
+        // setUrl must run before building.
+        val url = primary as HttpUrl? ?: throw IllegalStateException("url == null")
+        val method = (secondary as String)
+        val headers = (tertiary as HeaderBuilder).build()
+        val body: NetUtils? = (extra as NetUtils?)
+        val tagMap = listeners as LinkedHashMap<Any?, Any?>
+        // The tags are copied into an unmodifiable snapshot, so changing tags on this builder
+        // later does not affect a request already built.
+        val immutableMap: Map<Any?, Any?> = if (tagMap.isEmpty())
+            emptyMap()
+        else Collections.unmodifiableMap(LinkedHashMap(tagMap))
+        return Request(url, method, headers, body, immutableMap)
+    }
+
+    fun createSession(device: u4.l_2): Credential {
+        // In kind 2, secondary holds the user id and tertiary the device id. They are passed in
+        // that order.
+        val sharedPreferences = secondary as UUID
+        val userId = tertiary as UUID
+        val prefs = (primary as SharedPreferences)
+        return Credential(sharedPreferences, userId, device, RequestContext.from(prefs))
+    }
+
+    fun setValue(value: Any?, key: String) {
+        (primary as LinkedHashMap<String, Any?>)[key] = value
+        val flow = (tertiary as LinkedHashMap<String, MutableFlow<Any?>>)[key]
+        if (flow != null) {
+            (flow as FlowImpl<Any?>).setValue(value)
+        }
+        val otherFlow = (extra as LinkedHashMap<String, MutableFlow<Any?>>)[key]
+        if (otherFlow != null) {
+            (otherFlow as FlowImpl<Any?>).setValue(value)
+        }
+    }
+
+    suspend fun authenticate(
+        session: ServerSession,
+        oldPassword: CharArray,
+        newPassword: CharArray,
+        target: String?
+    ): Result<Any?> {
+        val verifierRef = extra as AtomicReference<String>
+        val prefs = primary as SharedPreferences
+        // A null target falls back to the stored domain. If both are null, `!!` throws.
+        val domain = target ?: verifierRef.get()
+        // The verifier is read before the success branch replaces it, so the check uses the
+        // previous value.
+        val verifier = verifierRef.get()
+        val userId = secondary as UUID
+        val deviceId = tertiary as UUID
+        val outcome = DeviceSecretRepository.checkAndRotateSecret(
+            userId, verifier, oldPassword, domain!!, newPassword, deviceId, prefs, session
+        )
+        return when (outcome) {
+            is Failure -> Failure(outcome.error)
+            is Success -> try {
+                // A non-Unit value throws a ClassCastException here. The catch below turns that
+                // into a Failure.
+                outcome.value as Unit
+                val user = secondary as UUID
+                val cred = SecretInput(
+                    user, domain, newPassword, RequestContext.from(prefs)
+                ).deriveCredential()
+                // The stored domain and credential hash change only after the rotation succeeded
+                // and the credential was derived.
+                verifierRef.set(domain)
+                (listeners as AtomicReference<Any?>).set(cred.hash())
+                Success(cred)
+            } catch (t: Throwable) {
+                // These errors are rethrown. Any other throwable becomes a Failure.
+                if (t is VirtualMachineError || t is ThreadDeath || t is InterruptedException || t is LinkageError) {
+                    throw t
+                }
+                Failure(t)
+            }
+        }
+    }
+
+    fun setUrl(url: String) {
+        var url = url
+        val ws = "ws:"
+
+        if (url.startsWith(ws, ignoreCase = true)) {
+            url = "http:".plus(url.substring(ws.length))
+        } else {
+            val wss = "wss:"
+
+            if (url.startsWith(wss, ignoreCase= true)) {
+                url = "https:".plus(url.substring(wss.length))
+            }
+        }
+
+        val newBuilder = HttpUrlBuilder()
+        newBuilder.parse(null, url)
+        primary = newBuilder.build()
+    }
+
+    fun notifyResult(result: Result<*>, customEvent: String?) {
+        val outcomeString = if (result.isSuccess()) "success" else "failure"
+        sendEvent(customEvent, "result" to outcomeString)
+    }
+
+    fun sendEvent(name: String?, vararg args: Pair<String, Any?>) {
+        // If a key is repeated, the last pair wins.
+        val params = args.toMap()
+        val data = EventPayload(name, params)
+        val mailbox = listeners as EventHandlerImpl
+        mailbox.run {
+            val message = obtainMessage()
+            message.obj = data
+            mailbox.sendMessage(message)
+        }
+    }
+
+    fun postMessage(message: String?) {
+        // The message becomes the event name, and the event carries no parameters.
+        sendEvent(message)
+    }
+
+    /** Throws an [IllegalArgumentException] with a message that diagnoses and explains the error.  */
+    fun checkDestinations() {
+        val destinations = listeners as ArrayList<Destination>
+        for (destination in destinations) {
+            // Checking stops at the first id missing from the graph.
+            val id = destination.id
+            require(findDestination(id) != null) {
+                "Navigation destination ${InternalUtils.resourceIdToName((secondary as LaunchContext), id)}" +
+                        " cannot be found in the navigation graph ${extra as NavGroup?}"
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package shadow;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import graphics.XyzConverter;
+
+public final class ShadowPainter {
+  public final Path path = new Path();
+  public int red;
+  public int blue;
+  public int ambientAlpha;
+
+  public final Paint ambientPaint;
+  public final Paint spotPaint;
+  public final Paint colorPaint;
+  public final Paint clearPaint;
+  public static final int[] ambientColors = new int[4];
+  public static final int[] spotColors = new int[3];
+  public static final float[] ambientStops = new float[]{0f, 0f, 0.5f, 1f};
+  public static final float[] spotStops = new float[]{0f, 0.5f, 1f};
+
+  /**
+   * colorPaint must exist before applyColor, which sets its color. spotPaint copies ambientPaint,
+   * so it keeps the dither flag and fill style.
+   */
+  public ShadowPainter() {
+    colorPaint = new Paint();
+    applyColor(Color.BLACK);
+
+    clearPaint = new Paint();
+    clearPaint.setColor(Color.TRANSPARENT);
+
+    ambientPaint = new Paint(Paint.DITHER_FLAG);
+    ambientPaint.setStyle(Paint.Style.FILL);
+
+    spotPaint = new Paint(ambientPaint);
+  }
+
+  /**
+   * Derives the three stored colors from one base with withAlpha, using 68, 20 and 0. Only
+   * ambientAlpha is applied to colorPaint.
+   */
+  public final void applyColor(int color) {
+    ambientAlpha = XyzConverter.withAlpha(color, 68);
+    red = XyzConverter.withAlpha(color, 20);
+    blue = XyzConverter.withAlpha(color, 0);
+    colorPaint.setColor(ambientAlpha);
+  }
+}
