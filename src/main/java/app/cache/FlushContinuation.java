@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps RetryScheduler.save's key across suspensions.
  */
 public final class FlushContinuation extends ContinuationImpl {
-   public H2.c_2 key;
+   public kotlin.jvm.functions.Function2 key;
    public int state;
    public Object input;
    public final RetryScheduler owner;

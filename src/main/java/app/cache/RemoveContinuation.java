@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps MemoryCache.save's key across suspensions.
  */
 public final class RemoveContinuation extends ContinuationImpl {
-   public H2.c_2 key;
+   public kotlin.jvm.functions.Function2 key;
    public int state;
    public Object input;
    public final MemoryCache owner;

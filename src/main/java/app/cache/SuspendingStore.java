@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public interface SuspendingStore {
    public abstract Object load(ContinuationImpl completion);
 
-   public abstract Object save(Object value, H2.c_2 block, ContinuationImpl completion);
+   public abstract Object save(Object value, kotlin.jvm.functions.Function2 block, ContinuationImpl completion);
 
    public abstract Object remove(Object key, ContinuationImpl completion);
 

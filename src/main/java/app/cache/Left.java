@@ -1,0 +1,38 @@
+package app.cache;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The left side of Either.
+ */
+public final class Left extends Either {
+   public final Object value;
+
+   public Left(Object value) {
+      this.value = value;
+   }
+
+   @Override
+   public Object getRight() {
+      return null;
+   }
+
+   @Override
+   public Object getLeft() {
+      return this.value;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return this == other || (other instanceof Left && Intrinsics.areEqual(this.value, ((Left) other).value));
+   }
+
+   @Override
+   public int hashCode() {
+      return this.value == null ? 0 : this.value.hashCode();
+   }
+
+   public String toString() {
+      return "Left(value=" + this.value + ")";
+   }
+}
