@@ -26,7 +26,7 @@ public final class EntityCheck implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                EntityMetadata currentMetadata = this.owner.currentMetadata;
+                FileTimestamps currentMetadata = this.owner.currentMetadata;
                 if (currentMetadata == null) {
                     return (Boolean.valueOf(true));
                 }
@@ -34,12 +34,12 @@ public final class EntityCheck implements Function0 {
                 return (Boolean.valueOf(this.owner.existingMetadata.differsFrom(currentMetadata)));
             }
             default: {
-                EntityMetadata existingMetadata = this.owner.existingMetadata;
+                FileTimestamps existingMetadata = this.owner.existingMetadata;
                 boolean z6;
                 // Example: existing size 10 with checksum c, and current size 10 with an equal
                 // checksum, gives false. Any size or checksum difference gives true.
                 if (existingMetadata instanceof SizedMetadata) {
-                    EntityMetadata currentMetadata = this.owner.currentMetadata;
+                    FileTimestamps currentMetadata = this.owner.currentMetadata;
                     if (currentMetadata instanceof SizedMetadata
                             && ((SizedMetadata) existingMetadata).size == ((SizedMetadata) currentMetadata).size
                             && Intrinsics.areEqual(((SizedMetadata) existingMetadata).checksum, ((SizedMetadata) currentMetadata).checksum)) {

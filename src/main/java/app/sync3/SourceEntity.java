@@ -12,15 +12,15 @@ import app.sync3.LazyValue;
 public final class SourceEntity {
 
     public final Path sourcePath;
-    public final EntityMetadata existingMetadata;
-    public final EntityMetadata currentMetadata;
+    public final FileTimestamps existingMetadata;
+    public final FileTimestamps currentMetadata;
 
     public final LazyValue existingChanged;
     public final LazyValue currentChanged;
 
     public SourceEntity(Path path,
-                        EntityMetadata existingMetadata,
-                        EntityMetadata currentMetadata) {
+                        FileTimestamps existingMetadata,
+                        FileTimestamps currentMetadata) {
         super();
 
         Intrinsics.checkNotNullParameter(path, "path");
@@ -78,7 +78,7 @@ public final class SourceEntity {
         // Standard 31-based combination in the same field order as equals. A null existing
         // metadata contributes 0.
         int result = this.sourcePath.hashCode() * 31;
-        EntityMetadata existingMetadata = this.existingMetadata;
+        FileTimestamps existingMetadata = this.existingMetadata;
         int arg2 = (result + (existingMetadata == null ? 0 : existingMetadata.hashCode())) * 31;
         return this.currentMetadata.hashCode() + arg2;
     }

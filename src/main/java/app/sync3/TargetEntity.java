@@ -15,8 +15,8 @@ public final class TargetEntity {
 
     public final Path sourcePath;
     public final AttributeResolver destination;
-    public final EntityMetadata existingMetadata;
-    public final EntityMetadata currentMetadata;
+    public final FileTimestamps existingMetadata;
+    public final FileTimestamps currentMetadata;
     public final LazyValue needsCreate;
     public final LazyValue needsUpdate;
     public final Path existingPath;
@@ -24,8 +24,8 @@ public final class TargetEntity {
 
     public TargetEntity(Path path,
                         AttributeResolver destination,
-                        EntityMetadata existingMetadata,
-                        EntityMetadata currentMetadata) {
+                        FileTimestamps existingMetadata,
+                        FileTimestamps currentMetadata) {
         super();
 
         Intrinsics.checkNotNullParameter(path, "path");
