@@ -1,14 +1,14 @@
 package app.files;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.metadata.codec.InternalUtils;
+import kotlin.ResultKt;
 
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,7 +16,7 @@ import java.nio.file.Path;
 /**
  * Suspend block that deletes one path. A path that is already gone is not an error.
  */
-public final class FileDeleter extends SuspendLambda implements Function2 {
+public final class FileDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Path $path;
 
    public FileDeleter(Path path, Continuation continuation) {
@@ -32,11 +32,11 @@ public final class FileDeleter extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         InternalUtils.throwIfFailure(result);
+         ResultKt.throwOnFailure(result);
          // Returns false instead of throwing when nothing exists. A non-empty directory still
          // throws DirectoryNotEmptyException.
          Files.deleteIfExists(this.$path);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       } catch (Throwable error) {
          throw sneakyThrow(error);
       }
@@ -46,7 +46,7 @@ public final class FileDeleter extends SuspendLambda implements Function2 {
    public final Object invoke(Object p1, Object p2) {
       // Runs a fresh copy immediately. The deletion's boolean is dropped and unit is returned.
       FileDeleter deleter = (FileDeleter)this.create(p1, (Continuation)p2);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       deleter.invokeSuspend(unit);
       return unit;
    }

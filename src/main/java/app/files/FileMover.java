@@ -1,14 +1,14 @@
 package app.files;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.metadata.codec.InternalUtils;
+import kotlin.ResultKt;
 
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.nio.file.CopyOption;
 import java.nio.file.Files;
@@ -19,7 +19,7 @@ import java.nio.file.StandardCopyOption;
  * Suspend block that moves src to target. It finishes in a single step, so it keeps no label state
  * for resuming.
  */
-public final class FileMover extends SuspendLambda implements Function2 {
+public final class FileMover extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Path $src;
    public final Path $target;
 
@@ -38,12 +38,12 @@ public final class FileMover extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object result) {
       try {
          // Rethrows a failure handed in from the previous step before any file is touched.
-         InternalUtils.throwIfFailure(result);
+         ResultKt.throwOnFailure(result);
          CopyOption[] options = new CopyOption[]{StandardCopyOption.REPLACE_EXISTING};
          // REPLACE_EXISTING overwrites an existing target. A non-empty directory target still
          // throws. Checked errors escape unchecked.
          Files.move(this.$src, this.$target, options);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       } catch (Throwable error) {
          throw sneakyThrow(error);
       }
@@ -54,7 +54,7 @@ public final class FileMover extends SuspendLambda implements Function2 {
       // Runs a fresh copy bound to the new continuation at once, and returns unit whatever the
       // body produced.
       FileMover mover = (FileMover)this.create(p1, (Continuation)p2);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       mover.invokeSuspend(unit);
       return unit;
    }

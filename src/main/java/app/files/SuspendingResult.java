@@ -2,7 +2,7 @@ package app.files;
 
 import app.backup.MultiTypeHolder;
 
-import app.suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingResult extends ContinuationImpl {
    public Object result;

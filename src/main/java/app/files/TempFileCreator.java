@@ -2,15 +2,15 @@ package app.files;
 
 import app.backup.MultiTypeHolder;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.metadata.codec.InternalUtils;
+import kotlin.ResultKt;
 
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.nio.file.Files;
 import java.nio.file.attribute.FileAttribute;
@@ -19,7 +19,7 @@ import java.nio.file.attribute.FileAttribute;
  * Suspend block that creates a temporary file in the default temp directory, using the owner's
  * attribute, and returns its Path.
  */
-public final class TempFileCreator extends SuspendLambda implements Function2 {
+public final class TempFileCreator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MultiTypeHolder this$0;
 
    public TempFileCreator(MultiTypeHolder $receiver, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class TempFileCreator extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         InternalUtils.throwIfFailure(result);
+         ResultKt.throwOnFailure(result);
          MultiTypeHolder holder = this.this$0;
          // holder.attribute must hold a single FileAttribute. Any other type fails this cast.
          return Files.createTempFile("", "", (FileAttribute)holder.attribute);
@@ -48,7 +48,7 @@ public final class TempFileCreator extends SuspendLambda implements Function2 {
    public final Object invoke(Object p1, Object p2) {
       // Unlike the move and delete blocks, this returns the body's result, so the caller receives
       // the created Path.
-      return ((TempFileCreator)this.create(p1, (Continuation)p2)).invokeSuspend(UnitValue.INSTANCE);
+      return ((TempFileCreator)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Rethrows checked exceptions without declaring them.
