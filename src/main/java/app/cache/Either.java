@@ -3,9 +3,9 @@ package app.cache;
 /**
  * A two-sided value. The getter for the side that is not held returns null.
  */
-public abstract class Either {
-  public abstract Object getRight();
+public abstract class Either<L, R> {
+  public abstract R getRight();
   
-  public abstract Object getLeft();
+  public abstract L getLeft();
   
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The failed outcome, carrying the exception that caused it.
  */
-public final class Failure extends Result {
+public final class Failure<T> extends Result<T> {
    public final Throwable exception;
 
    public Failure(Throwable exception) {
@@ -21,19 +21,19 @@ public final class Failure extends Result {
    }
 
    @Override
-   public Object getOrThrow() {
+   public T getOrThrow() {
       // Rethrows the stored exception unchanged, checked or not. The outer throw is never reached
       // because sneakyThrow always throws.
       throw sneakyThrow(this.exception);
    }
 
    @Override
-   public Object getOrNull() {
+   public T getOrNull() {
       return null;
    }
 
    @Override
-   public Object fold(Function0 onFailure) {
+   public T fold(Function0<? extends T> onFailure) {
       return onFailure.invoke();
    }
 

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The left side of Either.
  */
-public final class Left extends Either {
-   public final Object value;
+public final class Left<L, R> extends Either<L, R> {
+   public final L value;
 
-   public Left(Object value) {
+   public Left(L value) {
       this.value = value;
    }
 
    @Override
-   public Object getRight() {
+   public R getRight() {
       return null;
    }
 
    @Override
-   public Object getLeft() {
+   public L getLeft() {
       return this.value;
    }
 

@@ -5,19 +5,26 @@ import kotlin.jvm.functions.Function0;
 /**
  * The common base of Success and Failure.
  */
-public abstract class Result {
+public abstract class Result<T> {
   public static final ResultFactory Companion = new ResultFactory();
+
+  /**
+   * The inner result of a nested one; see ResultFactory.normalize.
+   */
+  public static <T> Result<T> flatten(Result<? extends Result<T>> nested) {
+    return ResultFactory.normalize(nested);
+  }
 
   abstract public Result toSuccess();
 
-  abstract public Object getOrThrow();
+  abstract public T getOrThrow();
 
-  abstract public Object getOrNull();
+  abstract public T getOrNull();
 
   /**
    * Takes only the failure branch. A Failure returns whatever it produces.
    */
-  abstract public Object fold(Function0 onFailure);
+  abstract public T fold(Function0<? extends T> onFailure);
 
   abstract public boolean isSuccess();
 

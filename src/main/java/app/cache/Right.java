@@ -5,24 +5,24 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The right side of Either. The value, orNull and right fields all hold the same object.
  */
-public final class Right extends Either {
-   public final Object value;
-   public final Object orNull;
-   public final Object right;
+public final class Right<L, R> extends Either<L, R> {
+   public final R value;
+   public final R orNull;
+   public final R right;
 
-   public Right(Object value) {
+   public Right(R value) {
       this.value = value;
       this.orNull = value;
       this.right = value;
    }
 
    @Override
-   public Object getRight() {
+   public R getRight() {
       return this.right;
    }
 
    @Override
-   public Object getLeft() {
+   public L getLeft() {
       // A Right never has a left value.
       return null;
    }

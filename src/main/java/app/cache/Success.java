@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The successful outcome, carrying its value.
  */
-public final class Success extends Result {
-   public final Object value;
+public final class Success<T> extends Result<T> {
+   public final T value;
 
-   public Success(Object value) {
+   public Success(T value) {
       this.value = value;
    }
 
@@ -19,17 +19,17 @@ public final class Success extends Result {
    }
 
    @Override
-   public Object getOrThrow() {
+   public T getOrThrow() {
       return this.value;
    }
 
    @Override
-   public Object getOrNull() {
+   public T getOrNull() {
       return this.value;
    }
 
    @Override
-   public Object fold(Function0 onFailure) {
+   public T fold(Function0<? extends T> onFailure) {
       return this.value;
    }
 

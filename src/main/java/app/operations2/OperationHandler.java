@@ -22,6 +22,13 @@ import app.store.StateStore;
 import app.sync3.SourceEntity;
 import codec.state.StateCodec;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Processes backup events one message at a time on the given looper and keeps a map from operation
@@ -39,7 +46,7 @@ public final class OperationHandler extends Handler {
         super(looper);
         this.owner = manager;
         // The starting map is replaced once LoadStates runs; no other state exists until then.
-        this.states = u2.t_2.b;
+        this.states = MapsKt.emptyMap();
         File backupDir = new File(context.getFilesDir(), "state/backups");
         Path path = backupDir.toPath();
         this.backupStore = new StateStore(path, StateCodec.legacy);
@@ -60,11 +67,11 @@ public final class OperationHandler extends Handler {
             if (object instanceof ControlMessage) {
                 ControlMessage control = (ControlMessage) object;
                 if (control instanceof LoadStates) {
-                    Y3.w_2.p(new LoadStatesTask(this, this.owner, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadStatesTask(this, this.owner, null));
                     return;
                 }
                 if (control instanceof FlushStates) {
-                    Y3.w_2.p(new FlushStatesTask(this, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FlushStatesTask(this, null));
                     return;
                 }
                 // LoadStates, FlushStates and RemoveState are the only control messages handled;
@@ -72,8 +79,8 @@ public final class OperationHandler extends Handler {
                 if (!(control instanceof RemoveState)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                this.states = u2.x_2.N(this.states, ((RemoveState) object).operation);
-                this.owner.state.h(this.states);
+                this.states = MapsKt.minus(this.states, ((RemoveState) object).operation);
+                this.owner.state.postValue(this.states);
                 // The removal is persisted by a flush queued behind any messages already waiting.
                 Message message = obtainMessage();
                 message.obj = flush;
@@ -90,7 +97,7 @@ public final class OperationHandler extends Handler {
             OperationStarted started = (OperationStarted) object;
             // A started event for an id that already has a state replaces that state with a fresh
             // one.
-            state = new BackupState(started.operation, started.reference, Instant.now(), new DirectoryListing(u2.u_2.b, u2.s_2.b, u2.u_2.b, u2.u_2.b, u2.t_2.b, u2.t_2.b, u2.t_2.b, u2.t_2.b), null, null, u2.s_2.b, null);
+            state = new BackupState(started.operation, started.reference, Instant.now(), new DirectoryListing(SetsKt.emptySet(), CollectionsKt.emptyList(), SetsKt.emptySet(), SetsKt.emptySet(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap()), null, null, CollectionsKt.emptyList(), null);
         } else {
             state = (BackupState) this.states.get(event.getOperation());
             if (state == null) {
@@ -103,30 +110,30 @@ public final class OperationHandler extends Handler {
         // 159 clears bits 5 and 6, replacing both pending and processed. The listing itself is
         // replaced through BackupState mask 247.
         if (event instanceof EntityEnqueued) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, u2.B_2.G(entities.enqueued, ((EntityEnqueued) object).entity), null, null, null, null, null, null, null, 254), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, SetsKt.plus(entities.enqueued, ((EntityEnqueued) object).entity), null, null, null, null, null, null, null, 254), null, null, null, null, 247);
         } else if (event instanceof EntitiesListed) {
             state = BackupState.copy(state, DirectoryListing.copy(entities, null, ((EntitiesListed) object).entities, null, null, null, null, null, null, 253), null, null, null, null, 247);
         } else if (event instanceof EntitySkipped) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, u2.B_2.G(entities.skipped, ((EntitySkipped) object).entity), null, null, null, null, null, 251), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, SetsKt.plus(entities.skipped, ((EntitySkipped) object).entity), null, null, null, null, null, 251), null, null, null, null, 247);
         } else if (event instanceof EntityCollected) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, u2.B_2.G(entities.collected, ((EntityCollected) object).entity), null, null, null, null, 247), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, SetsKt.plus(entities.collected, ((EntityCollected) object).entity), null, null, null, null, 247), null, null, null, null, 247);
         } else if (event instanceof SourceDiscovered) {
             SourceEntity source = ((SourceDiscovered) object).source;
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, u2.x_2.P(entities.sources, new t2.f_2(source.sourcePath, source)), null, null, null, 239), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, MapsKt.plus(entities.sources, new Pair(source.sourcePath, source)), null, null, null, 239), null, null, null, null, 247);
         } else if (event instanceof EntityPending) {
             EntityPending pending = (EntityPending) object;
             // A pending entity starts at progress 0 out of the expected total. A repeated event
             // resets its progress.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, u2.x_2.P(entities.pending, new t2.f_2(pending.entity, new LegacyCounterInfo(pending.expected, 0))), null, null, 223), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, MapsKt.plus(entities.pending, new Pair(pending.entity, new LegacyCounterInfo(pending.expected, 0))), null, null, 223), null, null, null, null, 247);
         } else if (event instanceof EntityProgressed) {
             Path entity = ((EntityProgressed) object).entity;
             Map pending = entities.pending;
             Object current = pending.get(entity);
-            I2.j_2.b(current);
+            Intrinsics.checkNotNull(current);
             LegacyCounterInfo counter = (LegacyCounterInfo) current;
             // Progress rises by one and the total is kept. For example, 2 of 5 becomes 3 of 5.
             // There is no cap, so extra events can push progress past the total.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, u2.x_2.P(pending, new t2.f_2(entity, new LegacyCounterInfo(counter.total, counter.progress + 1))), null, null, 223), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, MapsKt.plus(pending, new Pair(entity, new LegacyCounterInfo(counter.total, counter.progress + 1))), null, null, 223), null, null, null, null, 247);
         } else if (event instanceof EntityProcessed) {
             EntityProcessed processed = (EntityProcessed) object;
             Path entity = processed.entity;
@@ -136,9 +143,9 @@ public final class OperationHandler extends Handler {
             // An entity that was never pending is recorded with total and progress 0.
             LegacyDirInfo info = counter == null ? new LegacyDirInfo(0, 0, metadata) : new LegacyDirInfo(counter.total, counter.progress, metadata);
             // The entity leaves the pending map and moves to the processed map
-            Map remaining = u2.x_2.N(pending, entity);
-            t2.f_2 pair = new t2.f_2(entity, info);
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, remaining, u2.x_2.P(entities.processed, pair), null, 159), null, null, null, null, 247);
+            Map remaining = MapsKt.minus(pending, entity);
+            Pair pair = new Pair(entity, info);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, remaining, MapsKt.plus(entities.processed, pair), null, 159), null, null, null, null, 247);
         } else if (event instanceof EntityFailed) {
             EntityFailed failed = (EntityFailed) object;
             Path entity = failed.entity;
@@ -147,10 +154,12 @@ public final class OperationHandler extends Handler {
             // Stored as "SimpleName - message", for example "IOException - disk full". A null
             // message gives "IOException - null". A second failure for the same path keeps only
             // the latest text.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, null, null, u2.x_2.P(failures, new t2.f_2(entity, reason.getClass().getSimpleName() + " - " + reason.getMessage())), 127), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, null, null, MapsKt.plus(failures, new Pair(entity, reason.getClass().getSimpleName() + " - " + reason.getMessage())), 127), null, null, null, null, 247);
         } else if (event instanceof OperationFailed) {
             Throwable reason = ((OperationFailed) object).reason;
-            state = BackupState.copy(state, null, null, null, u2.k_2.J0(state.failures, reason.getClass().getSimpleName() + " - " + reason.getMessage()), null, 191);
+            state = BackupState.copy(state, null, null, null, CollectionsKt.plus(state.failures, reason.getClass().getSimpleName() + " - " + reason.getMessage()), null, 191);
+        } else if (event instanceof OperationRuleFailures) {
+            state = BackupState.copy(state, null, null, null, CollectionsKt.plus(state.failures, (Iterable) ((OperationRuleFailures) object).messages), null, 191);
         } else if (event instanceof PreparationCompleted) {
             state = BackupState.copy(state, null, Instant.now(), null, null, null, 239);
         } else if (event instanceof TransferCompleted) {
@@ -195,7 +204,7 @@ public final class OperationHandler extends Handler {
         UUID operation = event.getOperation();
         // The current event's state is added after pruning, so it is stored even when its start
         // time is past retention.
-        this.states = u2.x_2.P(retained, new t2.f_2(operation, state));
-        this.owner.state.h(this.states);
+        this.states = MapsKt.plus(retained, new Pair(operation, state));
+        this.owner.state.postValue(this.states);
     }
 }

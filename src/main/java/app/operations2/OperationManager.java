@@ -15,28 +15,33 @@ import app.tracking.TrackProvider;
  * Public entry point that forwards operation events to its OperationHandler. Retention and flush
  * timing are read from the constants here.
  */
-public final class OperationManager implements TrackProvider, OperationObserver {
+public final class OperationManager implements TrackProvider {
     public final OperationHandler handler;
-    public final androidx.lifecycle.F_2 state;
-    public final androidx.lifecycle.F_2 stateLiveData;
+    public final androidx.lifecycle.MutableLiveData state;
+    public final androidx.lifecycle.MutableLiveData stateLiveData;
 
     public OperationManager(Context context, Looper looper) {
         // state must be set before the handler is built, because the handler's messages read
         // owner.state.
-        this.state = new androidx.lifecycle.F_2(u2.t_2.b);
+        this.state = new androidx.lifecycle.MutableLiveData(kotlin.collections.MapsKt.emptyMap());
         this.handler = new OperationHandler(this, context, looper);
         this.stateLiveData = this.state;
     }
 
     public final void enqueueEntity(UUID operation, Path entity) {
-        send(new EntityEnqueued(operation, entity));
+        post(new EntityEnqueued(operation, entity));
+    }
+
+    @Override
+    public final void onMatched(UUID operation, Path entity) {
+        enqueueEntity(operation, entity);
     }
 
     /**
      * Events are handled in the order they are sent, on the handler's looper, not on the calling
      * thread.
      */
-    public final void send(OperationEvent event) {
+    public final void post(OperationEvent event) {
         Handler operationHandler = this.handler;
         Message message = operationHandler.obtainMessage();
         message.obj = event;

@@ -1,0 +1,25 @@
+package app.security
+
+import okio.Sink
+import okio.Source
+import okio.cipherSink
+import okio.cipherSource
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * AES/GCM streams: data read from or written through them is decrypted or encrypted.
+ */
+object SecureStorageHelper {
+    fun cipher(mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Cipher =
+        Cipher.getInstance("AES/GCM/NoPadding").apply { init(mode, key, spec) }
+
+    @JvmStatic
+    fun internalDecrypt(source: Source, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Source =
+        source.cipherSource(cipher(mode, key, spec))
+
+    @JvmStatic
+    fun internalEncrypt(sink: Sink, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Sink =
+        sink.cipherSink(cipher(mode, key, spec))
+}

@@ -1,0 +1,14 @@
+package app.tracking;
+
+import java.nio.file.Path;
+import java.util.UUID;
+
+/**
+ * Receives what a backup finds while it collects entities.
+ */
+public interface TrackProvider {
+    /**
+     * The rules of the operation matched the entity.
+     */
+    void onMatched(UUID operation, Path entity);
+}
