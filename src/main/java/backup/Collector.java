@@ -1,7 +1,7 @@
 package backup;
 
 import client.ClientContext;
-import state.BackupState;
+import app.state.BackupState;
 
 /**
  * A null getState means the operation gets a newly generated id.

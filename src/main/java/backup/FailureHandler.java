@@ -1,24 +1,24 @@
 package backup;
 
-import app.coroutines.JobHandle;
-import core.UnitValue;
-import functions.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
 /**
  * Completion callback of a backup run: cancels the parent job and passes the cause on.
  */
-public final class FailureHandler implements ResultCallback {
+public final class FailureHandler implements Function1 {
     public final int variant;
-    public final JobHandle job;
-    public final ResultCallback callback;
+    public final Job job;
+    public final Function1 callback;
 
-    public FailureHandler(JobHandle jobHandle, ResultCallback resultCallback, int variant) {
+    public FailureHandler(Job jobHandle, Function1 resultCallback, int variant) {
         this.variant = variant;
         this.job = jobHandle;
         this.callback = resultCallback;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any non-Throwable argument fails this cast before the job is cancelled or the callback
         // runs.
@@ -29,11 +29,11 @@ public final class FailureHandler implements ResultCallback {
                 // so the callback always sees the job already cancelled.
                 this.job.cancel(null);
                 this.callback.invoke(th);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.job.cancel(null);
                 this.callback.invoke(th);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,8 @@ package backup;
  * 1024.
  */
 public final class Limits {
+    public final long maxPartSize = 33554432L;
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

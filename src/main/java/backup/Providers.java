@@ -1,9 +1,9 @@
 package backup;
 
 import app.backup.MultiTypeHolder;
-import compression.CompressionProvider;
-import app.support.MultiRoleAdapter;
-import tracking.TrackProvider;
+import app.compression.CompressionProvider;
+import app.sync.state.ServerSession;
+import app.tracking.TrackProvider;
 import app.metadata.ChecksumProvider;
 import encryption.CryptoProvider;
 
@@ -14,13 +14,13 @@ import encryption.CryptoProvider;
 public final class Providers {
     public final MultiTypeHolder staging;
     public final CompressionProvider compression;
-    public final MultiRoleAdapter clients;
+    public final ServerSession clients;
     public final TrackProvider track;
 
     /**
      * There are no null checks: a null provider is stored and makes equals and hashCode throw.
      */
-    public Providers(MultiTypeHolder staging, CompressionProvider compression, MultiRoleAdapter clients, TrackProvider track) {
+    public Providers(MultiTypeHolder staging, CompressionProvider compression, ServerSession clients, TrackProvider track) {
         this.staging = staging;
         this.compression = compression;
         this.clients = clients;

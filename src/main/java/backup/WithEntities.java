@@ -1,8 +1,8 @@
 package backup;
 
-import app.sync.BackupTask;
+import app.sync.PathsTask;
 import client.ClientContext;
-import state.BackupState;
+import app.state.BackupState;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class WithEntities extends Collector {
 
     @Override // backup.Collector
     public final ClientContext toTask() {
-        return new BackupTask((List) this.entities);
+        return new PathsTask((List) this.entities);
     }
 
     @Override // backup.Collector

@@ -2,8 +2,8 @@ package backup;
 
 import app.sync.RulesTask;
 import client.ClientContext;
-import state.BackupState;
-import intrinsics.Intrinsics;
+import app.state.BackupState;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

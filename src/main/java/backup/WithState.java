@@ -2,8 +2,8 @@ package backup;
 
 import app.sync.StateTask;
 import client.ClientContext;
-import state.BackupState;
-import intrinsics.Intrinsics;
+import app.state.BackupState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the collector that yields a state, so BackupOperation reuses state.id as its operation

@@ -1,13 +1,13 @@
 package app.sync3
 
-import app.support.MultiRoleAdapter
+import app.sync.state.ServerSession
 
 import java.nio.file.Path
 
 /**
  * Contains metadata about files whose content or metadata changed
  */
-internal data class DatasetMetadata(
+data class DatasetMetadata(
     val contentChanged: Map<Path, FileTimestamps>,
     val metadataChanged: Map<Path, FileTimestamps>,
     val filesystem: Filesystem
@@ -17,9 +17,9 @@ internal data class DatasetMetadata(
         { path: Path -> contentChanged[path] ?: metadataChanged[path] }
     }
 
-    suspend fun findMetadata(path: Path, adapter: MultiRoleAdapter): FileTimestamps? {
+    suspend fun findMetadata(path: Path, adapter: ServerSession): FileTimestamps? {
         // A path missing from filesystem.index gives null instead of an exception.
-        return when (val entry = filesystem.index[path] ?: return null) {
+        return when (val entry = filesystem.entities[path] ?: return null) {
             is LocalFileEntry, PendingFileEntry -> {
                 // contentChanged takes precedence over metadataChanged, as in metadataLoader. An
                 // indexed path found in neither map throws.
@@ -30,18 +30,17 @@ internal data class DatasetMetadata(
                 }
             }
 
-            is StoredFileEntry -> adapter
-                .operationsApi
-                .removeCrate(entry.metadataHash)
-                .getOrThrow()
+            is StoredFileEntry -> (adapter
+                .updateDatasetEntry(adapter.load(entry.uuid).getOrThrow())
+                .getOrThrow() ?: throw IllegalArgumentException("Metadata of entry [${entry.uuid}] not found"))
                 .run {
-                    // getOrThrow rethrows a failed removeCrate before this lookup runs.
+                    // getOrThrow rethrows a failed load of the earlier entry before this lookup runs.
                     contentChanged[path]
                         ?: metadataChanged[path]
                         ?: throw IllegalArgumentException(
                             "Expected metadata for entity " +
                                     "[${path.toAbsolutePath()}] but none was found in metadata " +
-                                    "for entry [${entry.metadataHash}]"
+                                    "for entry [${entry.uuid}]"
                         )
                 }
         }
@@ -50,7 +49,7 @@ internal data class DatasetMetadata(
     /**
      * Unlike findMetadata, a path that is not indexed also throws here.
      */
-    suspend fun getMetadata(file: Path, adapter: MultiRoleAdapter): FileTimestamps {
+    suspend fun getMetadata(file: Path, adapter: ServerSession): FileTimestamps {
         return findMetadata(file, adapter)
             ?: throw IllegalArgumentException("Required metadata for entity [${file.toAbsolutePath()}] not found")
     }

@@ -1,0 +1,61 @@
+package app.sync
+
+import app.metadata.codec.InternalUtils
+import app.sync3.DatasetMetadata
+import app.sync3.FileTimestamps
+import app.sync3.SizedMetadata
+import app.sync3.SourceEntity
+import backup.Descriptor
+import backup.Providers
+import client.ClientContext
+import encryption.CryptoProvider
+import okio.Buffer
+import stasis.client_android.lib.model.core.Manifest
+import stasis.client_android.lib.model.server.api.requests.CreateDatasetEntry
+import java.math.BigInteger
+import java.util.UUID
+
+/**
+ * One backup run of [descriptor]: what it collects ([context]), where it uploads ([providers])
+ * and in which parts ([limit] bytes at most).
+ */
+class BackupTask(
+    val context: ClientContext,
+    val providers: Providers,
+    val descriptor: Descriptor,
+    val operation: UUID
+) {
+    val limit: Long = descriptor.limits.maxPartSize
+
+    /** The metadata of the latest entry, if any. */
+    val metadata: DatasetMetadata? = descriptor.latestMetadata
+
+    /**
+     * Uploads the (encrypted) metadata crate and creates the dataset entry that refers to it and
+     * to the crates of the content.
+     */
+    suspend fun createEntry(metadata: DatasetMetadata) {
+        val session = providers.clients
+        val device = session.getDeviceId()
+        val metadataCrate = UUID.randomUUID()
+        val keys = descriptor.deviceSecret.deriveMetadataKeys(metadataCrate)
+        val encrypted = CryptoProvider.encrypt(InternalUtils.encodeCrate(metadata), keys)
+        val copies = descriptor.targetDataset.redundantCopies
+        session.core.storeManifest(
+            Manifest(metadataCrate, encrypted.size.toLong(), copies, device, device),
+            Buffer().write(encrypted)
+        )
+        val data = (metadata.contentChanged.values + metadata.metadataChanged.values)
+            .flatMap { (it as? SizedMetadata)?.crates?.values ?: emptyList() }
+            .toSet()
+        session.createDatasetEntry(
+            CreateDatasetEntry(descriptor.targetDataset.id, device, data, metadataCrate)
+        ).getOrThrow()
+    }
+
+    /** Uploads the content of a changed entity; the result holds the crates it went into. */
+    suspend fun uploadEntity(operation: UUID, entity: SourceEntity): FileTimestamps {
+        val size = (entity.currentMetadata as? SizedMetadata)?.size ?: 0L
+        return FileUploader(this, operation, entity, BigInteger.valueOf(size)).upload()
+    }
+}
