@@ -57,7 +57,7 @@ class ScopeBlock(private val operation: BackupOperation) : suspend (CoroutineSco
                     val step = PipelineStep(
                         FlowCollector { entity ->
                             monitor.collected(entity)
-                            if (entity.existingChanged.value) changed += entity.sourcePath
+                            if (entity.existingChanged.value) changed.add(entity.sourcePath)
                             reporter.emit(entity)
                         },
                         request

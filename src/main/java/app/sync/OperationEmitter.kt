@@ -75,7 +75,7 @@ class EntityProcessor(
 
         // Left carries the metadata returned by the upload and Right the unchanged current
         // metadata. ResultCollector sorts the two into separate maps.
-        val result = if (changed) {
+        val result: Either<FileMetadata, FileMetadata> = if (changed) {
             Left(session.uploadEntity(operationId, value))
         } else {
             // Nothing to upload: report zero parts and pass the current metadata on

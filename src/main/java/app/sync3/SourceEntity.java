@@ -15,8 +15,8 @@ public final class SourceEntity {
     public final FileTimestamps existingMetadata;
     public final FileTimestamps currentMetadata;
 
-    public final LazyValue existingChanged;
-    public final LazyValue currentChanged;
+    public final LazyValue<Boolean> existingChanged;
+    public final LazyValue<Boolean> currentChanged;
 
     public SourceEntity(Path path,
                         FileTimestamps existingMetadata,

@@ -17,8 +17,8 @@ public final class TargetEntity {
     public final AttributeResolver destination;
     public final FileTimestamps existingMetadata;
     public final FileTimestamps currentMetadata;
-    public final LazyValue needsCreate;
-    public final LazyValue needsUpdate;
+    public final LazyValue<Boolean> needsCreate;
+    public final LazyValue<Boolean> needsUpdate;
     public final Path existingPath;
     public final Path targetPath;
 
