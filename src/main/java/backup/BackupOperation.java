@@ -30,7 +30,7 @@ public final class BackupOperation implements Operation {
         // A collector state supplies the id, so a WithState run keeps state.id; collectors
         // returning null get a freshly generated one.
         BackupState state = descriptor.collector.getState();
-        UUID uuid = state != null ? state.id : null;
+        UUID uuid = state != null ? state.operation : null;
         this.operationId = uuid == null ? Operation.Companion.generateId() : uuid;
         // Empty until start succeeds; this class never clears it, so a stopped or finished
         // operation cannot be started again.

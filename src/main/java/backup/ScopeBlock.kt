@@ -40,7 +40,7 @@ class ScopeBlock(private val operation: BackupOperation) : suspend (CoroutineSco
             val skipped = LinkedHashMap<Path, FileTimestamps>()
             val changed = HashSet<Path>()
             descriptor.collector.getState()?.entities?.processed?.forEach { (path, info) ->
-                when (val result = info.metadata) {
+                when (val result = info.sides) {
                     is Left -> uploaded[path] = result.value
                     is Right -> skipped[path] = result.value
                 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * The common base of Success and Failure.
  */
-public abstract class Result<T> {
+public abstract sealed class Result<T> permits Success, Failure {
   public static final ResultFactory Companion = new ResultFactory();
 
   /**

@@ -23,7 +23,8 @@ data class EntityEnqueued(@JvmField val operation: UUID, @JvmField val entity: P
     override fun getOperation(): UUID = operation
 }
 
-data class EntitiesListed(@JvmField val operation: UUID, @JvmField val entities: List<Path>) : OperationEvent() {
+/** The rules that failed to match, as messages. */
+data class EntitiesListed(@JvmField val operation: UUID, @JvmField val entities: List<String>) : OperationEvent() {
     override fun getOperation(): UUID = operation
 }
 
@@ -57,10 +58,6 @@ data class EntityProcessed(@JvmField val operation: UUID, @JvmField val entity: 
 }
 
 data class EntityFailed(@JvmField val operation: UUID, @JvmField val entity: Path, @JvmField val reason: Throwable) : OperationEvent() {
-    override fun getOperation(): UUID = operation
-}
-
-data class OperationRuleFailures(@JvmField val operation: UUID, @JvmField val messages: List<String>) : OperationEvent() {
     override fun getOperation(): UUID = operation
 }
 

@@ -133,7 +133,7 @@ public final class OperationHandler extends Handler {
             LegacyCounterInfo counter = (LegacyCounterInfo) current;
             // Progress rises by one and the total is kept. For example, 2 of 5 becomes 3 of 5.
             // There is no cap, so extra events can push progress past the total.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, MapsKt.plus(pending, new Pair(entity, new LegacyCounterInfo(counter.total, counter.progress + 1))), null, null, 223), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, MapsKt.plus(pending, new Pair(entity, new LegacyCounterInfo(counter.expectedParts, counter.processedParts + 1))), null, null, 223), null, null, null, null, 247);
         } else if (event instanceof EntityProcessed) {
             EntityProcessed processed = (EntityProcessed) object;
             Path entity = processed.entity;
@@ -141,7 +141,7 @@ public final class OperationHandler extends Handler {
             Map pending = entities.pending;
             LegacyCounterInfo counter = (LegacyCounterInfo) pending.get(entity);
             // An entity that was never pending is recorded with total and progress 0.
-            LegacyDirInfo info = counter == null ? new LegacyDirInfo(0, 0, metadata) : new LegacyDirInfo(counter.total, counter.progress, metadata);
+            LegacyDirInfo info = counter == null ? new LegacyDirInfo(0, 0, metadata) : new LegacyDirInfo(counter.expectedParts, counter.processedParts, metadata);
             // The entity leaves the pending map and moves to the processed map
             Map remaining = MapsKt.minus(pending, entity);
             Pair pair = new Pair(entity, info);
@@ -158,8 +158,6 @@ public final class OperationHandler extends Handler {
         } else if (event instanceof OperationFailed) {
             Throwable reason = ((OperationFailed) object).reason;
             state = BackupState.copy(state, null, null, null, CollectionsKt.plus(state.failures, reason.getClass().getSimpleName() + " - " + reason.getMessage()), null, 191);
-        } else if (event instanceof OperationRuleFailures) {
-            state = BackupState.copy(state, null, null, null, CollectionsKt.plus(state.failures, (Iterable) ((OperationRuleFailures) object).messages), null, 191);
         } else if (event instanceof PreparationCompleted) {
             state = BackupState.copy(state, null, Instant.now(), null, null, null, 239);
         } else if (event instanceof TransferCompleted) {

@@ -10,7 +10,7 @@ import app.metadata.FileMetadataCollector
 import app.sync3.FileTimestamps as FileMetadata
 import app.sync3.SourceEntity
 import app.scan.ScanRequest
-import app.state.StateStore
+import app.store.StateStore
 import app.sync.BackupTask
 import kotlinx.coroutines.flow.FlowCollector
 import java.nio.file.Files
@@ -86,7 +86,7 @@ class StateFileReader(
         val bytes = Files.readAllBytes(value)
 
         // Files that cannot be decoded are skipped
-        val state = when (val result = serializer.decode(bytes)) {
+        val state = when (val result = serializer.deserialize(bytes)) {
             is Success -> result.value
             is Failure -> null
         }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.operations2.OperationManager
-import app.operations2.OperationRuleFailures
+import app.operations2.EntitiesListed as OperationRuleFailures
 import app.rules.Exclude
 import app.rules.Include
 import app.sync.BackupTask
@@ -65,7 +65,7 @@ class RuleScanner(
                 // rule matched.
                 operations.post(OperationRuleFailures(
                     operation = operation,
-                    messages = messages
+                    entities = messages
                 ))
             }
 
@@ -91,11 +91,11 @@ class RuleScanner(
         is StateTask -> {
             // Unlike the other branches, this one enqueues nothing before emitting.
             val state = configuration.state
-            val archive = state.listing
+            val archive = state.entities
             // Only entries not yet known; nothing at all when the state has a failure
-            val directories = if (state.failure == null) {
-                archive.entries.filter {
-                    !archive.known.containsKey(it)
+            val directories = if (state.failures.isEmpty()) {
+                archive.enqueued.filter {
+                    !archive.processed.containsKey(it)
                 }.toList()
             } else {
                 listOf()
