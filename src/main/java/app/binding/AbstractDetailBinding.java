@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +14,7 @@ import stasis.client_android.activities.views.ExpandingListView;
  * Base for a detail panel of thirteen views, including two expanding lists. Each is stored once by
  * reference.
  */
-public abstract class AbstractDetailBinding extends Y.f_2 {
+public abstract class AbstractDetailBinding extends ViewDataBinding {
 
   public final LinearLayout bottomRow;
 
@@ -42,7 +46,7 @@ public abstract class AbstractDetailBinding extends Y.f_2 {
    * The parameter order differs from the field declaration order. Subclasses must pass views in
    * this order, not in field order.
    */
-  public AbstractDetailBinding(Y.b_2 _bindingComponent, View _root,
+  public AbstractDetailBinding(DataBindingComponent _bindingComponent, View _root,
       TextView nameView, TextView emailView,
       LinearLayout topRow, LinearLayout middleRow,
       ExpandingListView firstList, TextView firstTitle,
@@ -64,5 +68,15 @@ public abstract class AbstractDetailBinding extends Y.f_2 {
     this.extraRow = extraRow;
     this.secondList = secondList;
     this.notesView = notesView;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +13,7 @@ import stasis.client_android.activities.views.ExpandingListView;
 /**
  * Base for an expandable section with a header, summary, list, details layout and footer.
  */
-public abstract class AbstractExpandableBinding extends Y.f_2 {
+public abstract class AbstractExpandableBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public final LinearLayout detailsLayout;
@@ -27,7 +31,7 @@ public abstract class AbstractExpandableBinding extends Y.f_2 {
     NO_FLAGS = 0;
   }
 
-  public AbstractExpandableBinding(Y.b_2 _bindingComponent, View _root,
+  public AbstractExpandableBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headerView, TextView summaryView,
       ExpandingListView itemList, LinearLayout detailsLayout,
       TextView footerView) {
@@ -37,5 +41,15 @@ public abstract class AbstractExpandableBinding extends Y.f_2 {
     this.itemList = itemList;
     this.detailsLayout = detailsLayout;
     this.footerView = footerView;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

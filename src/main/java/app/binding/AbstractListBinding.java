@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for a list panel of ten views. Each is stored once by reference, with no null checks.
  */
-public abstract class AbstractListBinding extends Y.f_2 {
+public abstract class AbstractListBinding extends ViewDataBinding {
   /**
    * Always 0. It is set in a static block, so it is not a compile-time constant.
    */
@@ -42,7 +46,7 @@ public abstract class AbstractListBinding extends Y.f_2 {
     NO_FLAGS = 0;
   }
 
-  public AbstractListBinding(Y.b_2 _bindingComponent, View _root,
+  public AbstractListBinding(DataBindingComponent _bindingComponent, View _root,
       MaterialButton actionButton, TextView titleView,
       LinearLayout footer, RecyclerView recyclerView, TextView countView,
       LinearLayout detailsLayout, TextView primaryView,
@@ -59,5 +63,15 @@ public abstract class AbstractListBinding extends Y.f_2 {
     this.secondaryView = secondaryView;
     this.iconView = iconView;
     this.emptyView = emptyView;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

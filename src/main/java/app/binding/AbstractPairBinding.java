@@ -1,12 +1,16 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Base for a label and value pair of text views.
  */
-public abstract class AbstractPairBinding extends Y.f_2 {
+public abstract class AbstractPairBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public final TextView labelView;
@@ -18,10 +22,20 @@ public abstract class AbstractPairBinding extends Y.f_2 {
     NO_FLAGS = 0;
   }
 
-  public AbstractPairBinding(Y.b_2 _bindingComponent, View _root,
+  public AbstractPairBinding(DataBindingComponent _bindingComponent, View _root,
       TextView labelView, TextView valueView) {
     super(_bindingComponent, _root, 0);
     this.labelView = labelView;
     this.valueView = valueView;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +12,7 @@ import android.widget.TextView;
 /**
  * Base for a four-view summary row. It keeps each view by reference and does no null checks.
  */
-public abstract class AbstractSummaryBinding extends Y.f_2 {
+public abstract class AbstractSummaryBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public final LinearLayout container;
@@ -25,7 +29,7 @@ public abstract class AbstractSummaryBinding extends Y.f_2 {
     NO_FLAGS = 0;
   }
 
-  public AbstractSummaryBinding(Y.b_2 _bindingComponent, View _root,
+  public AbstractSummaryBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, TextView title,
       ImageView icon, TextView subtitle) {
     super(_bindingComponent, _root, 0);
@@ -33,5 +37,15 @@ public abstract class AbstractSummaryBinding extends Y.f_2 {
     this.title = title;
     this.icon = icon;
     this.subtitle = subtitle;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

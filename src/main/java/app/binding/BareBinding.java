@@ -1,31 +1,35 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Binding with no view fields. It takes its root as a plain Object and passes localFieldCount
  * through unchanged.
  */
-public final class BareBinding extends Y.f_2 {
+public final class BareBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -33,5 +37,27 @@ public final class BareBinding extends Y.f_2 {
 
     public BareBinding(Object root, View view, int localFieldCount) {
         super(root, view, localFieldCount);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public BareBinding(View view) {
+        this(view, mapBindings(null, view, 1, null, null));
+    }
+
+    private BareBinding(View view, Object[] bindings) {
+        this(null, view, 0);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

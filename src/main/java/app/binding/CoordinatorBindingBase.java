@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding only the root CoordinatorLayout. It has no included bindings, hence the count 0.
@@ -18,5 +18,15 @@ public abstract class CoordinatorBindingBase extends ViewDataBinding {
       CoordinatorLayout rootCoordinator) {
     super(bindingComponent, root, 0);
     this.rootCoordinator = rootCoordinator;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the coordinator list layout. It starts at -1, so it reports pending work until the
@@ -23,14 +23,14 @@ public final class CoordinatorFabBinding extends FabListBindingBase {
   public CoordinatorFabBinding(View root) {
     // Four slots: 0 is the root coordinator and 1–3 are the list, the empty text and the add
     // button found by id. No includes are passed.
-    this(root, ViewDataBinding.mapBindings(root, 4, null, viewIdMap));
+    this(root, mapBindings(null, root, 4, null, viewIdMap));
   }
 
   private CoordinatorFabBinding(View rootView, Object[] object) {
     super(null, rootView, (ExtendedFloatingActionButton) object[3], (RecyclerView) object[1], (TextView) object[2]);
     ((CoordinatorLayout) object[0]).setTag((Object)null);
     this.setRootTag(rootView);
-    this.requestRebind();
+    this.invalidateAll();
   }
 
   @Override
@@ -52,12 +52,12 @@ public final class CoordinatorFabBinding extends FabListBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.widget.ImageView;
+
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Built from supplied views, so dirtyFlags starts at 0 and hasPendingBindings stays false until
@@ -40,12 +44,12 @@ public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {
@@ -53,5 +57,20 @@ public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
     viewIdMap.put(2131296653, 1);
     viewIdMap.put(2131296654, 2);
     viewIdMap.put(2131296652, 3);
+  }
+
+  public CoordinatorOnlyBinding(View view) {
+    this(view, mapBindings(null, view, 4, null, viewIdMap));
+  }
+
+  private CoordinatorOnlyBinding(View view, Object[] bindings) {
+    this(null, view, (CoordinatorLayout) bindings[0]);
+    TextView firstText = (TextView) bindings[3];
+    ImageView icon = (ImageView) bindings[1];
+    TextView secondText = (TextView) bindings[2];
+    this.dirtyFlags = -1L;
+    this.rootCoordinator.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

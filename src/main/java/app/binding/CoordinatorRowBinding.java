@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.widget.ImageView;
+
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,13 +23,13 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
    */
   public long dirtyFlags;
 
-  public CoordinatorRowBinding(Y.b_2 _bindingComponent, View _root,
+  public CoordinatorRowBinding(DataBindingComponent _bindingComponent, View _root,
       CoordinatorLayout bottomCoordinator) {
     super(_bindingComponent, _root, bottomCoordinator);
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -33,16 +39,16 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 is called after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -53,5 +59,20 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
     ID_TO_INDEX.put(2131297058, 1);
     ID_TO_INDEX.put(2131297059, 2);
     ID_TO_INDEX.put(2131297057, 3);
+  }
+
+  public CoordinatorRowBinding(View view) {
+    this(view, mapBindings(null, view, 4, null, ID_TO_INDEX));
+  }
+
+  private CoordinatorRowBinding(View view, Object[] bindings) {
+    this(null, view, (CoordinatorLayout) bindings[0]);
+    TextView firstText = (TextView) bindings[3];
+    ImageView icon = (ImageView) bindings[1];
+    TextView secondText = (TextView) bindings[2];
+    this.dirtyFlags = -1L;
+    this.rootCoordinator.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

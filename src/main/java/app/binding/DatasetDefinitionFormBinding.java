@@ -10,8 +10,7 @@ import android.widget.ScrollView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.ViewDataBinding;
-import support.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the dataset definition form. It starts at -1, all bits set, so it reports pending
@@ -27,14 +26,14 @@ public final class DatasetDefinitionFormBinding extends FormBindingBase {
   public DatasetDefinitionFormBinding(View root) {
     // mapBindings fills 10 slots: 0 is the root, 1–2 host the includes, 3–4 are the included
     // sections, and 5–9 are views found by id.
-    this(root, ViewDataBinding.mapBindings(root, 10, includedLayouts, viewIdMap));
+    this(root, mapBindings(null, root, 10, includedLayouts, viewIdMap));
   }
 
   private DatasetDefinitionFormBinding(View rootView, Object[] object) {
     super(null, rootView, (Button) object[9], (ScrollView) object[6], (CircularProgressIndicator) object[5], (InputRowBinding) object[3], (TextInputLayout) object[7], (InputRowBinding) object[4]);
     InputRowBinding section = this.sectionOne;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     ((RelativeLayout) object[0]).setTag((Object)null);
@@ -42,13 +41,13 @@ public final class DatasetDefinitionFormBinding extends FormBindingBase {
     ((LinearLayout) object[2]).setTag((Object)null);
     section = this.sectionTwo;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     // requestRebind dereferences sectionOne and sectionTwo, so it must come after super() has
     // assigned them.
     this.setRootTag(rootView);
-    this.requestRebind();
+    this.invalidateAll();
   }
 
   @Override
@@ -59,8 +58,8 @@ public final class DatasetDefinitionFormBinding extends FormBindingBase {
     }
 
     // Both sections must be non-null by this point.
-    this.sectionOne.executePendingBindings();
-    this.sectionTwo.executePendingBindings();
+    executeBindingsOn(this.sectionOne);
+    executeBindingsOn(this.sectionTwo);
   }
 
   @Override
@@ -84,15 +83,15 @@ public final class DatasetDefinitionFormBinding extends FormBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       // dirty bit placed after the bits of the two included bindings
       this.dirtyFlags = 4;
     }
 
-    this.sectionOne.requestRebind();
-    this.sectionTwo.requestRebind();
-    this.scheduleRebind();
+    this.sectionOne.invalidateAll();
+    this.sectionTwo.invalidateAll();
+    this.requestRebind();
   }
 
   static {
@@ -101,10 +100,10 @@ public final class DatasetDefinitionFormBinding extends FormBindingBase {
     layoutNames[0] = "input_dataset_definition_retention";
     // Slot 1 hosts the include in slot 3 (sectionOne) and slot 2 hosts the one in slot 4
     // (sectionTwo). Both use the same layout id and name.
-    includedLayouts.setIncludes(1, new int[]{3}, new int[]{2131492962}, layoutNames);
+    includedLayouts.setIncludes(1, layoutNames, new int[]{3}, new int[]{2131492962});
     layoutNames = new String[1];
     layoutNames[0] = "input_dataset_definition_retention";
-    includedLayouts.setIncludes(2, new int[]{4}, new int[]{2131492962}, layoutNames);
+    includedLayouts.setIncludes(2, layoutNames, new int[]{4}, new int[]{2131492962});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(2131296589, 5);
     viewIdMap.put(2131296588, 6);

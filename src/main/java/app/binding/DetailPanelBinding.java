@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +21,7 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
    */
   public long dirtyFlags;
 
-  public DetailPanelBinding(Y.b_2 _bindingComponent, View _root,
+  public DetailPanelBinding(DataBindingComponent _bindingComponent, View _root,
       TextView nameView, TextView emailView, LinearLayout topRow,
       LinearLayout middleRow, ExpandingListView firstList,
       TextView firstTitle, LinearLayout bottomRow, TextView statusView,
@@ -29,7 +31,7 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -39,16 +41,16 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -70,5 +72,17 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
     ID_TO_INDEX.put(2131296945, 10);
     ID_TO_INDEX.put(2131296946, 11);
     ID_TO_INDEX.put(2131296939, 12);
+  }
+
+  public DetailPanelBinding(View view) {
+    this(view, mapBindings(null, view, 13, null, ID_TO_INDEX));
+  }
+
+  private DetailPanelBinding(View view, Object[] bindings) {
+    this(null, view, (TextView) bindings[4], (TextView) bindings[3], (LinearLayout) bindings[0], (LinearLayout) bindings[8], (ExpandingListView) bindings[9], (TextView) bindings[1], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[12], (LinearLayout) bindings[10], (ExpandingListView) bindings[11], (TextView) bindings[2]);
+    this.dirtyFlags = -1L;
+    this.topRow.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import stasis.client_android.activities.views.ExpandingListView;
 
-import Y.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Fifteen views go to the superclass constructor; this class holds only the id map and the dirty
  * bits.
  */
-public final class DetailScreenBinding extends ViewDataBindingBase {
+public final class DetailScreenBinding extends AbstractDetailBinding {
   public static final SparseIntArray sIdMap;
 
   static {
@@ -39,7 +39,7 @@ public final class DetailScreenBinding extends ViewDataBindingBase {
    */
   public long mDirtyFlags;
 
-  public DetailScreenBinding(final b_2 bindingComponent, final View root,
+  public DetailScreenBinding(final DataBindingComponent bindingComponent, final View root,
       final TextView textOne, final TextView textTwo, final LinearLayout layoutOne, final LinearLayout layoutTwo,
       final ExpandingListView listOne, final TextView textThree, final LinearLayout layoutThree,
       final TextView textFour, final TextView textFive, final TextView textSix, final LinearLayout layoutFour,
@@ -50,14 +50,14 @@ public final class DetailScreenBinding extends ViewDataBindingBase {
         textFour, textFive, textSix, layoutFour, listTwo, textSeven);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,10 +67,32 @@ public final class DetailScreenBinding extends ViewDataBindingBase {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public DetailScreenBinding(View view) {
+    this(view, mapBindings(null, view, 13, null, sIdMap));
+  }
+
+  private DetailScreenBinding(View view, Object[] bindings) {
+    this(null, view, (TextView) bindings[4], (TextView) bindings[3], (LinearLayout) bindings[0], (LinearLayout) bindings[8], (ExpandingListView) bindings[9], (TextView) bindings[1], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[12], (LinearLayout) bindings[10], (ExpandingListView) bindings[11], (TextView) bindings[2]);
+    this.mDirtyFlags = -1L;
+    this.topRow.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

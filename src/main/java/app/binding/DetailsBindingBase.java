@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a details screen with five included two-text sections, name and type texts, a count, a
@@ -22,15 +22,15 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
 
   public final LinearLayout container;
 
-  public final TwoTextBaseBinding sectionOne;
+  public final RowBinding sectionOne;
 
-  public final TwoTextBaseBinding sectionTwo;
+  public final RowBinding sectionTwo;
 
-  public final TwoTextBaseBinding sectionThree;
+  public final RowBinding sectionThree;
 
-  public final TwoTextBaseBinding sectionFour;
+  public final RowBinding sectionFour;
 
-  public final TwoTextBaseBinding sectionFive;
+  public final RowBinding sectionFive;
 
   public final TextView countText;
 
@@ -45,9 +45,9 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
   public DetailsBindingBase(DataBindingComponent bindingComponent, View root,
       View rootView, TextView nameText,
       TextView typeText, LinearLayout container,
-      TwoTextBaseBinding sectionOne, TwoTextBaseBinding sectionTwo,
-      TwoTextBaseBinding sectionThree, TwoTextBaseBinding sectionFour,
-      TwoTextBaseBinding sectionFive, TextView countText,
+      RowBinding sectionOne, RowBinding sectionTwo,
+      RowBinding sectionThree, RowBinding sectionFour,
+      RowBinding sectionFive, TextView countText,
       CircularProgressIndicator progressIndicator, TextView hintText,
       TextView footerText, TextView helperText) {
     // The count 5 equals the five included sections. LimitsBinding leaves bits 0–4 to them and
@@ -67,5 +67,15 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
     this.hintText = hintText;
     this.footerText = footerText;
     this.helperText = helperText;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

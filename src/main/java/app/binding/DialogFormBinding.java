@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -8,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract base for a dialog form with input and output TextInputLayouts and two buttons.
  */
-public abstract class DialogFormBinding extends Y.f_2 {
+public abstract class DialogFormBinding extends ViewDataBinding {
     public final TextInputLayout inputLayout;
     public final Button firstButton;
     public final Button secondButton;
@@ -17,11 +21,21 @@ public abstract class DialogFormBinding extends Y.f_2 {
     /**
      * ProfileFormBinding passes slot 10 as firstButton and slot 9 as secondButton.
      */
-    public DialogFormBinding(Y.b_2 bindingComponent, View view, TextInputLayout inputLayout, Button firstButton, Button secondButton, TextInputLayout outputLayout) {
+    public DialogFormBinding(DataBindingComponent bindingComponent, View view, TextInputLayout inputLayout, Button firstButton, Button secondButton, TextInputLayout outputLayout) {
         super(bindingComponent, view, 0);
         this.inputLayout = inputLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.outputLayout = outputLayout;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

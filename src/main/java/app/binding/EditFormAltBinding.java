@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Y.b_2;
+import androidx.databinding.DataBindingComponent;
 import app.layouts.IncludedBarBinding;
 
 public final class EditFormAltBinding extends EditFormBaseBinding {
@@ -37,21 +37,21 @@ public final class EditFormAltBinding extends EditFormBaseBinding {
    */
   public long mDirtyFlags;
 
-  public EditFormAltBinding(final b_2 bindingComponent, final View root,
+  public EditFormAltBinding(final DataBindingComponent bindingComponent, final View root,
       final Button saveButton, final LinearLayout contentLayout, final TextInputLayout inputLayout,
       final TextInputEditText inputField, final RecyclerView recyclerView, final TextView emptyLabel,
       final CircularProgressIndicator progressIndicator, IncludedBarBinding includedBar) {
     super(bindingComponent, root, saveButton, contentLayout, inputLayout, inputField, recyclerView, emptyLabel, progressIndicator, includedBar);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,11 +61,24 @@ public final class EditFormAltBinding extends EditFormBaseBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
     // Called after the lock is released, so k0 does not run while this object is locked.
-    k0();
+    requestRebind();
+  }
+
+  public EditFormAltBinding(View view) {
+    this(view, mapBindings(null, view, 9, null, sIdMap));
+  }
+
+  private EditFormAltBinding(View view, Object[] bindings) {
+    this(null, view, (Button) bindings[5], (LinearLayout) bindings[1], (TextInputLayout) bindings[3], (TextInputEditText) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[8], (CircularProgressIndicator) bindings[6], bindings[2] != null ? IncludedBarBinding.bind((View) bindings[2]) : null);
+    this.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.contentLayout.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -11,15 +11,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Y.b_2;
-import Y.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.layouts.IncludedBarBinding;
 
 /**
  * Holds seven views plus includedBar, a nested binding. EditFormBinding and EditFormAltBinding
  * both extend it with identical id tables.
  */
-public abstract class EditFormBaseBinding extends f_2 {
+public abstract class EditFormBaseBinding extends ViewDataBinding {
   public final Button saveButton;
 
   public final TextInputLayout inputLayout;
@@ -40,7 +40,7 @@ public abstract class EditFormBaseBinding extends f_2 {
    * Parameters are positional, and this order (saveButton then contentLayout) is not the field
    * declaration order. Subclasses forward their arguments in exactly this order.
    */
-  public EditFormBaseBinding(final b_2 bindingComponent, final View root,
+  public EditFormBaseBinding(final DataBindingComponent bindingComponent, final View root,
       final Button bindSaveButton, final LinearLayout bindContentLayout,
       final TextInputLayout bindInputLayout, final TextInputEditText bindInputField,
       final RecyclerView bindRecyclerView, final TextView bindEmptyLabel,
@@ -55,5 +55,15 @@ public abstract class EditFormBaseBinding extends f_2 {
     this.emptyLabel = bindEmptyLabel;
     this.progressIndicator = bindProgressIndicator;
     this.includedBar = bindIncludedBar;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

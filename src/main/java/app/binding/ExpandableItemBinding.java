@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +21,7 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
    */
   public long dirtyFlags;
 
-  public ExpandableItemBinding(Y.b_2 _bindingComponent, View _root,
+  public ExpandableItemBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headerView, TextView summaryView,
       ExpandingListView itemList, LinearLayout detailsLayout,
       TextView footerView) {
@@ -27,7 +29,7 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -37,16 +39,16 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -60,5 +62,17 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
     ID_TO_INDEX.put(2131297125, 3);
     ID_TO_INDEX.put(2131297124, 4);
     ID_TO_INDEX.put(2131297126, 5);
+  }
+
+  public ExpandableItemBinding(View view) {
+    this(view, mapBindings(null, view, 6, null, ID_TO_INDEX));
+  }
+
+  private ExpandableItemBinding(View view, Object[] bindings) {
+    this(null, view, (TextView) bindings[1], (TextView) bindings[2], (ExpandingListView) bindings[4], (LinearLayout) bindings[3], (TextView) bindings[5]);
+    this.dirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views are supplied by the caller, so dirtyFlags starts at 0. Nothing is pending until
@@ -45,12 +47,12 @@ public final class FabPairBinding extends FabPairBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {
@@ -62,5 +64,17 @@ public final class FabPairBinding extends FabPairBindingBase {
     viewIdMap.put(2131297068, 4);
     viewIdMap.put(2131297041, 5);
     viewIdMap.put(2131297071, 6);
+  }
+
+  public FabPairBinding(View view) {
+    this(view, mapBindings(null, view, 7, null, viewIdMap));
+  }
+
+  private FabPairBinding(View view, Object[] bindings) {
+    this(null, view, (FloatingActionButton) bindings[5], (RecyclerView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (FloatingActionButton) bindings[4], (FloatingActionButton) bindings[6]);
+    this.dirtyFlags = -1L;
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

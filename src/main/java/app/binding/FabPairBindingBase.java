@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list with a title, a subtitle and three floating action buttons. It has no included
@@ -39,5 +39,15 @@ public abstract class FabPairBindingBase extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.secondaryFab = secondaryFab;
     this.tertiaryFab = tertiaryFab;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,8 +23,12 @@ public final class FabProgressBinding extends AbstractFabBinding {
   public long dirtyFlags = -1L;
 
   public FabProgressBinding(View _root) {
+    this(_root, mapBindings(null, _root, 15, null, ID_TO_INDEX));
+  }
+
+  private FabProgressBinding(View _root, Object[] bindings) {
+    super(null, _root, (TextView) bindings[6], (TextView) bindings[5], (LinearLayout) bindings[4], (CircularProgressIndicator) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[10], (CircularProgressIndicator) bindings[8], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[11], (ExtendedFloatingActionButton) bindings[14]);
     // 15 slots, 0 to 14. Every index read below and every ID_TO_INDEX value stays under 15.
-    final Object[] bindings = Y.f_2.j0(_root, 15, null, ID_TO_INDEX);
     TextView titleView = (TextView) bindings[6];
     TextView subtitleView = (TextView) bindings[5];
     LinearLayout statusLayout = (LinearLayout) bindings[4];
@@ -35,15 +39,14 @@ public final class FabProgressBinding extends AbstractFabBinding {
     LinearLayout uploadLayout = (LinearLayout) bindings[7];
     // Arguments follow the base constructor's order, not slot order: slot 13 comes before 12 and
     // 11.
-    super(null, _root, titleView, subtitleView, statusLayout, detailsProgress, detailsStatus, jobsLayout, (CircularProgressIndicator) bindings[8], (TextView) bindings[9], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[11], (ExtendedFloatingActionButton) bindings[14]);
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    l0(_root);
+    setRootTag(_root);
     // Called last, once every field and the root tag are set.
-    h0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -53,16 +56,16 @@ public final class FabProgressBinding extends AbstractFabBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -11,15 +11,15 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Y.b_2;
-import Y.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.layouts.IncludedBarBinding;
 
 /**
  * Holds seventeen references: sixteen views plus includedBar, which is a nested binding rather
  * than a view.
  */
-public abstract class FormBaseBinding extends f_2 {
+public abstract class FormBaseBinding extends ViewDataBinding {
   public final AutoCompleteTextView nameInput;
 
   public final TextInputLayout nameLayout;
@@ -62,7 +62,7 @@ public abstract class FormBaseBinding extends f_2 {
    * share a type, so swapping two of them compiles and binds the wrong view. The field declaration
    * order does not follow this order.
    */
-  public FormBaseBinding(final b_2 bindingComponent, final View root,
+  public FormBaseBinding(final DataBindingComponent bindingComponent, final View root,
       final TextInputLayout bindNameLayout, final AutoCompleteTextView bindNameInput,
       final TextInputLayout bindTypeLayout, final AutoCompleteTextView bindTypeInput,
       final TextInputLayout bindDateLayout, final TextInputEditText bindDateInput,
@@ -90,5 +90,15 @@ public abstract class FormBaseBinding extends f_2 {
     this.buttonSecond = bindButtonSecond;
     this.buttonThird = bindButtonThird;
     this.buttonFourth = bindButtonFourth;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

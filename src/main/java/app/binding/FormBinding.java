@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -12,7 +16,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Y.b_2;
+import androidx.databinding.DataBindingComponent;
 import app.layouts.IncludedBarBinding;
 
 public final class FormBinding extends FormBaseBinding {
@@ -47,7 +51,7 @@ public final class FormBinding extends FormBaseBinding {
    */
   public long mDirtyFlags;
 
-  public FormBinding(final b_2 bindingComponent, final View root,
+  public FormBinding(final DataBindingComponent bindingComponent, final View root,
       final TextInputLayout nameLayout, final AutoCompleteTextView nameInput, final TextInputLayout typeLayout,
       final AutoCompleteTextView typeInput, final TextInputLayout dateLayout, final TextInputEditText dateInput,
       final LinearLayout rowOne, final LinearLayout rowTwo, IncludedBarBinding includedBar,
@@ -58,14 +62,14 @@ public final class FormBinding extends FormBaseBinding {
     super(bindingComponent, root, nameLayout, nameInput, typeLayout, typeInput, dateLayout, dateInput, rowOne, rowTwo, includedBar, hintView, rowThree, rowFour, toggleGroup, buttonFirst, buttonSecond, buttonThird, buttonFourth);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,10 +82,24 @@ public final class FormBinding extends FormBaseBinding {
    * Marks the binding dirty first, then calls k0 outside the synchronized block.
    */
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
+  }
+
+  public FormBinding(View view) {
+    this(view, mapBindings(null, view, 19, null, sIdMap));
+  }
+
+  private FormBinding(View view, Object[] bindings) {
+    this(null, view, (TextInputLayout) bindings[4], (AutoCompleteTextView) bindings[5], (TextInputLayout) bindings[12], (AutoCompleteTextView) bindings[13], (TextInputLayout) bindings[16], (TextInputEditText) bindings[17], (LinearLayout) bindings[11], (LinearLayout) bindings[1], bindings[2] != null ? IncludedBarBinding.bind((View) bindings[2]) : null, (TextView) bindings[14], (LinearLayout) bindings[15], (LinearLayout) bindings[6], (MaterialButtonToggleGroup) bindings[7], (MaterialButton) bindings[9], (MaterialButton) bindings[8], (MaterialButton) bindings[10], (Button) bindings[18]);
+    ScrollView scroll = (ScrollView) bindings[3];
+    this.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.rowTwo.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the form layout: a submit button, scroll container, progress indicator, a text input
@@ -40,5 +40,15 @@ public abstract class FormBindingBase extends ViewDataBinding {
     this.sectionOne = sectionOne;
     this.inputLayout = inputLayout;
     this.sectionTwo = sectionTwo;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -29,8 +29,12 @@ public final class FormPanelCompactBinding extends LoginBinding {
   public long dirtyFlags = -1L;
 
   public FormPanelCompactBinding(View _root) {
+    this(_root, mapBindings(null, _root, 12, null, sViewsWithIds));
+  }
+
+  private FormPanelCompactBinding(View _root, Object[] bindings) {
+    super(null, _root, (Button) bindings[9], (CircularProgressIndicator) bindings[10], (TextView) bindings[11], (TextInputLayout) bindings[6], (CheckBox) bindings[8], (TextInputLayout) bindings[4]);
     // 12 slots, 0 to 11. The casts below and the sViewsWithIds values must agree slot for slot.
-    final Object[] bindings = Y.f_2.j0(_root, 12, null, sViewsWithIds);
     Guideline guideline = (Guideline) bindings[2];
     Button confirmButton = (Button) bindings[9];
     LinearLayout headerLayout = (LinearLayout) bindings[3];
@@ -44,15 +48,14 @@ public final class FormPanelCompactBinding extends LoginBinding {
     ImageView logoImage = (ImageView) bindings[1];
     // Only six of the looked-up views are handed to the base; the others stay local to this
     // constructor.
-    super(null, _root, confirmButton, progressView, messageView, emailLayout, rememberCheckBox, passwordLayout);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    l0(_root);
+    setRootTag(_root);
     // Called last, once every field and the root tag are set.
-    h0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -62,15 +65,15 @@ public final class FormPanelCompactBinding extends LoginBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -25,8 +25,12 @@ public final class GuidelineFabBinding extends AbstractFabBinding {
   public long dirtyFlags = -1L;
 
   public GuidelineFabBinding(View _root) {
+    this(_root, mapBindings(null, _root, 16, null, ID_TO_INDEX));
+  }
+
+  private GuidelineFabBinding(View _root, Object[] bindings) {
+    super(null, _root, (TextView) bindings[6], (TextView) bindings[5], (LinearLayout) bindings[4], (CircularProgressIndicator) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[11], (CircularProgressIndicator) bindings[9], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (ExtendedFloatingActionButton) bindings[15]);
     // 16 slots, 0 to 15. Removing the guideline would shift every slot from 8 up back by one.
-    final Object[] bindings = Y.f_2.j0(_root, 16, null, ID_TO_INDEX);
     TextView titleView = (TextView) bindings[6];
     TextView subtitleView = (TextView) bindings[5];
     Guideline guideline = (Guideline) bindings[7];
@@ -36,15 +40,14 @@ public final class GuidelineFabBinding extends AbstractFabBinding {
     TextView detailsStatus = (TextView) bindings[3];
     LinearLayout jobsLayout = (LinearLayout) bindings[11];
     LinearLayout uploadLayout = (LinearLayout) bindings[8];
-    super(null, _root, titleView, subtitleView, statusLayout, detailsProgress, detailsStatus, jobsLayout, (CircularProgressIndicator) bindings[9], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (ExtendedFloatingActionButton) bindings[15]);
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    l0(_root);
+    setRootTag(_root);
     // Called last, once every field and the root tag are set.
-    h0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -54,16 +57,16 @@ public final class GuidelineFabBinding extends AbstractFabBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

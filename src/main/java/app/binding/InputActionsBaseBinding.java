@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -9,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * Same shape as InputPanelBaseBinding: one input layout and two buttons, each final and assigned
  * once.
  */
-public abstract class InputActionsBaseBinding extends Y.f_2 {
-    public InputActionsBaseBinding(Y.b_2 bindingComponent, View view, TextInputLayout textInputLayout, Button button, Button button2) {
+public abstract class InputActionsBaseBinding extends ViewDataBinding {
+    public InputActionsBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout textInputLayout, Button button, Button button2) {
         super(bindingComponent, view, 0);
         this.inputLayout = textInputLayout;
         this.primaryButton = button;
@@ -20,4 +24,14 @@ public abstract class InputActionsBaseBinding extends Y.f_2 {
     public final TextInputLayout inputLayout;
     public final Button primaryButton;
     public final Button secondaryButton;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

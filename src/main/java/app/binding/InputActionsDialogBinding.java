@@ -1,5 +1,7 @@
 package app.binding;
 
+import stasis.client_android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +27,7 @@ public final class InputActionsDialogBinding extends InputActionsBaseBinding {
 
     public InputActionsDialogBinding(View view) {
         // 9 covers indices 0 through 8. Raise it if idToIndex gains a higher index.
-        this(view, Y.f_2.j0(view, 9, null, idToIndex));
+        this(view, mapBindings(null, view, 9, null, idToIndex));
     }
 
     private InputActionsDialogBinding(View view, Object[] objs) {
@@ -33,14 +35,14 @@ public final class InputActionsDialogBinding extends InputActionsBaseBinding {
         // actions_primary_button and actions_secondary_button.
         super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);
         ((ConstraintLayout) objs[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         // Runs after l0, so the binding starts with dirtyFlags at 1 and k0 called once during
         // construction.
-        h0();
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -48,7 +50,7 @@ public final class InputActionsDialogBinding extends InputActionsBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -58,10 +60,10 @@ public final class InputActionsDialogBinding extends InputActionsBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import stasis.client_android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +28,7 @@ public final class InputDialogBinding extends InputPanelBaseBinding {
     public InputDialogBinding(View view) {
         // 9 is one past the highest index in idToIndex (8). The array must cover every mapped
         // index.
-        this(view, Y.f_2.j0(view, 9, null, idToIndex));
+        this(view, mapBindings(null, view, 9, null, idToIndex));
     }
 
     private InputDialogBinding(View view, Object[] objs) {
@@ -34,13 +36,13 @@ public final class InputDialogBinding extends InputPanelBaseBinding {
         // reverse of their order in the map.
         super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);
         ((ConstraintLayout) objs[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         // Runs last, so construction ends with dirtyFlags at 1 and one k0 call.
-        h0();
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -48,7 +50,7 @@ public final class InputDialogBinding extends InputPanelBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -58,10 +60,10 @@ public final class InputDialogBinding extends InputPanelBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,13 +12,13 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract base for a row that includes one TextFieldBinding beside two TextInputLayouts.
  */
-public abstract class InputRowBinding extends Y.f_2 {
+public abstract class InputRowBinding extends ViewDataBinding {
     public final TextFieldBinding inputHolder;
     public final LinearLayout rowLayout;
     public final TextInputLayout firstLayout;
     public final TextInputLayout secondLayout;
 
-    public InputRowBinding(Y.b_2 bindingComponent, View view, TextFieldBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
+    public InputRowBinding(DataBindingComponent bindingComponent, View view, TextFieldBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
         // 1 matches the one included binding, inputHolder; DetailBinding passes 6 for its six
         // rows.
         super(bindingComponent, view, 1);
@@ -22,5 +26,15 @@ public abstract class InputRowBinding extends Y.f_2 {
         this.rowLayout = rowLayout;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

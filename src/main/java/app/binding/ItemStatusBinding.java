@@ -1,12 +1,22 @@
 package app.binding;
 
+import androidx.fragment.app.FragmentContainerView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import android.widget.ImageView;
+
+import android.widget.LinearLayout;
+
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 /**
  * Adds no view fields of its own; its dirty state is a single bit that h0 sets and d0 clears.
  */
-public final class ItemStatusBinding extends ViewDataBindingBase2 {
+public final class ItemStatusBinding extends AbstractGenericBinding {
   public static final SparseIntArray sIdMap;
 
   static {
@@ -29,14 +39,14 @@ public final class ItemStatusBinding extends ViewDataBindingBase2 {
     super(bindingComponent, root, localFieldCount);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -46,10 +56,37 @@ public final class ItemStatusBinding extends ViewDataBindingBase2 {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  public ItemStatusBinding(View view) {
+    this(view, mapBindings(null, view, 6, null, sIdMap));
+  }
+
+  private ItemStatusBinding(View view, Object[] bindings) {
+    this(null, view, 0);
+    TextView firstText = (TextView) bindings[3];
+    FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
+    LinearLayout section = (LinearLayout) bindings[1];
+    ImageView icon = (ImageView) bindings[4];
+    TextView secondText = (TextView) bindings[2];
+    this.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

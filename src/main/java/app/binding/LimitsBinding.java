@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import databinding.ViewDataBinding;
-import support.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Starts at -1, all bits set, so the first pass always binds.
@@ -24,43 +23,43 @@ public final class LimitsBinding extends DetailsBindingBase {
   public LimitsBinding(View root) {
     // 15 slots: 0 is the root, 1 hosts the sections, 2–6 are the five sections, and 7–14 are views
     // found by id.
-    this(root, ViewDataBinding.mapBindings(root, 15, includedLayouts, viewIdMap));
+    this(root, mapBindings(null, root, 15, includedLayouts, viewIdMap));
   }
 
   private LimitsBinding(View rootView, Object[] object) {
     // Section fields do not follow slot order. sectionOne is slot 2, sectionFour 3, sectionThree
     // 4, sectionFive 5 and sectionTwo 6.
-    super(null, rootView, (View) object[8], (TextView) object[13], (TextView) object[9], (LinearLayout) object[1], (TwoTextBaseBinding) object[2], (TwoTextBaseBinding) object[6], (TwoTextBaseBinding) object[4], (TwoTextBaseBinding) object[3], (TwoTextBaseBinding) object[5], (TextView) object[11], (CircularProgressIndicator) object[7], (TextView) object[10], (TextView) object[12], (TextView) object[14]);
+    super(null, rootView, (View) object[8], (TextView) object[13], (TextView) object[9], (LinearLayout) object[1], (RowBinding) object[2], (RowBinding) object[6], (RowBinding) object[4], (RowBinding) object[3], (RowBinding) object[5], (TextView) object[11], (CircularProgressIndicator) object[7], (TextView) object[10], (TextView) object[12], (TextView) object[14]);
     container.setTag((Object)null);
-    ViewDataBinding section = this.sectionOne;
+    RowBinding section = this.sectionOne;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     section = this.sectionTwo;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     section = this.sectionThree;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     section = this.sectionFour;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     section = this.sectionFive;
     if (section != null) {
-      section.containingBinding = this;
+      setContainedBinding(section);
     }
 
     ((RelativeLayout) object[0]).setTag((Object)null);
     this.setRootTag(rootView);
     // Runs after super() because it dereferences all five sections.
-    this.requestRebind();
+    this.invalidateAll();
   }
 
   @Override
@@ -72,11 +71,11 @@ public final class LimitsBinding extends DetailsBindingBase {
 
     // Sections run in slot order 2 to 6, the same order that hasPendingBindings and requestRebind
     // use.
-    this.sectionOne.executePendingBindings();
-    this.sectionFour.executePendingBindings();
-    this.sectionThree.executePendingBindings();
-    this.sectionFive.executePendingBindings();
-    this.sectionTwo.executePendingBindings();
+    executeBindingsOn(this.sectionOne);
+    executeBindingsOn(this.sectionFour);
+    executeBindingsOn(this.sectionThree);
+    executeBindingsOn(this.sectionFive);
+    executeBindingsOn(this.sectionTwo);
   }
 
   @Override
@@ -111,18 +110,18 @@ public final class LimitsBinding extends DetailsBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       // dirty bit placed after the bits of the five included rows
       this.dirtyFlags = 32L;
     }
 
-    this.sectionOne.requestRebind();
-    this.sectionFour.requestRebind();
-    this.sectionThree.requestRebind();
-    this.sectionFive.requestRebind();
-    this.sectionTwo.requestRebind();
-    this.scheduleRebind();
+    this.sectionOne.invalidateAll();
+    this.sectionFour.invalidateAll();
+    this.sectionThree.invalidateAll();
+    this.sectionFive.invalidateAll();
+    this.sectionTwo.invalidateAll();
+    this.requestRebind();
   }
 
   static {
@@ -134,7 +133,7 @@ public final class LimitsBinding extends DetailsBindingBase {
     layoutNames[3] = "layout_limits_row";
     layoutNames[4] = "layout_limits_row";
     // All five includes sit in slot 1 and share one layout id and name.
-    includedLayouts.setIncludes(1, new int[]{2, 3, 4, 5, 6}, new int[]{2131492966, 2131492966, 2131492966, 2131492966, 2131492966}, layoutNames);
+    includedLayouts.setIncludes(1, layoutNames, new int[]{2, 3, 4, 5, 6}, new int[]{2131492966, 2131492966, 2131492966, 2131492966, 2131492966});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(2131296610, 7);
     viewIdMap.put(2131296598, 8);

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,12 +21,12 @@ public final class LimitsFullBinding extends DetailBinding {
     /**
      * 18 is the highest slot used, 17, plus one; keep it in step when adding a view.
      */
-    public static final C4.d_2 includes = new C4.d_2(18);
+    public static final IncludedLayouts includes = new IncludedLayouts(18);
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Checks its own flag first; after that, any row with a pending change makes the whole
             // layout pending.
@@ -29,56 +34,56 @@ public final class LimitsFullBinding extends DetailBinding {
                 return true;
             }
         }
-        if (secondRow.g0()) {
+        if (secondRow.hasPendingBindings()) {
             return true;
         }
-        if (firstRow.g0()) {
+        if (firstRow.hasPendingBindings()) {
             return true;
         }
-        if (fifthRow.g0()) {
+        if (fifthRow.hasPendingBindings()) {
             return true;
         }
-        if (fourthRow.g0()) {
+        if (fourthRow.hasPendingBindings()) {
             return true;
         }
-        if (sixthRow.g0()) {
+        if (sixthRow.hasPendingBindings()) {
             return true;
         }
-        return thirdRow.g0();
+        return thirdRow.hasPendingBindings();
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 is 1 << 6. Each row is then reset as well, so a full refresh reaches every row.
             dirtyFlags = 64;
         }
-        secondRow.h0();
-        firstRow.h0();
-        fifthRow.h0();
-        fourthRow.h0();
-        sixthRow.h0();
-        thirdRow.h0();
-        k0();
+        secondRow.invalidateAll();
+        firstRow.invalidateAll();
+        fifthRow.invalidateAll();
+        fourthRow.invalidateAll();
+        sixthRow.invalidateAll();
+        thirdRow.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // Row order matches g0 and h0; a row added there must be added here too.
-        secondRow.e0();
-        firstRow.e0();
-        fifthRow.e0();
-        fourthRow.e0();
-        sixthRow.e0();
-        thirdRow.e0();
+        executeBindingsOn(secondRow);
+        executeBindingsOn(firstRow);
+        executeBindingsOn(fifthRow);
+        executeBindingsOn(fourthRow);
+        executeBindingsOn(sixthRow);
+        executeBindingsOn(thirdRow);
     }
 
     static {
         String[] includedLayoutNames = new String[]{"layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row"};
-        includes.K(1, new int[]{2, 3, 4, 5, 6, 7}, new int[]{2131492966, 2131492966, 2131492966, 2131492966, 2131492966, 2131492966}, includedLayoutNames);
+        includes.setIncludes(1, includedLayoutNames, new int[]{2, 3, 4, 5, 6, 7}, new int[]{2131492966, 2131492966, 2131492966, 2131492966, 2131492966, 2131492966});
         // Mapped views take slots 8 to 17. Some keys are shared with LimitsSummaryBinding but land
         // in other slots, for example 2131297288 is 10 there and 11 here.
         viewIds.put(2131297298, 8);
@@ -93,7 +98,29 @@ public final class LimitsFullBinding extends DetailBinding {
         viewIds.put(2131297301, 17);
     }
 
-    public LimitsFullBinding(Y.b_2 bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, TwoTextBaseBinding firstRow, TwoTextBaseBinding secondRow, TwoTextBaseBinding thirdRow, TwoTextBaseBinding fourthRow, TwoTextBaseBinding fifthRow, TwoTextBaseBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
+    public LimitsFullBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, RowBinding firstRow, RowBinding secondRow, RowBinding thirdRow, RowBinding fourthRow, RowBinding fifthRow, RowBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
         super(bindingComponent, view, rootView, titleView, subtitleView, detailsLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, summaryView, progressIndicator, chipGroup, footerView);
+    }
+
+    public LimitsFullBinding(View view) {
+        this(view, mapBindings(null, view, 18, includes, viewIds));
+    }
+
+    private LimitsFullBinding(View view, Object[] bindings) {
+        this(null, view, (View) bindings[9], (TextView) bindings[16], (TextView) bindings[11], (LinearLayout) bindings[1], (RowBinding) bindings[3], (RowBinding) bindings[2], (RowBinding) bindings[7], (RowBinding) bindings[5], (RowBinding) bindings[4], (RowBinding) bindings[6], (TextView) bindings[13], (CircularProgressIndicator) bindings[8], (ChipGroup) bindings[14], (TextView) bindings[17]);
+        LinearLayout firstSection = (LinearLayout) bindings[10];
+        LinearLayout secondSection = (LinearLayout) bindings[12];
+        LinearLayout thirdSection = (LinearLayout) bindings[15];
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.detailsLayout.setTag(null);
+        setContainedBinding(this.firstRow);
+        setContainedBinding(this.secondRow);
+        setContainedBinding(this.thirdRow);
+        setContainedBinding(this.fourthRow);
+        setContainedBinding(this.fifthRow);
+        setContainedBinding(this.sixthRow);
+        setRootTag(view);
+        invalidateAll();
     }
 }

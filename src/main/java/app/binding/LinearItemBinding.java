@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.widget.TextView;
+
+import stasis.client_android.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,12 +21,12 @@ public final class LinearItemBinding extends SingleLinearBindingBase {
         idToIndex.put(R.id.linear_item_id, 1);
     }
 
-    public LinearItemBinding(Y.b_2 bindingComponent, View view, LinearLayout linearLayout) {
+    public LinearItemBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, linearLayout);
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -28,7 +34,7 @@ public final class LinearItemBinding extends SingleLinearBindingBase {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -38,10 +44,23 @@ public final class LinearItemBinding extends SingleLinearBindingBase {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
+    }
+
+    public LinearItemBinding(View view) {
+        this(view, mapBindings(null, view, 2, null, idToIndex));
+    }
+
+    private LinearItemBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0]);
+        TextView text = (TextView) bindings[1];
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

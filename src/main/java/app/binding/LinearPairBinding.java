@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.widget.TextView;
+
+import stasis.client_android.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,12 +22,12 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
         idToIndex.put(R.id.container_right, 2);
     }
 
-    public LinearPairBinding(Y.b_2 bindingComponent, View view, LinearLayout linearLayout) {
+    public LinearPairBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, linearLayout);
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -29,7 +35,7 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -39,10 +45,24 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
+    }
+
+    public LinearPairBinding(View view) {
+        this(view, mapBindings(null, view, 3, null, idToIndex));
+    }
+
+    private LinearPairBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0]);
+        TextView firstText = (TextView) bindings[2];
+        TextView secondText = (TextView) bindings[1];
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -7,26 +7,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import Y.b_2;
-import Y.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list layout with a floating action button, a RecyclerView and an empty-state label;
  * subclasses supply the id map.
  */
-public abstract class ListFabBaseBinding extends f_2 {
+public abstract class ListFabBaseBinding extends ViewDataBinding {
   public final FloatingActionButton fabButton;
 
   public final RecyclerView recyclerView;
 
   public final TextView emptyLabel;
 
-  public ListFabBaseBinding(final b_2 bindingComponent, final View root,
+  public ListFabBaseBinding(final DataBindingComponent bindingComponent, final View root,
       final FloatingActionButton bindFabButton, final RecyclerView bindRecyclerView,
       final TextView bindEmptyLabel) {
     super(bindingComponent, root, 0);
     this.fabButton = bindFabButton;
     this.recyclerView = bindRecyclerView;
     this.emptyLabel = bindEmptyLabel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

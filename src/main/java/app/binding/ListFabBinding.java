@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views are supplied by the caller, so dirtyFlags starts at 0. Nothing is pending until
@@ -46,12 +46,12 @@ public final class ListFabBinding extends ListFabBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {
@@ -62,5 +62,17 @@ public final class ListFabBinding extends ListFabBindingBase {
     viewIdMap.put(2131296551, 3);
     viewIdMap.put(2131296552, 4);
     viewIdMap.put(2131296553, 5);
+  }
+
+  public ListFabBinding(View view) {
+    this(view, mapBindings(null, view, 6, null, viewIdMap));
+  }
+
+  private ListFabBinding(View view, Object[] bindings) {
+    this(null, view, (LinearLayout) bindings[0], (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (FloatingActionButton) bindings[5], (TextView) bindings[1]);
+    this.dirtyFlags = -1L;
+    this.container.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import Y.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ListFabBinding2 extends ListFabBaseBinding {
   public static final SparseIntArray sIdMap;
@@ -28,20 +30,20 @@ public final class ListFabBinding2 extends ListFabBaseBinding {
    */
   public long mDirtyFlags;
 
-  public ListFabBinding2(final b_2 bindingComponent, final View root,
+  public ListFabBinding2(final DataBindingComponent bindingComponent, final View root,
       final FloatingActionButton fabButton, final RecyclerView recyclerView, final TextView emptyLabel) {
     // Only forwards the three views, in the order fab, list, empty label.
     super(bindingComponent, root, fabButton, recyclerView, emptyLabel);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -51,10 +53,22 @@ public final class ListFabBinding2 extends ListFabBaseBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
+  }
+
+  public ListFabBinding2(View view) {
+    this(view, mapBindings(null, view, 4, null, sIdMap));
+  }
+
+  private ListFabBinding2(View view, Object[] bindings) {
+    this(null, view, (FloatingActionButton) bindings[3], (RecyclerView) bindings[1], (TextView) bindings[2]);
+    this.mDirtyFlags = -1L;
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Y.b_2;
-import Y.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ListHeaderBaseBinding extends f_2 {
+public abstract class ListHeaderBaseBinding extends ViewDataBinding {
   /**
    * Assigned in the static block, so it is not a compile-time constant and callers read it at run
    * time.
@@ -23,10 +23,20 @@ public abstract class ListHeaderBaseBinding extends f_2 {
 
   public final TextView titleView;
 
-  public ListHeaderBaseBinding(final b_2 bindingComponent, final View root,
+  public ListHeaderBaseBinding(final DataBindingComponent bindingComponent, final View root,
       final RecyclerView bindRecyclerView, final TextView bindTitleView) {
     super(bindingComponent, root, 0);
     this.recyclerView = bindRecyclerView;
     this.titleView = bindTitleView;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

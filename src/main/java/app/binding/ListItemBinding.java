@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +25,7 @@ public final class ListItemBinding extends AbstractListBinding {
    */
   public long dirtyFlags;
 
-  public ListItemBinding(Y.b_2 _bindingComponent, View _root,
+  public ListItemBinding(DataBindingComponent _bindingComponent, View _root,
       MaterialButton actionButton, TextView titleView,
       LinearLayout footer, RecyclerView recyclerView, TextView countView,
       LinearLayout detailsLayout, TextView primaryView,
@@ -32,7 +34,7 @@ public final class ListItemBinding extends AbstractListBinding {
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -42,16 +44,16 @@ public final class ListItemBinding extends AbstractListBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -69,5 +71,17 @@ public final class ListItemBinding extends AbstractListBinding {
     ID_TO_INDEX.put(2131297085, 7);
     ID_TO_INDEX.put(2131297086, 8);
     ID_TO_INDEX.put(2131297087, 9);
+  }
+
+  public ListItemBinding(View view) {
+    this(view, mapBindings(null, view, 10, null, ID_TO_INDEX));
+  }
+
+  private ListItemBinding(View view, Object[] bindings) {
+    this(null, view, (MaterialButton) bindings[6], (TextView) bindings[3], (LinearLayout) bindings[7], (RecyclerView) bindings[8], (TextView) bindings[9], (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4]);
+    this.dirtyFlags = -1L;
+    this.detailsLayout.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

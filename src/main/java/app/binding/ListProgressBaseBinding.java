@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,8 +16,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Base for a list screen: a container, a RecyclerView, a status text and a circular progress
  * indicator. All are final and assigned once.
  */
-public abstract class ListProgressBaseBinding extends Y.f_2 {
-    public ListProgressBaseBinding(Y.b_2 bindingComponent, View view, LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, CircularProgressIndicator circularProgressIndicator) {
+public abstract class ListProgressBaseBinding extends ViewDataBinding {
+    public ListProgressBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, CircularProgressIndicator circularProgressIndicator) {
         super(bindingComponent, view, 0);
         this.container = linearLayout;
         this.recyclerView = recyclerView;
@@ -25,4 +29,14 @@ public abstract class ListProgressBaseBinding extends Y.f_2 {
     public final CircularProgressIndicator progressIndicator;
     public final RecyclerView recyclerView;
     public final TextView statusText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

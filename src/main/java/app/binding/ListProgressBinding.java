@@ -1,5 +1,7 @@
 package app.binding;
 
+import stasis.client_android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +25,7 @@ public final class ListProgressBinding extends ListProgressBaseBinding {
 
     public ListProgressBinding(View view) {
         // 5 is one past the highest index (4) in idToIndex.
-        this(view, Y.f_2.j0(view, 5, null, idToIndex));
+        this(view, mapBindings(null, view, 5, null, idToIndex));
     }
 
     private ListProgressBinding(View view, Object[] objs) {
@@ -33,12 +35,12 @@ public final class ListProgressBinding extends ListProgressBaseBinding {
         super(null, view, (LinearLayout) objs[2], (RecyclerView) objs[3], (TextView) objs[4],
                 (CircularProgressIndicator) objs[1]);
         ((RelativeLayout) objs[0]).setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -46,7 +48,7 @@ public final class ListProgressBinding extends ListProgressBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -56,10 +58,10 @@ public final class ListProgressBinding extends ListProgressBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
     }
 }

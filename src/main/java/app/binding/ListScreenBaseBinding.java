@@ -9,14 +9,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import stasis.client_android.activities.views.ExpandingListView;
 
-import Y.b_2;
-import Y.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds twenty-four views for the list screen. There are two sections, each with a container, an
  * ExpandingListView, a title and a count, plus nine value labels.
  */
-public abstract class ListScreenBaseBinding extends f_2 {
+public abstract class ListScreenBaseBinding extends ViewDataBinding {
   /**
    * Assigned in the static block rather than at the declaration, so it is not a compile-time
    * constant and is read at run time.
@@ -80,7 +80,7 @@ public abstract class ListScreenBaseBinding extends f_2 {
    * is declared near the end. Most arguments are TextViews, so swapping any two compiles and binds
    * the wrong label. ListScreenBinding passes these from its bindings array in exactly this order.
    */
-  public ListScreenBaseBinding(final b_2 bindingComponent, final View root,
+  public ListScreenBaseBinding(final DataBindingComponent bindingComponent, final View root,
       final LinearLayout bindListHeader, final FloatingActionButton bindAddButton,
       final TextView bindEmptyLabel, final TextView bindCountLabel,
       final LinearLayout bindSectionOne, final ExpandingListView bindItemsListOne,
@@ -119,5 +119,15 @@ public abstract class ListScreenBaseBinding extends f_2 {
     this.valueLabelNine = bindValueLabelNine;
     this.floatingAddButton = bindFloatingAddButton;
     this.footerLabel = bindFooterLabel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -60,7 +60,7 @@ public final class ListScreenBinding extends ListScreenBaseBinding {
   public ListScreenBinding(final View root) {
     // The 30 passed here is one more than the highest slot, 29. sIdMap uses slots 1 to 29, and
     // slot 0 is read as the CoordinatorLayout below.
-    this(root, j0(root, 30, null, sIdMap));
+    this(root, mapBindings(null, root, 30, null, sIdMap));
   }
 
   private ListScreenBinding(final View root, final Object[] bindings) {
@@ -82,20 +82,20 @@ public final class ListScreenBinding extends ListScreenBaseBinding {
     final LinearLayout sectionOneContainer = (LinearLayout) bindings[18];
     final LinearLayout sectionTwoContainer = (LinearLayout) bindings[23];
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    l0(root);
+    setRootTag(root);
     // Runs last, after every field is assigned, so the dirty bit and the k0 call come only once
     // the object is fully built.
-    this.h0();
+    this.invalidateAll();
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -105,10 +105,10 @@ public final class ListScreenBinding extends ListScreenBaseBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 }

@@ -20,22 +20,22 @@ public final class ListScreenBinding2 extends ListHeaderBaseBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -48,7 +48,7 @@ public final class ListScreenBinding2 extends ListHeaderBaseBinding {
 
     public ListScreenBinding2(View view) {
         // Three slots: the root at 0 plus the two views mapped in viewIds.
-        this(view, Y.f_2.j0(view, 3, null, viewIds));
+        this(view, mapBindings(null, view, 3, null, viewIds));
     }
 
     private ListScreenBinding2(View view, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class ListScreenBinding2 extends ListHeaderBaseBinding {
         // Every bit starts set; h0 below narrows the flag to 1.
         dirtyFlags = -1;
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Shared base for FormPanelBinding and FormPanelCompactBinding. Both pass the same six views, so a
  * field added here must be supplied by both.
  */
-public abstract class LoginBinding extends Y.f_2 {
+public abstract class LoginBinding extends ViewDataBinding {
 
   public final Button confirmButton;
 
@@ -26,7 +30,7 @@ public abstract class LoginBinding extends Y.f_2 {
 
   public final CheckBox rememberCheckBox;
 
-  public LoginBinding(Y.b_2 _bindingComponent, View _root,
+  public LoginBinding(DataBindingComponent _bindingComponent, View _root,
       Button confirmButton,
       CircularProgressIndicator progressView, TextView messageView,
       TextInputLayout emailLayout, CheckBox rememberCheckBox,
@@ -39,5 +43,15 @@ public abstract class LoginBinding extends Y.f_2 {
     this.emailLayout = emailLayout;
     this.rememberCheckBox = rememberCheckBox;
     this.passwordLayout = passwordLayout;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,13 +1,14 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.DataBindingComponent;
-import support.IncludedLayouts;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding over thirteen identical included rows. It is built from views the caller has already
@@ -43,19 +44,19 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
 
     // Every row must be non-null. Rows run in the same fixed order that hasPendingBindings and
     // requestRebind use.
-    this.rowOne.executePendingBindings();
-    this.rowTen.executePendingBindings();
-    this.rowEight.executePendingBindings();
-    this.rowSeven.executePendingBindings();
-    this.rowFive.executePendingBindings();
-    this.rowThirteen.executePendingBindings();
-    this.rowNine.executePendingBindings();
-    this.rowSix.executePendingBindings();
-    this.rowEleven.executePendingBindings();
-    this.rowTwelve.executePendingBindings();
-    this.rowTwo.executePendingBindings();
-    this.rowFour.executePendingBindings();
-    this.rowThree.executePendingBindings();
+    executeBindingsOn(this.rowOne);
+    executeBindingsOn(this.rowTen);
+    executeBindingsOn(this.rowEight);
+    executeBindingsOn(this.rowSeven);
+    executeBindingsOn(this.rowFive);
+    executeBindingsOn(this.rowThirteen);
+    executeBindingsOn(this.rowNine);
+    executeBindingsOn(this.rowSix);
+    executeBindingsOn(this.rowEleven);
+    executeBindingsOn(this.rowTwelve);
+    executeBindingsOn(this.rowTwo);
+    executeBindingsOn(this.rowFour);
+    executeBindingsOn(this.rowThree);
   }
 
   @Override
@@ -124,27 +125,27 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       // dirty bit placed after the bits of the thirteen included rows
       this.dirtyFlags = 8192L;
     }
 
-    this.rowOne.requestRebind();
-    this.rowTen.requestRebind();
-    this.rowEight.requestRebind();
-    this.rowSeven.requestRebind();
-    this.rowFive.requestRebind();
-    this.rowThirteen.requestRebind();
-    this.rowNine.requestRebind();
-    this.rowSix.requestRebind();
-    this.rowEleven.requestRebind();
-    this.rowTwelve.requestRebind();
-    this.rowTwo.requestRebind();
-    this.rowFour.requestRebind();
-    this.rowThree.requestRebind();
+    this.rowOne.invalidateAll();
+    this.rowTen.invalidateAll();
+    this.rowEight.invalidateAll();
+    this.rowSeven.invalidateAll();
+    this.rowFive.invalidateAll();
+    this.rowThirteen.invalidateAll();
+    this.rowNine.invalidateAll();
+    this.rowSix.invalidateAll();
+    this.rowEleven.invalidateAll();
+    this.rowTwelve.invalidateAll();
+    this.rowTwo.invalidateAll();
+    this.rowFour.invalidateAll();
+    this.rowThree.invalidateAll();
     // Scheduled last, after every row has been marked.
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {
@@ -166,7 +167,7 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
     layoutNames[11] = "layout_dataset_metadata_entry_details_row";
     layoutNames[12] = "layout_dataset_metadata_entry_details_row";
     // All thirteen includes sit in slot 1 and share one layout id and name.
-    includedLayouts.setIncludes(1, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14}, new int[]{2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965}, layoutNames);
+    includedLayouts.setIncludes(1, layoutNames, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14}, new int[]{2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965, 2131492965});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(2131296574, 15);
     viewIdMap.put(2131296573, 16);
@@ -176,5 +177,33 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
     viewIdMap.put(2131296578, 20);
     viewIdMap.put(2131296577, 21);
     viewIdMap.put(2131296576, 22);
+  }
+
+  public MetadataEntryDetailsBinding(View view) {
+    this(view, mapBindings(null, view, 23, includedLayouts, viewIdMap));
+  }
+
+  private MetadataEntryDetailsBinding(View view, Object[] bindings) {
+    this(null, view, (LinearLayout) bindings[1], (TwoTextBinding) bindings[2], (TwoTextBinding) bindings[12], (TwoTextBinding) bindings[14], (TwoTextBinding) bindings[13], (TwoTextBinding) bindings[6], (TwoTextBinding) bindings[9], (TwoTextBinding) bindings[5], (TwoTextBinding) bindings[4], (TwoTextBinding) bindings[8], (TwoTextBinding) bindings[3], (TwoTextBinding) bindings[10], (TwoTextBinding) bindings[11], (TwoTextBinding) bindings[7], (TextView) bindings[17], (TextView) bindings[18], (ImageView) bindings[15], (TextView) bindings[22], (TextView) bindings[21], (TextView) bindings[20]);
+    LinearLayout firstSection = (LinearLayout) bindings[16];
+    LinearLayout secondSection = (LinearLayout) bindings[19];
+    this.dirtyFlags = -1L;
+    this.container.setTag(null);
+    setContainedBinding(this.rowOne);
+    setContainedBinding(this.rowTwo);
+    setContainedBinding(this.rowThree);
+    setContainedBinding(this.rowFour);
+    setContainedBinding(this.rowFive);
+    setContainedBinding(this.rowSix);
+    setContainedBinding(this.rowSeven);
+    setContainedBinding(this.rowEight);
+    setContainedBinding(this.rowNine);
+    setContainedBinding(this.rowTen);
+    setContainedBinding(this.rowEleven);
+    setContainedBinding(this.rowTwelve);
+    setContainedBinding(this.rowThirteen);
+    ((LinearLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

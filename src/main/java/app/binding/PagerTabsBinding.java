@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import Y.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class PagerTabsBinding extends PagerHeaderBinding {
   public static final SparseIntArray sIdMap;
@@ -25,12 +27,12 @@ public final class PagerTabsBinding extends PagerHeaderBinding {
    */
   public long mDirtyFlags;
 
-  public PagerTabsBinding(final b_2 bindingComponent, final View root,
+  public PagerTabsBinding(final DataBindingComponent bindingComponent, final View root,
       final ViewPager2 pager, final TabLayout tabLayout) {
     super(bindingComponent, root, pager, tabLayout);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
@@ -40,7 +42,7 @@ public final class PagerTabsBinding extends PagerHeaderBinding {
    * Reads the flags under the same lock that d0 and h0 write under.
    */
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,10 +52,22 @@ public final class PagerTabsBinding extends PagerHeaderBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
+  }
+
+  public PagerTabsBinding(View view) {
+    this(view, mapBindings(null, view, 3, null, sIdMap));
+  }
+
+  private PagerTabsBinding(View view, Object[] bindings) {
+    this(null, view, (ViewPager2) bindings[1], (TabLayout) bindings[2]);
+    this.mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

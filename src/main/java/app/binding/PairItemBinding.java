@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,13 +20,13 @@ public final class PairItemBinding extends AbstractPairBinding {
    */
   public long dirtyFlags;
 
-  public PairItemBinding(Y.b_2 _bindingComponent, View _root,
+  public PairItemBinding(DataBindingComponent _bindingComponent, View _root,
       TextView labelView, TextView valueView) {
     super(_bindingComponent, _root, labelView, valueView);
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -32,16 +36,16 @@ public final class PairItemBinding extends AbstractPairBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -51,5 +55,17 @@ public final class PairItemBinding extends AbstractPairBinding {
     ID_TO_INDEX = new SparseIntArray();
     ID_TO_INDEX.put(2131297135, 1);
     ID_TO_INDEX.put(2131297136, 2);
+  }
+
+  public PairItemBinding(View view) {
+    this(view, mapBindings(null, view, 3, null, ID_TO_INDEX));
+  }
+
+  private PairItemBinding(View view, Object[] bindings) {
+    this(null, view, (TextView) bindings[1], (TextView) bindings[2]);
+    this.dirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

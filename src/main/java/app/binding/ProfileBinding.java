@@ -1,5 +1,7 @@
 package app.binding;
 
+import stasis.client_android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,7 +32,7 @@ public final class ProfileBinding extends ContentBaseBinding {
     public ProfileBinding(View view) {
         // 12 covers indices 0 through 11. guideline2 at index 6 pushes every later view up by one
         // compared with ProfileDetailBinding.
-        this(view, Y.f_2.j0(view, 12, null, idToIndex));
+        this(view, mapBindings(null, view, 12, null, idToIndex));
     }
 
     private ProfileBinding(View view, Object[] objs) {
@@ -40,13 +42,13 @@ public final class ProfileBinding extends ContentBaseBinding {
                 (TextView) objs[2], (TextView) objs[4], (TextView) objs[8], (RecyclerView) objs[10],
                 (TextView) objs[11], (MaterialButton) objs[9]);
         ((LinearLayout) objs[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         // Runs last, so construction ends with dirtyFlags at 1.
-        h0();
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -54,7 +56,7 @@ public final class ProfileBinding extends ContentBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -64,10 +66,10 @@ public final class ProfileBinding extends ContentBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import stasis.client_android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +30,7 @@ public final class ProfileDetailBinding extends ContentBaseBinding {
 
     public ProfileDetailBinding(View view) {
         // 11 is one past the highest index (10) in idToIndex.
-        this(view, Y.f_2.j0(view, 11, null, idToIndex));
+        this(view, mapBindings(null, view, 11, null, idToIndex));
     }
 
     private ProfileDetailBinding(View view, Object[] objs) {
@@ -38,13 +40,13 @@ public final class ProfileDetailBinding extends ContentBaseBinding {
                 (TextView) objs[2], (TextView) objs[4], (TextView) objs[7], (RecyclerView) objs[9],
                 (TextView) objs[10], (MaterialButton) objs[8]);
         ((LinearLayout) objs[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         // Runs after l0, leaving dirtyFlags at 1 once construction ends.
-        h0();
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -52,7 +54,7 @@ public final class ProfileDetailBinding extends ContentBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -62,10 +64,10 @@ public final class ProfileDetailBinding extends ContentBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
     }
 }

@@ -22,22 +22,22 @@ public final class ProfileFormBinding extends DialogFormBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -60,7 +60,7 @@ public final class ProfileFormBinding extends DialogFormBinding {
 
     public ProfileFormBinding(View view) {
         // Eleven slots: the root plus the ten mapped views.
-        this(view, Y.f_2.j0(view, 11, null, viewIds));
+        this(view, mapBindings(null, view, 11, null, viewIds));
     }
 
     private ProfileFormBinding(View view, Object[] bindings) {
@@ -75,7 +75,7 @@ public final class ProfileFormBinding extends DialogFormBinding {
         Guideline guideline = (Guideline) bindings[2];
         ImageView imageView = (ImageView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

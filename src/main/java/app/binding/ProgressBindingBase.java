@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared base of ProgressRowBinding and ProgressCardBinding: title, value, detail and status texts
@@ -35,5 +35,15 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     this.detailText = detailText;
     this.progressBar = progressBar;
     this.statusText = statusText;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
   /**
    * Sized 18 to match the slot count passed to j0 in the constructor.
    */
-  public static final C4.d_2 INCLUDED_LAYOUTS = new C4.d_2(18);
+  public static final IncludedLayouts INCLUDED_LAYOUTS = new IncludedLayouts(18);
 
   // Maps view ids to their index in the bindings array
   public static final SparseIntArray ID_TO_INDEX;
@@ -29,52 +30,55 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
   public long dirtyFlags = -1L;
 
   public ProgressCardBinding2(View _root) {
+    this(_root, mapBindings(null, _root, 18, INCLUDED_LAYOUTS, ID_TO_INDEX));
+  }
+
+  private ProgressCardBinding2(View _root, Object[] bindings) {
+    super(null, _root, (View) bindings[8], (TextView) bindings[16], (TextView) bindings[10], (LinearLayout) bindings[1], (RowBinding) bindings[2], (RowBinding) bindings[6], (RowBinding) bindings[4], (RowBinding) bindings[3], (RowBinding) bindings[5], (TextView) bindings[13], (CircularProgressIndicator) bindings[7], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[17]);
     // 18 slots, 0 to 17: 0 is the root, 1 the main container, 2 to 6 the included rows and 7 to 17
     // come from ID_TO_INDEX. A slot holding another view type throws ClassCastException at its
     // cast.
-    final Object[] bindings = Y.f_2.j0(_root, 18, INCLUDED_LAYOUTS, ID_TO_INDEX);
     View diffHeader = (View) bindings[8];
     TextView firstHeader = (TextView) bindings[16];
     LinearLayout firstLayout = (LinearLayout) bindings[9];
     TextView firstTitle = (TextView) bindings[10];
     LinearLayout mainContainer = (LinearLayout) bindings[1];
     LinearLayout secondLayout = (LinearLayout) bindings[12];
-    TwoTextBaseBinding section1 = (TwoTextBaseBinding) bindings[2];
-    TwoTextBaseBinding section2 = (TwoTextBaseBinding) bindings[6];
-    TwoTextBaseBinding section3 = (TwoTextBaseBinding) bindings[4];
-    TwoTextBaseBinding section4 = (TwoTextBaseBinding) bindings[3];
-    TwoTextBaseBinding section5 = (TwoTextBaseBinding) bindings[5];
+    RowBinding section1 = (RowBinding) bindings[2];
+    RowBinding section2 = (RowBinding) bindings[6];
+    RowBinding section3 = (RowBinding) bindings[4];
+    RowBinding section4 = (RowBinding) bindings[3];
+    RowBinding section5 = (RowBinding) bindings[5];
     TextView secondHeader = (TextView) bindings[13];
     CircularProgressIndicator progressIndicator = (CircularProgressIndicator) bindings[7];
     TextView secondTitle = (TextView) bindings[11];
     TextView thirdHeader = (TextView) bindings[14];
     LinearLayout thirdLayout = (LinearLayout) bindings[15];
-    super(null, _root, diffHeader, firstHeader, firstTitle, mainContainer, section1, section2, section3, section4, section5, secondHeader, progressIndicator, secondTitle, thirdHeader, (TextView) bindings[17]);
     mainContainer.setTag(null);
     // Link the included rows back to this binding
     if (sectionOne != null) {
-      sectionOne.k = this;
+      setContainedBinding(sectionOne);
     }
     if (sectionTwo != null) {
-      sectionTwo.k = this;
+      setContainedBinding(sectionTwo);
     }
     if (sectionThree != null) {
-      sectionThree.k = this;
+      setContainedBinding(sectionThree);
     }
     if (sectionFour != null) {
-      sectionFour.k = this;
+      setContainedBinding(sectionFour);
     }
     if (sectionFive != null) {
-      sectionFive.k = this;
+      setContainedBinding(sectionFive);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
-    l0(_root);
+    setRootTag(_root);
     // Called last, after the rows are linked, so each row's h0 runs with its link already set.
-    h0();
+    invalidateAll();
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     // Only this card's own flags are read under the lock. The row checks below run after it is
     // released.
@@ -84,52 +88,53 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
     }
     // Returns at the first row reporting pending work. Rows are visited in one fixed order in g0,
     // h0 and d0, so keep the three lists aligned when a row is added.
-    if (sectionOne.g0())
+    if (sectionOne.hasPendingBindings())
     return true;
-    if (sectionFour.g0())
+    if (sectionFour.hasPendingBindings())
     return true;
-    if (sectionThree.g0())
+    if (sectionThree.hasPendingBindings())
     return true;
-    if (sectionFive.g0())
+    if (sectionFive.hasPendingBindings())
     return true;
-    if (sectionTwo.g0())
+    if (sectionTwo.hasPendingBindings())
     return true;
     return false;
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // 0x20 is bit 5, value 32. g0 only tests for nonzero, so this alone marks the card pending.
       dirtyFlags = 0x20L;
     }
     // Every row is refreshed before this card's own k0 call.
-    sectionOne.h0();
-    sectionFour.h0();
-    sectionThree.h0();
-    sectionFive.h0();
-    sectionTwo.h0();
-    k0();
+    sectionOne.invalidateAll();
+    sectionFour.invalidateAll();
+    sectionThree.invalidateAll();
+    sectionFive.invalidateAll();
+    sectionTwo.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       // Clears only this card's flags; the rows are handled by the e0 calls below.
       dirtyFlags = 0L;
     }
-    sectionOne.e0();
-    sectionFour.e0();
-    sectionThree.e0();
-    sectionFive.e0();
-    sectionTwo.e0();
+    executeBindingsOn(sectionOne);
+    executeBindingsOn(sectionFour);
+    executeBindingsOn(sectionThree);
+    executeBindingsOn(sectionFive);
+    executeBindingsOn(sectionTwo);
   }
 
   static {
     // Five "layout_limits_row" layouts are included under the view at index 1
-    INCLUDED_LAYOUTS.K(1, new int[] {2,3,4,5,6},
-    new int[] {2131492966,2131492966,2131492966,2131492966,2131492966},
-    new String[] {"layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row"});
+    INCLUDED_LAYOUTS.setIncludes(1,
+    new String[] {"layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row", "layout_limits_row"},
+    new int[] {2,3,4,5,6},
+    new int[] {2131492966,2131492966,2131492966,2131492966,2131492966});
     // Values start at 7 because slots 2 to 6 are taken by the rows registered on INCLUDED_LAYOUTS
     // above.
     ID_TO_INDEX = new SparseIntArray();

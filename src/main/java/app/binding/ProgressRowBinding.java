@@ -1,12 +1,16 @@
 package app.binding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import android.widget.LinearLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views are supplied by the caller, so dirtyFlags starts at 0 and hasPendingBindings stays false
@@ -42,12 +46,12 @@ public final class ProgressRowBinding extends ProgressBindingBase {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {
@@ -59,5 +63,18 @@ public final class ProgressRowBinding extends ProgressBindingBase {
     viewIdMap.put(2131296931, 4);
     viewIdMap.put(2131296929, 5);
     viewIdMap.put(2131296940, 6);
+  }
+
+  public ProgressRowBinding(View view) {
+    this(view, mapBindings(null, view, 7, null, viewIdMap));
+  }
+
+  private ProgressRowBinding(View view, Object[] bindings) {
+    this(null, view, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (LinearProgressIndicator) bindings[6], (TextView) bindings[3]);
+    LinearLayout section = (LinearLayout) bindings[1];
+    this.dirtyFlags = -1L;
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

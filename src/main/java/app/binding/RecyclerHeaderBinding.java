@@ -5,22 +5,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Y.b_2;
-import Y.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts with one RecyclerView and one title TextView; subclasses add the id map and
  * dirty bits.
  */
-public abstract class RecyclerHeaderBinding extends f_2 {
+public abstract class RecyclerHeaderBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public final TextView titleView;
 
-  public RecyclerHeaderBinding(final b_2 bindingComponent, final View root,
+  public RecyclerHeaderBinding(final DataBindingComponent bindingComponent, final View root,
       final RecyclerView bindRecyclerView, final TextView bindTitleView) {
     super(bindingComponent, root, 0);
     this.recyclerView = bindRecyclerView;
     this.titleView = bindTitleView;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

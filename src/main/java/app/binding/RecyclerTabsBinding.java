@@ -1,12 +1,14 @@
 package app.binding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import Y.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class RecyclerTabsBinding extends RecyclerHeaderBinding {
   public static final SparseIntArray sIdMap;
@@ -24,19 +26,19 @@ public final class RecyclerTabsBinding extends RecyclerHeaderBinding {
    */
   public long mDirtyFlags;
 
-  public RecyclerTabsBinding(final b_2 bindingComponent, final View root, final
+  public RecyclerTabsBinding(final DataBindingComponent bindingComponent, final View root, final
       RecyclerView recyclerView, final TextView titleView) {
     super(bindingComponent, root, recyclerView, titleView);
   }
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -46,11 +48,23 @@ public final class RecyclerTabsBinding extends RecyclerHeaderBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     // The flag is written under the lock, but k0 runs after the lock is released.
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
+  }
+
+  public RecyclerTabsBinding(View view) {
+    this(view, mapBindings(null, view, 3, null, sIdMap));
+  }
+
+  private RecyclerTabsBinding(View view, Object[] bindings) {
+    this(null, view, (RecyclerView) bindings[1], (TextView) bindings[2]);
+    this.mDirtyFlags = -1L;
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -17,22 +17,22 @@ public final class ScrollButtonBinding extends ButtonBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -49,7 +49,7 @@ public final class ScrollButtonBinding extends ButtonBinding {
 
     public ScrollButtonBinding(View view) {
         // Five slots: the root plus the four mapped views.
-        this(view, Y.f_2.j0(view, 5, null, viewIds));
+        this(view, mapBindings(null, view, 5, null, viewIds));
     }
 
     private ScrollButtonBinding(View view, Object[] bindings) {
@@ -60,7 +60,7 @@ public final class ScrollButtonBinding extends ButtonBinding {
         Guideline guideline = (Guideline) bindings[2];
         ImageView imageView = (ImageView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -12,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract base for a settings layout: two buttons, three switches, two text inputs and a
  * guideline, all supplied by a subclass.
  */
-public abstract class SettingsBinding extends Y.f_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
     public final Button firstButton;
     public final MaterialSwitch firstSwitch;
     public final Button secondButton;
@@ -26,7 +30,7 @@ public abstract class SettingsBinding extends Y.f_2 {
      * Buttons and switches interleave here. Neighbouring parameters share a type, so a swap still
      * compiles; keep this exact order.
      */
-    public SettingsBinding(Y.b_2 bindingComponent, View view, Button firstButton, MaterialSwitch firstSwitch, Button secondButton, MaterialSwitch secondSwitch, TextInputLayout firstLayout, TextInputLayout secondLayout, MaterialSwitch thirdSwitch, Guideline guideline) {
+    public SettingsBinding(DataBindingComponent bindingComponent, View view, Button firstButton, MaterialSwitch firstSwitch, Button secondButton, MaterialSwitch secondSwitch, TextInputLayout firstLayout, TextInputLayout secondLayout, MaterialSwitch thirdSwitch, Guideline guideline) {
         super(bindingComponent, view, 0);
         this.firstButton = firstButton;
         this.firstSwitch = firstSwitch;
@@ -36,5 +40,15 @@ public abstract class SettingsBinding extends Y.f_2 {
         this.secondLayout = secondLayout;
         this.thirdSwitch = thirdSwitch;
         this.guideline = guideline;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import stasis.client_android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -38,20 +40,20 @@ public final class SettingsFormBinding extends SettingsBinding {
 
     public SettingsFormBinding(View view) {
         // 14 is one past the highest index in idToIndex (13). Adding an entry means raising it.
-        this(view, Y.f_2.j0(view, 14, null, idToIndex));
+        this(view, mapBindings(null, view, 14, null, idToIndex));
     }
 
     private SettingsFormBinding(View view, Object[] objs) {
         super(null, view, (Button) objs[13], (MaterialSwitch) objs[4], (Button) objs[12], (MaterialSwitch) objs[5],
                 (TextInputLayout) objs[7], (TextInputLayout) objs[9], (MaterialSwitch) objs[6], (Guideline) objs[2]);
         ((ConstraintLayout) objs[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         // Runs last, after the super fields are set and l0 has run, and leaves dirtyFlags at 1.
-        h0();
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -59,7 +61,7 @@ public final class SettingsFormBinding extends SettingsBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -69,10 +71,10 @@ public final class SettingsFormBinding extends SettingsBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
     }
 }

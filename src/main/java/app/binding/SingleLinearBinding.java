@@ -1,16 +1,18 @@
 package app.binding;
 
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wraps one LinearLayout. It starts with flags at 0 and tracks only its own bit, since there are
  * no included bindings.
  */
-public final class SingleLinearBinding extends LinearBaseBinding {
+public final class SingleLinearBinding extends SingleLinearBindingBase {
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags;
@@ -39,16 +41,29 @@ public final class SingleLinearBinding extends LinearBaseBinding {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   static {
     viewIdMap = new SparseIntArray();
     viewIdMap.put(2131296677, 1);
+  }
+
+  public SingleLinearBinding(View view) {
+    this(view, mapBindings(null, view, 2, null, viewIdMap));
+  }
+
+  private SingleLinearBinding(View view, Object[] bindings) {
+    this(null, view, (LinearLayout) bindings[0]);
+    TextView text = (TextView) bindings[1];
+    this.dirtyFlags = -1L;
+    this.container.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

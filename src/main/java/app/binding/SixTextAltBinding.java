@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.Guideline;
+
+import stasis.client_android.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,12 +32,12 @@ public final class SixTextAltBinding extends ListBaseBinding {
         idToIndex.put(R.id.value_eight, 7);
     }
 
-    public SixTextAltBinding(Y.b_2 bindingComponent, View view, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public SixTextAltBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         super(bindingComponent, view, linearLayout, textView, textView2, textView3, textView4, textView5, textView6);
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -39,7 +45,7 @@ public final class SixTextAltBinding extends ListBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -49,10 +55,23 @@ public final class SixTextAltBinding extends ListBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
+    }
+
+    public SixTextAltBinding(View view) {
+        this(view, mapBindings(null, view, 8, null, idToIndex));
+    }
+
+    private SixTextAltBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[7]);
+        Guideline guideline = (Guideline) bindings[5];
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

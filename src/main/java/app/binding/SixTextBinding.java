@@ -1,5 +1,9 @@
 package app.binding;
 
+import stasis.client_android.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,12 +28,12 @@ public final class SixTextBinding extends ListBaseBinding {
         idToIndex.put(R.id.value_eight, 6);
     }
 
-    public SixTextBinding(Y.b_2 bindingComponent, View view, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public SixTextBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         super(bindingComponent, view, linearLayout, textView, textView2, textView3, textView4, textView5, textView6);
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -37,7 +41,7 @@ public final class SixTextBinding extends ListBaseBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -47,10 +51,22 @@ public final class SixTextBinding extends ListBaseBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
+    }
+
+    public SixTextBinding(View view) {
+        this(view, mapBindings(null, view, 7, null, idToIndex));
+    }
+
+    private SixTextBinding(View view, Object[] bindings) {
+        this(null, view, (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[6]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

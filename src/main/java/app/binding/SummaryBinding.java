@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,22 +17,22 @@ public final class SummaryBinding extends TwoTextBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -41,7 +45,19 @@ public final class SummaryBinding extends TwoTextBinding {
         viewIds.put(2131297036, 2);
     }
 
-    public SummaryBinding(Y.b_2 bindingComponent, View view, TextView firstTextView, TextView secondTextView) {
+    public SummaryBinding(DataBindingComponent bindingComponent, View view, TextView firstTextView, TextView secondTextView) {
         super(bindingComponent, view, firstTextView, secondTextView);
+    }
+
+    public SummaryBinding(View view) {
+        this(view, mapBindings(null, view, 3, null, viewIds));
+    }
+
+    private SummaryBinding(View view, Object[] bindings) {
+        this(null, view, (TextView) bindings[2], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

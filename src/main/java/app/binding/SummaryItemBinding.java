@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,14 +21,14 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
    */
   public long dirtyFlags;
 
-  public SummaryItemBinding(Y.b_2 _bindingComponent, View _root,
+  public SummaryItemBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, TextView title, ImageView icon,
       TextView subtitle) {
     super(_bindingComponent, _root, container, title, icon, subtitle);
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if(dirtyFlags != 0L ) {
       return true;
@@ -36,16 +38,16 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The flag is set while holding the lock. k0 runs after the lock is released.
       dirtyFlags = 0x1L;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void d0() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -56,5 +58,17 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
     ID_TO_INDEX.put(2131297054, 1);
     ID_TO_INDEX.put(2131297053, 2);
     ID_TO_INDEX.put(2131297055, 3);
+  }
+
+  public SummaryItemBinding(View view) {
+    this(view, mapBindings(null, view, 4, null, ID_TO_INDEX));
+  }
+
+  private SummaryItemBinding(View view, Object[] bindings) {
+    this(null, view, (LinearLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
+    this.dirtyFlags = -1L;
+    this.container.setTag(null);
+    setRootTag(view);
+    invalidateAll();
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TableLayout;
@@ -10,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract base for a table form with one input, two buttons and a progress indicator.
  */
-public abstract class TableFormBinding extends Y.f_2 {
+public abstract class TableFormBinding extends ViewDataBinding {
     public final TextInputLayout inputLayout;
     public final TableLayout tableLayout;
     public final Button firstButton;
@@ -21,12 +25,22 @@ public abstract class TableFormBinding extends Y.f_2 {
      * The progress indicator sits between the two buttons in this order; TableFormExtendedBinding
      * fills these from slots 9, 10 and 8.
      */
-    public TableFormBinding(Y.b_2 component, View view, TextInputLayout inputLayout, TableLayout tableLayout, Button firstButton, CircularProgressIndicator progressIndicator, Button secondButton) {
+    public TableFormBinding(DataBindingComponent component, View view, TextInputLayout inputLayout, TableLayout tableLayout, Button firstButton, CircularProgressIndicator progressIndicator, Button secondButton) {
         super(component, view, 0);
         this.inputLayout = inputLayout;
         this.tableLayout = tableLayout;
         this.firstButton = firstButton;
         this.progressIndicator = progressIndicator;
         this.secondButton = secondButton;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

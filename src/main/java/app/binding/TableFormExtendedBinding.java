@@ -23,22 +23,22 @@ public final class TableFormExtendedBinding extends TableFormBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -61,7 +61,7 @@ public final class TableFormExtendedBinding extends TableFormBinding {
 
     public TableFormExtendedBinding(View view) {
         // Eleven slots: the root plus the ten mapped views.
-        this(view, Y.f_2.j0(view, 11, null, viewIds));
+        this(view, mapBindings(null, view, 11, null, viewIds));
     }
 
     private TableFormExtendedBinding(View view, Object[] bindings) {
@@ -76,7 +76,7 @@ public final class TableFormExtendedBinding extends TableFormBinding {
         Guideline guideline = (Guideline) bindings[2];
         ImageView imageView = (ImageView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

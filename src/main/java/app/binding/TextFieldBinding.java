@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -8,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract base for an edit field; text holds the value a subclass writes into its view on the
  * next d0.
  */
-public abstract class TextFieldBinding extends Y.f_2 {
+public abstract class TextFieldBinding extends ViewDataBinding {
     /**
      * Always 0. Because it is assigned in the static block rather than at the declaration, it is
      * not a compile-time constant.
@@ -24,9 +28,19 @@ public abstract class TextFieldBinding extends Y.f_2 {
         NO_VALUE = 0;
     }
 
-    public TextFieldBinding(Y.b_2 bindingComponent, View view, TextInputLayout inputLayout, TextInputLayout outputLayout) {
+    public TextFieldBinding(DataBindingComponent bindingComponent, View view, TextInputLayout inputLayout, TextInputLayout outputLayout) {
         super(bindingComponent, view, 0);
         this.inputLayout = inputLayout;
         this.outputLayout = outputLayout;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,22 +19,22 @@ public final class TextFieldEditBinding extends TextFieldBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Reading and clearing under one lock means a setText arriving mid-update sets a fresh
@@ -91,7 +91,7 @@ public final class TextFieldEditBinding extends TextFieldBinding {
             dirtyFlags |= 1;
         }
         synchronized (this) {}
-        k0();
+        requestRebind();
     }
 
     static {
@@ -102,7 +102,7 @@ public final class TextFieldEditBinding extends TextFieldBinding {
     }
 
     public TextFieldEditBinding(View view) {
-        this(view, Y.f_2.j0(view, 4, null, viewIds));
+        this(view, mapBindings(null, view, 4, null, viewIds));
     }
 
     private TextFieldEditBinding(View view, Object[] bindings) {
@@ -113,7 +113,7 @@ public final class TextFieldEditBinding extends TextFieldBinding {
         TextInputEditText textInputEditText = (TextInputEditText) bindings[1];
         editText = textInputEditText;
         textInputEditText.setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

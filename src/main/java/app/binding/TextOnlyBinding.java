@@ -14,22 +14,22 @@ public final class TextOnlyBinding extends TextViewBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -42,7 +42,7 @@ public final class TextOnlyBinding extends TextViewBinding {
 
     public TextOnlyBinding(View view) {
         // Two slots: the root and the one mapped text view.
-        this(view, Y.f_2.j0(view, 2, null, viewIds));
+        this(view, mapBindings(null, view, 2, null, viewIds));
     }
 
     private TextOnlyBinding(View view, Object[] bindings) {
@@ -50,7 +50,7 @@ public final class TextOnlyBinding extends TextViewBinding {
         // Every bit starts set; h0 below narrows the flag to 1.
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l0(view);
-        h0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

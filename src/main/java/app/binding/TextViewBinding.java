@@ -1,16 +1,30 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Abstract base exposing one TextView for layouts with a single text field.
  */
-public abstract class TextViewBinding extends Y.f_2 {
+public abstract class TextViewBinding extends ViewDataBinding {
     public final TextView textView;
 
-    public TextViewBinding(Y.b_2 bindingComponent, View view, TextView textView) {
+    public TextViewBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
         super(bindingComponent, view, 0);
         this.textView = textView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.widget.LinearLayout;
+
+import stasis.client_android.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +23,12 @@ public final class TwoTextBinding2 extends RowBinding {
         idToIndex.put(R.id.first_text, 2);
     }
 
-    public TwoTextBinding2(Y.b_2 bindingComponent, View view, TextView textView, TextView textView2) {
+    public TwoTextBinding2(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
         super(bindingComponent, view, textView, textView2);
     }
 
     @Override
-    public final void d0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -30,7 +36,7 @@ public final class TwoTextBinding2 extends RowBinding {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -40,10 +46,22 @@ public final class TwoTextBinding2 extends RowBinding {
     }
 
     @Override
-    public final void h0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k0();
+        requestRebind();
+    }
+
+    public TwoTextBinding2(View view) {
+        this(view, mapBindings(null, view, 3, null, idToIndex));
+    }
+
+    private TwoTextBinding2(View view, Object[] bindings) {
+        this(null, view, (TextView) bindings[2], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }
