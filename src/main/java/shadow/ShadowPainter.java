@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.XyzConverter;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
   public final Path path = new Path();
@@ -43,9 +43,9 @@ public final class ShadowPainter {
    * ambientAlpha is applied to colorPaint.
    */
   public final void applyColor(int color) {
-    ambientAlpha = XyzConverter.withAlpha(color, 68);
-    red = XyzConverter.withAlpha(color, 20);
-    blue = XyzConverter.withAlpha(color, 0);
+    ambientAlpha = ColorUtils.setAlphaComponent(color, 68);
+    red = ColorUtils.setAlphaComponent(color, 20);
+    blue = ColorUtils.setAlphaComponent(color, 0);
     colorPaint.setColor(ambientAlpha);
   }
 }
