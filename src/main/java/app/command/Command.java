@@ -1,5 +1,7 @@
 package app.command;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -12,7 +14,6 @@ import com.squareup.wire.FieldEncoding;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListJoiner;
 
 import okio.ByteString;
 
@@ -25,6 +26,11 @@ import kotlin.reflect.KClass;
  * may be null.
  */
 public final class Command extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public final long sequenceId;
   public final String source;
   public final Target target;
@@ -89,12 +95,12 @@ public final class Command extends Message {
     }
 
     result.add("created=" + this.created);
-    return ListJoiner.joinToString(result, ", ", "Command{", "}", null, 56);
+    return CollectionsKt.joinToString(result, ", ", "Command{", "}", -1, "...", null);
   }
 //static init
   static {
     FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-    KClass kClass = Reflection.factory.getOrCreateKotlinClass(Command.class);
+    KClass kClass = Reflection.getOrCreateKotlinClass(Command.class);
     Syntax syntax = Syntax.PROTO_3;
     // ADAPTER is set in the static initializer, which runs before any constructor call, so
     // super(ADAPTER, ...) always receives it.
@@ -102,9 +108,9 @@ public final class Command extends Message {
   }
 //constructor
   public Command(long sequenceId, String source, Target target, CommandParameters parameters, long created, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
     Intrinsics.checkNotNullParameter(source, "source");
     Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
-    super(ADAPTER, unknownFields);
     this.sequenceId = sequenceId;
     this.source = source;
     this.target = target;

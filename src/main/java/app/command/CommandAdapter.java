@@ -1,6 +1,8 @@
 package app.command;
 
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
@@ -22,7 +24,13 @@ import okio.ByteString;
  */
 public final class CommandAdapter extends ProtoAdapter {
   @Override
-  public void encode(MultiRoleAdapter writer, Object value) {
+  public final Object redact(Object redacted) {
+    Command value = (Command) redacted;
+    return new Command(value.sequenceId, value.source, value.target, value.parameters, value.created, ByteString.EMPTY);
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     Command command = (Command)value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(command, "value");
@@ -51,7 +59,7 @@ public final class CommandAdapter extends ProtoAdapter {
   }
 
   @Override
-  public void encode(ReverseProtoWriter writer, Object value) {
+  public void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     Command command = (Command)value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(command, "value");
@@ -120,9 +128,9 @@ public final class CommandAdapter extends ProtoAdapter {
   }
 
   @Override
-  public Object decode(MultiRoleAdapter reader) {
+  public Object decode(ProtoReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    long token = reader.size();
+    long token = reader.beginMessage();
     String source = "";
     long sequenceId = 0L;
     Target target = null;
@@ -133,10 +141,10 @@ public final class CommandAdapter extends ProtoAdapter {
       while(true) {
         // nextTag returns -1 when this message ends, and only then is a Command built. A tag seen
         // twice keeps its last value.
-        int tag = ((ProtoReader32)reader.delegate).nextTag();
+        int tag = reader.nextTag();
         switch (tag) {
           case -1:
-            ByteString unknownFields = reader.readBytes(token);
+            ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
             return new Command(sequenceId, source, target, parameters, created, unknownFields);
           case 1:
             sequenceId = ((Number)ProtoAdapter.INT64.decode(reader)).longValue();
@@ -155,13 +163,13 @@ public final class CommandAdapter extends ProtoAdapter {
             break;
           // Any tag outside 1 to 5 goes to skipBytes instead of failing the decode.
           default:
-            reader.skipBytes(tag);
+            reader.readUnknownField(tag);
         }
       }
     }
   }
 
   public CommandAdapter(FieldEncoding fieldEncoding, KClass kClass, Syntax syntax, Object identity) {
-    super(fieldEncoding, kClass, syntax, identity);
+    super(fieldEncoding, kClass, null, syntax, identity);
   }
 }

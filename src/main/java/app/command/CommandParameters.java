@@ -1,5 +1,7 @@
 package app.command;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -10,7 +12,6 @@ import com.squareup.wire.FieldEncoding;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListJoiner;
 
 import okio.ByteString;
 
@@ -20,6 +21,11 @@ import kotlin.reflect.KClass;
  * Message wrapping an optional LogoutUser. Only unknownFields must be non-null.
  */
 public final class CommandParameters extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public final LogoutUser logoutUser;
   public static final CommandParametersAdapter ADAPTER;
 
@@ -60,19 +66,19 @@ public final class CommandParameters extends Message {
       result.add("logoutUser=" + this.logoutUser);
     }
 
-    return ListJoiner.joinToString(result, ", ", "CommandParameters{", "}", null, 56);
+    return CollectionsKt.joinToString(result, ", ", "CommandParameters{", "}", -1, "...", null);
   }
 
   static {
     FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-    KClass kClass = Reflection.factory.getOrCreateKotlinClass(CommandParameters.class);
+    KClass kClass = Reflection.getOrCreateKotlinClass(CommandParameters.class);
     Syntax syntax = Syntax.PROTO_3;
     ADAPTER = new CommandParametersAdapter(fieldEncoding, kClass, syntax, (Object)null);
   }
 
   public CommandParameters(LogoutUser logoutUser, ByteString unknownFields) {
-    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     super(ADAPTER, unknownFields);
+    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.logoutUser = logoutUser;
   }
 }

@@ -1,6 +1,8 @@
 package app.command;
 
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader32;
@@ -19,7 +21,13 @@ import kotlin.reflect.KClass;
  */
 public final class CommandParametersAdapter extends ProtoAdapter {
   @Override
-  public void encode(MultiRoleAdapter writer, Object value) {
+  public final Object redact(Object redacted) {
+    CommandParameters value = (CommandParameters) redacted;
+    return new CommandParameters(value.logoutUser, ByteString.EMPTY);
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     CommandParameters command = (CommandParameters)value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(command, "value");
@@ -28,7 +36,7 @@ public final class CommandParametersAdapter extends ProtoAdapter {
   }
 
   @Override
-  public void encode(ReverseProtoWriter writer, Object value) {
+  public void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     CommandParameters command = (CommandParameters)value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(command, "value");
@@ -49,9 +57,9 @@ public final class CommandParametersAdapter extends ProtoAdapter {
   }
 
   @Override
-  public Object decode(MultiRoleAdapter reader) {
+  public Object decode(ProtoReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    long token = reader.size();
+    long token = reader.beginMessage();
     LogoutUser reason = null;
 
     while(true) {
@@ -59,22 +67,22 @@ public final class CommandParametersAdapter extends ProtoAdapter {
         // -1 ends the message. A repeated tag 1 keeps its last value, and other tags go to
         // skipBytes. The local named reason holds the LogoutUser and stays null if tag 1 never
         // appears.
-        int tag = ((ProtoReader32)reader.delegate).nextTag();
+        int tag = reader.nextTag();
         switch (tag) {
           case -1:
-            ByteString unknownFields = reader.readBytes(token);
+            ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
             return new CommandParameters(reason, unknownFields);
           case 1:
             reason = (LogoutUser) LogoutUser.ADAPTER.decode(reader);
             break;
           default:
-            reader.skipBytes(tag);
+            reader.readUnknownField(tag);
         }
       }
     }
   }
 
   public CommandParametersAdapter(FieldEncoding fieldEncoding, KClass kClass, Syntax syntax, Object identity) {
-    super(fieldEncoding, kClass, syntax, identity);
+    super(fieldEncoding, kClass, null, syntax, identity);
   }
 }

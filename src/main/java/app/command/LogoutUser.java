@@ -1,5 +1,7 @@
 package app.command;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -12,7 +14,6 @@ import com.squareup.wire.FieldEncoding;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListJoiner;
 
 import okio.ByteString;
 
@@ -22,6 +23,11 @@ import kotlin.reflect.KClass;
  * Message holding an optional reason string. Only unknownFields must be non-null.
  */
 public final class LogoutUser extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public final String reason;
   public static final LogoutUserAdapter ADAPTER;
 
@@ -61,19 +67,19 @@ public final class LogoutUser extends Message {
       result.add("reason=" + Internal.sanitize(this.reason));
     }
 
-    return ListJoiner.joinToString(result, ", ", "LogoutUser{", "}", null, 56);
+    return CollectionsKt.joinToString(result, ", ", "LogoutUser{", "}", -1, "...", null);
   }
 
   static {
     FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-    KClass kClass = Reflection.factory.getOrCreateKotlinClass(LogoutUser.class);
+    KClass kClass = Reflection.getOrCreateKotlinClass(LogoutUser.class);
     Syntax syntax = Syntax.PROTO_3;
     ADAPTER = new LogoutUserAdapter(fieldEncoding, kClass, syntax, (Object)null);
   }
 
   public LogoutUser(String reason, ByteString unknownFields) {
-    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     super(ADAPTER, unknownFields);
+    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.reason = reason;
   }
 }

@@ -1,6 +1,8 @@
 package app.command;
 
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader32;
@@ -19,7 +21,13 @@ import kotlin.reflect.KClass;
  */
 public final class LogoutUserAdapter extends ProtoAdapter {
   @Override
-  public void encode(MultiRoleAdapter writer, Object value) {
+  public final Object redact(Object redacted) {
+    LogoutUser value = (LogoutUser) redacted;
+    return new LogoutUser(value.reason, ByteString.EMPTY);
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     LogoutUser command = (LogoutUser)value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(command, "value");
@@ -28,7 +36,7 @@ public final class LogoutUserAdapter extends ProtoAdapter {
   }
 
   @Override
-  public void encode(ReverseProtoWriter writer, Object value) {
+  public void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     LogoutUser command = (LogoutUser)value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(command, "value");
@@ -49,32 +57,32 @@ public final class LogoutUserAdapter extends ProtoAdapter {
   }
 
   @Override
-  public Object decode(MultiRoleAdapter reader) {
+  public Object decode(ProtoReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    long token = reader.size();
+    long token = reader.beginMessage();
     // reason starts as null, not "", so a message without tag 1 decodes to a null reason. A
     // repeated tag 1 keeps its last value.
     String reason = null;
 
     while(true) {
       while(true) {
-        int tag = ((ProtoReader32)reader.delegate).nextTag();
+        int tag = reader.nextTag();
         switch (tag) {
           case -1:
-            ByteString unknownFields = reader.readBytes(token);
+            ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
             return new LogoutUser(reason, unknownFields);
           case 1:
             reason = (String) ProtoAdapter.STRING.decode(reader);
             break;
           // Tags other than 1 go to skipBytes instead of failing the decode.
           default:
-            reader.skipBytes(tag);
+            reader.readUnknownField(tag);
         }
       }
     }
   }
 
   public LogoutUserAdapter(FieldEncoding fieldEncoding, KClass kClass, Syntax syntax, Object identity) {
-    super(fieldEncoding, kClass, syntax, identity);
+    super(fieldEncoding, kClass, null, syntax, identity);
   }
 }

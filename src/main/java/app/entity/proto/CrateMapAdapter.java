@@ -1,67 +1,75 @@
 package app.entity.proto;
 
-import bytes.ByteString;
-import codec.FieldEncoding;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWriter;
-import codec.Syntax;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import kotlin.LazyKt;
+
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import lazy.Lazy;
-import reflect.KClass;
-import runtime.Intrinsics;
-import app.support.MultiRoleAdapter;
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes into and encodes from FilesystemMetadata, whose only declared field is the entries map
  * under tag 1.
  */
-public final class CrateMapAdapter extends JsonMapper {
+public final class CrateMapAdapter extends ProtoAdapter {
+    @Override
+    public final Object redact(Object redacted) {
+        FilesystemMetadata value = (FilesystemMetadata) redacted;
+        return new FilesystemMetadata(value.entities, ByteString.EMPTY);
+    }
 
-    public final Lazy entriesAdapter = new Lazy(new FieldAdapterProvider(8));
+
+    public final Lazy entriesAdapter = LazyKt.lazy(new FieldAdapterProvider(8));
 
     public CrateMapAdapter(KClass kClass) {
-        super(FieldEncoding.LENGTH_DELIMITED, kClass, Syntax.PROTO_3, null);
+        super(FieldEncoding.LENGTH_DELIMITED, kClass, null, Syntax.PROTO_3, null);
     }
 
     @Override
-    public final Object decode(MultiRoleAdapter multiRoleAdapter) {
+    public final Object decode(ProtoReader multiRoleAdapter) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(multiRoleAdapter, "reader");
         Map map = new LinkedHashMap<>();
-        long token = multiRoleAdapter.size();
+        long token = multiRoleAdapter.beginMessage();
         while (true) {
-            int tag = ((JsonReadRequest) multiRoleAdapter.delegate).readTag();
+            int tag = multiRoleAdapter.nextTag();
             // Repeated tag 1 entries merge with putAll, so later keys replace earlier ones; any
             // other tag is skipped and kept in the unknown fields.
             if (tag == -1) break;
             if (tag != 1) {
-                multiRoleAdapter.skipBytes(tag);
+                multiRoleAdapter.readUnknownField(tag);
             } else {
-                map.putAll((Map) ((JsonMapper) entriesAdapter.getValue()).decode(multiRoleAdapter));
+                map.putAll((Map) ((ProtoAdapter) entriesAdapter.getValue()).decode(multiRoleAdapter));
             }
         }
-        ByteString byteString = multiRoleAdapter.readBytes(token);
+        ByteString byteString = multiRoleAdapter.endMessageAndGetUnknownFields(token);
         return new FilesystemMetadata(map, byteString);
     }
 
     @Override
-    public final void encode(MultiRoleAdapter multiRoleAdapter, Object obj) {
+    public final void encode(ProtoWriter multiRoleAdapter, Object obj) throws java.io.IOException {
         FilesystemMetadata filesystemMetadata = (FilesystemMetadata) obj;
         Intrinsics.checkNotNullParameter(multiRoleAdapter, "writer");
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
-        ((JsonMapper) entriesAdapter.getValue()).encodeWithTag(multiRoleAdapter, (int) 1, filesystemMetadata.entries);
+        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(multiRoleAdapter, (int) 1, filesystemMetadata.entities);
         multiRoleAdapter.writeBytes(filesystemMetadata.unknownFields());
     }
 
     @Override
-    public final void encodeReverse(JsonWriter jsonWriter, Object obj) {
+    public final void encode(ReverseProtoWriter jsonWriter, Object obj) throws java.io.IOException {
         FilesystemMetadata filesystemMetadata = (FilesystemMetadata) obj;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
         // Reverse order of encode: unknown bytes first, then entries.
         jsonWriter.writeBytes(filesystemMetadata.unknownFields());
-        ((JsonMapper) entriesAdapter.getValue()).encodeWithTagReverse(jsonWriter, (int) 1, filesystemMetadata.entries);
+        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(jsonWriter, (int) 1, filesystemMetadata.entities);
     }
 
     @Override
@@ -70,6 +78,6 @@ public final class CrateMapAdapter extends JsonMapper {
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
         int size = filesystemMetadata.unknownFields().size();
         // Must match encode: the tag 1 entries plus the unknown byte count.
-        return ((JsonMapper) entriesAdapter.getValue()).encodedSizeWithTag(1, filesystemMetadata.entries) + size;
+        return ((ProtoAdapter) entriesAdapter.getValue()).encodedSizeWithTag(1, filesystemMetadata.entities) + size;
     }
 }

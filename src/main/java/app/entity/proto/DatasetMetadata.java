@@ -1,5 +1,13 @@
 package app.entity.proto;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -7,7 +15,12 @@ import java.util.Map;
  * Immutable message. Equality and hash include the unknown fields, so equal fields with different
  * unknown fields are not equal.
  */
-public final class DatasetMetadata extends j2.h {
+public final class DatasetMetadata extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public static final DatasetMetadataAdapter ADAPTER;
 
   public final Map contentChanged;
@@ -17,21 +30,21 @@ public final class DatasetMetadata extends j2.h {
   public final Map metadataChanged;
 
   static {
-    N2.d_2 type = I2.t_2.a.b(DatasetMetadata.class);
+    KClass type = Reflection.getOrCreateKotlinClass(DatasetMetadata.class);
     ADAPTER = new DatasetMetadataAdapter(type);
   }
 
   public DatasetMetadata(Map contentChanged,
       Map metadataChanged, FilesystemMetadata filesystem,
-      u4.l_2 unknownFields) {
-    // Nulls are rejected before super, so nothing half-built is stored.
-    I2.j_2.e(contentChanged, "contentChanged");
-    I2.j_2.e(metadataChanged, "metadataChanged");
-    I2.j_2.e(unknownFields, "unknownFields");
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    // Nulls are rejected before super, so nothing half-built is stored.
+    Intrinsics.checkNotNullParameter(contentChanged, "contentChanged");
+    Intrinsics.checkNotNullParameter(metadataChanged, "metadataChanged");
+    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.filesystem = filesystem;
-    this.contentChanged = app.metadata.codec.I_2.s("contentChanged", contentChanged);
-    this.metadataChanged = app.metadata.codec.I_2.s("metadataChanged", metadataChanged);
+    this.contentChanged = Internal.immutableCopyOf("contentChanged", contentChanged);
+    this.metadataChanged = Internal.immutableCopyOf("metadataChanged", metadataChanged);
   }
 
   public final boolean equals(Object obj) {
@@ -42,16 +55,16 @@ public final class DatasetMetadata extends j2.h {
       return false;
     }
     DatasetMetadata other = (DatasetMetadata) obj;
-    if (!I2.j_2.a(a(), other.a())) {
+    if (!Intrinsics.areEqual(unknownFields(), other.unknownFields())) {
       return false;
     }
-    if (!I2.j_2.a(this.contentChanged, other.contentChanged)) {
+    if (!Intrinsics.areEqual(this.contentChanged, other.contentChanged)) {
       return false;
     }
-    if (!I2.j_2.a(this.metadataChanged, other.metadataChanged)) {
+    if (!Intrinsics.areEqual(this.metadataChanged, other.metadataChanged)) {
       return false;
     }
-    if (!I2.j_2.a(this.filesystem, other.filesystem)) {
+    if (!Intrinsics.areEqual(this.filesystem, other.filesystem)) {
       return false;
     }
     return true;
@@ -59,18 +72,18 @@ public final class DatasetMetadata extends j2.h {
 
   public final int hashCode() {
     // the hash is computed once and cached
-    int result = this.d;
+    int result = this.hashCode;
     // Zero means not yet computed, so a hash that really is 0 is recomputed on every call. The
     // result is ((u*37 + c)*37 + m)*37 + f, with f = 0 for a null filesystem.
     if (result == 0) {
-      int unknownFields = a().hashCode() * 37;
+      int unknownFields = unknownFields().hashCode() * 37;
       int result2 = unknownFields + this.contentChanged.hashCode();
       int result3 = result2 * 37;
       int result4 = result3 + this.metadataChanged.hashCode();
       int result5 = result4 * 37;
       FilesystemMetadata filesystem = this.filesystem;
       int result6 = result5 + (filesystem != null ? filesystem.hashCode() : 0);
-      this.d = result6;
+      this.hashCode = result6;
       return result6;
     }
     return result;
@@ -91,6 +104,6 @@ public final class DatasetMetadata extends j2.h {
     if (filesystem != null) {
       list.add("filesystem=" + filesystem);
     }
-    return u2.k_2.A0(list, ", ", "DatasetMetadata{", "}", null, 56);
+    return CollectionsKt.joinToString(list, ", ", "DatasetMetadata{", "}", -1, "...", null);
   }
 }

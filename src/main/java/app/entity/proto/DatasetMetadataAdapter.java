@@ -1,5 +1,17 @@
 package app.entity.proto;
 
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,104 +19,110 @@ import java.util.Map;
  * Adapter for DatasetMetadata. Fields 1 and 2 are maps and field 3 is an optional
  * FilesystemMetadata. Any other tag is kept as an unknown field.
  */
-public final class DatasetMetadataAdapter extends j2.j_2 {
-  public final t2.j_2 contentChangedAdapter$delegate;
+public final class DatasetMetadataAdapter extends ProtoAdapter {
+  @Override
+  public final Object redact(Object redacted) {
+    DatasetMetadata value = (DatasetMetadata) redacted;
+    return new DatasetMetadata(value.contentChanged, value.metadataChanged, value.filesystem, ByteString.EMPTY);
+  }
 
-  public final t2.j_2 metadataChangedAdapter$delegate;
+  public final Lazy contentChangedAdapter$delegate;
 
-  public DatasetMetadataAdapter(N2.d_2 type) {
-    super(j2.d_2.LENGTH_DELIMITED, type, j2.m_2.PROTO_3, null);
+  public final Lazy metadataChangedAdapter$delegate;
+
+  public DatasetMetadataAdapter(KClass type) {
+    super(FieldEncoding.LENGTH_DELIMITED, type, null, Syntax.PROTO_3, null);
     // Each map field has its own adapter, fetched through getValue() wherever it is used.
     FieldAdapterProvider contentChangedProvider = new FieldAdapterProvider(5);
-    this.contentChangedAdapter$delegate = new t2.j_2(contentChangedProvider);
+    this.contentChangedAdapter$delegate = LazyKt.lazy(contentChangedProvider);
     FieldAdapterProvider metadataChangedProvider = new FieldAdapterProvider(6);
-    this.metadataChangedAdapter$delegate = new t2.j_2(metadataChangedProvider);
+    this.metadataChangedAdapter$delegate = LazyKt.lazy(metadataChangedProvider);
   }
 
   @Override
-  public final Object b(app.support.A_2 reader) {
-    I2.j_2.e(reader, "reader");
+  public final Object decode(ProtoReader reader) throws java.io.IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
     Map contentChanged = new LinkedHashMap<>();
     Map metadataChanged = new LinkedHashMap<>();
-    // The token must be taken before the first tag so that reader.l(token) can collect the unknown
+    // The token must be taken before the first tag so that reader.endMessageAndGetUnknownFields(token) can collect the unknown
     // fields skipped in the loop.
-    long token = reader.i();
+    long token = reader.beginMessage();
     FilesystemMetadata filesystem = null;
     while (true) {
-      int tag = ((j2.a_2) reader.c).f();
+      int tag = reader.nextTag();
       // a tag of -1 marks the end of the message
       if (tag == -1) {
         break;
       }
       switch (tag) {
         case 1:
-          j2.j_2 jsonMapper = (j2.j_2) this.contentChangedAdapter$delegate.getValue();
+          ProtoAdapter jsonMapper = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
           // A map field may occur many times. Its entries are merged, a later duplicate key
           // overwrites an earlier one, and read order is kept.
-          contentChanged.putAll((Map) jsonMapper.b(reader));
+          contentChanged.putAll((Map) jsonMapper.decode(reader));
           break;
         case 2:
-          j2.j_2 jsonMapper2 = (j2.j_2) this.metadataChangedAdapter$delegate.getValue();
-          metadataChanged.putAll((Map) jsonMapper2.b(reader));
+          ProtoAdapter jsonMapper2 = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+          metadataChanged.putAll((Map) jsonMapper2.decode(reader));
           break;
         case 3:
           // If tag 3 repeats, the last value wins.
-          filesystem = (FilesystemMetadata) FilesystemMetadata.ADAPTER.b(reader);
+          filesystem = (FilesystemMetadata) FilesystemMetadata.ADAPTER.decode(reader);
           break;
         default:
-          reader.q(tag);
+          reader.readUnknownField(tag);
       }
     }
-    u4.l_2 unknownFields = reader.l(token);
+    ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
     return new DatasetMetadata(contentChanged, metadataChanged, filesystem, unknownFields);
   }
 
   @Override
-  public final void d(app.support.A_2 writer, Object value) {
+  public final void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     DatasetMetadata message = (DatasetMetadata) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // Fields go out in ascending tag order, then the unknown fields.
-    j2.j_2 jsonMapper = (j2.j_2) this.contentChangedAdapter$delegate.getValue();
-    jsonMapper.f(writer, 1, message.contentChanged);
-    j2.j_2 jsonMapper2 = (j2.j_2) this.metadataChangedAdapter$delegate.getValue();
-    jsonMapper2.f(writer, 2, message.metadataChanged);
+    ProtoAdapter jsonMapper = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+    jsonMapper.encodeWithTag(writer, 1, message.contentChanged);
+    ProtoAdapter jsonMapper2 = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+    jsonMapper2.encodeWithTag(writer, 2, message.metadataChanged);
     FilesystemMetadata filesystem = message.filesystem;
     if (filesystem != null) {
-      FilesystemMetadata.ADAPTER.f(writer, 3, filesystem);
+      FilesystemMetadata.ADAPTER.encodeWithTag(writer, 3, filesystem);
     }
-    writer.s(message.a());
+    writer.writeBytes(message.unknownFields());
   }
 
   @Override
-  public final void e(j2.l_2 writer, Object value) {
+  public final void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     DatasetMetadata message = (DatasetMetadata) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // this writer takes the fields from last to first
-    writer.d(message.a());
+    writer.writeBytes(message.unknownFields());
     FilesystemMetadata filesystem = message.filesystem;
     if (filesystem != null) {
-      FilesystemMetadata.ADAPTER.g(writer, 3, filesystem);
+      FilesystemMetadata.ADAPTER.encodeWithTag(writer, 3, filesystem);
     }
-    j2.j_2 jsonMapper = (j2.j_2) this.metadataChangedAdapter$delegate.getValue();
-    jsonMapper.g(writer, 2, message.metadataChanged);
-    j2.j_2 jsonMapper2 = (j2.j_2) this.contentChangedAdapter$delegate.getValue();
-    jsonMapper2.g(writer, 1, message.contentChanged);
+    ProtoAdapter jsonMapper = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+    jsonMapper.encodeWithTag(writer, 2, message.metadataChanged);
+    ProtoAdapter jsonMapper2 = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+    jsonMapper2.encodeWithTag(writer, 1, message.contentChanged);
   }
 
   @Override
-  public final int h(Object value) {
+  public final int encodedSize(Object value) {
     DatasetMetadata message = (DatasetMetadata) value;
-    I2.j_2.e(message, "value");
-    int unknownFields = message.a().c();
-    j2.j_2 jsonMapper = (j2.j_2) this.contentChangedAdapter$delegate.getValue();
-    int encodedSize = jsonMapper.i(1, message.contentChanged) + unknownFields;
-    j2.j_2 jsonMapper2 = (j2.j_2) this.metadataChangedAdapter$delegate.getValue();
-    int encodedSize2 = jsonMapper2.i(2, message.metadataChanged) + encodedSize;
+    Intrinsics.checkNotNullParameter(message, "value");
+    int unknownFields = message.unknownFields().size();
+    ProtoAdapter jsonMapper = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+    int encodedSize = jsonMapper.encodedSizeWithTag(1, message.contentChanged) + unknownFields;
+    ProtoAdapter jsonMapper2 = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+    int encodedSize2 = jsonMapper2.encodedSizeWithTag(2, message.metadataChanged) + encodedSize;
     FilesystemMetadata filesystem = message.filesystem;
     if (filesystem != null) {
-      encodedSize2 = FilesystemMetadata.ADAPTER.i(3, filesystem) + encodedSize2;
+      encodedSize2 = FilesystemMetadata.ADAPTER.encodedSizeWithTag(3, filesystem) + encodedSize2;
     }
     return encodedSize2;
   }

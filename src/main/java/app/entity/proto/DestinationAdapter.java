@@ -1,63 +1,78 @@
 package app.entity.proto;
 
+import okio.ByteString;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+
 import kotlin.reflect.KClass;
 
 /**
  * Adapter for Destination. location is field 1 and kind is field 2.
  */
-public final class DestinationAdapter extends j2.j_2 {
+public final class DestinationAdapter extends ProtoAdapter {
     @Override
-    public Object b(app.support.A_2 reader) {
-        long token = reader.i();
+    public final Object redact(Object redacted) {
+        Destination value = (Destination) redacted;
+        return new Destination(value.location, value.kind, ByteString.EMPTY);
+    }
+
+    @Override
+    public Object decode(ProtoReader reader) throws java.io.IOException {
+        long token = reader.beginMessage();
         // Absent tags leave location and kind null. A repeated tag keeps the last value read.
         DestinationLocation location = null;
         ContentFileKind kind = null;
 
         while(true) {
-            int tag = ((j2.a_2) reader.c).f();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                return new Destination(location, kind, reader.l(token));
+                return new Destination(location, kind, reader.endMessageAndGetUnknownFields(token));
             }
 
             if (tag != 1) {
                 if (tag != 2) {
-                    reader.q(tag);
+                    reader.readUnknownField(tag);
                 } else {
-                    kind = (ContentFileKind) ContentFileKind.ADAPTER.b(reader);
+                    kind = (ContentFileKind) ContentFileKind.ADAPTER.decode(reader);
                 }
             } else {
-                location = (DestinationLocation) DestinationLocation.ADAPTER.b(reader);
+                location = (DestinationLocation) DestinationLocation.ADAPTER.decode(reader);
             }
         }
     }
 
     @Override
-    public void d(app.support.A_2 writer, Object value) {
+    public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
         Destination destination = (Destination) value;
         // Both fields are passed on without a null check, here and in e and h alike. Keep the
         // three calls consistent.
-        DestinationLocation.ADAPTER.f(writer, 1, destination.location);
-        ContentFileKind.ADAPTER.f(writer, 2, destination.kind);
-        writer.s(destination.a());
+        DestinationLocation.ADAPTER.encodeWithTag(writer, 1, destination.location);
+        ContentFileKind.ADAPTER.encodeWithTag(writer, 2, destination.kind);
+        writer.writeBytes(destination.unknownFields());
     }
 
     @Override
-    public void e(j2.l_2 writer, Object value) {
+    public void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
         Destination destination = (Destination) value;
         // Fields are written from the last tag to the first.
-        writer.d(destination.a());
-        ContentFileKind.ADAPTER.g(writer, 2, destination.kind);
-        DestinationLocation.ADAPTER.g(writer, 1, destination.location);
+        writer.writeBytes(destination.unknownFields());
+        ContentFileKind.ADAPTER.encodeWithTag(writer, 2, destination.kind);
+        DestinationLocation.ADAPTER.encodeWithTag(writer, 1, destination.location);
     }
 
     @Override
-    public int h(Object value) {
+    public int encodedSize(Object value) {
         Destination destination = (Destination) value;
-        int unknownSize = destination.a().size();
-        return unknownSize + DestinationLocation.ADAPTER.i(1, destination.location) + ContentFileKind.ADAPTER.i(2, destination.kind);
+        int unknownSize = destination.unknownFields().size();
+        return unknownSize + DestinationLocation.ADAPTER.encodedSizeWithTag(1, destination.location) + ContentFileKind.ADAPTER.encodedSizeWithTag(2, destination.kind);
     }
 
-    public DestinationAdapter(j2.d_2 fieldEncoding, KClass messageType, j2.m_2 syntax, Object identity) {
-        super(fieldEncoding, messageType, syntax, identity);
+    public DestinationAdapter(FieldEncoding fieldEncoding, KClass messageType, Syntax syntax, Object identity) {
+        super(fieldEncoding, messageType, null, syntax, identity);
     }
 }

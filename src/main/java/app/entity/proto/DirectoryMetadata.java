@@ -1,13 +1,27 @@
 package app.entity.proto;
 
-import app.util.StringUtils;
+import com.squareup.wire.Message;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 import java.util.ArrayList;
 
 /**
  * Immutable directory record. The five strings are never null. created and updated are plain
  * longs, and 0 is never encoded.
  */
-public final class DirectoryMetadata extends j2.h {
+public final class DirectoryMetadata extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public static final DirectoryMetadataAdapter ADAPTER;
 
   public final long created;
@@ -27,21 +41,21 @@ public final class DirectoryMetadata extends j2.h {
   public final long updated;
 
   static {
-    j2.d_2 fieldEncoding = j2.d_2.LENGTH_DELIMITED;
-    N2.d_2 type = I2.t_2.a.b(DirectoryMetadata.class);
-    ADAPTER = new DirectoryMetadataAdapter(fieldEncoding, type, j2.m_2.PROTO_3, null);
+    FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
+    KClass type = Reflection.getOrCreateKotlinClass(DirectoryMetadata.class);
+    ADAPTER = new DirectoryMetadataAdapter(fieldEncoding, type, Syntax.PROTO_3, null);
   }
 
   public DirectoryMetadata(String path, String link, boolean isHidden, long created, long updated,
-      String owner, String group, String permissions, u4.l_2 unknownFields) {
-    // Every string is checked before super, so null is rejected instead of stored.
-    I2.j_2.e(path, "path");
-    I2.j_2.e(link, "link");
-    I2.j_2.e(owner, "owner");
-    I2.j_2.e(group, "group");
-    I2.j_2.e(permissions, "permissions");
-    I2.j_2.e(unknownFields, "unknownFields");
+      String owner, String group, String permissions, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    // Every string is checked before super, so null is rejected instead of stored.
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(link, "link");
+    Intrinsics.checkNotNullParameter(owner, "owner");
+    Intrinsics.checkNotNullParameter(group, "group");
+    Intrinsics.checkNotNullParameter(permissions, "permissions");
+    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.path = path;
     this.link = link;
     this.isHidden = isHidden;
@@ -60,13 +74,13 @@ public final class DirectoryMetadata extends j2.h {
       return false;
     }
     DirectoryMetadata other = (DirectoryMetadata) obj;
-    if (!I2.j_2.a(a(), other.a())) {
+    if (!Intrinsics.areEqual(unknownFields(), other.unknownFields())) {
       return false;
     }
-    if (!I2.j_2.a(this.path, other.path)) {
+    if (!Intrinsics.areEqual(this.path, other.path)) {
       return false;
     }
-    if (!I2.j_2.a(this.link, other.link)) {
+    if (!Intrinsics.areEqual(this.link, other.link)) {
       return false;
     }
     // created and updated must match as exact longs.
@@ -79,13 +93,13 @@ public final class DirectoryMetadata extends j2.h {
     if (this.updated != other.updated) {
       return false;
     }
-    if (!I2.j_2.a(this.owner, other.owner)) {
+    if (!Intrinsics.areEqual(this.owner, other.owner)) {
       return false;
     }
-    if (!I2.j_2.a(this.group, other.group)) {
+    if (!Intrinsics.areEqual(this.group, other.group)) {
       return false;
     }
-    if (!I2.j_2.a(this.permissions, other.permissions)) {
+    if (!Intrinsics.areEqual(this.permissions, other.permissions)) {
       return false;
     }
     return true;
@@ -93,18 +107,17 @@ public final class DirectoryMetadata extends j2.h {
 
   public final int hashCode() {
     // the hash is computed once and cached
-    int result = this.d;
+    int result = this.hashCode;
     // Zero marks not computed, so a hash that is really 0 is recomputed each time. Each field is
     // folded in with a multiplier of 37, unknown fields first and permissions last.
     if (result == 0) {
-      int result2 = a().hashCode() * 37;
-      int result3 = StringUtils.combineHash(StringUtils.combineHash(result2, 37, this.path), 37, this.link)
+      int result2 = unknownFields().hashCode() * 37;
+      int result3 = ((result2 + this.path.hashCode()) * 37 + this.link.hashCode()) * 37
               + Boolean.hashCode(this.isHidden);
       int result4 = ((((result3 * 37) + Long.hashCode(this.created)) * 37) + Long.hashCode(this.updated)) * 37;
-      int result5 = StringUtils.combineHash(StringUtils.combineHash(result4, 37, this.owner), 37,
-              this.group)
+      int result5 = ((result4 + this.owner.hashCode()) * 37 + this.group.hashCode()) * 37
               + this.permissions.hashCode();
-      this.d = result5;
+      this.hashCode = result5;
       return result5;
     }
     return result;
@@ -113,14 +126,14 @@ public final class DirectoryMetadata extends j2.h {
   public final String toString() {
     ArrayList list = new ArrayList();
     // Every field is printed here, defaults included.
-    list.add("path=".concat(app.metadata.codec.I_2.B(this.path)));
-    list.add("link=".concat(app.metadata.codec.I_2.B(this.link)));
+    list.add("path=".concat(Internal.sanitize(this.path)));
+    list.add("link=".concat(Internal.sanitize(this.link)));
     list.add("isHidden=" + this.isHidden);
     list.add("created=" + this.created);
     list.add("updated=" + this.updated);
-    list.add("owner=".concat(app.metadata.codec.I_2.B(this.owner)));
-    list.add("group=".concat(app.metadata.codec.I_2.B(this.group)));
-    list.add("permissions=".concat(app.metadata.codec.I_2.B(this.permissions)));
-    return u2.k_2.A0(list, ", ", "DirectoryMetadata{", "}", null, 56);
+    list.add("owner=".concat(Internal.sanitize(this.owner)));
+    list.add("group=".concat(Internal.sanitize(this.group)));
+    list.add("permissions=".concat(Internal.sanitize(this.permissions)));
+    return CollectionsKt.joinToString(list, ", ", "DirectoryMetadata{", "}", -1, "...", null);
   }
 }

@@ -1,19 +1,35 @@
 package app.entity.proto;
 
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 /**
  * Adapter for DirectoryMetadata, with eight scalar fields at tags 1 to 8. A field at its default
  * is never written and reads back as that default.
  */
-public final class DirectoryMetadataAdapter extends j2.j_2 {
-  public DirectoryMetadataAdapter(j2.d_2 fieldEncoding, N2.d_2 type, j2.m_2 syntax,
+public final class DirectoryMetadataAdapter extends ProtoAdapter {
+  @Override
+  public final Object redact(Object redacted) {
+    DirectoryMetadata value = (DirectoryMetadata) redacted;
+    return new DirectoryMetadata(value.path, value.link, value.isHidden, value.created, value.updated, value.owner, value.group, value.permissions, ByteString.EMPTY);
+  }
+
+  public DirectoryMetadataAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
       Object identity) {
-    super(fieldEncoding, type, syntax, identity);
+    super(fieldEncoding, type, null, syntax, identity);
   }
 
   @Override
-  public final Object b(app.support.A_2 reader) {
-    I2.j_2.e(reader, "reader");
-    long token = reader.i();
+  public final Object decode(ProtoReader reader) throws java.io.IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    long token = reader.beginMessage();
     // These defaults stand for any field absent from the input. If a tag repeats, the last value
     // wins.
     Object path_ = "";
@@ -25,175 +41,175 @@ public final class DirectoryMetadataAdapter extends j2.j_2 {
     Object group_ = "";
     Object permissions_ = "";
     while (true) {
-      int tag = ((j2.a_2) reader.c).f();
+      int tag = reader.nextTag();
       // a tag of -1 marks the end of the message
       if (tag == -1) {
         break;
       }
       // One adapter serves the long fields 4 and 5, another the string fields, and field 3 uses a
       // third.
-      j2.c_2 scalarAdapter = j2.j_2.j;
-      j2.c_2 scalarAdapter2 = j2.j_2.o;
+      ProtoAdapter scalarAdapter = ProtoAdapter.INT64;
+      ProtoAdapter scalarAdapter2 = ProtoAdapter.STRING;
       switch (tag) {
         case 1:
-          path_ = scalarAdapter2.b(reader);
+          path_ = scalarAdapter2.decode(reader);
           break;
         case 2:
-          link_ = scalarAdapter2.b(reader);
+          link_ = scalarAdapter2.decode(reader);
           break;
         case 3:
-          isHidden_ = (Boolean) j2.j_2.f.b(reader);
+          isHidden_ = (Boolean) ProtoAdapter.BOOL.decode(reader);
           break;
         case 4:
-          created_ = ((Number) scalarAdapter.b(reader)).longValue();
+          created_ = ((Number) scalarAdapter.decode(reader)).longValue();
           break;
         case 5:
-          updated_ = ((Number) scalarAdapter.b(reader)).longValue();
+          updated_ = ((Number) scalarAdapter.decode(reader)).longValue();
           break;
         case 6:
-          owner_ = scalarAdapter2.b(reader);
+          owner_ = scalarAdapter2.decode(reader);
           break;
         case 7:
-          group_ = scalarAdapter2.b(reader);
+          group_ = scalarAdapter2.decode(reader);
           break;
         case 8:
-          permissions_ = scalarAdapter2.b(reader);
+          permissions_ = scalarAdapter2.decode(reader);
           break;
         default:
-          reader.q(tag);
+          reader.readUnknownField(tag);
           break;
       }
     }
-    u4.l_2 unknownFields = reader.l(token);
+    ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
     return new DirectoryMetadata((String) path_, (String) link_, isHidden_, created_, updated_,
         (String) owner_, (String) group_, (String) permissions_, unknownFields);
   }
 
   @Override
-  public final void d(app.support.A_2 writer, Object value) {
+  public final void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     DirectoryMetadata message = (DirectoryMetadata) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // fields holding their default value are not written
     String str = message.path;
-    if (!I2.j_2.a(str, "")) {
-      j2.j_2.o.f(writer, 1, str);
+    if (!Intrinsics.areEqual(str, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
     }
     String str2 = message.link;
-    if (!I2.j_2.a(str2, "")) {
-      j2.j_2.o.f(writer, 2, str2);
+    if (!Intrinsics.areEqual(str2, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, str2);
     }
     boolean isHidden = message.isHidden;
     if (isHidden) {
       Boolean boolValue = Boolean.valueOf(isHidden);
-      j2.j_2.f.f(writer, 3, boolValue);
+      ProtoAdapter.BOOL.encodeWithTag(writer, 3, boolValue);
     }
     long created = message.created;
     if (created != 0) {
-      j2.j_2.j.f(writer, 4, Long.valueOf(created));
+      ProtoAdapter.INT64.encodeWithTag(writer, 4, Long.valueOf(created));
     }
     long updated = message.updated;
     if (updated != 0) {
-      j2.j_2.j.f(writer, 5, Long.valueOf(updated));
+      ProtoAdapter.INT64.encodeWithTag(writer, 5, Long.valueOf(updated));
     }
     String owner = message.owner;
-    if (!I2.j_2.a(owner, "")) {
-      j2.j_2.o.f(writer, 6, owner);
+    if (!Intrinsics.areEqual(owner, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 6, owner);
     }
     String group = message.group;
-    if (!I2.j_2.a(group, "")) {
-      j2.j_2.o.f(writer, 7, group);
+    if (!Intrinsics.areEqual(group, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 7, group);
     }
     String permissions = message.permissions;
-    if (!I2.j_2.a(permissions, "")) {
-      j2.j_2.o.f(writer, 8, permissions);
+    if (!Intrinsics.areEqual(permissions, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 8, permissions);
     }
     // Unknown fields come after the known ones, so they survive a decode and re-encode.
-    writer.s(message.a());
+    writer.writeBytes(message.unknownFields());
   }
 
   @Override
-  public final void e(j2.l_2 writer, Object value) {
+  public final void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     DirectoryMetadata message = (DirectoryMetadata) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // this writer takes the fields from last to first
-    writer.d(message.a());
+    writer.writeBytes(message.unknownFields());
     // Uses the same default test as d, in reverse tag order.
     String permissions = message.permissions;
-    if (!I2.j_2.a(permissions, "")) {
-      j2.j_2.o.g(writer, 8, permissions);
+    if (!Intrinsics.areEqual(permissions, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 8, permissions);
     }
     String group = message.group;
-    if (!I2.j_2.a(group, "")) {
-      j2.j_2.o.g(writer, 7, group);
+    if (!Intrinsics.areEqual(group, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 7, group);
     }
     String str = message.owner;
-    if (!I2.j_2.a(str, "")) {
-      j2.j_2.o.g(writer, 6, str);
+    if (!Intrinsics.areEqual(str, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 6, str);
     }
     long updated = message.updated;
     if (updated != 0) {
-      j2.j_2.j.g(writer, 5, Long.valueOf(updated));
+      ProtoAdapter.INT64.encodeWithTag(writer, 5, Long.valueOf(updated));
     }
     long created = message.created;
     if (created != 0) {
-      j2.j_2.j.g(writer, 4, Long.valueOf(created));
+      ProtoAdapter.INT64.encodeWithTag(writer, 4, Long.valueOf(created));
     }
     boolean isHidden = message.isHidden;
     if (isHidden) {
       Boolean boolValue = Boolean.valueOf(isHidden);
-      j2.j_2.f.g(writer, 3, boolValue);
+      ProtoAdapter.BOOL.encodeWithTag(writer, 3, boolValue);
     }
     String str2 = message.link;
-    if (!I2.j_2.a(str2, "")) {
-      j2.j_2.o.g(writer, 2, str2);
+    if (!Intrinsics.areEqual(str2, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, str2);
     }
     String str3 = message.path;
-    if (I2.j_2.a(str3, "")) {
+    if (Intrinsics.areEqual(str3, "")) {
       return;
     }
     // path is tag 1, so it is written last here.
-    j2.j_2.o.g(writer, 1, str3);
+    ProtoAdapter.STRING.encodeWithTag(writer, 1, str3);
   }
 
   @Override
-  public final int h(Object value) {
+  public final int encodedSize(Object value) {
     DirectoryMetadata message = (DirectoryMetadata) value;
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(message, "value");
     // The size starts from the unknown fields and adds each field under the same default test as d
     // and e. Any difference here gives a size that does not match the bytes.
-    int unknownFields = message.a().c();
+    int unknownFields = message.unknownFields().size();
     String str = message.path;
-    if (!I2.j_2.a(str, "")) {
-      unknownFields += j2.j_2.o.i(1, str);
+    if (!Intrinsics.areEqual(str, "")) {
+      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(1, str);
     }
     String str2 = message.link;
-    if (!I2.j_2.a(str2, "")) {
-      unknownFields += j2.j_2.o.i(2, str2);
+    if (!Intrinsics.areEqual(str2, "")) {
+      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(2, str2);
     }
     boolean isHidden = message.isHidden;
     if (isHidden) {
       Boolean boolValue = Boolean.valueOf(isHidden);
-      unknownFields += j2.j_2.f.i(3, boolValue);
+      unknownFields += ProtoAdapter.BOOL.encodedSizeWithTag(3, boolValue);
     }
     long created = message.created;
     if (created != 0) {
-      unknownFields += j2.j_2.j.i(4, Long.valueOf(created));
+      unknownFields += ProtoAdapter.INT64.encodedSizeWithTag(4, Long.valueOf(created));
     }
     long updated = message.updated;
     if (updated != 0) {
-      unknownFields += j2.j_2.j.i(5, Long.valueOf(updated));
+      unknownFields += ProtoAdapter.INT64.encodedSizeWithTag(5, Long.valueOf(updated));
     }
     String owner = message.owner;
-    if (!I2.j_2.a(owner, "")) {
-      unknownFields += j2.j_2.o.i(6, owner);
+    if (!Intrinsics.areEqual(owner, "")) {
+      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(6, owner);
     }
     String group = message.group;
-    if (!I2.j_2.a(group, "")) {
-      unknownFields += j2.j_2.o.i(7, group);
+    if (!Intrinsics.areEqual(group, "")) {
+      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(7, group);
     }
     String permissions = message.permissions;
-    return !I2.j_2.a(permissions, "") ? unknownFields + j2.j_2.o.i(8, permissions) : unknownFields;
+    return !Intrinsics.areEqual(permissions, "") ? unknownFields + ProtoAdapter.STRING.encodedSizeWithTag(8, permissions) : unknownFields;
   }
 }

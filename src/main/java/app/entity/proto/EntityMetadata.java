@@ -1,11 +1,25 @@
 package app.entity.proto;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 import java.util.ArrayList;
 
 /**
  * Message holding a file, a directory or neither. Setting both is rejected.
  */
-public final class EntityMetadata extends j2.h {
+public final class EntityMetadata extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public static final EntityMetadataAdapter ADAPTER;
 
   public final DirectoryMetadata directory;
@@ -13,21 +27,21 @@ public final class EntityMetadata extends j2.h {
   public final FileMetadata file;
 
   static {
-    j2.d_2 fieldEncoding = j2.d_2.LENGTH_DELIMITED;
-    N2.d_2 type = I2.t_2.a.b(EntityMetadata.class);
-    ADAPTER = new EntityMetadataAdapter(fieldEncoding, type, j2.m_2.PROTO_3, null);
+    FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
+    KClass type = Reflection.getOrCreateKotlinClass(EntityMetadata.class);
+    ADAPTER = new EntityMetadataAdapter(fieldEncoding, type, Syntax.PROTO_3, null);
   }
 
   // a set bit in mask leaves the matching field null
   public EntityMetadata(FileMetadata file, DirectoryMetadata directory, int mask) {
     // Bit 1 drops file and bit 2 drops directory, so mask 3 gives both null. This form always uses
-    // u4.l_2.e as the unknown fields.
-    this((mask & 1) != 0 ? null : file, (mask & 2) != 0 ? null : directory, u4.l_2.e);
+    // ByteString.EMPTY as the unknown fields.
+    this((mask & 1) != 0 ? null : file, (mask & 2) != 0 ? null : directory, ByteString.EMPTY);
   }
 
-  public EntityMetadata(FileMetadata file, DirectoryMetadata directory, u4.l_2 unknownFields) {
-    I2.j_2.e(unknownFields, "unknownFields");
+  public EntityMetadata(FileMetadata file, DirectoryMetadata directory, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.file = file;
     this.directory = directory;
     // This counts the non-null fields. 1 + 1 = 2 throws, and 0 or 1 passes.
@@ -44,13 +58,13 @@ public final class EntityMetadata extends j2.h {
       return false;
     }
     EntityMetadata other = (EntityMetadata) obj;
-    if (!I2.j_2.a(a(), other.a())) {
+    if (!Intrinsics.areEqual(unknownFields(), other.unknownFields())) {
       return false;
     }
-    if (!I2.j_2.a(this.file, other.file)) {
+    if (!Intrinsics.areEqual(this.file, other.file)) {
       return false;
     }
-    if (!I2.j_2.a(this.directory, other.directory)) {
+    if (!Intrinsics.areEqual(this.directory, other.directory)) {
       return false;
     }
     return true;
@@ -58,17 +72,17 @@ public final class EntityMetadata extends j2.h {
 
   public final int hashCode() {
     // the hash is computed once and cached
-    int result = this.d;
+    int result = this.hashCode;
     // Zero means not yet computed. The result is (u*37 + file)*37 + directory, with 0 for each
     // null.
     if (result == 0) {
-      int unknownFields = a().hashCode() * 37;
+      int unknownFields = unknownFields().hashCode() * 37;
       FileMetadata file = this.file;
       int result2 = unknownFields + (file != null ? file.hashCode() : 0);
       int result3 = result2 * 37;
       DirectoryMetadata directory = this.directory;
       int result4 = result3 + (directory != null ? directory.hashCode() : 0);
-      this.d = result4;
+      this.hashCode = result4;
       return result4;
     }
     return result;
@@ -84,6 +98,6 @@ public final class EntityMetadata extends j2.h {
     if (directory != null) {
       list.add("directory=" + directory);
     }
-    return u2.k_2.A0(list, ", ", "EntityMetadata{", "}", null, 56);
+    return CollectionsKt.joinToString(list, ", ", "EntityMetadata{", "}", -1, "...", null);
   }
 }

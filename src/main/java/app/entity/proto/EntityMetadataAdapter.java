@@ -1,22 +1,38 @@
 package app.entity.proto;
 
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 /**
  * Adapter for EntityMetadata, where at most one of file (tag 1) and directory (tag 2) may be set.
  */
-public final class EntityMetadataAdapter extends j2.j_2 {
-  public EntityMetadataAdapter(j2.d_2 fieldEncoding, N2.d_2 type, j2.m_2 syntax,
+public final class EntityMetadataAdapter extends ProtoAdapter {
+  @Override
+  public final Object redact(Object redacted) {
+    EntityMetadata value = (EntityMetadata) redacted;
+    return new EntityMetadata(value.file, value.directory, ByteString.EMPTY);
+  }
+
+  public EntityMetadataAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
       Object identity) {
-    super(fieldEncoding, type, syntax, identity);
+    super(fieldEncoding, type, null, syntax, identity);
   }
 
   @Override
-  public final Object b(app.support.A_2 reader) {
-    I2.j_2.e(reader, "reader");
-    long token = reader.i();
+  public final Object decode(ProtoReader reader) throws java.io.IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    long token = reader.beginMessage();
     FileMetadata file = null;
     DirectoryMetadata directory = null;
     while (true) {
-      int tag = ((j2.a_2) reader.c).f();
+      int tag = reader.nextTag();
       // a tag of -1 marks the end of the message
       if (tag == -1) {
         break;
@@ -25,47 +41,47 @@ public final class EntityMetadataAdapter extends j2.j_2 {
       // then throws IllegalArgumentException. A repeated tag keeps its last value.
       switch (tag) {
         case 1:
-          file = (FileMetadata) FileMetadata.ADAPTER.b(reader);
+          file = (FileMetadata) FileMetadata.ADAPTER.decode(reader);
           break;
         case 2:
-          directory = (DirectoryMetadata) DirectoryMetadata.ADAPTER.b(reader);
+          directory = (DirectoryMetadata) DirectoryMetadata.ADAPTER.decode(reader);
           break;
         default:
-          reader.q(tag);
+          reader.readUnknownField(tag);
       }
     }
-    u4.l_2 unknownFields = reader.l(token);
+    ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
     return new EntityMetadata(file, directory, unknownFields);
   }
 
   @Override
-  public final void d(app.support.A_2 writer, Object value) {
+  public final void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     EntityMetadata message = (EntityMetadata) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
-    FileMetadata.ADAPTER.f(writer, 1, message.file);
-    DirectoryMetadata.ADAPTER.f(writer, 2, message.directory);
-    writer.s(message.a());
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
+    FileMetadata.ADAPTER.encodeWithTag(writer, 1, message.file);
+    DirectoryMetadata.ADAPTER.encodeWithTag(writer, 2, message.directory);
+    writer.writeBytes(message.unknownFields());
   }
 
   @Override
-  public final void e(j2.l_2 writer, Object value) {
+  public final void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     EntityMetadata message = (EntityMetadata) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // this writer takes the fields from last to first
-    writer.d(message.a());
-    DirectoryMetadata.ADAPTER.g(writer, 2, message.directory);
-    FileMetadata.ADAPTER.g(writer, 1, message.file);
+    writer.writeBytes(message.unknownFields());
+    DirectoryMetadata.ADAPTER.encodeWithTag(writer, 2, message.directory);
+    FileMetadata.ADAPTER.encodeWithTag(writer, 1, message.file);
   }
 
   @Override
-  public final int h(Object value) {
+  public final int encodedSize(Object value) {
     EntityMetadata message = (EntityMetadata) value;
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(message, "value");
     // The size is both fields plus the unknown fields, and it must match what d and e write.
-    return (FileMetadata.ADAPTER.i(1, message.file)
-            + message.a().c())
-            + DirectoryMetadata.ADAPTER.i(2, message.directory);
+    return (FileMetadata.ADAPTER.encodedSizeWithTag(1, message.file)
+            + message.unknownFields().size())
+            + DirectoryMetadata.ADAPTER.encodedSizeWithTag(2, message.directory);
   }
 }

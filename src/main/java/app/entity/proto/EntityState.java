@@ -1,22 +1,28 @@
 package app.entity.proto;
 
-import bytes.ByteString;
-import codec.FieldEncoding;
-import app.proto.adapters.JsonWrapper;
-import codec.Syntax;
-import collections.CollectionsKt;
+import com.squareup.wire.Message;
+
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds at most one of presentNew, presentExisting and presentUpdated; all three null is allowed.
  */
-public final class EntityState extends JsonWrapper {
+public final class EntityState extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final StateChangeAdapter ADAPTER = new StateChangeAdapter(
             FieldEncoding.LENGTH_DELIMITED,
-            Reflection.factory.getOrCreateKotlinClass(EntityState.class),
+            Reflection.getOrCreateKotlinClass(EntityState.class),
             Syntax.PROTO_3,
             null
     );
@@ -65,9 +71,9 @@ public final class EntityState extends JsonWrapper {
     }
 
     public final int hashCode() {
-        // Cached in memoizedHashCode with 0 meaning not yet computed, so a true hash of 0 is
+        // Cached in hashCode with 0 meaning not yet computed, so a true hash of 0 is
         // recomputed on each call. A null choice adds 0.
-        int result = this.memoizedHashCode;
+        int result = this.hashCode;
         if (result == 0) {
             int temp = this.unknownFields().hashCode() * 37;
             PresentNew presentNew = this.presentNew;
@@ -76,7 +82,7 @@ public final class EntityState extends JsonWrapper {
             temp = (temp + (presentExisting != null ? presentExisting.hashCode() : 0)) * 37;
             PresentUpdated presentUpdated = this.presentUpdated;
             result = temp + (presentUpdated != null ? presentUpdated.hashCode() : 0);
-            this.memoizedHashCode = result;
+            this.hashCode = result;
         }
         return result;
     }
@@ -95,8 +101,7 @@ public final class EntityState extends JsonWrapper {
                 ", ",
                 "EntityState{",
                 "}",
-                null,
-                56
+                -1, "...", null
         );
     }
 }

@@ -1,21 +1,26 @@
 package app.entity.proto;
 
-import bytes.ByteString;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonWrapper;
-import collections.CollectionsKt;
-import hashing.HashCodes;
-import app.metadata.codec.InternalUtils;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.internal.Internal;
+
+import okio.ByteString;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Map;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Value type for one file's metadata; every reference field is non-null after construction.
  */
-public final class FileMetadata extends JsonWrapper {
-    public static final FileMetadataAdapter ADAPTER = new FileMetadataAdapter(Reflection.factory.getOrCreateKotlinClass(FileMetadata.class));
+public final class FileMetadata extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
+    public static final FileMetadataAdapter ADAPTER = new FileMetadataAdapter(Reflection.getOrCreateKotlinClass(FileMetadata.class));
     public final String path;
     public final long size;
     public final String link;
@@ -34,7 +39,7 @@ public final class FileMetadata extends JsonWrapper {
      * null throws NullPointerException naming that parameter.
      */
     public FileMetadata(String path, long size, String link, boolean isHidden, long created, long updated, String owner, String group, String permissions, ByteString checksum, Map crates, String compression, ByteString unknownFields) {
-        super((JsonMapper)ADAPTER, unknownFields);
+        super((ProtoAdapter)ADAPTER, unknownFields);
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(link, "link");
         Intrinsics.checkNotNullParameter(owner, "owner");
@@ -57,7 +62,7 @@ public final class FileMetadata extends JsonWrapper {
         this.compression = compression;
         // Holds the map returned by InternalUtils.immutableMapCopyOf, not the caller's argument
         // itself; equals, hashCode and toString all use this stored map.
-        this.crates = InternalUtils.immutableMapCopyOf("crates", crates);
+        this.crates = Internal.immutableCopyOf("crates", crates);
     }
 
     /**
@@ -114,18 +119,18 @@ public final class FileMetadata extends JsonWrapper {
     }
 
     public final int hashCode() {
-        // Cached in memoizedHashCode; 0 means not yet computed, so a real hash of 0 is recomputed
+        // Cached in hashCode; 0 means not yet computed, so a real hash of 0 is recomputed
         // on each call. Any field added to equals should also be folded in here.
-        int n = this.memoizedHashCode;
+        int n = this.hashCode;
         if (n == 0) {
-            int n2 = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
-            int n3 = HashCodes.append((Long.hashCode(this.size) + n2) * 37, 37, this.link);
+            int n2 = (this.unknownFields().hashCode() * 37 + this.path.hashCode()) * 37;
+            int n3 = ((Long.hashCode(this.size) + n2) * 37 + this.link.hashCode()) * 37;
             int n4 = (Boolean.hashCode(this.isHidden) + n3) * 37;
             int n5 = (Long.hashCode(this.created) + n4) * 37;
-            int n6 = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + n5) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
+            int n6 = ((((Long.hashCode(this.updated) + n5) * 37 + this.owner.hashCode()) * 37 + this.group.hashCode()) * 37 + this.permissions.hashCode()) * 37;
             int n7 = (this.checksum.hashCode() + n6) * 37;
             int n8 = (this.crates.hashCode() + n7) * 37;
-            return this.memoizedHashCode = this.compression.hashCode() + n8;
+            return this.hashCode = this.compression.hashCode() + n8;
         }
         return n;
     }
@@ -136,21 +141,21 @@ public final class FileMetadata extends JsonWrapper {
      */
     public final String toString() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add("path=" + InternalUtils.Random(this.path));
+        arrayList.add("path=" + Internal.sanitize(this.path));
         arrayList.add("size=" + this.size);
-        arrayList.add("link=" + InternalUtils.Random(this.link));
+        arrayList.add("link=" + Internal.sanitize(this.link));
         arrayList.add("isHidden=" + this.isHidden);
         arrayList.add("created=" + this.created);
         arrayList.add("updated=" + this.updated);
-        arrayList.add("owner=" + InternalUtils.Random(this.owner));
-        arrayList.add("group=" + InternalUtils.Random(this.group));
-        arrayList.add("permissions=" + InternalUtils.Random(this.permissions));
+        arrayList.add("owner=" + Internal.sanitize(this.owner));
+        arrayList.add("group=" + Internal.sanitize(this.group));
+        arrayList.add("permissions=" + Internal.sanitize(this.permissions));
         arrayList.add("checksum=" + this.checksum);
         Map object = this.crates;
         if (!object.isEmpty()) {
             arrayList.add("crates=" + object);
         }
-        arrayList.add("compression=" + InternalUtils.Random(this.compression));
-        return CollectionsKt.joinToString(arrayList, ", ", "FileMetadata{", "}", null, 56);
+        arrayList.add("compression=" + Internal.sanitize(this.compression));
+        return CollectionsKt.joinToString(arrayList, ", ", "FileMetadata{", "}", -1, "...", null);
     }
 }

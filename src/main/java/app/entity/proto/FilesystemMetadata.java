@@ -1,36 +1,42 @@
 package app.entity.proto;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.internal.Internal;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import app.proto.adapters.JsonWrapper;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import okio.ByteString;
-import app.metadata.codec.InternalUtils;
 
 /**
  * Holds a map of entity metadata keyed by string, plus the bytes of fields this class does not
  * model.
  */
-public final class FilesystemMetadata extends JsonWrapper {
+public final class FilesystemMetadata extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
 
     public static final CrateMapAdapter ADAPTER;
 
     static {
-        KClass kClass = Reflection.factory.getOrCreateKotlinClass(FilesystemMetadata.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(FilesystemMetadata.class);
         ADAPTER = new CrateMapAdapter(kClass);
     }
 
-    public final Map<String, EntityMetadata> entities;
+    public final Map<String, EntityState> entities;
 
-    public FilesystemMetadata(final Map<String, EntityMetadata> entities, final ByteString unknownFields) {
+    public FilesystemMetadata(final Map<String, EntityState> entities, final ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         // Both arguments are rejected when null. An empty map is accepted.
         Intrinsics.checkNotNullParameter(entities, "entities");
         Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
-        super(ADAPTER, unknownFields);
-        this.entities = InternalUtils.immutableMapCopyOf("entities", entities);
+        this.entities = Internal.immutableCopyOf("entities", entities);
     }
 
     @Override
@@ -48,13 +54,13 @@ public final class FilesystemMetadata extends JsonWrapper {
 
     @Override
     public final int hashCode() {
-        int hash = this.cachedHashCode;
+        int hash = this.hashCode;
         // Zero marks the hash as not yet computed, so a value whose hash really is 0 recomputes it
         // on every call. Example: unknown-field hash 1 and map hash 2 give 1*37+2 = 39.
         if (hash == 0) {
             int result = unknownFields().hashCode() * 37;
             result = result + this.entities.hashCode();
-            this.cachedHashCode = result;
+            this.hashCode = result;
             hash = result;
         }
         return hash;
@@ -63,11 +69,11 @@ public final class FilesystemMetadata extends JsonWrapper {
     @Override
     public final String toString() {
         final ArrayList parts = new ArrayList();
-        final Map<String, EntityMetadata> entityMap = this.entities;
+        final Map<String, EntityState> entityMap = this.entities;
         // An empty map leaves the entities entry out of the text entirely.
         if (!entityMap.isEmpty()) {
             parts.add("entities=" + entityMap);
         }
-        return CollectionsKt.A0(parts, ", ", "FilesystemMetadata{", "}", null, 56);
+        return CollectionsKt.joinToString(parts, ", ", "FilesystemMetadata{", "}", -1, "...", null);
     }
 }

@@ -1,26 +1,31 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonWrapper;
-import app.proto.adapters.Syntax;
+import com.squareup.wire.Message;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.common.StringBuilderUtil;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 /**
  * Immutable pair of part counters plus unknown bytes, encoded by PendingSourceEntityAdapter.
  */
-public final class PendingSourceEntity extends JsonWrapper {
+public final class PendingSourceEntity extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
 
     public static final PendingSourceEntityAdapter ADAPTER;
 
     static {
         final FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-        final KClass kClass = Reflection.factory.getOrCreateKotlinClass(PendingSourceEntity.class);
+        final KClass kClass = Reflection.getOrCreateKotlinClass(PendingSourceEntity.class);
         final Syntax syntax = Syntax.PROTO_3;
         // The adapter is built with length-delimited encoding and proto3 syntax. This matches the
         // adapter leaving zero counters out.
@@ -31,8 +36,8 @@ public final class PendingSourceEntity extends JsonWrapper {
     public final int processedParts;
 
     public PendingSourceEntity(final int expectedParts, final int processedParts, final ByteString unknownFields) {
-        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
         super(ADAPTER, unknownFields);
+        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
     }
@@ -52,12 +57,12 @@ public final class PendingSourceEntity extends JsonWrapper {
 
     @Override
     public final int hashCode() {
-        int hash = cachedHashCode;
+        int hash = hashCode;
         // Zero means the hash is not cached yet, so a real hash of 0 is recomputed on each call.
         if (hash == 0) {
-            var temp = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
+            var temp = (unknownFields().hashCode() * 37 + Integer.hashCode(expectedParts)) * 37;
             hash = temp + Integer.hashCode(processedParts);
-            this.cachedHashCode = hash;
+            this.hashCode = hash;
         }
         return hash;
     }
@@ -68,6 +73,6 @@ public final class PendingSourceEntity extends JsonWrapper {
         // Both counters are always listed, even when they are 0.
         parts.add("expectedParts=" + expectedParts);
         parts.add("processedParts=" + processedParts);
-        return CollectionsKt.A0(parts, ", ", "PendingSourceEntity{", "}", null, 56);
+        return CollectionsKt.joinToString(parts, ", ", "PendingSourceEntity{", "}", -1, "...", null);
     }
 }

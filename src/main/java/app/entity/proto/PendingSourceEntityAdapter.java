@@ -1,36 +1,42 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWriter;
-import app.proto.adapters.Syntax;
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.proto.adapters.ValueMapper;
 
 /**
  * Maps PendingSourceEntity to and from tags: tag 1 is expectedParts and tag 2 is processedParts,
  * both int32.
  */
-public final class PendingSourceEntityAdapter extends JsonMapper {
+public final class PendingSourceEntityAdapter extends ProtoAdapter {
     @Override
-    public final Object decode(final MultiRoleAdapter reader) {
+    public final Object redact(Object redacted) {
+        PendingSourceEntity value = (PendingSourceEntity) redacted;
+        return new PendingSourceEntity(value.expectedParts, value.processedParts, ByteString.EMPTY);
+    }
+
+    @Override
+    public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // The token is taken before any tag is read, because readBytes(token) after the loop
         // depends on it for the unknown fields.
-        final long token = reader.size();
+        final long token = reader.beginMessage();
         var expectedParts = 0;
         var processedParts = 0;
         while (true) {
-            final int tag = ((JsonReadRequest)reader.delegate).nextTag();
+            final int tag = reader.nextTag();
             // -1 ends the message.
             if (tag == -1) {
                 break;
             }
-            final ValueMapper int32 = JsonMapper.INT32;
+            final ProtoAdapter int32 = ProtoAdapter.INT32;
             switch (tag) {
                 case 1:
                     // If a tag appears twice, the later value overwrites the earlier one. A tag
@@ -42,19 +48,19 @@ public final class PendingSourceEntityAdapter extends JsonMapper {
                     break;
                 default:
                     // Any other tag goes to skipBytes instead of failing the decode.
-                    reader.skipBytes(tag);
+                    reader.readUnknownField(tag);
             }
         }
-        final ByteString unknownFields = reader.readBytes(token);
+        final ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
         return new PendingSourceEntity(expectedParts, processedParts, unknownFields);
     }
 
     @Override
-    public final void encode(final MultiRoleAdapter writer, final Object value) {
+    public final void encode(final ProtoWriter writer, final Object value) throws java.io.IOException {
         final PendingSourceEntity entity = (PendingSourceEntity)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entity, "value");
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         // Zero is the proto3 default and is not written. Decoding an absent tag gives 0 again, so
         // zero round-trips.
         if (entity.expectedParts != 0) {
@@ -67,19 +73,19 @@ public final class PendingSourceEntityAdapter extends JsonMapper {
     }
 
     @Override
-    public final void encodeReversed(final JsonWriter writer, final Object value) {
+    public final void encode(final ReverseProtoWriter writer, final Object value) throws java.io.IOException {
         final PendingSourceEntity entity = (PendingSourceEntity)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entity, "value");
         // This is the exact reverse of encode's order: unknown bytes, then tag 2, then tag 1. Keep
         // the two orders in step when adding a field.
         writer.writeBytes(entity.unknownFields());
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         if (entity.processedParts != 0) {
-            int32.encodeWithTagReversed(writer, 2, entity.processedParts);
+            int32.encodeWithTag(writer, 2, entity.processedParts);
         }
         if (entity.expectedParts != 0) {
-            int32.encodeWithTagReversed(writer, 1, entity.expectedParts);
+            int32.encodeWithTag(writer, 1, entity.expectedParts);
         }
     }
 
@@ -90,7 +96,7 @@ public final class PendingSourceEntityAdapter extends JsonMapper {
         // This must apply the same zero checks as encode, or the reported size disagrees with the
         // bytes written.
         var result = entity.unknownFields().size();
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         if (entity.expectedParts != 0) {
             result += int32.encodedSizeWithTag(1, entity.expectedParts);
         }
@@ -106,6 +112,6 @@ public final class PendingSourceEntityAdapter extends JsonMapper {
         Syntax syntax,
         final Object identityValue
     ) {
-        super(fieldEncoding, kClass, syntax, identityValue);
+        super(fieldEncoding, kClass, null, syntax, identityValue);
     }
 }

@@ -1,26 +1,31 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonWrapper;
-import app.proto.adapters.Syntax;
+import com.squareup.wire.Message;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.common.StringBuilderUtil;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 /**
  * Immutable pair of part counters plus unknown bytes, encoded by PendingTargetEntityAdapter.
  */
-public final class PendingTargetEntity extends JsonWrapper {
+public final class PendingTargetEntity extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
 
     public static final PendingTargetEntityAdapter ADAPTER;
 
     static {
         final FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-        final KClass kClass = Reflection.factory.getOrCreateKotlinClass(PendingTargetEntity.class);
+        final KClass kClass = Reflection.getOrCreateKotlinClass(PendingTargetEntity.class);
         final Syntax syntax = Syntax.PROTO_3;
         // Proto3 syntax matches the adapter's rule of not writing zero counters.
         ADAPTER = new PendingTargetEntityAdapter(fieldEncoding, kClass, syntax, null);
@@ -30,8 +35,8 @@ public final class PendingTargetEntity extends JsonWrapper {
     public final int processedParts;
 
     public PendingTargetEntity(final int expectedParts, final int processedParts, final ByteString unknownFields) {
-        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
         super(ADAPTER, unknownFields);
+        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
     }
@@ -51,13 +56,13 @@ public final class PendingTargetEntity extends JsonWrapper {
 
     @Override
     public final int hashCode() {
-        int hash = cachedHashCode;
+        int hash = hashCode;
         // A cached 0 is read as "not computed", so a hash that really is 0 is rebuilt on every
         // call.
         if (hash == 0) {
-            var temp = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
+            var temp = (unknownFields().hashCode() * 37 + Integer.hashCode(expectedParts)) * 37;
             hash = temp + Integer.hashCode(processedParts);
-            this.cachedHashCode = hash;
+            this.hashCode = hash;
         }
         return hash;
     }
@@ -68,6 +73,6 @@ public final class PendingTargetEntity extends JsonWrapper {
         // Both counters always appear, including zeros.
         parts.add("expectedParts=" + expectedParts);
         parts.add("processedParts=" + processedParts);
-        return CollectionsKt.A0(parts, ", ", "PendingTargetEntity{", "}", null, 56);
+        return CollectionsKt.joinToString(parts, ", ", "PendingTargetEntity{", "}", -1, "...", null);
     }
 }

@@ -1,24 +1,38 @@
 package app.entity.proto;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 import java.util.ArrayList;
 
 /**
  * Immutable wrapper round an optional EntryRecord. Equality and hash include the unknown fields.
  */
-public final class PresentExisting extends j2.h {
+public final class PresentExisting extends Message {
+  @Override
+  public Message.Builder newBuilder() {
+    throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+  }
+
   public static final PresentExistingAdapter ADAPTER;
 
   public final EntryRecord entry;
 
   static {
-    j2.d_2 fieldEncoding = j2.d_2.LENGTH_DELIMITED;
-    N2.d_2 type = I2.t_2.a.b(PresentExisting.class);
-    ADAPTER = new PresentExistingAdapter(fieldEncoding, type, j2.m_2.PROTO_3, null);
+    FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
+    KClass type = Reflection.getOrCreateKotlinClass(PresentExisting.class);
+    ADAPTER = new PresentExistingAdapter(fieldEncoding, type, Syntax.PROTO_3, null);
   }
 
-  public PresentExisting(EntryRecord entry, u4.l_2 unknownFields) {
-    I2.j_2.e(unknownFields, "unknownFields");
+  public PresentExisting(EntryRecord entry, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
+    Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.entry = entry;
   }
 
@@ -30,10 +44,10 @@ public final class PresentExisting extends j2.h {
       return false;
     }
     PresentExisting other = (PresentExisting) obj;
-    if (!I2.j_2.a(a(), other.a())) {
+    if (!Intrinsics.areEqual(unknownFields(), other.unknownFields())) {
       return false;
     }
-    if (!I2.j_2.a(this.entry, other.entry)) {
+    if (!Intrinsics.areEqual(this.entry, other.entry)) {
       return false;
     }
     return true;
@@ -41,14 +55,14 @@ public final class PresentExisting extends j2.h {
 
   public final int hashCode() {
     // the hash is computed once and cached
-    int result = this.d;
+    int result = this.hashCode;
     // Zero marks not computed, so a real hash of 0 is recomputed. The result is u*37 plus the
     // entry hash, or 0 for a null entry.
     if (result == 0) {
-      int result2 = a().hashCode() * 37;
+      int result2 = unknownFields().hashCode() * 37;
       EntryRecord entry = this.entry;
       int result3 = result2 + (entry != null ? entry.hashCode() : 0);
-      this.d = result3;
+      this.hashCode = result3;
       return result3;
     }
     return result;
@@ -60,6 +74,6 @@ public final class PresentExisting extends j2.h {
     if (entry != null) {
       list.add("entry=" + entry);
     }
-    return u2.k_2.A0(list, ", ", "PresentExisting{", "}", null, 56);
+    return CollectionsKt.joinToString(list, ", ", "PresentExisting{", "}", -1, "...", null);
   }
 }

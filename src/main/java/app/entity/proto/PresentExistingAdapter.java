@@ -1,70 +1,86 @@
 package app.entity.proto;
 
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 /**
  * Adapter for PresentExisting, with one optional EntryRecord at tag 1. Every other tag is kept as
  * unknown.
  */
-public final class PresentExistingAdapter extends j2.j_2 {
-  public PresentExistingAdapter(j2.d_2 fieldEncoding, N2.d_2 type, j2.m_2 syntax,
+public final class PresentExistingAdapter extends ProtoAdapter {
+  @Override
+  public final Object redact(Object redacted) {
+    PresentExisting value = (PresentExisting) redacted;
+    return new PresentExisting(value.entry, ByteString.EMPTY);
+  }
+
+  public PresentExistingAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
       Object identity) {
-    super(fieldEncoding, type, syntax, identity);
+    super(fieldEncoding, type, null, syntax, identity);
   }
 
   @Override
-  public final Object b(app.support.A_2 reader) {
-    I2.j_2.e(reader, "reader");
-    long token = reader.i();
+  public final Object decode(ProtoReader reader) throws java.io.IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    long token = reader.beginMessage();
     EntryRecord entry = null;
     while (true) {
-      int tag = ((j2.a_2) reader.c).f();
+      int tag = reader.nextTag();
       // a tag of -1 marks the end of the message
       if (tag == -1) {
         break;
       }
       if (tag == 1) {
-        entry = (EntryRecord) EntryRecord.ADAPTER.b(reader);
+        entry = (EntryRecord) EntryRecord.ADAPTER.decode(reader);
       } else {
-        reader.q(tag);
+        reader.readUnknownField(tag);
       }
     }
-    u4.l_2 unknownFields = reader.l(token);
+    ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
     return new PresentExisting(entry, unknownFields);
   }
 
   @Override
-  public final void d(app.support.A_2 writer, Object value) {
+  public final void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     PresentExisting message = (PresentExisting) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     EntryRecord entry = message.entry;
     // A null entry is not written, so it reads back as null.
     if (entry != null) {
-      EntryRecord.ADAPTER.f(writer, 1, entry);
+      EntryRecord.ADAPTER.encodeWithTag(writer, 1, entry);
     }
-    writer.s(message.a());
+    writer.writeBytes(message.unknownFields());
   }
 
   @Override
-  public final void e(j2.l_2 writer, Object value) {
+  public final void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     PresentExisting message = (PresentExisting) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // Unknown fields go in first here, mirroring d, where they come last.
-    writer.d(message.a());
+    writer.writeBytes(message.unknownFields());
     EntryRecord entry = message.entry;
     if (entry != null) {
-      EntryRecord.ADAPTER.g(writer, 1, entry);
+      EntryRecord.ADAPTER.encodeWithTag(writer, 1, entry);
     }
   }
 
   @Override
-  public final int h(Object value) {
+  public final int encodedSize(Object value) {
     PresentExisting message = (PresentExisting) value;
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(message, "value");
     // The size adds the entry only when it is written.
-    int unknownFields = message.a().c();
+    int unknownFields = message.unknownFields().size();
     EntryRecord entry = message.entry;
-    return entry != null ? unknownFields + EntryRecord.ADAPTER.i(1, entry)
+    return entry != null ? unknownFields + EntryRecord.ADAPTER.encodedSizeWithTag(1, entry)
             : unknownFields;
   }
 }

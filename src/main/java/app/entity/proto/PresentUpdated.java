@@ -1,20 +1,26 @@
 package app.entity.proto;
 
-import bytes.ByteString;
-import codec.FieldEncoding;
-import app.proto.adapters.JsonWrapper;
-import codec.Syntax;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import com.squareup.wire.Message;
+
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Has no declared fields, so equality and hash rest only on unknownFields, and two empty instances
  * are equal.
  */
-public final class PresentUpdated extends JsonWrapper {
+public final class PresentUpdated extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final PresentUpdatedAdapter ADAPTER = new PresentUpdatedAdapter(
             FieldEncoding.LENGTH_DELIMITED,
-            Reflection.factory.getOrCreateKotlinClass(PresentUpdated.class),
+            Reflection.getOrCreateKotlinClass(PresentUpdated.class),
             Syntax.PROTO_3,
             null
     );

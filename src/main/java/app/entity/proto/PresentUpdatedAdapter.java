@@ -1,39 +1,46 @@
 package app.entity.proto;
 
-import bytes.ByteString;
-import codec.FieldEncoding;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWriter;
-import codec.Syntax;
-import reflect.KClass;
-import runtime.Intrinsics;
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
 
-public final class PresentUpdatedAdapter extends JsonMapper {
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PresentUpdatedAdapter extends ProtoAdapter {
+    @Override
+    public final Object redact(Object redacted) {
+        PresentUpdated value = (PresentUpdated) redacted;
+        return new PresentUpdated(ByteString.EMPTY);
+    }
+
     public PresentUpdatedAdapter(FieldEncoding fieldEncoding, KClass kClass, Syntax syntax, Object obj) {
-        super(fieldEncoding, kClass, syntax, obj);
+        super(fieldEncoding, kClass, null, syntax, obj);
     }
 
     /**
      * No field is declared, so every tag is skipped, and readTag returning -1 ends the message.
      */
-    public final Object decode(MultiRoleAdapter multiRoleAdapter) {
+    public final Object decode(ProtoReader multiRoleAdapter) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(multiRoleAdapter, "reader");
         // Taken before the first tag so that readBytes(token) can return the span read, which
         // becomes unknownFields.
-        long token = multiRoleAdapter.size();
+        long token = multiRoleAdapter.beginMessage();
         while (true) {
-            int tag = ((JsonReadRequest) multiRoleAdapter.delegate).readTag();
+            int tag = multiRoleAdapter.nextTag();
             if (tag == -1) {
-                ByteString byteString = multiRoleAdapter.readBytes(token);
+                ByteString byteString = multiRoleAdapter.endMessageAndGetUnknownFields(token);
                 return new PresentUpdated(byteString);
             }
-            multiRoleAdapter.skipBytes(tag);
+            multiRoleAdapter.readUnknownField(tag);
         }
     }
 
-    public final void encode(MultiRoleAdapter multiRoleAdapter, Object obj) {
+    public final void encode(ProtoWriter multiRoleAdapter, Object obj) throws java.io.IOException {
         PresentUpdated presentUpdated = (PresentUpdated) obj;
         Intrinsics.checkNotNullParameter(multiRoleAdapter, "writer");
         Intrinsics.checkNotNullParameter(presentUpdated, "value");
@@ -43,7 +50,7 @@ public final class PresentUpdatedAdapter extends JsonMapper {
     /**
      * Only the unknown bytes exist to write, so this matches encode.
      */
-    public final void encodeReverse(JsonWriter jsonWriter, Object obj) {
+    public final void encode(ReverseProtoWriter jsonWriter, Object obj) throws java.io.IOException {
         PresentUpdated presentUpdated = (PresentUpdated) obj;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(presentUpdated, "value");

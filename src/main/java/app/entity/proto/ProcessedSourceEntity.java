@@ -1,26 +1,31 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonWrapper;
-import app.proto.adapters.Syntax;
+import com.squareup.wire.Message;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.common.StringBuilderUtil;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 /**
  * Part counters plus at most one EntityMetadata, either left or right, plus unknown bytes.
  */
-public final class ProcessedSourceEntity extends JsonWrapper {
+public final class ProcessedSourceEntity extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
 
     public static final ProcessedSourceEntityAdapter ADAPTER;
 
     static {
         final FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-        final KClass kClass = Reflection.factory.getOrCreateKotlinClass(ProcessedSourceEntity.class);
+        final KClass kClass = Reflection.getOrCreateKotlinClass(ProcessedSourceEntity.class);
         final Syntax syntax = Syntax.PROTO_3;
         ADAPTER = new ProcessedSourceEntityAdapter(fieldEncoding, kClass, syntax, null);
     }
@@ -37,9 +42,9 @@ public final class ProcessedSourceEntity extends JsonWrapper {
         final EntityMetadata right,
         final ByteString unknownFields
     ) {
+        super(ADAPTER, unknownFields);
         // Only unknownFields is required. left and right may both be null.
         Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
-        super(ADAPTER, unknownFields);
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
         this.left = left;
@@ -78,11 +83,11 @@ public final class ProcessedSourceEntity extends JsonWrapper {
 
     @Override
     public final int hashCode() {
-        var hash = cachedHashCode;
+        var hash = hashCode;
         // Zero means not yet cached, so a real hash of 0 is recomputed each call.
         if (hash == 0) {
-            var result = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
-            result = StringBuilderUtil.combineHash(processedParts, result, 37);
+            var result = (unknownFields().hashCode() * 37 + Integer.hashCode(expectedParts)) * 37;
+            result = (result + Integer.hashCode(processedParts)) * 37;
             final EntityMetadata left = this.left;
             // hash is still 0 inside this branch, so a null left adds 0. Reusing the variable
             // depends on that.
@@ -93,7 +98,7 @@ public final class ProcessedSourceEntity extends JsonWrapper {
             result = (result + hash) * 37;
             final EntityMetadata right = this.right;
             hash = result + (right != null ? right.hashCode() : 0);
-            cachedHashCode = hash;
+            hashCode = hash;
         }
         return hash;
     }
@@ -112,6 +117,6 @@ public final class ProcessedSourceEntity extends JsonWrapper {
         if (right != null) {
             parts.add("right=" + right);
         }
-        return CollectionsKt.A0(parts, ", ", "ProcessedSourceEntity{", "}", null, 56);
+        return CollectionsKt.joinToString(parts, ", ", "ProcessedSourceEntity{", "}", -1, "...", null);
     }
 }

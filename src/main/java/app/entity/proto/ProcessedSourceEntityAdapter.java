@@ -1,37 +1,43 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWriter;
-import app.proto.adapters.Syntax;
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.proto.adapters.ValueMapper;
 
 /**
  * Tags 1 and 2 are int32 counters. Tags 3 (left) and 4 (right) are EntityMetadata messages, of
  * which at most one may be set.
  */
-public final class ProcessedSourceEntityAdapter extends JsonMapper {
+public final class ProcessedSourceEntityAdapter extends ProtoAdapter {
     @Override
-    public final Object decode(final MultiRoleAdapter reader) {
+    public final Object redact(Object redacted) {
+        ProcessedSourceEntity value = (ProcessedSourceEntity) redacted;
+        return new ProcessedSourceEntity(value.expectedParts, value.processedParts, value.left, value.right, ByteString.EMPTY);
+    }
+
+    @Override
+    public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // The token is taken before reading tags, because readBytes(token) after the loop needs it
         // for the unknown fields.
-        final long token = reader.size();
+        final long token = reader.beginMessage();
         var expectedParts = 0;
         var processedParts = 0;
         Object left = null;
         Object right = null;
         while (true) {
-            final int tag = ((JsonReadRequest)reader.delegate).nextTag();
+            final int tag = reader.nextTag();
             if (tag == -1) {
                 break;
             }
-            final ValueMapper int32 = JsonMapper.INT32;
+            final ProtoAdapter int32 = ProtoAdapter.INT32;
             switch (tag) {
                 case 1:
                     // A repeated counter tag overwrites the earlier value. A missing one stays 0.
@@ -50,21 +56,21 @@ public final class ProcessedSourceEntityAdapter extends JsonMapper {
                     break;
                 default:
                     // Unrecognised tags are skipped instead of failing the decode.
-                    reader.skipBytes(tag);
+                    reader.readUnknownField(tag);
             }
         }
-        final ByteString unknownFields = reader.readBytes(token);
+        final ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
         // Input carrying both tag 3 and tag 4 makes the constructor throw
         // IllegalArgumentException, so such a message fails to decode.
         return new ProcessedSourceEntity(expectedParts, processedParts, (EntityMetadata)left, (EntityMetadata)right, unknownFields);
     }
 
     @Override
-    public final void encode(final MultiRoleAdapter writer, final Object value) {
+    public final void encode(final ProtoWriter writer, final Object value) throws java.io.IOException {
         final ProcessedSourceEntity entity = (ProcessedSourceEntity)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entity, "value");
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         // Zero counters are omitted. Decoding turns an absent tag back into 0.
         if (entity.expectedParts != 0) {
             int32.encodeWithTag(writer, 1, entity.expectedParts);
@@ -80,21 +86,21 @@ public final class ProcessedSourceEntityAdapter extends JsonMapper {
     }
 
     @Override
-    public final void encodeReversed(final JsonWriter writer, final Object value) {
+    public final void encode(final ReverseProtoWriter writer, final Object value) throws java.io.IOException {
         final ProcessedSourceEntity entity = (ProcessedSourceEntity)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entity, "value");
         // This is the reverse of encode's order: unknown bytes, 4, 3, 2, 1. Keep it the exact
         // mirror when fields change.
         writer.writeBytes(entity.unknownFields());
-        EntityMetadata.ADAPTER.encodeWithTagReversed(writer, 4, entity.right);
-        EntityMetadata.ADAPTER.encodeWithTagReversed(writer, 3, entity.left);
-        final JsonMapper int32 = JsonMapper.INT32;
+        EntityMetadata.ADAPTER.encodeWithTag(writer, 4, entity.right);
+        EntityMetadata.ADAPTER.encodeWithTag(writer, 3, entity.left);
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         if (entity.processedParts != 0) {
-            int32.encodeWithTagReversed(writer, 2, entity.processedParts);
+            int32.encodeWithTag(writer, 2, entity.processedParts);
         }
         if (entity.expectedParts != 0) {
-            int32.encodeWithTagReversed(writer, 1, entity.expectedParts);
+            int32.encodeWithTag(writer, 1, entity.expectedParts);
         }
     }
 
@@ -103,7 +109,7 @@ public final class ProcessedSourceEntityAdapter extends JsonMapper {
         final ProcessedSourceEntity entity = (ProcessedSourceEntity)value;
         Intrinsics.checkNotNullParameter(entity, "value");
         var result = entity.unknownFields().size();
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         if (entity.expectedParts != 0) {
             result += int32.encodedSizeWithTag(1, entity.expectedParts);
         }
@@ -121,6 +127,6 @@ public final class ProcessedSourceEntityAdapter extends JsonMapper {
         Syntax syntax,
         final Object identityValue
     ) {
-        super(fieldEncoding, kClass, syntax, identityValue);
+        super(fieldEncoding, kClass, null, syntax, identityValue);
     }
 }

@@ -1,26 +1,31 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonWrapper;
-import app.proto.adapters.Syntax;
+import com.squareup.wire.Message;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.common.StringBuilderUtil;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 /**
  * Immutable pair of part counters plus unknown bytes, encoded by ProcessedTargetEntityAdapter.
  */
-public final class ProcessedTargetEntity extends JsonWrapper {
+public final class ProcessedTargetEntity extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
 
     public static final ProcessedTargetEntityAdapter ADAPTER;
 
     static {
         final FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
-        final KClass kClass = Reflection.factory.getOrCreateKotlinClass(ProcessedTargetEntity.class);
+        final KClass kClass = Reflection.getOrCreateKotlinClass(ProcessedTargetEntity.class);
         final Syntax syntax = Syntax.PROTO_3;
         // Proto3 syntax matches the adapter's omission of zero counters.
         ADAPTER = new ProcessedTargetEntityAdapter(fieldEncoding, kClass, syntax, null);
@@ -30,8 +35,8 @@ public final class ProcessedTargetEntity extends JsonWrapper {
     public final int processedParts;
 
     public ProcessedTargetEntity(final int expectedParts, final int processedParts, final ByteString unknownFields) {
-        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
         super(ADAPTER, unknownFields);
+        Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
     }
@@ -51,12 +56,12 @@ public final class ProcessedTargetEntity extends JsonWrapper {
 
     @Override
     public final int hashCode() {
-        int hash = cachedHashCode;
+        int hash = hashCode;
         // A cached 0 counts as "not computed", so a genuine hash of 0 is recomputed on each call.
         if (hash == 0) {
-            var temp = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
+            var temp = (unknownFields().hashCode() * 37 + Integer.hashCode(expectedParts)) * 37;
             hash = temp + Integer.hashCode(processedParts);
-            this.cachedHashCode = hash;
+            this.hashCode = hash;
         }
         return hash;
     }
@@ -67,6 +72,6 @@ public final class ProcessedTargetEntity extends JsonWrapper {
         // Both counters are always printed, zeros included.
         parts.add("expectedParts=" + expectedParts);
         parts.add("processedParts=" + processedParts);
-        return CollectionsKt.A0(parts, ", ", "ProcessedTargetEntity{", "}", null, 56);
+        return CollectionsKt.joinToString(parts, ", ", "ProcessedTargetEntity{", "}", -1, "...", null);
     }
 }

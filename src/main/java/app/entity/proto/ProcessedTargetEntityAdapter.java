@@ -1,36 +1,42 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWriter;
-import app.proto.adapters.Syntax;
-import app.support.MultiRoleAdapter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import okio.ByteString;
-import app.proto.adapters.ValueMapper;
 
 /**
  * Maps ProcessedTargetEntity to and from tags: tag 1 is expectedParts and tag 2 is processedParts,
  * both int32.
  */
-public final class ProcessedTargetEntityAdapter extends JsonMapper {
+public final class ProcessedTargetEntityAdapter extends ProtoAdapter {
     @Override
-    public final Object decode(final MultiRoleAdapter reader) {
+    public final Object redact(Object redacted) {
+        ProcessedTargetEntity value = (ProcessedTargetEntity) redacted;
+        return new ProcessedTargetEntity(value.expectedParts, value.processedParts, ByteString.EMPTY);
+    }
+
+    @Override
+    public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // The token is captured before the first tag so that readBytes(token) can return the
         // unknown fields afterwards.
-        final long token = reader.size();
+        final long token = reader.beginMessage();
         var expectedParts = 0;
         var processedParts = 0;
         while (true) {
-            final int tag = ((JsonReadRequest)reader.delegate).nextTag();
+            final int tag = reader.nextTag();
             // -1 marks the end of the message.
             if (tag == -1) {
                 break;
             }
-            final ValueMapper int32 = JsonMapper.INT32;
+            final ProtoAdapter int32 = ProtoAdapter.INT32;
             switch (tag) {
                 case 1:
                     // When a tag repeats, the last value is kept. Absent tags leave 0.
@@ -41,19 +47,19 @@ public final class ProcessedTargetEntityAdapter extends JsonMapper {
                     break;
                 default:
                     // Any other tag is skipped and does not fail decoding.
-                    reader.skipBytes(tag);
+                    reader.readUnknownField(tag);
             }
         }
-        final ByteString unknownFields = reader.readBytes(token);
+        final ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
         return new ProcessedTargetEntity(expectedParts, processedParts, unknownFields);
     }
 
     @Override
-    public final void encode(final MultiRoleAdapter writer, final Object value) {
+    public final void encode(final ProtoWriter writer, final Object value) throws java.io.IOException {
         final ProcessedTargetEntity entity = (ProcessedTargetEntity)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entity, "value");
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         // Zero is the proto3 default and is not written. An absent tag decodes back to 0.
         if (entity.expectedParts != 0) {
             int32.encodeWithTag(writer, 1, entity.expectedParts);
@@ -65,19 +71,19 @@ public final class ProcessedTargetEntityAdapter extends JsonMapper {
     }
 
     @Override
-    public final void encodeReversed(final JsonWriter writer, final Object value) {
+    public final void encode(final ReverseProtoWriter writer, final Object value) throws java.io.IOException {
         final ProcessedTargetEntity entity = (ProcessedTargetEntity)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entity, "value");
         // This reverses encode's order: unknown bytes, tag 2, then tag 1. Keep the two orders
         // mirrored.
         writer.writeBytes(entity.unknownFields());
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         if (entity.processedParts != 0) {
-            int32.encodeWithTagReversed(writer, 2, entity.processedParts);
+            int32.encodeWithTag(writer, 2, entity.processedParts);
         }
         if (entity.expectedParts != 0) {
-            int32.encodeWithTagReversed(writer, 1, entity.expectedParts);
+            int32.encodeWithTag(writer, 1, entity.expectedParts);
         }
     }
 
@@ -87,7 +93,7 @@ public final class ProcessedTargetEntityAdapter extends JsonMapper {
         Intrinsics.checkNotNullParameter(entity, "value");
         // The same zero checks as encode are needed, or the size will not match the written bytes.
         var result = entity.unknownFields().size();
-        final JsonMapper int32 = JsonMapper.INT32;
+        final ProtoAdapter int32 = ProtoAdapter.INT32;
         if (entity.expectedParts != 0) {
             result += int32.encodedSizeWithTag(1, entity.expectedParts);
         }
@@ -103,6 +109,6 @@ public final class ProcessedTargetEntityAdapter extends JsonMapper {
         Syntax syntax,
         final Object identityValue
     ) {
-        super(fieldEncoding, kClass, syntax, identityValue);
+        super(fieldEncoding, kClass, null, syntax, identityValue);
     }
 }

@@ -1,6 +1,9 @@
 package app.entity.proto;
 
-import app.util.StringBuilderUtil;
+import com.squareup.wire.Message;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +16,12 @@ import okio.ByteString;
  * Message with two lists and four maps. Its adapter is created once in the static block and shared
  * by every instance.
  */
-public final class RecoveryEntities extends j2.h {
+public final class RecoveryEntities extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final app.entity.proto.SnapshotMetadataAdapter ADAPTER;
     public final List examined;
     public final Map collected;
@@ -33,12 +41,12 @@ public final class RecoveryEntities extends j2.h {
      */
     public RecoveryEntities(List examined, Map collected, Map pending, Map processed, List metadataApplied, Map failed, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.examined = app.metadata.codec.I_2.r("examined", examined);
-        this.collected = app.metadata.codec.I_2.s("collected", collected);
-        this.pending = app.metadata.codec.I_2.s("pending", pending);
-        this.processed = app.metadata.codec.I_2.s("processed", processed);
-        this.metadataApplied = app.metadata.codec.I_2.r("metadataApplied", metadataApplied);
-        this.failed = app.metadata.codec.I_2.s("failed", failed);
+        this.examined = Internal.immutableCopyOf("examined", examined);
+        this.collected = Internal.immutableCopyOf("collected", collected);
+        this.pending = Internal.immutableCopyOf("pending", pending);
+        this.processed = Internal.immutableCopyOf("processed", processed);
+        this.metadataApplied = Internal.immutableCopyOf("metadataApplied", metadataApplied);
+        this.failed = Internal.immutableCopyOf("failed", failed);
     }
 
     @Override
@@ -48,31 +56,31 @@ public final class RecoveryEntities extends j2.h {
         } else if (!(other instanceof RecoveryEntities)) {
             return false;
         } else {
-            // Compares the inherited a() value first, then each field in declaration order. All
+            // Compares the inherited unknownFields() value first, then each field in declaration order. All
             // six collections must match for two messages to be equal.
-            return !Intrinsics.areEqual(this.a(), ((RecoveryEntities)other).a()) ? false : (!Intrinsics.areEqual(this.examined, ((RecoveryEntities)other).examined) ? false : (!Intrinsics.areEqual(this.collected, ((RecoveryEntities)other).collected) ? false : (!Intrinsics.areEqual(this.pending, ((RecoveryEntities)other).pending) ? false : (!Intrinsics.areEqual(this.processed, ((RecoveryEntities)other).processed) ? false : (!Intrinsics.areEqual(this.metadataApplied, ((RecoveryEntities)other).metadataApplied) ? false : Intrinsics.areEqual(this.failed, ((RecoveryEntities)other).failed))))));
+            return !Intrinsics.areEqual(this.unknownFields(), ((RecoveryEntities)other).unknownFields()) ? false : (!Intrinsics.areEqual(this.examined, ((RecoveryEntities)other).examined) ? false : (!Intrinsics.areEqual(this.collected, ((RecoveryEntities)other).collected) ? false : (!Intrinsics.areEqual(this.pending, ((RecoveryEntities)other).pending) ? false : (!Intrinsics.areEqual(this.processed, ((RecoveryEntities)other).processed) ? false : (!Intrinsics.areEqual(this.metadataApplied, ((RecoveryEntities)other).metadataApplied) ? false : Intrinsics.areEqual(this.failed, ((RecoveryEntities)other).failed))))));
         }
     }
 
     @Override
     public int hashCode() {
         // The hash is computed once and cached in the inherited field.
-        int result = this.d;
+        int result = this.hashCode;
         // Zero marks "not yet computed", so a message whose hash works out to exactly 0 is
         // recomputed on every call.
         if (result == 0) {
-            // Each step adds the next field and multiplies by 37. For example, if a() hashes to 1,
+            // Each step adds the next field and multiplies by 37. For example, if unknownFields() hashes to 1,
             // result starts at 37.
-            result = this.a().hashCode() * 37;
-            result = StringBuilderUtil.hashList(this.examined, result, 37);
+            result = this.unknownFields().hashCode() * 37;
+            result = (result + this.examined.hashCode()) * 37;
             result = (this.collected.hashCode() + result) * 37;
             result = (this.pending.hashCode() + result) * 37;
             result = (this.processed.hashCode() + result) * 37;
-            result = StringBuilderUtil.hashList(this.metadataApplied, result, 37);
+            result = (result + this.metadataApplied.hashCode()) * 37;
             // The last field is added without a final multiply, so reordering the steps changes
             // every hash.
             result += this.failed.hashCode();
-            this.d = result;
+            this.hashCode = result;
         }
         return result;
     }
@@ -83,7 +91,7 @@ public final class RecoveryEntities extends j2.h {
         // Empty collections are left out, so a message with all six empty adds nothing to the
         // list.
         if (!this.examined.isEmpty()) {
-            String examinedEntry = "examined=" + app.metadata.codec.I_2.C(this.examined);
+            String examinedEntry = "examined=" + Internal.sanitize(this.examined);
             result.add(examinedEntry);
         }
 
@@ -103,7 +111,7 @@ public final class RecoveryEntities extends j2.h {
         }
 
         if (!this.metadataApplied.isEmpty()) {
-            String metadataAppliedEntry = "metadataApplied=" + app.metadata.codec.I_2.C(this.metadataApplied);
+            String metadataAppliedEntry = "metadataApplied=" + Internal.sanitize(this.metadataApplied);
             result.add(metadataAppliedEntry);
         }
 
@@ -112,7 +120,7 @@ public final class RecoveryEntities extends j2.h {
             result.add(failedEntry);
         }
 
-        String joined = u2.k_2.A0(result, ", ", "RecoveryEntities{", "}", null, 56);
+        String joined = CollectionsKt.joinToString(result, ", ", "RecoveryEntities{", "}", -1, "...", null);
         return joined;
     }
 }

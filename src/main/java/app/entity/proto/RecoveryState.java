@@ -1,6 +1,11 @@
 package app.entity.proto;
 
-import app.util.StringBuilderUtil;
+import com.squareup.wire.Message;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +17,12 @@ import okio.ByteString;
  * Message holding a started long, an optional RecoveryEntities, a failure list and an optional
  * completed value.
  */
-public final class RecoveryState extends j2.h {
+public final class RecoveryState extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final RecoveryStateAdapter ADAPTER;
     public final long started;
     public final RecoveryEntities entities;
@@ -22,9 +32,9 @@ public final class RecoveryState extends j2.h {
     static {
         // Built as a proto3, length-delimited message. A zero started is left out on write and
         // restored as 0 on read.
-        j2.d_2 fieldEncoding = j2.d_2.LENGTH_DELIMITED;
+        FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
         final KClass messageType = Reflection.getOrCreateKotlinClass(RecoveryState.class);
-        j2.m_2 syntax = j2.m_2.PROTO_3;
+        Syntax syntax = Syntax.PROTO_3;
         ADAPTER = new RecoveryStateAdapter(fieldEncoding, messageType, syntax, (Object)null);
     }
 
@@ -37,7 +47,7 @@ public final class RecoveryState extends j2.h {
         this.started = started;
         this.entities = entities;
         this.completed = completed;
-        this.failures = app.metadata.codec.I_2.r("failures", failures);
+        this.failures = Internal.immutableCopyOf("failures", failures);
     }
 
     @Override
@@ -49,27 +59,27 @@ public final class RecoveryState extends j2.h {
         } else {
             // started is compared with != because it is primitive. The nullable fields go through
             // Intrinsics.areEqual, which treats two nulls as equal.
-            return !Intrinsics.areEqual(this.a(), ((RecoveryState)other).a()) ? false : (this.started != ((RecoveryState)other).started ? false : (!Intrinsics.areEqual(this.entities, ((RecoveryState)other).entities) ? false : (!Intrinsics.areEqual(this.failures, ((RecoveryState)other).failures) ? false : Intrinsics.areEqual(this.completed, ((RecoveryState)other).completed))));
+            return !Intrinsics.areEqual(this.unknownFields(), ((RecoveryState)other).unknownFields()) ? false : (this.started != ((RecoveryState)other).started ? false : (!Intrinsics.areEqual(this.entities, ((RecoveryState)other).entities) ? false : (!Intrinsics.areEqual(this.failures, ((RecoveryState)other).failures) ? false : Intrinsics.areEqual(this.completed, ((RecoveryState)other).completed))));
         }
     }
 
     @Override
     public int hashCode() {
-        int result = this.d;
+        int result = this.hashCode;
         // Zero means not yet cached, so a real hash of 0 is recomputed on each call. Null entities
-        // and null completed each add 0. With a() hashing to 0 and started 1, result is 37 before
+        // and null completed each add 0. With unknownFields() hashing to 0 and started 1, result is 37 before
         // entities.
         if (result == 0) {
-            result = this.a().hashCode() * 37;
+            result = this.unknownFields().hashCode() * 37;
             result = (Long.hashCode(this.started) + result) * 37;
             RecoveryEntities entities = this.entities;
 
             result = (result + (entities != null ? entities.hashCode() : 0)) * 37;
-            result = StringBuilderUtil.hashList(this.failures, result, 37);
+            result = (result + this.failures.hashCode()) * 37;
             Long completed = this.completed;
 
             result += completed != null ? completed.hashCode() : 0;
-            this.d = result;
+            this.hashCode = result;
         }
 
         return result;
@@ -89,7 +99,7 @@ public final class RecoveryState extends j2.h {
         }
 
         if (!this.failures.isEmpty()) {
-            entry = "failures=" + app.metadata.codec.I_2.C(this.failures);
+            entry = "failures=" + Internal.sanitize(this.failures);
             result.add(entry);
         }
 
@@ -99,7 +109,7 @@ public final class RecoveryState extends j2.h {
             result.add(entry);
         }
 
-        String joined = u2.k_2.A0(result, ", ", "RecoveryState{", "}", null, 56);
+        String joined = CollectionsKt.joinToString(result, ", ", "RecoveryState{", "}", -1, "...", null);
         return joined;
     }
 }

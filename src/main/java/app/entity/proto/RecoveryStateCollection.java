@@ -1,5 +1,9 @@
 package app.entity.proto;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -11,7 +15,12 @@ import okio.ByteString;
 /**
  * Message wrapping one map. An empty map adds nothing to the toString list.
  */
-public final class RecoveryStateCollection extends j2.h {
+public final class RecoveryStateCollection extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final RecoveryStateCollectionAdapter ADAPTER;
     public final Map collection;
 
@@ -26,7 +35,7 @@ public final class RecoveryStateCollection extends j2.h {
 
         // The map goes through I_2.s under the name "collection". Keep the name in step with the
         // field.
-        this.collection = app.metadata.codec.I_2.s("collection", collection);
+        this.collection = Internal.immutableCopyOf("collection", collection);
     }
 
     @Override
@@ -36,19 +45,19 @@ public final class RecoveryStateCollection extends j2.h {
         } else if (!(other instanceof RecoveryStateCollection)) {
             return false;
         } else {
-            return !Intrinsics.areEqual(this.a(), ((RecoveryStateCollection)other).a()) ? false : Intrinsics.areEqual(this.collection, ((RecoveryStateCollection)other).collection);
+            return !Intrinsics.areEqual(this.unknownFields(), ((RecoveryStateCollection)other).unknownFields()) ? false : Intrinsics.areEqual(this.collection, ((RecoveryStateCollection)other).collection);
         }
     }
 
     @Override
     public int hashCode() {
-        int result = this.d;
-        // Zero marks an uncached hash. For example, a() hashing to 2 and the map to 5 gives 2 * 37
+        int result = this.hashCode;
+        // Zero marks an uncached hash. For example, unknownFields() hashing to 2 and the map to 5 gives 2 * 37
         // + 5 = 79.
         if (result == 0) {
-            result = this.a().hashCode() * 37;
+            result = this.unknownFields().hashCode() * 37;
             result += this.collection.hashCode();
-            this.d = result;
+            this.hashCode = result;
         }
         return result;
     }
@@ -61,7 +70,7 @@ public final class RecoveryStateCollection extends j2.h {
             result.add(collectionEntry);
         }
 
-        String joined = u2.k_2.A0(result, ", ", "RecoveryStateCollection{", "}", null, 56);
+        String joined = CollectionsKt.joinToString(result, ", ", "RecoveryStateCollection{", "}", -1, "...", null);
         return joined;
     }
 }

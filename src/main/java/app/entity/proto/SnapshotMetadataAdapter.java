@@ -1,40 +1,49 @@
 package app.entity.proto;
 
-import app.proto.adapters.FieldEncoding;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWriter;
-import app.proto.adapters.Syntax;
-import app.support.MultiRoleAdapter;
+import okio.ByteString;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
-import app.util.LazyAdapter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import app.proto.adapters.ValueMapper;
 
 /**
  * Maps RecoveryEntities to and from tags: tags 1 and 5 are repeated ELEMENT values, and tags 2, 3,
  * 4 and 6 are maps, each with its own lazily built adapter.
  */
-public final class SnapshotMetadataAdapter extends JsonMapper {
-    public final LazyAdapter sourceMapAdapter;
-    public final LazyAdapter targetMapAdapter;
-    public final LazyAdapter pendingMapAdapter;
-    public final LazyAdapter processedMapAdapter;
+public final class SnapshotMetadataAdapter extends ProtoAdapter {
+    @Override
+    public final Object redact(Object redacted) {
+        RecoveryEntities value = (RecoveryEntities) redacted;
+        return new RecoveryEntities(value.examined, value.collected, value.pending, value.processed, value.metadataApplied, value.failed, ByteString.EMPTY);
+    }
+
+    public final Lazy sourceMapAdapter;
+    public final Lazy targetMapAdapter;
+    public final Lazy pendingMapAdapter;
+    public final Lazy processedMapAdapter;
 
     public SnapshotMetadataAdapter(final KClass kClass) {
-        super(FieldEncoding.LENGTH_DELIMITED, kClass, Syntax.PROTO_3, null);
+        super(FieldEncoding.LENGTH_DELIMITED, kClass, null, Syntax.PROTO_3, null);
         // map field adapters are created on first use
         final FieldAdapterProvider sourceFactory = new FieldAdapterProvider(9);
-        this.sourceMapAdapter = new LazyAdapter(sourceFactory);
+        this.sourceMapAdapter = LazyKt.lazy(sourceFactory);
         final FieldAdapterProvider targetFactory = new FieldAdapterProvider(10);
-        this.targetMapAdapter = new LazyAdapter(targetFactory);
+        this.targetMapAdapter = LazyKt.lazy(targetFactory);
         final FieldAdapterProvider pendingFactory = new FieldAdapterProvider(11);
-        this.pendingMapAdapter = new LazyAdapter(pendingFactory);
+        this.pendingMapAdapter = LazyKt.lazy(pendingFactory);
         final FieldAdapterProvider processedFactory = new FieldAdapterProvider(12);
-        this.processedMapAdapter = new LazyAdapter(processedFactory);
+        this.processedMapAdapter = LazyKt.lazy(processedFactory);
     }
 
     /**
@@ -43,7 +52,7 @@ public final class SnapshotMetadataAdapter extends JsonMapper {
      * encodeReversed and encodedSize.
      */
     @Override
-    public final Object decode(final MultiRoleAdapter reader) {
+    public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // Every collection starts empty, so a field missing from the input gives an empty list or
         // map, never null.
@@ -55,13 +64,13 @@ public final class SnapshotMetadataAdapter extends JsonMapper {
         final Map failed = new LinkedHashMap();
         // The token is taken before the loop, since readBytes(token) at the end uses it for the
         // unknown fields.
-        final long token = reader.size();
+        final long token = reader.beginMessage();
         while (true) {
-            final int tag = ((JsonReadRequest)reader.delegate).nextTag();
+            final int tag = reader.nextTag();
             if (tag == -1) {
                 break;
             }
-            final ValueMapper str = JsonMapper.ELEMENT;
+            final ProtoAdapter str = ProtoAdapter.STRING;
             switch (tag) {
                 case 1:
                     // Each occurrence of tag 1 appends one element, keeping arrival order.
@@ -70,58 +79,58 @@ public final class SnapshotMetadataAdapter extends JsonMapper {
                 case 2:
                     // Entries from every occurrence of a map tag are merged. A key seen again
                     // replaces its value but keeps its first position in the LinkedHashMap.
-                    collected.putAll((Map)((JsonMapper)this.sourceMapAdapter.getValue()).decode(reader));
+                    collected.putAll((Map)((ProtoAdapter)this.sourceMapAdapter.getValue()).decode(reader));
                     break;
                 case 3:
-                    pending.putAll((Map)((JsonMapper)this.targetMapAdapter.getValue()).decode(reader));
+                    pending.putAll((Map)((ProtoAdapter)this.targetMapAdapter.getValue()).decode(reader));
                     break;
                 case 4:
-                    processed.putAll((Map)((JsonMapper)this.pendingMapAdapter.getValue()).decode(reader));
+                    processed.putAll((Map)((ProtoAdapter)this.pendingMapAdapter.getValue()).decode(reader));
                     break;
                 case 5:
                     completed.add(str.decode(reader));
                     break;
                 case 6:
-                    failed.putAll((Map)((JsonMapper)this.processedMapAdapter.getValue()).decode(reader));
+                    failed.putAll((Map)((ProtoAdapter)this.processedMapAdapter.getValue()).decode(reader));
                     break;
                 default:
                     // Unrecognised tags are skipped instead of failing the decode.
-                    reader.skipBytes(tag);
+                    reader.readUnknownField(tag);
             }
         }
-        return new RecoveryEntities(examined, collected, pending, processed, completed, failed, reader.readBytes(token));
+        return new RecoveryEntities(examined, collected, pending, processed, completed, failed, reader.endMessageAndGetUnknownFields(token));
     }
 
     @Override
-    public final void encode(final MultiRoleAdapter writer, final Object value) {
+    public final void encode(final ProtoWriter writer, final Object value) throws java.io.IOException {
         final RecoveryEntities entities = (RecoveryEntities)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entities, "value");
         // Fields are written in tag order 1 to 6, then the unknown bytes. There is no emptiness
         // check at this level.
-        JsonMapper.ELEMENT.asRepeated().encodeWithTag(writer, 1, entities.examined);
-        ((JsonMapper)this.sourceMapAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
-        ((JsonMapper)this.targetMapAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
-        ((JsonMapper)this.pendingMapAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
-        JsonMapper.ELEMENT.asRepeated().encodeWithTag(writer, 5, entities.completed);
-        ((JsonMapper)this.processedMapAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
+        ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, entities.examined);
+        ((ProtoAdapter)this.sourceMapAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
+        ((ProtoAdapter)this.targetMapAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
+        ((ProtoAdapter)this.pendingMapAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
+        ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, entities.metadataApplied);
+        ((ProtoAdapter)this.processedMapAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
         writer.writeBytes(entities.unknownFields());
     }
 
     @Override
-    public final void encodeReversed(final JsonWriter writer, final Object value) {
+    public final void encode(final ReverseProtoWriter writer, final Object value) throws java.io.IOException {
         final RecoveryEntities entities = (RecoveryEntities)value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(entities, "value");
         // This is the exact reverse of encode: unknown bytes, then tags 6 down to 1. Adding a
         // field means placing it mirrored here.
         writer.writeBytes(entities.unknownFields());
-        ((JsonMapper)this.processedMapAdapter.getValue()).encodeWithTagReversed(writer, 6, entities.failed);
-        JsonMapper.ELEMENT.asRepeated().encodeWithTagReversed(writer, 5, entities.completed);
-        ((JsonMapper)this.pendingMapAdapter.getValue()).encodeWithTagReversed(writer, 4, entities.processed);
-        ((JsonMapper)this.targetMapAdapter.getValue()).encodeWithTagReversed(writer, 3, entities.pending);
-        ((JsonMapper)this.sourceMapAdapter.getValue()).encodeWithTagReversed(writer, 2, entities.collected);
-        JsonMapper.ELEMENT.asRepeated().encodeWithTagReversed(writer, 1, entities.examined);
+        ((ProtoAdapter)this.processedMapAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
+        ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, entities.metadataApplied);
+        ((ProtoAdapter)this.pendingMapAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
+        ((ProtoAdapter)this.targetMapAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
+        ((ProtoAdapter)this.sourceMapAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
+        ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, entities.examined);
     }
 
     @Override
@@ -130,6 +139,6 @@ public final class SnapshotMetadataAdapter extends JsonMapper {
         Intrinsics.checkNotNullParameter(entities, "value");
         // Sums the same six fields plus the unknown bytes. It must change together with encode, or
         // the size disagrees with the output.
-        return ((((((entities.unknownFields().size() + JsonMapper.ELEMENT.asRepeated().encodedSizeWithTag(1, entities.examined)) + ((JsonMapper)this.sourceMapAdapter.getValue()).encodedSizeWithTag(2, entities.collected)) + ((JsonMapper)this.targetMapAdapter.getValue()).encodedSizeWithTag(3, entities.pending)) + ((JsonMapper)this.pendingMapAdapter.getValue()).encodedSizeWithTag(4, entities.processed)) + JsonMapper.ELEMENT.asRepeated().encodedSizeWithTag(5, entities.completed)) + ((JsonMapper)this.processedMapAdapter.getValue()).encodedSizeWithTag(6, entities.failed));
+        return ((((((entities.unknownFields().size() + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, entities.examined)) + ((ProtoAdapter)this.sourceMapAdapter.getValue()).encodedSizeWithTag(2, entities.collected)) + ((ProtoAdapter)this.targetMapAdapter.getValue()).encodedSizeWithTag(3, entities.pending)) + ((ProtoAdapter)this.pendingMapAdapter.getValue()).encodedSizeWithTag(4, entities.processed)) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(5, entities.metadataApplied)) + ((ProtoAdapter)this.processedMapAdapter.getValue()).encodedSizeWithTag(6, entities.failed));
     }
 }

@@ -1,6 +1,11 @@
 package app.entity.proto;
 
-import app.util.StringUtils;
+import com.squareup.wire.Message;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,16 +17,21 @@ import okio.ByteString;
  * Message naming a path together with its existing and current EntityMetadata. Either metadata
  * value may be null.
  */
-public final class SourceEntity extends j2.h {
+public final class SourceEntity extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final SourceEntityAdapter ADAPTER;
     public final String path;
     public final EntityMetadata existingMetadata;
     public final EntityMetadata currentMetadata;
 
     static {
-        j2.d_2 fieldEncoding = j2.d_2.LENGTH_DELIMITED;
+        FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
         final KClass messageType = Reflection.getOrCreateKotlinClass(SourceEntity.class);
-        j2.m_2 syntax = j2.m_2.PROTO_3;
+        Syntax syntax = Syntax.PROTO_3;
         ADAPTER = new SourceEntityAdapter(fieldEncoding, messageType, syntax, (Object)null);
     }
 
@@ -44,23 +54,23 @@ public final class SourceEntity extends j2.h {
         } else {
             // Intrinsics.areEqual treats two null metadata values as equal, so messages with no
             // metadata still compare equal on those fields.
-            return !Intrinsics.areEqual(this.a(), ((SourceEntity)other).a()) ? false : (!Intrinsics.areEqual(this.path, ((SourceEntity)other).path) ? false : (!Intrinsics.areEqual(this.existingMetadata, ((SourceEntity)other).existingMetadata) ? false : Intrinsics.areEqual(this.currentMetadata, ((SourceEntity)other).currentMetadata)));
+            return !Intrinsics.areEqual(this.unknownFields(), ((SourceEntity)other).unknownFields()) ? false : (!Intrinsics.areEqual(this.path, ((SourceEntity)other).path) ? false : (!Intrinsics.areEqual(this.existingMetadata, ((SourceEntity)other).existingMetadata) ? false : Intrinsics.areEqual(this.currentMetadata, ((SourceEntity)other).currentMetadata)));
         }
     }
 
     @Override
     public int hashCode() {
-        int result = this.d;
+        int result = this.hashCode;
         // Zero marks an uncached hash. The path is mixed in with the same multiplier 37, and each
         // null metadata value adds 0.
         if (result == 0) {
-            result = this.a().hashCode() * 37;
-            result = StringUtils.mixHash(result, 37, this.path);
+            result = this.unknownFields().hashCode() * 37;
+            result = (result + this.path.hashCode()) * 37;
             EntityMetadata metadata = this.existingMetadata;
             result = (result + (metadata != null ? metadata.hashCode() : 0)) * 37;
             metadata = this.currentMetadata;
             result += metadata != null ? metadata.hashCode() : 0;
-            this.d = result;
+            this.hashCode = result;
         }
 
         return result;
@@ -71,7 +81,7 @@ public final class SourceEntity extends j2.h {
         List result = (List)(new ArrayList());
         // path is always listed, even when empty. Each metadata value is listed only when
         // non-null.
-        String pathEntry = "path=" + app.metadata.codec.I_2.B(this.path);
+        String pathEntry = "path=" + Internal.sanitize(this.path);
         result.add(pathEntry);
         EntityMetadata metadata = this.existingMetadata;
         if (metadata != null) {
@@ -85,7 +95,7 @@ public final class SourceEntity extends j2.h {
             result.add(currentEntry);
         }
 
-        String joined = u2.k_2.A0(result, ", ", "SourceEntity{", "}", null, 56);
+        String joined = CollectionsKt.joinToString(result, ", ", "SourceEntity{", "}", -1, "...", null);
         return joined;
     }
 }

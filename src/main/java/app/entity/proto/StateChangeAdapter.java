@@ -1,24 +1,40 @@
 package app.entity.proto;
 
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import okio.ByteString;
+
 /**
  * Adapter for EntityState with three optional sub-messages: PresentNew (tag 1), PresentExisting
  * (tag 2) and PresentUpdated (tag 3).
  */
-public final class StateChangeAdapter extends j2.j_2 {
-  public StateChangeAdapter(j2.d_2 fieldEncoding, N2.d_2 type, j2.m_2 syntax,
+public final class StateChangeAdapter extends ProtoAdapter {
+  @Override
+  public final Object redact(Object redacted) {
+    EntityState value = (EntityState) redacted;
+    return new EntityState(value.presentNew, value.presentExisting, value.presentUpdated, ByteString.EMPTY);
+  }
+
+  public StateChangeAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
       Object identity) {
-    super(fieldEncoding, type, syntax, identity);
+    super(fieldEncoding, type, null, syntax, identity);
   }
 
   @Override
-  public final Object b(app.support.A_2 reader) {
-    I2.j_2.e(reader, "reader");
-    long token = reader.i();
+  public final Object decode(ProtoReader reader) throws java.io.IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    long token = reader.beginMessage();
     PresentNew presentNew = null;
     PresentExisting presentExisting = null;
     PresentUpdated presentUpdated = null;
     while (true) {
-      int tag = ((j2.a_2) reader.c).f();
+      int tag = reader.nextTag();
       // a tag of -1 marks the end of the message
       if (tag == -1) {
         break;
@@ -27,55 +43,55 @@ public final class StateChangeAdapter extends j2.j_2 {
       // repeated tag keeps its last value.
       switch (tag) {
         case 1:
-          presentNew = (PresentNew) PresentNew.ADAPTER.b(reader);
+          presentNew = (PresentNew) PresentNew.ADAPTER.decode(reader);
           break;
         case 2:
-          presentExisting = (PresentExisting) PresentExisting.ADAPTER.b(reader);
+          presentExisting = (PresentExisting) PresentExisting.ADAPTER.decode(reader);
           break;
         case 3:
-          presentUpdated = (PresentUpdated) PresentUpdated.ADAPTER.b(reader);
+          presentUpdated = (PresentUpdated) PresentUpdated.ADAPTER.decode(reader);
           break;
         default:
-          reader.q(tag);
+          reader.readUnknownField(tag);
       }
     }
-    u4.l_2 unknownFields = reader.l(token);
+    ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
     return new EntityState(presentNew, presentExisting, presentUpdated, unknownFields);
   }
 
   @Override
-  public final void d(app.support.A_2 writer, Object value) {
+  public final void encode(ProtoWriter writer, Object value) throws java.io.IOException {
     EntityState message = (EntityState) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // Values reach the sub-adapters as they are, null included.
-    PresentNew.ADAPTER.f(writer, 1, message.presentNew);
-    PresentExisting.ADAPTER.f(writer, 2, message.presentExisting);
-    PresentUpdated.ADAPTER.f(writer, 3, message.presentUpdated);
-    writer.s(message.a());
+    PresentNew.ADAPTER.encodeWithTag(writer, 1, message.presentNew);
+    PresentExisting.ADAPTER.encodeWithTag(writer, 2, message.presentExisting);
+    PresentUpdated.ADAPTER.encodeWithTag(writer, 3, message.presentUpdated);
+    writer.writeBytes(message.unknownFields());
   }
 
   @Override
-  public final void e(j2.l_2 writer, Object value) {
+  public final void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
     EntityState message = (EntityState) value;
-    I2.j_2.e(writer, "writer");
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(writer, "writer");
+    Intrinsics.checkNotNullParameter(message, "value");
     // this writer takes the fields from last to first
-    writer.d(message.a());
-    PresentUpdated.ADAPTER.g(writer, 3, message.presentUpdated);
-    PresentExisting.ADAPTER.g(writer, 2, message.presentExisting);
-    PresentNew.ADAPTER.g(writer, 1, message.presentNew);
+    writer.writeBytes(message.unknownFields());
+    PresentUpdated.ADAPTER.encodeWithTag(writer, 3, message.presentUpdated);
+    PresentExisting.ADAPTER.encodeWithTag(writer, 2, message.presentExisting);
+    PresentNew.ADAPTER.encodeWithTag(writer, 1, message.presentNew);
   }
 
   @Override
-  public final int h(Object value) {
+  public final int encodedSize(Object value) {
     EntityState message = (EntityState) value;
-    I2.j_2.e(message, "value");
+    Intrinsics.checkNotNullParameter(message, "value");
     // The size sums the unknown fields and all three sub-messages, matching what d and e write.
-    int encodedSize = message.a().c();
-    int unknownFields = PresentNew.ADAPTER.i(1, message.presentNew) + encodedSize;
+    int encodedSize = message.unknownFields().size();
+    int unknownFields = PresentNew.ADAPTER.encodedSizeWithTag(1, message.presentNew) + encodedSize;
     int encodedSize2 =
-              PresentExisting.ADAPTER.i(2, message.presentExisting) + unknownFields;
-    return PresentUpdated.ADAPTER.i(3, message.presentUpdated) + encodedSize2;
+              PresentExisting.ADAPTER.encodedSizeWithTag(2, message.presentExisting) + unknownFields;
+    return PresentUpdated.ADAPTER.encodedSizeWithTag(3, message.presentUpdated) + encodedSize2;
   }
 }

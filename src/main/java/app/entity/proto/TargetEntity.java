@@ -1,6 +1,11 @@
 package app.entity.proto;
 
-import app.util.StringUtils;
+import com.squareup.wire.Message;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.internal.Internal;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +17,12 @@ import okio.ByteString;
  * Message with a path, an optional Destination and two EntityMetadata values. The message fields
  * may be null.
  */
-public final class TargetEntity extends j2.h {
+public final class TargetEntity extends Message {
+    @Override
+    public Message.Builder newBuilder() {
+        throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
+    }
+
     public static final TargetEntityAdapter ADAPTER;
     public final String path;
     public final Destination destination;
@@ -20,9 +30,9 @@ public final class TargetEntity extends j2.h {
     public final EntityMetadata currentMetadata;
 
     static {
-        j2.d_2 fieldEncoding = j2.d_2.LENGTH_DELIMITED;
+        FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
         final KClass messageType = Reflection.getOrCreateKotlinClass(TargetEntity.class);
-        j2.m_2 syntax = j2.m_2.PROTO_3;
+        Syntax syntax = Syntax.PROTO_3;
         ADAPTER = new TargetEntityAdapter(fieldEncoding, messageType, syntax, (Object)null);
     }
 
@@ -44,27 +54,27 @@ public final class TargetEntity extends j2.h {
         } else if (!(other instanceof TargetEntity)) {
             return false;
         } else {
-            // Compares a() first, then path, destination and both metadata values. areEqual
+            // Compares unknownFields() first, then path, destination and both metadata values. areEqual
             // accepts null on either side.
-            return !Intrinsics.areEqual(this.a(), ((TargetEntity)other).a()) ? false : (!Intrinsics.areEqual(this.path, ((TargetEntity)other).path) ? false : (!Intrinsics.areEqual(this.destination, ((TargetEntity)other).destination) ? false : (!Intrinsics.areEqual(this.existingMetadata, ((TargetEntity)other).existingMetadata) ? false : Intrinsics.areEqual(this.currentMetadata, ((TargetEntity)other).currentMetadata))));
+            return !Intrinsics.areEqual(this.unknownFields(), ((TargetEntity)other).unknownFields()) ? false : (!Intrinsics.areEqual(this.path, ((TargetEntity)other).path) ? false : (!Intrinsics.areEqual(this.destination, ((TargetEntity)other).destination) ? false : (!Intrinsics.areEqual(this.existingMetadata, ((TargetEntity)other).existingMetadata) ? false : Intrinsics.areEqual(this.currentMetadata, ((TargetEntity)other).currentMetadata))));
         }
     }
 
     @Override
     public int hashCode() {
-        int result = this.d;
+        int result = this.hashCode;
         // Zero marks an uncached hash, so a hash that sums to 0 is recomputed on each call. Each
         // null message field adds 0 before the multiply by 37.
         if (result == 0) {
-            result = this.a().hashCode() * 37;
-            result = StringUtils.mixHash(result, 37, this.path);
+            result = this.unknownFields().hashCode() * 37;
+            result = (result + this.path.hashCode()) * 37;
             Destination destination = this.destination;
             result = (result + (destination != null ? destination.hashCode() : 0)) * 37;
             EntityMetadata metadata = this.existingMetadata;
             result = (result + (metadata != null ? metadata.hashCode() : 0)) * 37;
             metadata = this.currentMetadata;
             result += metadata != null ? metadata.hashCode() : 0;
-            this.d = result;
+            this.hashCode = result;
         }
 
         return result;
@@ -74,7 +84,7 @@ public final class TargetEntity extends j2.h {
     public String toString() {
         List result = (List)(new ArrayList());
         // path is always listed. The three message fields are listed only when non-null.
-        String pathEntry = "path=" + app.metadata.codec.I_2.B(this.path);
+        String pathEntry = "path=" + Internal.sanitize(this.path);
         result.add(pathEntry);
         Destination destination = this.destination;
         if (destination != null) {
@@ -94,7 +104,7 @@ public final class TargetEntity extends j2.h {
             result.add(currentEntry);
         }
 
-        String joined = u2.k_2.A0(result, ", ", "TargetEntity{", "}", null, 56);
+        String joined = CollectionsKt.joinToString(result, ", ", "TargetEntity{", "}", -1, "...", null);
         return joined;
     }
 }

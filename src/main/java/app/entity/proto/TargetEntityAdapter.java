@@ -1,5 +1,14 @@
 package app.entity.proto;
 
+import okio.ByteString;
+
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Syntax;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
@@ -7,10 +16,16 @@ import kotlin.reflect.KClass;
  * Adapter for TargetEntity. path is field 1, destination 2, existingMetadata 3 and currentMetadata
  * 4.
  */
-public final class TargetEntityAdapter extends j2.j_2 {
+public final class TargetEntityAdapter extends ProtoAdapter {
     @Override
-    public Object b(app.support.A_2 reader) {
-        long token = reader.i();
+    public final Object redact(Object redacted) {
+        TargetEntity value = (TargetEntity) redacted;
+        return new TargetEntity(value.path, value.destination, value.existingMetadata, value.currentMetadata, ByteString.EMPTY);
+    }
+
+    @Override
+    public Object decode(ProtoReader reader) throws java.io.IOException {
+        long token = reader.beginMessage();
         // Absent tags leave path as "" and the three message fields null.
         Object path = "";
         Destination destination = null;
@@ -18,9 +33,9 @@ public final class TargetEntityAdapter extends j2.j_2 {
         EntityMetadata currentMetadata = null;
 
         while(true) {
-            int tag = ((j2.a_2) reader.c).f();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                return new TargetEntity((String)path, destination, existingMetadata, currentMetadata, reader.l(token));
+                return new TargetEntity((String)path, destination, existingMetadata, currentMetadata, reader.endMessageAndGetUnknownFields(token));
             }
 
             // Each known tag overwrites its field, so a repeated tag keeps the last value. All
@@ -29,59 +44,59 @@ public final class TargetEntityAdapter extends j2.j_2 {
                 if (tag != 2) {
                     if (tag != 3) {
                         if (tag != 4) {
-                            reader.q(tag);
+                            reader.readUnknownField(tag);
                         } else {
-                            currentMetadata = (EntityMetadata) EntityMetadata.ADAPTER.b(reader);
+                            currentMetadata = (EntityMetadata) EntityMetadata.ADAPTER.decode(reader);
                         }
                     } else {
-                        existingMetadata = (EntityMetadata) EntityMetadata.ADAPTER.b(reader);
+                        existingMetadata = (EntityMetadata) EntityMetadata.ADAPTER.decode(reader);
                     }
                 } else {
-                    destination = (Destination) Destination.ADAPTER.b(reader);
+                    destination = (Destination) Destination.ADAPTER.decode(reader);
                 }
             } else {
-                path = j2.j_2.o.b(reader);
+                path = ProtoAdapter.STRING.decode(reader);
             }
         }
     }
 
     @Override
-    public void d(app.support.A_2 writer, Object value) {
+    public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
         TargetEntity entity = (TargetEntity) value;
         // An empty path is skipped, matching the "" default in b. destination and existingMetadata
         // are skipped when null.
         if (!Intrinsics.areEqual(entity.path, "")) {
-            j2.j_2.o.f(writer, 1, entity.path);
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, entity.path);
         }
 
         if (entity.destination != null) {
-            Destination.ADAPTER.f(writer, 2, entity.destination);
+            Destination.ADAPTER.encodeWithTag(writer, 2, entity.destination);
         }
 
         if (entity.existingMetadata != null) {
-            EntityMetadata.ADAPTER.f(writer, 3, entity.existingMetadata);
+            EntityMetadata.ADAPTER.encodeWithTag(writer, 3, entity.existingMetadata);
         }
 
-        EntityMetadata.ADAPTER.f(writer, 4, entity.currentMetadata);
-        writer.s(entity.a());
+        EntityMetadata.ADAPTER.encodeWithTag(writer, 4, entity.currentMetadata);
+        writer.writeBytes(entity.unknownFields());
     }
 
     @Override
-    public void e(j2.l_2 writer, Object value) {
+    public void encode(ReverseProtoWriter writer, Object value) throws java.io.IOException {
         TargetEntity entity = (TargetEntity) value;
         // Fields are written from the last tag to the first.
-        writer.d(entity.a());
-        EntityMetadata.ADAPTER.g(writer, 4, entity.currentMetadata);
+        writer.writeBytes(entity.unknownFields());
+        EntityMetadata.ADAPTER.encodeWithTag(writer, 4, entity.currentMetadata);
         if (entity.existingMetadata != null) {
-            EntityMetadata.ADAPTER.g(writer, 3, entity.existingMetadata);
+            EntityMetadata.ADAPTER.encodeWithTag(writer, 3, entity.existingMetadata);
         }
 
         if (entity.destination != null) {
-            Destination.ADAPTER.g(writer, 2, entity.destination);
+            Destination.ADAPTER.encodeWithTag(writer, 2, entity.destination);
         }
 
         if (!Intrinsics.areEqual(entity.path, "")) {
-            j2.j_2.o.g(writer, 1, entity.path);
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, entity.path);
         }
 
     }
@@ -91,29 +106,29 @@ public final class TargetEntityAdapter extends j2.j_2 {
      * three must change in all of them.
      */
     @Override
-    public int h(Object value) {
+    public int encodedSize(Object value) {
         TargetEntity entity = (TargetEntity) value;
-        int unknownSize = entity.a().size();
+        int unknownSize = entity.unknownFields().size();
         int size = unknownSize;
         String path = entity.path;
         if (!Intrinsics.areEqual(path, "")) {
-            size = unknownSize + j2.j_2.o.i(1, entity.path);
+            size = unknownSize + ProtoAdapter.STRING.encodedSizeWithTag(1, entity.path);
         }
 
         if (entity.destination != null) {
-            size += Destination.ADAPTER.i(2, entity.destination);
+            size += Destination.ADAPTER.encodedSizeWithTag(2, entity.destination);
         }
         int sizeWithExisting = size;
         if (entity.existingMetadata != null) {
-            sizeWithExisting = size + EntityMetadata.ADAPTER.i(3, entity.existingMetadata);
+            sizeWithExisting = size + EntityMetadata.ADAPTER.encodedSizeWithTag(3, entity.existingMetadata);
         }
 
-        return sizeWithExisting + EntityMetadata.ADAPTER.i(4, entity.currentMetadata);
+        return sizeWithExisting + EntityMetadata.ADAPTER.encodedSizeWithTag(4, entity.currentMetadata);
     }
 
 
 
-    public TargetEntityAdapter(j2.d_2 fieldEncoding, KClass messageType, j2.m_2 syntax, Object identity) {
-        super(fieldEncoding, messageType, syntax, identity);
+    public TargetEntityAdapter(FieldEncoding fieldEncoding, KClass messageType, Syntax syntax, Object identity) {
+        super(fieldEncoding, messageType, null, syntax, identity);
     }
 }
