@@ -1,8 +1,8 @@
 package crypto;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hashing.StringBuilderUtil;
+
 
 /**
  * Settings for deriving an authentication secret. Construction fails below the size or iteration
@@ -55,7 +55,7 @@ public final class AuthenticationKeyConfig {
             return false;
         }
 
-        if (!Intrinsics.a(this.saltPrefix, authenticationKeyConfig.saltPrefix)) {
+        if (!Intrinsics.areEqual(this.saltPrefix, authenticationKeyConfig.saltPrefix)) {
             return false;
         } else {
             return true;
@@ -64,8 +64,8 @@ public final class AuthenticationKeyConfig {
 
     public final int hashCode() {
         int result = Boolean.hashCode(this.enabled) * 31;
-        result = StringBuilderUtil.combineIntHash(this.secretSize, result, 31);
-        result = StringBuilderUtil.combineIntHash(this.iterations, result, 31);
+        result = (result + Integer.hashCode(this.secretSize)) * 31;
+        result = (result + Integer.hashCode(this.iterations)) * 31;
         return this.saltPrefix.hashCode() + result;
     }
 

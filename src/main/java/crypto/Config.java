@@ -1,6 +1,7 @@
 package crypto;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Passed to KeyDeriver as target. Equality reaches down through every nested config.
@@ -25,11 +26,11 @@ public final class Config {
 
         Config config = (Config) other;
         DerivationConfig derivation = config.derivation;
-        if (!Intrinsics.a(this.derivation, derivation)) {
+        if (!Intrinsics.areEqual(this.derivation, derivation)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.encryption, config.encryption)) {
+        if (!Intrinsics.areEqual(this.encryption, config.encryption)) {
             return false;
         } else {
             return true;

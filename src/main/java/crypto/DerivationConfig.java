@@ -1,6 +1,7 @@
 package crypto;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Groups encryption and authentication derivation settings. Both take part in equality, so configs
@@ -26,11 +27,11 @@ public final class DerivationConfig {
 
         DerivationConfig derivationConfig = (DerivationConfig) other;
         EncryptionKeyDerivationConfig encryption = derivationConfig.encryption;
-        if (!Intrinsics.a(this.encryption, encryption)) {
+        if (!Intrinsics.areEqual(this.encryption, encryption)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.authentication, derivationConfig.authentication)) {
+        if (!Intrinsics.areEqual(this.authentication, derivationConfig.authentication)) {
             return false;
         } else {
             return true;

@@ -1,6 +1,7 @@
 package crypto;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Key settings for three uses. KeyDeriver reads its file and metadata key sizes from here.
@@ -27,15 +28,15 @@ public final class EncryptionConfig {
 
         EncryptionConfig encryptionConfig = (EncryptionConfig) other;
         EncryptionSecretConfig file = encryptionConfig.file;
-        if (!Intrinsics.a(this.file, file)) {
+        if (!Intrinsics.areEqual(this.file, file)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.metadata, encryptionConfig.metadata)) {
+        if (!Intrinsics.areEqual(this.metadata, encryptionConfig.metadata)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.deviceSecret, encryptionConfig.deviceSecret)) {
+        if (!Intrinsics.areEqual(this.deviceSecret, encryptionConfig.deviceSecret)) {
             return false;
         } else {
             return true;

@@ -1,7 +1,8 @@
 package crypto;
 
-import app.backup.MultiTypeHolder;
-import u4.l_2;
+import at.favre.lib.hkdf.HKDF;
+
+import okio.ByteString;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -13,13 +14,13 @@ public final class EncryptionContext extends Secret {
 
     public final UUID userId;
 
-    public final l_2 secret;
+    public final ByteString secret;
 
     public final Config target;
 
     public EncryptionContext(
             UUID user,
-            l_2 secret,
+            ByteString secret,
             Config target
     ) {
         this.userId = user;
@@ -30,22 +31,22 @@ public final class EncryptionContext extends Secret {
     public final KeyStoreRecord toKeyStoreRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        l_2 empty = l_2.e;
+        ByteString empty = ByteString.EMPTY;
         String keyTemp = userId + "-key-store-encryption-key";
-        final l_2 keyInfo = n3.a_2.i(keyTemp);
+        final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
         String ivTemp = userId + "-key-store-encryption-iv";
-        final l_2 ivInfo = n3.a_2.i(ivTemp);
+        final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
-        MultiTypeHolder multiTypeHolder = MultiTypeHolder.getInstance();
-        byte[] prk = multiTypeHolder.hkdfExtract(userBytes, secret.j());
-        byte[] keyInfoBytes = keyInfo.j();
+        HKDF multiTypeHolder = HKDF.fromHmacSha512();
+        byte[] prk = multiTypeHolder.extract(userBytes, secret.toByteArray());
+        byte[] keyInfoBytes = keyInfo.toByteArray();
 
         Config target = this.target;
-        byte[] key = multiTypeHolder.hkdfExpand(target.encryption.deviceSecret.secretSize, prk, keyInfoBytes);
-        byte[] iv = multiTypeHolder.hkdfExpand(12, prk, ivInfo.j());
-        final l_2 wrappedKey = n3.a_2.k(key, 0, -1234567890);
-        final l_2 nonce = n3.a_2.k(iv, 0, -1234567890);
+        byte[] key = multiTypeHolder.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
+        byte[] iv = multiTypeHolder.expand(prk, ivInfo.toByteArray(), 12);
+        final ByteString wrappedKey = ByteString.of(key);
+        final ByteString nonce = ByteString.of(iv);
         return new KeyStoreRecord(userId, nonce, wrappedKey, target);
 
     }
@@ -53,22 +54,22 @@ public final class EncryptionContext extends Secret {
     public final EncryptedRecord toEncryptedRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        l_2 empty = l_2.e;
+        ByteString empty = ByteString.EMPTY;
         String keyTemp = userId + "-encryption-key";
-        final l_2 keyInfo = n3.a_2.i(keyTemp);
+        final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
         String ivTemp = userId + "-encryption-iv";
-        final l_2 ivInfo = n3.a_2.i(ivTemp);
+        final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
-        MultiTypeHolder multiTypeHolder = MultiTypeHolder.getInstance();
-        byte[] prk = multiTypeHolder.hkdfExtract(userBytes, secret.j());
-        byte[] keyInfoBytes = keyInfo.j();
+        HKDF multiTypeHolder = HKDF.fromHmacSha512();
+        byte[] prk = multiTypeHolder.extract(userBytes, secret.toByteArray());
+        byte[] keyInfoBytes = keyInfo.toByteArray();
 
         Config target = this.target;
-        byte[] key = multiTypeHolder.hkdfExpand(target.encryption.deviceSecret.secretSize, prk, keyInfoBytes);
-        byte[] iv = multiTypeHolder.hkdfExpand(12, prk, ivInfo.j());
-        final l_2 wrappedKey = n3.a_2.k(key, 0, -1234567890);
-        final l_2 nonce = n3.a_2.k(iv, 0, -1234567890);
+        byte[] key = multiTypeHolder.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
+        byte[] iv = multiTypeHolder.expand(prk, ivInfo.toByteArray(), 12);
+        final ByteString wrappedKey = ByteString.of(key);
+        final ByteString nonce = ByteString.of(iv);
         return new EncryptedRecord(userId, nonce, wrappedKey, target);
     }
 

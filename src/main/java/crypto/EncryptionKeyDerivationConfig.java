@@ -1,10 +1,9 @@
 package crypto;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
 
-import hashing.StringBuilderUtil;
+
 
 /**
  * Settings for deriving an encryption secret. The constructor rejects secrets under 16 bytes and
@@ -48,7 +47,7 @@ public final class EncryptionKeyDerivationConfig {
             return false;
         }
 
-        if (!Intrinsics.a(this.saltPrefix, encryptionKeyDerivationConfig.saltPrefix)) {
+        if (!Intrinsics.areEqual(this.saltPrefix, encryptionKeyDerivationConfig.saltPrefix)) {
             return false;
         } else {
             return true;
@@ -60,12 +59,12 @@ public final class EncryptionKeyDerivationConfig {
      */
     public final int hashCode() {
         int result = Integer.hashCode(this.secretSize) * 31;
-        result = StringBuilderUtil.combineIntHash(this.iterations, result, 31);
+        result = (result + Integer.hashCode(this.iterations)) * 31;
         return this.saltPrefix.hashCode() + result;
     }
 
     public final String toString() {
-        return StringUtils.concatToString(new StringBuilder("EncryptionKeyDerivationConfig(secretSize=").append(this.secretSize).append(", iterations=")
-                .append(this.iterations).append(", saltPrefix="), this.saltPrefix, ")");
+        return new StringBuilder("EncryptionKeyDerivationConfig(secretSize=").append(this.secretSize).append(", iterations=")
+                .append(this.iterations).append(", saltPrefix=").append(this.saltPrefix).append(")").toString();
     }
 }

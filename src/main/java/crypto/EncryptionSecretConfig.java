@@ -1,6 +1,5 @@
 package crypto;
 
-import strings.StringUtils;
 
 /**
  * ivSize is a shared constant, so equals compares keySize only.
@@ -37,6 +36,6 @@ public final class EncryptionSecretConfig {
     }
 
     public final String toString() {
-        return StringUtils.concatIntToString(new StringBuilder("EncryptionSecretConfig(keySize="), this.keySize, ", ivSize=12)");
+        return new StringBuilder("EncryptionSecretConfig(keySize=").append(this.keySize).append(", ivSize=12)").toString();
     }
 }

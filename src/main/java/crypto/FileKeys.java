@@ -1,8 +1,9 @@
 package crypto;
 
-import internal.Intrinsics;
+import okio.ByteString;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.ByteString;
+
 
 import java.nio.file.Path;
 
@@ -16,7 +17,7 @@ public final class FileKeys extends Secret {
 
     public FileKeys(Path file, ByteString iv, ByteString key) {
         super();
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         this.file = file;
         this.iv = iv;
@@ -38,15 +39,15 @@ public final class FileKeys extends Secret {
 
         FileKeys fileKeys = (FileKeys) other;
         Path file = fileKeys.file;
-        if (!Intrinsics.a(this.file, file)) {
+        if (!Intrinsics.areEqual(this.file, file)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.iv, fileKeys.iv)) {
+        if (!Intrinsics.areEqual(this.iv, fileKeys.iv)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.key, fileKeys.key)) {
+        if (!Intrinsics.areEqual(this.key, fileKeys.key)) {
             return false;
         } else {
             return true;

@@ -1,8 +1,11 @@
 package crypto;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.UUID;
 
-import continuations.ContinuationImpl;
 
 import derivation.DerivationHelper;
 
@@ -14,7 +17,7 @@ public final class KeyDerivationContinuation extends ContinuationImpl {
     public int label;
     public final DerivationHelper deriver;
 
-    public KeyDerivationContinuation(DerivationHelper deriver, ContinuationImpl completion) {
+    public KeyDerivationContinuation(DerivationHelper deriver, Continuation completion) {
         super(completion);
         this.deriver = deriver;
     }

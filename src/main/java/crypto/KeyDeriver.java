@@ -1,18 +1,18 @@
 package crypto;
 
-import internal.Intrinsics;
+import at.favre.lib.hkdf.HKDF;
+import okio.ByteString;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
-import strings.StringUtils;
+
 
 import derivation.DerivationHelper;
 
-import app.backup.MultiTypeHolder;
 
-import collections.ByteArrays;
 
-import streams.ByteString;
 
-import text.Charsets;
 
 import java.math.BigInteger;
 import java.nio.file.Path;
@@ -32,10 +32,10 @@ public final class KeyDeriver extends Secret {
 
     public KeyDeriver(UUID user, UUID device, ByteString secret, Config target) {
         super();
-        Intrinsics.e(user, "user");
-        Intrinsics.e(device, "device");
-        Intrinsics.e(secret, "secret");
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(secret, "secret");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         this.user = user;
         this.device = device;
@@ -48,8 +48,8 @@ public final class KeyDeriver extends Secret {
      * keys when resolved from the same working directory.
      */
     public final FileKeys deriveFileKeys(Path forFile, BigInteger checksum) {
-        Intrinsics.e(forFile, "forFile");
-        Intrinsics.e(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(forFile, "forFile");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
 
         String absPath = forFile.toAbsolutePath().toString();
         // The checksum is written in lowercase hex; for example, 255 becomes "ff".
@@ -62,24 +62,24 @@ public final class KeyDeriver extends Secret {
 
         // Extract input is the user bytes, then the device bytes, then the UTF-8 path. The
         // checksum enters only through the info strings.
-        byte[] input = ByteArrays.concat(ByteArrays.concat(toBytes(user), toBytes(device)), absPath.getBytes(Charsets.UTF_8));
+        byte[] input = ArraysKt.plus(ArraysKt.plus(toBytes(user), toBytes(device)), absPath.getBytes(Charsets.UTF_8));
         ByteString keyInfoBytes = ByteString.EMPTY;
-        ByteString keyInfoString = DerivationHelper.stringToByteString(keyInfo);
-        ByteString ivInfoString = DerivationHelper.stringToByteString(ivInfo);
+        ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
+        ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
-        MultiTypeHolder keyDeriver = MultiTypeHolder.getInstance();
+        HKDF keyDeriver = HKDF.fromHmacSha512();
 
-        byte[] prk = keyDeriver.hkdfExtract(input, secret.toByteArray());
+        byte[] prk = keyDeriver.extract(input, secret.toByteArray());
         // Key length comes from the file config, which rejects sizes under 16 bytes. The IV is
         // always 12 bytes, matching ivSize.
-        byte[] keyOut = keyDeriver.hkdfExpand(target.encryption.file.keySize, prk, keyInfoString.toByteArray());
-        byte[] ivOut = keyDeriver.hkdfExpand(12, prk, ivInfoString.toByteArray());
+        byte[] keyOut = keyDeriver.expand(prk, keyInfoString.toByteArray(), target.encryption.file.keySize);
+        byte[] ivOut = keyDeriver.expand(prk, ivInfoString.toByteArray(), 12);
 
-        Intrinsics.b(keyOut);
-        ByteString key = DerivationHelper.wrapWithSeed(keyOut, 0, -1234567890);
+        Intrinsics.checkNotNull(keyOut);
+        ByteString key = ByteString.of(keyOut);
 
-        Intrinsics.b(ivOut);
-        ByteString iv = DerivationHelper.wrapWithSeed(ivOut, 0, -1234567890);
+        Intrinsics.checkNotNull(ivOut);
+        ByteString iv = ByteString.of(ivOut);
 
         return new FileKeys(forFile, iv, key);
     }
@@ -92,22 +92,22 @@ public final class KeyDeriver extends Secret {
         String keyInfo = (user + "-" + device + "-" + uuid + "-key");
         String ivInfo = (user + "-" + device + "-" + uuid + "-iv");
 
-        byte[] input = ByteArrays.concat(ByteArrays.concat(toBytes(user), toBytes(this.device)), toBytes(uuid));
+        byte[] input = ArraysKt.plus(ArraysKt.plus(toBytes(user), toBytes(this.device)), toBytes(uuid));
         ByteString keyInfoBytes = ByteString.EMPTY;
-        ByteString keyInfoString = DerivationHelper.stringToByteString(keyInfo);
-        ByteString ivInfoString = DerivationHelper.stringToByteString(ivInfo);
+        ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
+        ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
-        MultiTypeHolder keyDeriver = MultiTypeHolder.getInstance();
+        HKDF keyDeriver = HKDF.fromHmacSha512();
 
-        byte[] prk = keyDeriver.hkdfExtract(input, secret.toByteArray());
-        byte[] keyOut = keyDeriver.hkdfExpand(target.encryption.metadata.keySize, prk, keyInfoString.toByteArray());
-        byte[] ivOut = keyDeriver.hkdfExpand(12, prk, ivInfoString.toByteArray());
+        byte[] prk = keyDeriver.extract(input, secret.toByteArray());
+        byte[] keyOut = keyDeriver.expand(prk, keyInfoString.toByteArray(), target.encryption.metadata.keySize);
+        byte[] ivOut = keyDeriver.expand(prk, ivInfoString.toByteArray(), 12);
 
-        Intrinsics.b(keyOut);
-        ByteString key = DerivationHelper.wrapWithSeed(keyOut, 0, -1234567890);
+        Intrinsics.checkNotNull(keyOut);
+        ByteString key = ByteString.of(keyOut);
 
-        Intrinsics.b(ivOut);
-        ByteString iv = DerivationHelper.wrapWithSeed(ivOut, 0, -1234567890);
+        Intrinsics.checkNotNull(ivOut);
+        ByteString iv = ByteString.of(ivOut);
         
         return new MetadataKeys(iv, key);
     }
@@ -123,19 +123,19 @@ public final class KeyDeriver extends Secret {
 
         KeyDeriver keyDeriver = (KeyDeriver) other;
         UUID user = keyDeriver.user;
-        if (!Intrinsics.a(this.user, user)) {
+        if (!Intrinsics.areEqual(this.user, user)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.device, keyDeriver.device)) {
+        if (!Intrinsics.areEqual(this.device, keyDeriver.device)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.secret, keyDeriver.secret)) {
+        if (!Intrinsics.areEqual(this.secret, keyDeriver.secret)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.target, keyDeriver.target)) {
+        if (!Intrinsics.areEqual(this.target, keyDeriver.target)) {
             return false;
         } else {
             return true;
@@ -144,7 +144,7 @@ public final class KeyDeriver extends Secret {
 
     public final int hashCode() {
         int result = this.user.hashCode() * 31;
-        result = StringUtils.combineHash(this.device, result, 31);
+        result = (result + this.device.hashCode()) * 31;
         result = (this.secret.hashCode() + result) * 31;
         return this.target.hashCode() + result;
     }

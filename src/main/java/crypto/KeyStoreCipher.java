@@ -1,7 +1,9 @@
 package crypto;
 
-import app.network.internal.AttributeResolver;
-import u4.A_2;
+import kotlin.jvm.functions.Function1;
+
+import okio.Okio;
+import okio.Source;
 
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -9,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Function that applies a KeyStoreRecord's AES-GCM key and nonce.
  */
-public final class KeyStoreCipher implements H2.b_2 {
+public final class KeyStoreCipher implements Function1 {
     public final int mode;
     public final KeyStoreRecord record;
 
@@ -19,23 +21,23 @@ public final class KeyStoreCipher implements H2.b_2 {
     }
 
     @Override
-    public final Object v(Object obj) {
+    public final Object invoke(Object obj) {
         Object result;
         switch (mode) {
             case 0:
             {
-                A_2 input = (A_2) obj;
-                SecretKeySpec key = new SecretKeySpec(record.wrappedKey.j(), "AES");
-                GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.j());
-                result = AttributeResolver.withCipher(input, 2, key, gcmSpec);
+                Source input = (Source) obj;
+                SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
+                GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
+                result = Okio.cipherSource(input, EncryptedCipher.cipher(2, key, gcmSpec));
                 break;
             }
             default:
             {
-                A_2 input = (A_2) obj;
-                SecretKeySpec key = new SecretKeySpec(record.wrappedKey.j(), "AES");
-                GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.j());
-                result = AttributeResolver.withCipher(input, 1, key, gcmSpec);
+                Source input = (Source) obj;
+                SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
+                GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
+                result = Okio.cipherSource(input, EncryptedCipher.cipher(1, key, gcmSpec));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package crypto;
 
-import u4.l_2;
+import okio.ByteString;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -9,16 +9,16 @@ public final class KeyStoreRecord extends Secret {
 
     public final UUID userId;
 
-    public final l_2 nonce;
+    public final ByteString nonce;
 
-    public final l_2 wrappedKey;
+    public final ByteString wrappedKey;
 
     public final Config target;
 
     public KeyStoreRecord(
             UUID user,
-            l_2 nonce,
-            l_2 wrappedKey,
+            ByteString nonce,
+            ByteString wrappedKey,
             Config target
     ) {
         this.userId = user;

@@ -1,8 +1,9 @@
 package crypto;
 
-import internal.Intrinsics;
+import okio.ByteString;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.ByteString;
+
 
 /**
  * Key and IV pair for metadata, with no file attached.
@@ -30,11 +31,11 @@ public final class MetadataKeys extends Secret {
 
         MetadataKeys metadataKeys = (MetadataKeys) other;
         ByteString iv = metadataKeys.iv;
-        if (!Intrinsics.a(this.iv, iv)) {
+        if (!Intrinsics.areEqual(this.iv, iv)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.key, metadataKeys.key)) {
+        if (!Intrinsics.areEqual(this.key, metadataKeys.key)) {
             return false;
         } else {
             return true;

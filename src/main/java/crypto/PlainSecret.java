@@ -1,6 +1,6 @@
 package crypto;
 
-import u4.l_2;
+import okio.ByteString;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -13,11 +13,11 @@ public final class PlainSecret extends Credential {
 
     public final UUID userId;
 
-    public final l_2 secret;
+    public final ByteString secret;
 
     public final AtomicBoolean extracted;
 
-    public PlainSecret(UUID user, l_2 secret) {
+    public PlainSecret(UUID user, ByteString secret) {
         this.userId = user;
         this.secret = secret;
         this.extracted = new AtomicBoolean(false);
@@ -27,7 +27,7 @@ public final class PlainSecret extends Credential {
     public final String hash() {
         try {
             return Base64.getUrlEncoder().withoutPadding()
-                    .encodeToString(MessageDigest.getInstance("SHA-512").digest(secret.j()));
+                    .encodeToString(MessageDigest.getInstance("SHA-512").digest(secret.toByteArray()));
         } catch (NoSuchAlgorithmException e) {
             throw sneakyThrow(e);
         }
@@ -38,7 +38,7 @@ public final class PlainSecret extends Credential {
         if (extracted.getAndSet(true)) {
             throw new IllegalStateException("Password already extracted");
         }
-        return secret.k();
+        return secret.utf8();
     }
 
     @Override

@@ -1,34 +1,35 @@
 package crypto;
 
-import app.metadata.codec.InternalUtils;
+import okio.ByteString;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import okio.Source;
+import kotlin.ResultKt;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import streams.ByteString;
-import streams.ByteWriter;
-import streams.ByteSource;
-import streams.ClientsProvider;
-import streams.Readers;
 
-import resources.RequestContext;
 
-import app.coroutines.ContextProvider;
 
-import core.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
 
-import context.Continuation;
 
-import functions.Function2;
-import functions.ResultCallback;
 
-import continuations.SuspendLambda;
+
 
 /**
  * Sends payload through engine and returns the byte string read from the response stream.
  */
-public final class ReadBytesContinuation extends SuspendLambda implements Function2 {
-    public final ResultCallback engine;
+public final class ReadBytesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 engine;
     public final ByteString payload;
 
-    public ReadBytesContinuation(ResultCallback engine, ByteString payload, Continuation completion) {
+    public ReadBytesContinuation(Function1 engine, ByteString payload, Continuation completion) {
         super(2, completion);
         this.engine = engine;
         this.payload = payload;
@@ -45,13 +46,13 @@ public final class ReadBytesContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any request is made.
-        InternalUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
 
-        ByteWriter input = new ByteWriter();
-        input.writeByteString(this.payload);
+        Buffer input = new Buffer();
+        input.write(this.payload);
 
-        ClientsProvider response = (ClientsProvider) this.engine.call(input);
-        ByteSource source = Readers.openStream(response);
+        Source response = (Source) this.engine.invoke(input);
+        BufferedSource source = Okio.buffer(response);
         ByteString firstChunk;
         // If the read fails, the stream is closed with that error attached, and the original error
         // still propagates.
@@ -61,7 +62,7 @@ public final class ReadBytesContinuation extends SuspendLambda implements Functi
             try {
                 throw throwable;
             } finally {
-                RequestContext.closeSuppressed(source, throwable);
+                CloseableKt.closeFinally(source, throwable);
             }
         }
         // On success the stream is closed only after the bytes have been read.
@@ -74,8 +75,8 @@ public final class ReadBytesContinuation extends SuspendLambda implements Functi
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ReadBytesContinuation continuation = (ReadBytesContinuation) this.create((ContextProvider) scope, (Continuation) completion);
-        Object result = continuation.invokeSuspend(UnitValue.INSTANCE);
+        ReadBytesContinuation continuation = (ReadBytesContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
+        Object result = continuation.invokeSuspend(Unit.INSTANCE);
         return result;
     }
 }

@@ -1,35 +1,36 @@
 package crypto;
 
-import app.metadata.codec.InternalUtils;
+import okio.ByteString;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import okio.Source;
+import kotlin.ResultKt;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import streams.ByteString;
-import streams.ByteWriter;
-import streams.ByteSource;
-import streams.ClientsProvider;
-import streams.Readers;
 
-import resources.RequestContext;
 
-import app.coroutines.ContextProvider;
 
-import core.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
 
-import context.Continuation;
 
-import functions.Function2;
-import functions.ResultCallback;
 
-import continuations.SuspendLambda;
+
 
 /**
  * Sends the deriver's secret through engine and returns the byte string read back from the
  * response stream.
  */
-public final class ReadSecretContinuation extends SuspendLambda implements Function2 {
+public final class ReadSecretContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyDeriver keys;
-    public final ResultCallback engine;
+    public final Function1 engine;
 
-    public ReadSecretContinuation(ResultCallback engine, KeyDeriver keys, Continuation completion) {
+    public ReadSecretContinuation(Function1 engine, KeyDeriver keys, Continuation completion) {
         super(2, completion);
         this.engine = engine;
         this.keys = keys;
@@ -43,13 +44,13 @@ public final class ReadSecretContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any request is made.
-        InternalUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
 
-        ByteWriter input = new ByteWriter();
-        input.writeByteString(this.keys.secret);
+        Buffer input = new Buffer();
+        input.write(this.keys.secret);
 
-        ClientsProvider response = (ClientsProvider) this.engine.call(input);
-        ByteSource source = Readers.openStream(response);
+        Source response = (Source) this.engine.invoke(input);
+        BufferedSource source = Okio.buffer(response);
         ByteString firstChunk;
         // If the read fails, the stream is closed with that error attached, and the original error
         // still propagates.
@@ -59,7 +60,7 @@ public final class ReadSecretContinuation extends SuspendLambda implements Funct
             try {
                 throw throwable;
             } finally {
-                RequestContext.closeSuppressed(source, throwable);
+                CloseableKt.closeFinally(source, throwable);
             }
         }
         // On success the stream is closed only after the bytes have been read.
@@ -72,8 +73,8 @@ public final class ReadSecretContinuation extends SuspendLambda implements Funct
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ReadSecretContinuation continuation = (ReadSecretContinuation) this.create((ContextProvider) scope, (Continuation) completion);
-        Object result = continuation.invokeSuspend(UnitValue.INSTANCE);
+        ReadSecretContinuation continuation = (ReadSecretContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
+        Object result = continuation.invokeSuspend(Unit.INSTANCE);
         return result;
     }
 }

@@ -1,6 +1,9 @@
 package crypto;
 
-import text.StringBuilderUtil;
+import kotlin.collections.CollectionsKt;
+
+import okio.ByteString;
+
 
 import java.nio.ByteBuffer;
 import java.util.Iterator;
@@ -15,7 +18,7 @@ public abstract class Secret {
     public static final int UUID_BYTES;
 
     static {
-        Iterator iterator = u2.l_2.b0(new Integer[]{ Long.BYTES, Long.BYTES }).iterator();
+        Iterator iterator = CollectionsKt.listOf(new Integer[]{ Long.BYTES, Long.BYTES }).iterator();
         int total = 0;
         while (iterator.hasNext()) {
             total += ((Number) iterator.next()).intValue();
@@ -35,6 +38,6 @@ public abstract class Secret {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.concat("Secret(", getClass().getName(), ")");
+        return "Secret(" + getClass().getName() + ")";
     }
 }

@@ -1,8 +1,9 @@
 package crypto;
 
+import kotlin.text.Charsets;
+
 import app.metadata.codec.ColorResolver;
-import u4.l_2;
-import util.StringUtils;
+import okio.ByteString;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -38,13 +39,13 @@ public final class SecretInput extends Secret {
         if (authenticationKeyConfig.enabled) {
             String temp = authenticationKeyConfig.saltPrefix + "-authentication-" + salt;
             AuthenticationKeyConfig derivation = target.derivation.authentication;
-            l_2 secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
+            ByteString secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
             return new HashedSecret(userId, secret);
         } else {
             // Without key derivation the raw password bytes are used
-            l_2 empty = l_2.e;
-            byte[] bytes = new String(password).getBytes(W3.a_2.a);
-            l_2 secret = n3.a_2.k(bytes, 0, -1234567890);
+            ByteString empty = ByteString.EMPTY;
+            byte[] bytes = new String(password).getBytes(Charsets.UTF_8);
+            ByteString secret = ByteString.of(bytes);
             return new PlainSecret(userId, secret);
         }
     }
@@ -52,7 +53,7 @@ public final class SecretInput extends Secret {
     public final EncryptionContext toEncryptor() {
         String temp = target.derivation.encryption.saltPrefix + "-encryption-" + salt;
         EncryptionKeyDerivationConfig derivation = target.derivation.encryption;
-        l_2 secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
+        ByteString secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
         UUID userId = this.userId;
         return new EncryptionContext(userId, secret, target);
     }
@@ -72,7 +73,7 @@ public final class SecretInput extends Secret {
 
     @Override
     public final int hashCode() {
-        int result = StringUtils.combineHash(userId.hashCode() * 31, 31, salt);
+        int result = (userId.hashCode() * 31 + salt.hashCode()) * 31;
         result = (Arrays.hashCode(password) + result) * 31;
         return target.hashCode() + result;
     }
