@@ -60,13 +60,13 @@ public final class ReadBytesContinuation extends SuspendLambda implements Functi
             firstChunk = source.readByteString();
         } catch (Throwable throwable) {
             try {
-                throw throwable;
+                throw HashedSecret.<RuntimeException>sneakyThrow(throwable);
             } finally {
                 CloseableKt.closeFinally(source, throwable);
             }
         }
         // On success the stream is closed only after the bytes have been read.
-        source.close();
+        CloseableKt.closeFinally(source, null);
         return firstChunk;
     }
 

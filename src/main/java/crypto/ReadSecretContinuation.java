@@ -58,13 +58,13 @@ public final class ReadSecretContinuation extends SuspendLambda implements Funct
             firstChunk = source.readByteString();
         } catch (Throwable throwable) {
             try {
-                throw throwable;
+                throw HashedSecret.<RuntimeException>sneakyThrow(throwable);
             } finally {
                 CloseableKt.closeFinally(source, throwable);
             }
         }
         // On success the stream is closed only after the bytes have been read.
-        source.close();
+        CloseableKt.closeFinally(source, null);
         return firstChunk;
     }
 
