@@ -22,14 +22,11 @@ import app.entity.proto.RecoveryStateCollection;
 import app.entity.proto.SourceEntity;
 import app.entity.proto.TargetEntity;
 import app.filter.FilterOperation;
-import app.io.ByteString;
-import app.io.ByteWriter;
+import okio.ByteString;
 import app.logging.FileStateFactory;
 import app.network.internal.AttributeResolver;
-import app.proto.adapters.JsonMapper;
-import app.proto.adapters.JsonReadRequest;
-import app.proto.adapters.JsonWrapper;
-import app.proto.adapters.JsonWriter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.Message;
 import app.state.DirectoryListing;
 import app.state.LegacyCounterInfo;
 import app.state.LegacyDirInfo;
@@ -41,10 +38,9 @@ import app.store.StateSerializer;
 import app.sync3.Directory;
 import app.sync3.FileTimestamps;
 import app.sync3.SkipDestination;
-import app.util.Pair;
-import app.util.collections.ArraysKt;
-import app.util.collections.CollectionsKt;
-import app.util.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.nio.file.Path;
 import java.time.Instant;
@@ -101,14 +97,14 @@ public final class StateCodec implements StateSerializer {
                         // down.
                         long started = v.started.toEpochMilli();
                         String id = v.id.toString();
-                        DirectoryListing listing = v.listing;
+                        DirectoryListing listing = v.entities;
                         
                         List<String> discovered_collections;
                         {
-                            Iterable<Path> paths = listing.discovered;
+                            Iterable<Path> paths = listing.enqueued;
                             // The capacity is only a sizing hint and doesn't affect the contents.
                             // The 10 is used when the iterable reports no size.
-                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
                                 // Relative paths are resolved against the working directory at the
@@ -121,8 +117,8 @@ public final class StateCodec implements StateSerializer {
                         }
                         List<String> examined_collections;
                         {
-                            Iterable<Path> paths = listing.examined;
-                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            Iterable<Path> paths = listing.skipped;
+                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
                                 list2.add(path.toAbsolutePath().toString());
@@ -132,8 +128,8 @@ public final class StateCodec implements StateSerializer {
                         }
                         List<String> skipped_collections;
                         {
-                            Iterable<Path> paths = listing.skipped;
-                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            Iterable<Path> paths = listing.collected;
+                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
                                 list2.add(path.toAbsolutePath().toString());
@@ -143,9 +139,9 @@ public final class StateCodec implements StateSerializer {
                         }
                         Map<String, SourceEntity> collected_collections;
                         {
-                            List<Pair<String, SourceEntity>> list2 = new ArrayList<>(listing.collected.size());
+                            List<Pair<String, SourceEntity>> list2 = new ArrayList<>(listing.sources.size());
                             
-                            for (Map.Entry<Path, app.sync3.SourceEntity> element : listing.collected.entrySet()) {
+                            for (Map.Entry<Path, app.sync3.SourceEntity> element : listing.sources.entrySet()) {
                                 String k2;
                                 SourceEntity v2;
                                 
@@ -181,9 +177,9 @@ public final class StateCodec implements StateSerializer {
                         }
                         Map<String, PendingSourceEntity> processed_collections;
                         {
-                            List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
+                            List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.pending.size());
                             
-                            for (Map.Entry<Path, LegacyCounterInfo> element : listing.processed.entrySet()) {
+                            for (Map.Entry<Path, LegacyCounterInfo> element : listing.pending.entrySet()) {
                                 String k2;
                                 PendingSourceEntity v2;
                                 
@@ -205,9 +201,9 @@ public final class StateCodec implements StateSerializer {
                         }
                         Map<String, ProcessedSourceEntity> failed_collections;
                         {
-                            List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.failed.size());
+                            List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
                             
-                            for (Map.Entry<Path, LegacyDirInfo> element : listing.failed.entrySet()) {
+                            for (Map.Entry<Path, LegacyDirInfo> element : listing.processed.entrySet()) {
                                 String k2;
                                 ProcessedSourceEntity v2;
                                 
@@ -240,9 +236,9 @@ public final class StateCodec implements StateSerializer {
                         }
                         Map<String, String> failures_collections;
                         {
-                            List<Pair<String, String>> list2 = new ArrayList<>(listing.failures.size());
+                            List<Pair<String, String>> list2 = new ArrayList<>(listing.failed.size());
                             
-                            for (Map.Entry<Path, String> it2 : listing.failures.entrySet()) {
+                            for (Map.Entry<Path, String> it2 : listing.failed.entrySet()) {
                                 String k2 = it2.getKey().toAbsolutePath().toString();
                                 String v2 = it2.getValue();
                                 
@@ -322,7 +318,7 @@ public final class StateCodec implements StateSerializer {
                         List<String> discovered;
                         {
                             Iterable<Path> paths = directory.discovered;
-                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
                                 list2.add(path.toAbsolutePath().toString());
@@ -458,7 +454,7 @@ public final class StateCodec implements StateSerializer {
                         List<String> unmatched;
                         {
                             Iterable<Path> paths = directory.unmatched;
-                            List<String> list2 = new ArrayList<>(ArraysKt.collectionSizeOrDefault(paths, 10));
+                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
                                 list2.add(path.toAbsolutePath().toString());
@@ -493,15 +489,15 @@ public final class StateCodec implements StateSerializer {
                                 ByteString.EMPTY
                         );
                         
-                        Instant finished = v.finished;
+                        Instant finished = v.completed;
                         Long finished_millis = finished != null ? Long.valueOf(finished.toEpochMilli()) : null;
                         
-                        // v.completed is stored as is. Only finished goes through the
+                        // The failures are stored as they are. Only completed goes through the
                         // Instant-to-millis conversion.
                         recoveryState = new RecoveryState(
                                 started,
                                 entities,
-                                v.completed,
+                                v.failures,
                                 finished_millis,
                                 ByteString.EMPTY
                         );
@@ -521,18 +517,11 @@ public final class StateCodec implements StateSerializer {
     }
     
     /**
-     * Encodes one message with its own adapter. The JSON writer has to be finished before its
-     * output is copied, or the bytes may be incomplete.
+     * Encodes one message with its own adapter.
      */
-    private static byte[] wire_encode(JsonWrapper message) {
-        ByteWriter buffer = new ByteWriter();
-        JsonMapper adapter = message.adapter;
-        JsonWriter writer = new JsonWriter();
-        adapter.encode(writer, message);
-        writer.finish();
-        buffer.write(writer.output);
-        // Reads back everything written, giving exactly the encoded bytes.
-        return buffer.readByteArray(buffer.size);
+    private static byte[] wire_encode(Message message) {
+        // The message's adapter writes it (in reverse) and returns exactly the encoded bytes.
+        return message.encode();
     }
     
     /**
@@ -546,11 +535,11 @@ public final class StateCodec implements StateSerializer {
             case 0: {
                 Result result;
                 try {
-                    JsonMapper adapter = BackupStateCollection.ADAPTER;
+                    ProtoAdapter adapter = BackupStateCollection.ADAPTER;
                     // The whole array is handed to the decoder, so data must hold exactly one
                     // encoded collection.
                     Map<String, BackupState> collection =
-                            ((BackupStateCollection) adapter.decode(new JsonReadRequest(data.length, data))).collection;
+                            ((BackupStateCollection) adapter.decode(data)).collection;
                     
                     List<Pair<UUID, Object>> list = new ArrayList<>(collection.size());
                     
@@ -584,9 +573,9 @@ public final class StateCodec implements StateSerializer {
             default: {
                 Result result;
                 try {
-                    JsonMapper adapter = RecoveryStateCollection.ADAPTER;
+                    ProtoAdapter adapter = RecoveryStateCollection.ADAPTER;
                     Map<String, RecoveryState> collection =
-                            ((RecoveryStateCollection) adapter.decode(new JsonReadRequest(data.length, data))).collection;
+                            ((RecoveryStateCollection) adapter.decode(data)).collection;
                     
                     List<Pair<UUID, Object>> list = new ArrayList<>(collection.size());
                     

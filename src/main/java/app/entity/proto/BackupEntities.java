@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Reflection;
 import okio.ByteString;
 
 /**
- * Entities of one backup operation: 1 discovered, 2 unmatched, 3 examined, 4 skipped (repeated
- * strings), 5 collected (SourceEntity), 6 pending (PendingSourceEntity), 7 processed
+ * Entities of one backup operation: 1 discovered, 2 unmatched, 3 skipped, 4 collected (repeated
+ * strings), 5 sources (SourceEntity), 6 pending (PendingSourceEntity), 7 processed
  * (ProcessedSourceEntity) and 8 failed (string) maps keyed by absolute path.
  */
 public final class BackupEntities extends Message {
-    static final Lazy collectedAdapter = LazyKt.lazy(new FieldAdapterProvider(1));
+    static final Lazy sourcesAdapter = LazyKt.lazy(new FieldAdapterProvider(1));
     static final Lazy pendingAdapter = LazyKt.lazy(new FieldAdapterProvider(2));
     static final Lazy processedAdapter = LazyKt.lazy(new FieldAdapterProvider(3));
     static final Lazy failedAdapter = LazyKt.lazy(new FieldAdapterProvider(4));
@@ -33,23 +33,23 @@ public final class BackupEntities extends Message {
             Reflection.getOrCreateKotlinClass(BackupEntities.class), null, Syntax.PROTO_3, null) {
         @Override
         public Object decode(ProtoReader reader) throws IOException {
-            List discovered = new ArrayList(), unmatched = new ArrayList(), examined = new ArrayList(), skipped = new ArrayList();
-            Map collected = new LinkedHashMap(), pending = new LinkedHashMap(), processed = new LinkedHashMap(), failed = new LinkedHashMap();
+            List discovered = new ArrayList(), unmatched = new ArrayList(), skipped = new ArrayList(), collected = new ArrayList();
+            Map sources = new LinkedHashMap(), pending = new LinkedHashMap(), processed = new LinkedHashMap(), failed = new LinkedHashMap();
             long token = reader.beginMessage();
             for (int tag = reader.nextTag(); tag != -1; tag = reader.nextTag()) {
                 switch (tag) {
                     case 1: discovered.add(ProtoAdapter.STRING.decode(reader)); break;
                     case 2: unmatched.add(ProtoAdapter.STRING.decode(reader)); break;
-                    case 3: examined.add(ProtoAdapter.STRING.decode(reader)); break;
-                    case 4: skipped.add(ProtoAdapter.STRING.decode(reader)); break;
-                    case 5: collected.putAll((Map) ((ProtoAdapter) collectedAdapter.getValue()).decode(reader)); break;
+                    case 3: skipped.add(ProtoAdapter.STRING.decode(reader)); break;
+                    case 4: collected.add(ProtoAdapter.STRING.decode(reader)); break;
+                    case 5: sources.putAll((Map) ((ProtoAdapter) sourcesAdapter.getValue()).decode(reader)); break;
                     case 6: pending.putAll((Map) ((ProtoAdapter) pendingAdapter.getValue()).decode(reader)); break;
                     case 7: processed.putAll((Map) ((ProtoAdapter) processedAdapter.getValue()).decode(reader)); break;
                     case 8: failed.putAll((Map) ((ProtoAdapter) failedAdapter.getValue()).decode(reader)); break;
                     default: reader.readUnknownField(tag);
                 }
             }
-            return new BackupEntities(discovered, unmatched, examined, skipped, collected, pending, processed, failed,
+            return new BackupEntities(discovered, unmatched, skipped, collected, sources, pending, processed, failed,
                     reader.endMessageAndGetUnknownFields(token));
         }
 
@@ -59,9 +59,9 @@ public final class BackupEntities extends Message {
             ProtoAdapter strings = ProtoAdapter.STRING.asRepeated();
             strings.encodeWithTag(writer, 1, e.discovered);
             strings.encodeWithTag(writer, 2, e.unmatched);
-            strings.encodeWithTag(writer, 3, e.examined);
-            strings.encodeWithTag(writer, 4, e.skipped);
-            ((ProtoAdapter) collectedAdapter.getValue()).encodeWithTag(writer, 5, e.collected);
+            strings.encodeWithTag(writer, 3, e.skipped);
+            strings.encodeWithTag(writer, 4, e.collected);
+            ((ProtoAdapter) sourcesAdapter.getValue()).encodeWithTag(writer, 5, e.sources);
             ((ProtoAdapter) pendingAdapter.getValue()).encodeWithTag(writer, 6, e.pending);
             ((ProtoAdapter) processedAdapter.getValue()).encodeWithTag(writer, 7, e.processed);
             ((ProtoAdapter) failedAdapter.getValue()).encodeWithTag(writer, 8, e.failed);
@@ -73,9 +73,9 @@ public final class BackupEntities extends Message {
             BackupEntities e = (BackupEntities) value;
             ProtoAdapter strings = ProtoAdapter.STRING.asRepeated();
             return e.unknownFields().size() + strings.encodedSizeWithTag(1, e.discovered)
-                    + strings.encodedSizeWithTag(2, e.unmatched) + strings.encodedSizeWithTag(3, e.examined)
-                    + strings.encodedSizeWithTag(4, e.skipped)
-                    + ((ProtoAdapter) collectedAdapter.getValue()).encodedSizeWithTag(5, e.collected)
+                    + strings.encodedSizeWithTag(2, e.unmatched) + strings.encodedSizeWithTag(3, e.skipped)
+                    + strings.encodedSizeWithTag(4, e.collected)
+                    + ((ProtoAdapter) sourcesAdapter.getValue()).encodedSizeWithTag(5, e.sources)
                     + ((ProtoAdapter) pendingAdapter.getValue()).encodedSizeWithTag(6, e.pending)
                     + ((ProtoAdapter) processedAdapter.getValue()).encodedSizeWithTag(7, e.processed)
                     + ((ProtoAdapter) failedAdapter.getValue()).encodedSizeWithTag(8, e.failed);
@@ -84,27 +84,27 @@ public final class BackupEntities extends Message {
         @Override
         public Object redact(Object value) {
             BackupEntities e = (BackupEntities) value;
-            return new BackupEntities(e.discovered, e.unmatched, e.examined, e.skipped, e.collected, e.pending, e.processed, e.failed, ByteString.EMPTY);
+            return new BackupEntities(e.discovered, e.unmatched, e.skipped, e.collected, e.sources, e.pending, e.processed, e.failed, ByteString.EMPTY);
         }
     };
 
     public final List discovered;
     public final List unmatched;
-    public final List examined;
     public final List skipped;
-    public final Map collected;
+    public final List collected;
+    public final Map sources;
     public final Map pending;
     public final Map processed;
     public final Map failed;
 
-    public BackupEntities(List discovered, List unmatched, List examined, List skipped, Map collected, Map pending,
+    public BackupEntities(List discovered, List unmatched, List skipped, List collected, Map sources, Map pending,
                           Map processed, Map failed, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.discovered = Internal.immutableCopyOf("discovered", discovered);
         this.unmatched = Internal.immutableCopyOf("unmatched", unmatched);
-        this.examined = Internal.immutableCopyOf("examined", examined);
         this.skipped = Internal.immutableCopyOf("skipped", skipped);
         this.collected = Internal.immutableCopyOf("collected", collected);
+        this.sources = Internal.immutableCopyOf("sources", sources);
         this.pending = Internal.immutableCopyOf("pending", pending);
         this.processed = Internal.immutableCopyOf("processed", processed);
         this.failed = Internal.immutableCopyOf("failed", failed);
@@ -121,20 +121,20 @@ public final class BackupEntities extends Message {
         if (!(other instanceof BackupEntities)) return false;
         BackupEntities that = (BackupEntities) other;
         return unknownFields().equals(that.unknownFields()) && discovered.equals(that.discovered)
-                && unmatched.equals(that.unmatched) && examined.equals(that.examined) && skipped.equals(that.skipped)
-                && collected.equals(that.collected) && pending.equals(that.pending)
+                && unmatched.equals(that.unmatched) && skipped.equals(that.skipped) && collected.equals(that.collected)
+                && sources.equals(that.sources) && pending.equals(that.pending)
                 && processed.equals(that.processed) && failed.equals(that.failed);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(unknownFields(), discovered, unmatched, examined, skipped, collected, pending, processed, failed);
+        return Objects.hash(unknownFields(), discovered, unmatched, skipped, collected, sources, pending, processed, failed);
     }
 
     @Override
     public String toString() {
         return "BackupEntities{discovered=" + Internal.sanitize(discovered) + ", unmatched=" + Internal.sanitize(unmatched)
-                + ", examined=" + Internal.sanitize(examined) + ", skipped=" + Internal.sanitize(skipped)
-                + ", collected=" + collected + ", pending=" + pending + ", processed=" + processed + ", failed=" + failed + "}";
+                + ", skipped=" + Internal.sanitize(skipped) + ", collected=" + Internal.sanitize(collected)
+                + ", sources=" + sources + ", pending=" + pending + ", processed=" + processed + ", failed=" + failed + "}";
     }
 }
