@@ -561,7 +561,7 @@ public final class StateCodec implements StateSerializer {
                             || error instanceof InterruptedException || error instanceof LinkageError) {
                         // These propagate to the caller, so a Failure result never stands for one
                         // of them.
-                        throw error;
+                        throw StateCodec.<RuntimeException>rethrow(error);
                     }
                     // Any other throwable, including unchecked exceptions from the builders, is
                     // wrapped in the result.
@@ -593,7 +593,7 @@ public final class StateCodec implements StateSerializer {
                     // fatal errors are not turned into a failed result
                     if (error instanceof VirtualMachineError || error instanceof ThreadDeath
                             || error instanceof InterruptedException || error instanceof LinkageError) {
-                        throw error;
+                        throw StateCodec.<RuntimeException>rethrow(error);
                     }
                     result = new Failure(error);
                 }
@@ -602,6 +602,12 @@ public final class StateCodec implements StateSerializer {
         }
     }
     
+    /** Rethrows error as it is, checked or not. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
+        throw (T) error;
+    }
+
     /**
      * Shared instances for the two formats: legacy is variant 0 and current is variant 1.
      */
