@@ -1,6 +1,6 @@
 package json;
 
-import services.AppServices;
+import org.jose4j.json.internal.json_simple.JSONValue;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -47,7 +47,7 @@ public abstract class JsonList
                 rep.write("null");
             }
             else {
-                AppServices.writeValue(e, rep);
+                JSONValue.writeJSONString(e, rep);
             }
         }
         rep.write(']');

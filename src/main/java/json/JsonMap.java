@@ -1,6 +1,6 @@
 package json;
 
-import services.AppServices;
+import org.jose4j.json.internal.json_simple.JSONValue;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -35,11 +35,11 @@ public abstract class JsonMap extends HashMap implements Map, Jsonable, JsonWrit
         rep.write('"');
         // Every key becomes a string through String.valueOf. A null key is written as "null", and
         // keys 1 and "1" give the same output key.
-        rep.write(AppServices.escapeJson(String.valueOf(o.getKey())));
+        rep.write(JSONValue.escape(String.valueOf(o.getKey())));
         rep.write('"');
         rep.write(':');
         // Null values are handed to writeValue rather than handled here.
-        AppServices.writeValue(o.getValue(), rep);
+        JSONValue.writeJSONString(o.getValue(), rep);
       }
       rep.write('}');
     }
