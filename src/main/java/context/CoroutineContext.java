@@ -1,6 +1,7 @@
 package context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * Elements are looked up, added, removed and folded by Key.

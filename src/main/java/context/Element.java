@@ -1,5 +1,7 @@
 package context;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * A context entry that is itself a context, named by its key.
  */

@@ -1,5 +1,7 @@
 package context;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * Has no state, so the shared INSTANCE serves every use.
  */

@@ -1,16 +1,17 @@
 package types
 
-import app.descriptors.ClassifierDescriptor
-import app.descriptors.TypeParameterDescriptor
-import app.types.KotlinType
-import app.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import types2.CapturedTypeProjection
-import app.typeutils.builtIns
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.emptyList
 
 class CapturedType(
-        override val projection: TypeProjection,
+        private val projection: TypeProjection,
         var constructorType: (() -> List<KotlinType>)? = null,
         val parent: CapturedType? = null,
         val typeParameter: TypeParameterDescriptor? = null
@@ -22,13 +23,18 @@ class CapturedType(
 
     override fun getSupertypes(): Collection<KotlinType> = computedSupertypes ?: emptyList()
 
-    override fun getBuiltIns() = projection.type.builtIns
+    override fun getProjection() = projection
 
-    override fun isMarkedNullable() = false
+    override fun getBuiltIns() = TypeUtilsKt.getBuiltIns(projection.type)
+
+    override fun isDenotable() = false
 
     override fun getDeclarationDescriptor(): ClassifierDescriptor? = null
 
-    override fun getSupertypesList(): List<KotlinType> = emptyList()
+    override fun getParameters(): List<TypeParameterDescriptor> = emptyList()
+
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner) =
+        CapturedType(projection.refine(kotlinTypeRefiner), constructorType?.let { { getSupertypes().map { kotlinTypeRefiner.refineType(it) } } }, parent ?: this, typeParameter)
 
     override fun toString() = "CapturedType($projection)"
 

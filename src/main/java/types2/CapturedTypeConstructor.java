@@ -1,26 +1,27 @@
 package types2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import typesystem.TypeProjection;
-import typesystem.ValueType;
-import typesystem.Variance;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
 import types.CapturedType;
 
-import descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import app.metadata.codec.ColorResolver;
+import kotlin.collections.CollectionsKt;
 
-import builtins.BuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Built from one projection. It has no declaration descriptor, and getSupertypes always returns an
+ * Built from one projection. It has no declaration descriptor, and getParameters always returns an
  * empty list.
  */
 public final class CapturedTypeConstructor implements CapturedTypeProjection {
@@ -28,11 +29,11 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
     public CapturedType supertypes;
 
     public CapturedTypeConstructor(TypeProjection projection) {
-        Intrinsics.e(projection, "projection");
+        Intrinsics.checkNotNullParameter(projection, "projection");
         this.projection = projection;
 
         // the projection kind is read but not checked here
-        projection.getVariance();
+        projection.getProjectionKind();
     }
 
     @Override
@@ -44,15 +45,15 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
      * Built-ins come from the constructor of the projected type.
      */
     @Override
-    public final BuiltIns getBuiltIns2() {
-        ValueType type = projection.getType();
-        BuiltIns builtIns = type.getConstructor().getBuiltIns2();
-        Intrinsics.d(builtIns, "getBuiltIns(...)");
+    public final KotlinBuiltIns getBuiltIns() {
+        KotlinType type = projection.getType();
+        KotlinBuiltIns builtIns = type.getConstructor().getBuiltIns();
+        Intrinsics.checkNotNullExpressionValue(builtIns, "getBuiltIns(...)");
         return builtIns;
     }
 
     @Override
-    public final List getSupertypes() {
+    public final List getParameters() {
         return EmptyList.INSTANCE;
     }
 
@@ -61,7 +62,7 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
     }
 
     @Override
-    public final DeclarationDescriptor getDeclarationDescriptor() {
+    public final ClassifierDescriptor getDeclarationDescriptor() {
         return null;
     }
 
@@ -70,17 +71,22 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
      * the nullable Any type from the built-ins.
      */
     @Override
-    public final Collection computeSupertypes() {
-        if (projection.getVariance() == Variance.OUT_VARIANCE) {
-            ValueType type = projection.getType();
-            Intrinsics.b(type);
-            return ColorResolver.listOf(type);
+    public final Collection getSupertypes() {
+        if (projection.getProjectionKind() == Variance.OUT_VARIANCE) {
+            KotlinType type = projection.getType();
+            Intrinsics.checkNotNull(type);
+            return CollectionsKt.listOf(type);
         } else {
-            BuiltIns builtIns = getBuiltIns2();
-            ValueType nullableAnyType = builtIns.getNullableAnyType();
-            Intrinsics.b(nullableAnyType);
-            return ColorResolver.listOf(nullableAnyType);
+            KotlinBuiltIns builtIns = getBuiltIns();
+            KotlinType nullableAnyType = builtIns.getNullableAnyType();
+            Intrinsics.checkNotNull(nullableAnyType);
+            return CollectionsKt.listOf(nullableAnyType);
         }
+    }
+
+    @Override
+    public final CapturedTypeConstructor refine(KotlinTypeRefiner kotlinTypeRefiner) {
+        return new CapturedTypeConstructor(projection.refine(kotlinTypeRefiner));
     }
 
     public final String toString() {

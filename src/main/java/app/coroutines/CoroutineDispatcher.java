@@ -1,82 +1,82 @@
 package app.coroutines;
 
-import I2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import d4.b_2;
-import d4.g_2;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.Unconfined;
+import kotlinx.coroutines.internal.LimitedDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
 
-import context.AbstractCoroutineContextElement;
-import context.CoroutineContext;
-import context.Element;
-import context.EmptyCoroutineContext;
-import context.Key;
-import context.d_2;
-import context.e_2;
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 
-public abstract class CoroutineDispatcher extends AbstractCoroutineContextElement implements e_2 {
-    public static final q_2 Key = new q_2(d_2.b, new O5.b_2(9));
+public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
+    public static final AbstractCoroutineContextKey Key = new AbstractCoroutineContextKey(ContinuationInterceptor.Key, element -> element instanceof CoroutineDispatcher ? element : null) {};
 
     public CoroutineDispatcher() {
-        super(d_2.b);
+        super();
     }
 
     public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
 
     @Override
-    public final Element get(Key key) {
-        Intrinsics.e(key, "key");
-        if (key instanceof q_2) {
-            q_2 contextKey = (q_2) key;
-            Key ownKey = b;
-            // A q_2 key matches when it is this element's own key, or when its field c holds that
-            // key. The element is then whatever contextKey.b returns for this.
-            if (ownKey == contextKey || contextKey.c == ownKey) {
-                Element element = (Element) contextKey.b.v(this);
-                // If contextKey.b returns null, the key does not match and lookup falls through to
+    public final Element get(CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (key instanceof AbstractCoroutineContextKey) {
+            AbstractCoroutineContextKey contextKey = (AbstractCoroutineContextKey) key;
+            CoroutineContext.Key ownKey = getKey();
+            // A polymorphic key matches when it is this element's own key, or when its topmost key is that
+            // key. The element is then whatever tryCast returns for this.
+            if (contextKey.isSubKey$kotlin_stdlib(ownKey)) {
+                Element element = (Element) contextKey.tryCast$kotlin_stdlib(this);
+                // If tryCast returns null, the key does not match and lookup falls through to
                 // null.
                 if (element != null) {
                     return element;
                 }
             }
-        } else if (d_2.b == key) {
+        } else if (ContinuationInterceptor.Key == key) {
             return this;
         }
         return null;
     }
 
     public boolean isDispatchNeeded(CoroutineContext coroutineContext) {
-        // Every dispatcher except a k0_2 reports that dispatch is needed.
-        return true ^ (this instanceof k0_2);
+        // Every dispatcher except Unconfined reports that dispatch is needed.
+        return true ^ (((Object) this) instanceof Unconfined);
     }
 
     @Override
-    public final CoroutineContext minusKey(Key key) {
-        Intrinsics.e(key, "key");
-        if (key instanceof q_2) {
-            q_2 contextKey = (q_2) key;
-            Key ownKey = b;
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (key instanceof AbstractCoroutineContextKey) {
+            AbstractCoroutineContextKey contextKey = (AbstractCoroutineContextKey) key;
+            CoroutineContext.Key ownKey = getKey();
             // This follows the same match rule as get. A match removes this element and leaves the
             // empty context; any other key leaves the context unchanged.
-            if (ownKey == contextKey || contextKey.c == ownKey) {
-                Element element = (Element) contextKey.b.v(this);
+            if (contextKey.isSubKey$kotlin_stdlib(ownKey)) {
+                Element element = (Element) contextKey.tryCast$kotlin_stdlib(this);
                 if (element != null) {
                     return EmptyCoroutineContext.INSTANCE;
                 }
             }
-        } else if (d_2.b == key) {
+        } else if (ContinuationInterceptor.Key == key) {
             return EmptyCoroutineContext.INSTANCE;
         }
         return this;
     }
 
-    public CoroutineDispatcher limitedParallelism(int i) {
-        // b_2.a runs on the requested count before the g_2 wrapper is built.
-        b_2.a(i);
-        return new g_2(this, i);
+    public kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int i) {
+        // checkParallelism runs on the requested count before the LimitedDispatcher wrapper is built.
+        LimitedDispatcherKt.checkParallelism(i);
+        return new LimitedDispatcher(this, i, null);
     }
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + '@' + w_2.h(this);
+        return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this);
     }
 }

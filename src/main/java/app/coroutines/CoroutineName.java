@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import I2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import context.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 public final class CoroutineName extends AbstractCoroutineContextElement {
     public static final s_2 Key = new s_2();
@@ -19,7 +19,7 @@ public final class CoroutineName extends AbstractCoroutineContextElement {
         if (this != obj) {
             Object obj2 = obj instanceof CoroutineName ? (CoroutineName) obj : null;
             // Equality depends on the name only.
-            if (obj2 == null || !Intrinsics.a(this.name, ((CoroutineName) obj2).name)) {
+            if (obj2 == null || !Intrinsics.areEqual(this.name, ((CoroutineName) obj2).name)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import context.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * There is no equals override, so keys compare by instance. b and c are two distinct keys.

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Implementers expose a coroutine context through s().

@@ -1,11 +1,18 @@
 package app.coroutines;
 
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
 public abstract class y_2 {
-    public static final A_2 a;
+    public static final Delay a;
 
     static {
         // Static reads kept for their class initialization.
-        int initTrigger = d4.s_2.a;
+        int initTrigger = SystemPropsKt.getAVAILABLE_PROCESSORS();
         boolean enabled;
         String str = null;
         try {
@@ -13,24 +20,24 @@ public abstract class y_2 {
         } catch (SecurityException ignored) {
         }
         // A missing property, or a read blocked by SecurityException, leaves the flag false and
-        // selects x_2.k.
+        // selects DefaultExecutor.INSTANCE.
         if (str != null) {
             enabled = Boolean.parseBoolean(str);
         } else {
             enabled = false;
         }
-        A_2 delay;
+        Delay delay;
         if (enabled) {
-            f4.e_2 scheduler = E_2.a;
-            Z3.d_2 handler = d4.n_2.a;
+            DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
+            HandlerContext handler = (HandlerContext) MainDispatcherLoader.dispatcher;
             delay = handler;
-            Z3.d_2 immediate = handler.f;
-            // Falls back to x_2.k when the handler is null.
+            HandlerContext immediate = handler.getImmediate();
+            // Falls back to DefaultExecutor.INSTANCE when the handler is null.
             if (delay == null) {
-                delay = x_2.k;
+                delay = DefaultExecutor.INSTANCE;
             }
         } else {
-            delay = x_2.k;
+            delay = DefaultExecutor.INSTANCE;
         }
         a = delay;
     }

@@ -1,25 +1,27 @@
 package app.coroutines;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-public class z_2 extends a_2 {
+public class z_2 extends AbstractCoroutine {
     public final int e;
 
     public z_2(CoroutineContext coroutineContext, boolean active, int kind) {
-        super(coroutineContext, active);
+        super(coroutineContext, true, active);
         this.e = kind;
     }
 
     @Override
-    public boolean y(Throwable exception) {
-        // Kind 1 passes the exception and field d to w_2.j and reports it handled. Other kinds
+    public boolean handleJobException(Throwable exception) {
+        // Kind 1 passes the exception and the context to handleCoroutineException and reports it handled. Other kinds
         // defer to the superclass.
         switch (this.e) {
             case 1:
-                w_2.j(exception, this.d);
+                CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);
                 return true;
             default:
-                return super.y(exception);
+                return super.handleJobException(exception);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.logging;
 
-import app.events.LogEvent;
+import org.slf4j.event.EventRecordingLogger;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
-import app.handlers.HandlerHolder;
-
-import app.log.Logger;
+import org.slf4j.Logger;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -13,24 +13,25 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Named logger that forwards each call to whatever resolveDelegate() returns. Equality and hash
  * use only the name, so two instances with the same name compare equal.
  */
-public final class DelegatingLogger implements Logger {
+public final class DelegatingLogger extends SubstituteLogger implements Logger {
    public final String name;
    public final LinkedBlockingQueue eventQueue;
    public final boolean useNopLogger;
    public volatile Logger delegate;
    public Method logMethod;
    public Boolean hasLogMethod;
-   public HandlerHolder fallbackLogger;
+   public EventRecordingLogger fallbackLogger;
 
    public DelegatingLogger(String loggerName, LinkedBlockingQueue eventQueue, boolean useNopLogger) {
+      super(loggerName, eventQueue, useNopLogger);
       this.name = loggerName;
       this.eventQueue = eventQueue;
       this.useNopLogger = useNopLogger;
    }
 
    @Override
-   public final boolean c() {
-      return this.resolveDelegate().c();
+   public final boolean isDebugEnabled() {
+      return this.resolveDelegate().isDebugEnabled();
    }
 
    @Override
@@ -39,8 +40,8 @@ public final class DelegatingLogger implements Logger {
    }
 
    @Override
-   public final void a(Object arg, String message) {
-      this.resolveDelegate().a(arg, message);
+   public final void debug(String message, Object arg) {
+      this.resolveDelegate().debug(message, arg);
    }
 
    @Override
@@ -56,13 +57,13 @@ public final class DelegatingLogger implements Logger {
    }
 
    @Override
-   public final void d(String format, String arg1, Object arg2) {
-      this.resolveDelegate().d(format, arg1, arg2);
+   public final void debug(String format, Object arg1, Object arg2) {
+      this.resolveDelegate().debug(format, arg1, arg2);
    }
 
    @Override
-   public final void g(String message, Throwable error) {
-      this.resolveDelegate().g(message, error);
+   public final void debug(String message, Throwable error) {
+      this.resolveDelegate().debug(message, error);
    }
 
    /**
@@ -77,10 +78,7 @@ public final class DelegatingLogger implements Logger {
       } else {
          // Until a delegate is set, a holder bound to the shared event queue stands in for it.
          if (this.fallbackLogger == null) {
-            HandlerHolder holder = new HandlerHolder(9, (byte)0);
-            holder.logger = this;
-            holder.name = this.name;
-            holder.queue = this.eventQueue;
+            EventRecordingLogger holder = new EventRecordingLogger(this, this.eventQueue);
             this.fallbackLogger = holder;
          }
 
@@ -89,8 +87,8 @@ public final class DelegatingLogger implements Logger {
    }
 
    @Override
-   public final void b(String format, Object... args) {
-      this.resolveDelegate().b(format, args);
+   public final void debug(String format, Object... args) {
+      this.resolveDelegate().debug(format, args);
    }
 
    /**
@@ -102,7 +100,7 @@ public final class DelegatingLogger implements Logger {
          return this.hasLogMethod;
       } else {
          try {
-            this.logMethod = this.delegate.getClass().getMethod("log", LogEvent.class);
+            this.logMethod = this.delegate.getClass().getMethod("log", LoggingEvent.class);
             this.hasLogMethod = Boolean.TRUE;
          } catch (NoSuchMethodException exception) {
             this.hasLogMethod = Boolean.FALSE;
@@ -118,7 +116,7 @@ public final class DelegatingLogger implements Logger {
    }
 
    @Override
-   public final void e(String message) {
-      this.resolveDelegate().e(message);
+   public final void debug(String message) {
+      this.resolveDelegate().debug(message);
    }
 }

@@ -1,35 +1,38 @@
 package app.logging;
 
-import app.log.Logger;
+import org.slf4j.Logger;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
+import org.slf4j.helpers.LegacyAbstractLogger;
 
 import java.io.Serializable;
 
 /**
- * Logger that discards every call. c() always reports false and getName() returns "NOP". It holds
+ * Logger that discards every call. isDebugEnabled() always reports false and getName() returns "NOP". It holds
  * no state, so the single INSTANCE can be shared everywhere.
  */
-public final class NopLogger implements Logger, Serializable {
+public final class NopLogger extends LegacyAbstractLogger implements Logger, Serializable {
    public static final NopLogger INSTANCE = new NopLogger();
 
    @Override
-   public final void a(Object arg, String message) {
+   public final void debug(String message, Object arg) {
    }
 
    @Override
-   public final void b(String format, Object... args) {
+   public final void debug(String format, Object... args) {
    }
 
    @Override
-   public final boolean c() {
+   public final boolean isDebugEnabled() {
       return false;
    }
 
    @Override
-   public final void d(String format, String arg1, Object arg2) {
+   public final void debug(String format, Object arg1, Object arg2) {
    }
 
    @Override
-   public final void e(String message) {
+   public final void debug(String message) {
    }
 
    @Override
@@ -38,7 +41,36 @@ public final class NopLogger implements Logger, Serializable {
    }
 
    @Override
-   public final void g(String message, Throwable error) {
+   public final void debug(String message, Throwable error) {
+   }
+
+   @Override
+   public final boolean isTraceEnabled() {
+      return false;
+   }
+
+   @Override
+   public final boolean isInfoEnabled() {
+      return false;
+   }
+
+   @Override
+   public final boolean isWarnEnabled() {
+      return false;
+   }
+
+   @Override
+   public final boolean isErrorEnabled() {
+      return false;
+   }
+
+   @Override
+   protected final String getFullyQualifiedCallerName() {
+      return null;
+   }
+
+   @Override
+   protected final void handleNormalizedLoggingCall(Level level, Marker marker, String message, Object[] args, Throwable error) {
    }
 
    @Override

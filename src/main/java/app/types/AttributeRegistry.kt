@@ -1,28 +1,29 @@
 package app.types
 
-import org.jetbrains.kotlin.util.AttributeArrayOwner
-import org.jetbrains.kotlin.util.EmptyArrayMap
-import support.Options
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.util.AttributeArrayOwner
+import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 
-public class AttributeRegistry(attributes: List<AttributeKey>) :
-  AttributeArrayOwner() {
+public class AttributeRegistry(attributes: List<TypeAttribute<*>>) :
+  AttributeArrayOwner<TypeAttribute<*>, TypeAttribute<*>>() {
   init {
-    // Start from the shared empty map before adding attributes.
-    b = EmptyArrayMap.b
     // every attribute is indexed under the name of the AttributeKey class itself
     attributes.forEach {
-      put(
-        KEY_INDEXER.index(AttributeKey::class.simpleName!!),
+      registerComponent(
+        TypeAttribute::class.simpleName!!,
         it,
       )
     }
   }
 
+  override fun getTypeRegistry(): TypeRegistry<TypeAttribute<*>, TypeAttribute<*>> = KEY_INDEXER
+
   public companion object {
     /**
      * Declared before EMPTY so it is set when EMPTY's constructor runs.
      */
-    public val KEY_INDEXER: Options = Options(9)
+    public val KEY_INDEXER: TypeRegistry<TypeAttribute<*>, TypeAttribute<*>> = TypeAttributes.Companion
 
     public val EMPTY: AttributeRegistry = AttributeRegistry(emptyList())
   }

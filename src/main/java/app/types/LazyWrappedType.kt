@@ -1,23 +1,25 @@
 package app.types
 
-import refinement.RefinementSupplier
-import scopes.MemberScope
-import storage.ContextConfig
-import storage.LazyState
-import storage.LazyValue
-import types.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.WrappedType
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 public class LazyWrappedType(
-  public val storageManager: ContextConfig,
+  public val storageManager: StorageManager,
   public val computation: () -> KotlinType,
-) : KotlinType() {
+) : WrappedType() {
   /**
    * Computed on first read through storageManager; every forwarding override forces it.
    */
-  public val lazyDelegate: LazyValue<KotlinType> =
-    LazyValue(storageManager, computation, 0)
-  public val delegate: KotlinType
-    get() = lazyDelegate.invoke()
+  public val lazyDelegate: NotNullLazyValue<KotlinType> =
+    storageManager.createLazyValue(computation)
+  override fun getDelegate(): KotlinType = lazyDelegate.invoke()
 
   override fun getArguments(): List<TypeProjection?> = delegate.getArguments()
 
@@ -27,7 +29,7 @@ public class LazyWrappedType(
 
   override fun isMarkedNullable(): Boolean = delegate.isMarkedNullable()
 
-  override fun getAnnotations(): AttributeRegistry = delegate.getAnnotations()
+  override fun getAttributes(): TypeAttributes = delegate.getAttributes()
 
   /**
    * Stays lazy: this type is refined only when the new wrapper is first read.
@@ -37,31 +39,15 @@ public class LazyWrappedType(
       storageManager =
         storageManager,
       computation =
-        RefinementSupplier(
-          kotlinTypeRefiner,
-          2,
-          this,
-        ),
+        { kotlinTypeRefiner.refineType(delegate) },
     )
-
-  /**
-   * A delegate may itself be a wrapper, so keep forcing until a non-wrapper is reached.
-   */
-  override fun unwrap(): UnwrappedType {
-    var type = delegate
-    while (type is LazyWrappedType) {
-      type = type.delegate
-    }
-    return type as UnwrappedType
-  }
 
   /**
    * Printing must not force or re-enter the computation, so pending values show a placeholder.
    */
   override fun toString(): String =
-    when (lazyDelegate.state) {
-      LazyState.NOT_COMPUTED,
-      LazyState.COMPUTING,
+    when (lazyDelegate.isComputed()) {
+      false,
       -> "<Not computed yet>"
 
       else -> delegate.toString()

@@ -1,22 +1,22 @@
 package app.visibility;
 
-import V2.c0_2;
-import V2.g0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-public final class ProtectedStaticVisibility extends g0_2 {
+public final class ProtectedStaticVisibility extends Visibility {
     public static final ProtectedStaticVisibility PROTECTED_STATIC = new ProtectedStaticVisibility("protected_static", true);
 
     /**
      * Rendered as protected, with the static qualifier noted only inside a comment.
      */
     @Override
-    public final String e() {
+    public final String getInternalDisplayName() {
         return "protected/*protected static*/";
     }
 
     @Override
-    public final g0_2 m() {
-        return c0_2.e;
+    public final Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 
     public ProtectedStaticVisibility(String str, boolean z) {
