@@ -2,39 +2,41 @@ package app.bootstrap;
 
 import android.os.Bundle;
 
-import g0.B_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies the fragment's field g for either kind; a null g is an error, never a null result.
+ * Supplies the fragment's arguments for either kind; null arguments are an error, never a null result.
  */
-public final class ArgumentsProvider implements H2.a_2 {
+public final class ArgumentsProvider implements Function0 {
     public final int kind;
-    public final B_2 fragment;
+    public final Fragment fragment;
 
-    public ArgumentsProvider(int kind, B_2 fragment) {
+    public ArgumentsProvider(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.kind;
-        B_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
 
         switch (i) {
             case 0:
-                Bundle bundle = fragment.g;
+                Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
                 // Failure is an IllegalStateException whose message names the fragment.
-                throw new IllegalStateException(C0.h.o("Fragment ", fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + fragment + " has null arguments");
 
             default:
-                Bundle bundle1 = fragment.g;
+                Bundle bundle1 = fragment.getArguments();
                 if (bundle1 != null)
                     return bundle1;
-                throw new IllegalStateException(C0.h.o("Fragment ", fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
     }
 }

@@ -2,13 +2,11 @@ package app.bootstrap;
 
 import android.os.Bundle;
 
-import o0.y_2;
-
 /**
  * Arguments for the code step. All strings except remotePassword must be present and non-null;
  * remotePassword must be present but may be null.
  */
-public final class BootstrapProvideCodeFragmentArgs implements o0.h {
+public final class BootstrapProvideCodeFragmentArgs implements androidx.navigation.NavArgs {
     public final boolean overwriteExisting;
     public final boolean pullSecret;
     public final String bootstrapServerUrl;
@@ -26,7 +24,7 @@ public final class BootstrapProvideCodeFragmentArgs implements o0.h {
     }
 
     public static final BootstrapProvideCodeFragmentArgs fromBundle(Bundle bundle) {
-        I2.j_2.e(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read so that parcelled values in the bundle unmarshal with this app's
         // class loader.
         bundle.setClassLoader(BootstrapProvideCodeFragmentArgs.class.getClassLoader());
@@ -85,16 +83,16 @@ public final class BootstrapProvideCodeFragmentArgs implements o0.h {
             return false;
 
         BootstrapProvideCodeFragmentArgs bootstrapProvideCodeFragmentArgs = (BootstrapProvideCodeFragmentArgs) obj;
-        if (!I2.j_2.a(this.bootstrapServerUrl, bootstrapProvideCodeFragmentArgs.bootstrapServerUrl))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bootstrapServerUrl, bootstrapProvideCodeFragmentArgs.bootstrapServerUrl))
             return false;
 
-        if (!I2.j_2.a(this.username, bootstrapProvideCodeFragmentArgs.username))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.username, bootstrapProvideCodeFragmentArgs.username))
             return false;
 
-        if (!I2.j_2.a(this.userPassword, bootstrapProvideCodeFragmentArgs.userPassword))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userPassword, bootstrapProvideCodeFragmentArgs.userPassword))
             return false;
 
-        if (!I2.j_2.a(this.remotePassword, bootstrapProvideCodeFragmentArgs.remotePassword))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.remotePassword, bootstrapProvideCodeFragmentArgs.remotePassword))
             return false;
 
         if (this.overwriteExisting != bootstrapProvideCodeFragmentArgs.overwriteExisting)
@@ -110,7 +108,7 @@ public final class BootstrapProvideCodeFragmentArgs implements o0.h {
     public final int hashCode() {
         // Built from the same six fields as equals. A null remotePassword adds 0, and
         // Boolean.hashCode gives 1231 for true and 1237 for false; int overflow wraps.
-        int a2 = y_2.a(y_2.a(this.bootstrapServerUrl.hashCode() * 31, 31, this.username), 31, this.userPassword);
+        int a2 = ((this.bootstrapServerUrl.hashCode() * 31 + this.username.hashCode()) * 31 + this.userPassword.hashCode()) * 31;
         int hashCode = (a2 + (this.remotePassword == null ? 0 : this.remotePassword.hashCode())) * 31;
         return Boolean.hashCode(this.pullSecret) + ((Boolean.hashCode(this.overwriteExisting) + hashCode) * 31);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Arguments for the password step: two required, non-null strings.
  */
-public final class BootstrapProvidePasswordFragmentArgs implements o0.h {
+public final class BootstrapProvidePasswordFragmentArgs implements androidx.navigation.NavArgs {
     public final String bootstrapServerUrl;
     public final String username;
 
@@ -15,7 +15,7 @@ public final class BootstrapProvidePasswordFragmentArgs implements o0.h {
     }
 
     public static final BootstrapProvidePasswordFragmentArgs fromBundle(Bundle bundle) {
-        I2.j_2.e(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(BootstrapProvidePasswordFragmentArgs.class.getClassLoader());
 
         // Keys are checked in order, so the first missing or null one is the one reported.
@@ -42,11 +42,11 @@ public final class BootstrapProvidePasswordFragmentArgs implements o0.h {
             return false;
         }
         BootstrapProvidePasswordFragmentArgs bootstrapProvidePasswordFragmentArgs = (BootstrapProvidePasswordFragmentArgs) obj;
-        if (!I2.j_2.a(this.bootstrapServerUrl, bootstrapProvidePasswordFragmentArgs.bootstrapServerUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bootstrapServerUrl, bootstrapProvidePasswordFragmentArgs.bootstrapServerUrl)) {
             return false;
         }
         // Reached only after bootstrapServerUrl matched; both fields must match for true.
-        if (I2.j_2.a(this.username, bootstrapProvidePasswordFragmentArgs.username)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.username, bootstrapProvidePasswordFragmentArgs.username)) {
             return true;
         }
         return false;

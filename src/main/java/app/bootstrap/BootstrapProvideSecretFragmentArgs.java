@@ -2,12 +2,10 @@ package app.bootstrap;
 
 import android.os.Bundle;
 
-import o0.y_2;
-
 /**
  * Arguments for the secret step: three required, non-null strings.
  */
-public final class BootstrapProvideSecretFragmentArgs implements o0.h {
+public final class BootstrapProvideSecretFragmentArgs implements androidx.navigation.NavArgs {
     public final String bootstrapServerUrl;
     public final String username;
     public final String userPassword;
@@ -19,7 +17,7 @@ public final class BootstrapProvideSecretFragmentArgs implements o0.h {
     }
 
     public static final BootstrapProvideSecretFragmentArgs fromBundle(Bundle bundle) {
-        I2.j_2.e(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(BootstrapProvideSecretFragmentArgs.class.getClassLoader());
         // Keys are validated in order url, username, userPassword; the first missing key or null
         // value throws IllegalArgumentException.
@@ -58,14 +56,14 @@ public final class BootstrapProvideSecretFragmentArgs implements o0.h {
             return false;
         }
         BootstrapProvideSecretFragmentArgs bootstrapProvideSecretFragmentArgs = (BootstrapProvideSecretFragmentArgs) obj;
-        if (!I2.j_2.a(this.bootstrapServerUrl, bootstrapProvideSecretFragmentArgs.bootstrapServerUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bootstrapServerUrl, bootstrapProvideSecretFragmentArgs.bootstrapServerUrl)) {
             return false;
         }
-        if (!I2.j_2.a(this.username, bootstrapProvideSecretFragmentArgs.username)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.username, bootstrapProvideSecretFragmentArgs.username)) {
             return false;
         }
         // Reached only after the first two fields matched; all three must match for true.
-        if (I2.j_2.a(this.userPassword, bootstrapProvideSecretFragmentArgs.userPassword)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.userPassword, bootstrapProvideSecretFragmentArgs.userPassword)) {
             return true;
         }
         return false;
@@ -75,11 +73,11 @@ public final class BootstrapProvideSecretFragmentArgs implements o0.h {
     public final int hashCode() {
         // Uses the same three fields as equals, with userPassword's hash added last; int overflow
         // wraps.
-        return this.userPassword.hashCode() + y_2.a(this.bootstrapServerUrl.hashCode() * 31, 31, this.username);
+        return this.userPassword.hashCode() + (this.bootstrapServerUrl.hashCode() * 31 + this.username.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return y_2.j(new StringBuilder("BootstrapProvideSecretFragmentArgs(bootstrapServerUrl=").append(this.bootstrapServerUrl).append(", username=").append(this.username).append(", userPassword="), this.userPassword, ")");
+        return new StringBuilder("BootstrapProvideSecretFragmentArgs(bootstrapServerUrl=").append(this.bootstrapServerUrl).append(", username=").append(this.username).append(", userPassword=").append(this.userPassword).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.Intrinsics;
-import o0.y_2;
 
 /**
  * Navigation arguments for the username step; the bootstrap server URL is required and must be
@@ -60,6 +59,6 @@ public final class BootstrapProvideUsernameFragmentArgs implements NavArgs {
     
     @Override
     public java.lang.String toString() {
-        return y_2.j(new StringBuilder("BootstrapProvideUsernameFragmentArgs(bootstrapServerUrl="), this.bootstrapServerUrl, ")");
+        return new StringBuilder("BootstrapProvideUsernameFragmentArgs(bootstrapServerUrl=").append(this.bootstrapServerUrl).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.metadata.codec.I_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,23 +23,23 @@ public final class DatasetComparator implements Comparator {
         if (i == 0) {
             long j = ((DatasetDefinition) obj).b;
             long j2 = ((DatasetDefinition) obj2).b;
-            int compareNullable = I_2.c(j, j2);
+            int compareNullable = ComparisonsKt.compareValues(j, j2);
             if (compareNullable != 0) {
                 return compareNullable;
             }
         } else if (i == 1) {
-            // Entry types pass obj2 first, which reverses the order type 0 gets from I_2.c; type 1
+            // Entry types pass obj2 first, which reverses the order type 0 gets from compareValues; type 1
             // and all other types behave identically.
             long j3 = ((DatasetEntry) obj2).f;
             long j4 = ((DatasetEntry) obj).f;
-            int compareNullable2 = I_2.c(j3, j4);
+            int compareNullable2 = ComparisonsKt.compareValues(j3, j4);
             if (compareNullable2 != 0) {
                 return compareNullable2;
             }
         } else {
             long j5 = ((DatasetEntry) obj2).f;
             long j6 = ((DatasetEntry) obj).f;
-            int compareNullable3 = I_2.c(j5, j6);
+            int compareNullable3 = ComparisonsKt.compareValues(j5, j6);
             if (compareNullable3 != 0) {
                 return compareNullable3;
             }

@@ -1,13 +1,13 @@
 package app.cache2;
 
-public final class FalseSupplier implements H2.a_2 {
+public final class FalseSupplier implements kotlin.jvm.functions.Function0 {
     /**
-     * One shared instance is enough because it holds no state; b() always yields Boolean.FALSE.
+     * One shared instance is enough because it holds no state; invoke() always yields Boolean.FALSE.
      */
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Boolean.FALSE;
     }
 }

@@ -1,13 +1,14 @@
 package app.handler;
 
-import Y3.G_2;
-import Y3.j0;
+import android.os.Handler;
 
-public final class CancelCallbackAction implements G_2 {
-    public final HandlerHolder holder;
-    public final j0 task;
+import kotlinx.coroutines.DisposableHandle;
 
-    public CancelCallbackAction(HandlerHolder handlerHolder, j0 runnable) {
+public final class CancelCallbackAction implements DisposableHandle {
+    public final Handler holder;
+    public final Runnable task;
+
+    public CancelCallbackAction(Handler handlerHolder, Runnable runnable) {
         this.holder = handlerHolder;
         this.task = runnable;
     }
@@ -17,7 +18,7 @@ public final class CancelCallbackAction implements G_2 {
      * is not stopped.
      */
     @Override
-    public final void a() {
-        this.holder.handler.removeCallbacks(this.task);
+    public final void dispose() {
+        this.holder.removeCallbacks(this.task);
     }
 }

@@ -1,17 +1,17 @@
 package app.handler;
 
-import Y3.s_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-import context.f_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class DeferredHolder extends x2.a_2 implements f_2 {
+public final class DeferredHolder extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Starts out pointing at this instance.
     private volatile Object _preHandler = this;
 
     /**
-     * The superclass is always built with s_2.b.
+     * The superclass is always built with CoroutineExceptionHandler.Key.
      */
     public DeferredHolder() {
-        super(s_2.b);
+        super(CoroutineExceptionHandler.Key);
     }
 }

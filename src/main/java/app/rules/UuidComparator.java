@@ -1,16 +1,17 @@
 package app.rules;
 
-import app.metadata.codec.I_2;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.UUID;
 
 public final class UuidComparator implements Comparator {
     /**
-     * Orders entries by the UUID held in field b, using I_2.c.
+     * Orders entries by the UUID held in first, using compareValues.
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        return I_2.c((UUID) ((t2.f_2) obj).b, (UUID) ((t2.f_2) obj2).b);
+        return ComparisonsKt.compareValues((UUID) ((Pair) obj).getFirst(), (UUID) ((Pair) obj2).getFirst());
     }
 }

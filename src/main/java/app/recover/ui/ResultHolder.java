@@ -1,15 +1,15 @@
 package app.recover.ui;
 
-import H2.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Pairs a b_2 callback with an int tag. Both are fixed at construction.
+ * Pairs a Function1 callback with an int tag. Both are fixed at construction.
  */
 public final class ResultHolder {
     public final int tag;
-    public final b_2 callback;
+    public final Function1 callback;
 
-    public ResultHolder(b_2 callback, int i) {
+    public ResultHolder(Function1 callback, int i) {
         this.tag = i;
         this.callback = callback;
     }
