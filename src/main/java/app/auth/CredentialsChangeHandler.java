@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.Failure;
 import app.callbacks.ResultCallback;
 import app.requests.ChangePasswordRequest;
-import app.sync.SyncLock;
+import kotlinx.coroutines.sync.MutexImpl;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -17,7 +17,7 @@ import stasis.client_android.activities.fragments.login.LoginFragment;
 
 /**
  * One Function3 with two behaviours picked by mode. In mode 0, first is a LoginFragment and second
- * a Context, and a password change is sent. Any other mode treats first as a SyncLock, releases
+ * a Context, and a password change is sent. Any other mode treats first as a MutexImpl, releases
  * it, and ignores all three arguments.
  */
 public final class CredentialsChangeHandler implements Function3 {
@@ -60,8 +60,8 @@ public final class CredentialsChangeHandler implements Function3 {
             }
             default: {
                 // release the lock without an owner
-                AtomicReferenceFieldUpdater owner = SyncLock.ownerUpdater;
-                var lock = (SyncLock) first;
+                AtomicReferenceFieldUpdater owner = MutexImpl.access$getOwner$volatile$FU();
+                var lock = (MutexImpl) first;
                 // The owner is cleared through the updater before unlock, which is then called
                 // with a null owner.
                 owner.set(lock, null);

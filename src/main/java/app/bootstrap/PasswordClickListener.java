@@ -1,15 +1,17 @@
 package app.bootstrap;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
 
-import dialogs.InformationDialogFragment;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvidePasswordFragment;
 
 /**
- * Click listener for the password step. Kind 0 calls e5.i.l(fragment).d(); any other kind builds
+ * Click listener for the password step. Kind 0 calls NavHostFragment.findNavController(fragment).popBackStack(); any other kind builds
  * an information dialog.
  */
 public final class PasswordClickListener implements View.OnClickListener {
@@ -25,40 +27,40 @@ public final class PasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                e5.i.l(this.fragment).d();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
 
-            // Kind 1 and the default differ only in the two ids passed to fragment.p for the title
+            // Kind 1 and the default differ only in the two ids passed to getString for the title
             // and message.
             case 1: {
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 BootstrapProvidePasswordFragment fragment = this.fragment;
-                String title = fragment.p(2131886175);
-                I2.j_2.d(title, "getString(...)");
+                String title = fragment.getString(2131886175);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 dialog.withTitle(title);
-                String message = fragment.p(2131886176);
-                I2.j_2.d(message, "getString(...)");
+                String message = fragment.getString(2131886176);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 dialog.withMessage(message);
-                V_2 childFragmentManager = fragment.k();
-                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 // Every dialog listener here passes this same name string together with the child
                 // fragment manager.
-                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                dialog.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             }
 
             default:
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 BootstrapProvidePasswordFragment fragment = this.fragment;
-                String title = fragment.p(2131886180);
-                I2.j_2.d(title, "getString(...)");
+                String title = fragment.getString(2131886180);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 dialog.withTitle(title);
-                String message = fragment.p(2131886181);
-                I2.j_2.d(message, "getString(...)");
+                String message = fragment.getString(2131886181);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 dialog.withMessage(message);
-                V_2 childFragmentManager = fragment.k();
-                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
-                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                dialog.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.bootstrap;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -53,7 +54,7 @@ public final class PasswordTextWatcher implements TextWatcher {
         switch (i4) {
             case 0:
                 TextInputLayout textInputLayout = dialogFormBinding.inputLayout;
-                I2.j_2.d(textInputLayout, "bootstrapProvidePassword");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvidePassword");
                 // The text is reread from the layout; a missing EditText or Editable counts as
                 // empty and shows the error.
                 EditText editText = textInputLayout.getEditText();
@@ -80,10 +81,10 @@ public final class PasswordTextWatcher implements TextWatcher {
                 // The error is set on the verify layout only; the password layout is never marked
                 // here.
                 TextInputLayout textInputLayout2 = dialogFormBinding.outputLayout;
-                I2.j_2.d(textInputLayout2, "bootstrapProvidePasswordVerify");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvidePasswordVerify");
 
                 TextInputLayout textInputLayout3 = dialogFormBinding.inputLayout;
-                I2.j_2.d(textInputLayout3, "bootstrapProvidePassword");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout3, "bootstrapProvidePassword");
 
                 EditText editText2 = textInputLayout2.getEditText();
                 if (editText2 != null) {

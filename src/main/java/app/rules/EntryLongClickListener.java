@@ -1,5 +1,6 @@
 package app.rules;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -36,10 +37,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         Context context = host.context;
         
         String modeTitle = context.getString(2131886718);
-        I2.j_2.d(modeTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(modeTitle, "getString(...)");
         
         String modeDesc = context.getString(2131886717);
-        I2.j_2.d(modeDesc, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(modeDesc, "getString(...)");
         
         // Kind 0 opens the rule form dialog, keyed by this entry's name.
         RuleActionTask excludeTask = new RuleActionTask(rule, 0, host);
@@ -48,10 +49,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         items[0] = firstItem;
 
         String removeTitle = context.getString(2131886693);
-        I2.j_2.d(removeTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(removeTitle, "getString(...)");
 
         String removeDesc = context.getString(2131886692);
-        I2.j_2.d(removeDesc, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(removeDesc, "getString(...)");
 
         // The two-argument constructor selects kind 1, which asks for confirmation before removal;
         // this item also carries a colour resource.

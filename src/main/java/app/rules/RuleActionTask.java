@@ -1,5 +1,6 @@
 package app.rules;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -74,7 +75,7 @@ public final class RuleActionTask implements H2.a_2 {
                 RuleEntryHolder holder = (RuleEntryHolder) this.first;
                 Context context = holder.context;
                 String title = context.getString(2131886695);
-                I2.j_2.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 confirmationDialog.setDialogTitle(title);
                 Object[] args = new Object[2];
                 RuleEntry entry = (RuleEntry) this.second;
@@ -84,11 +85,11 @@ public final class RuleActionTask implements H2.a_2 {
                 // placeholders.
                 args[1] = label;
                 String message = context.getString(2131886694, args);
-                I2.j_2.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 confirmationDialog.setDialogMessage(message);
                 confirmationDialog.onConfirm = new ActionDispatcher(holder, 17, entry);
                 V_2 manager = V_2.G(holder.host.root);
-                I2.j_2.d(manager, "findFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(manager, "findFragmentManager(...)");
                 confirmationDialog.c0(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
                 return t2.m_2.a;
             }
@@ -111,7 +112,7 @@ public final class RuleActionTask implements H2.a_2 {
             case 4: {
                 CompressionProvider provider = (CompressionProvider) this.second;
                 Path entity = (Path) this.first;
-                I2.j_2.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 Set extensions = provider.excludedExtensions;
                 // Returns "none" as soon as W3.q_2.b0 holds for the path text and "." plus an
                 // excluded extension; an empty set or no match gives "gzip".
@@ -140,7 +141,7 @@ public final class RuleActionTask implements H2.a_2 {
                     ArrayList list = new ArrayList<>();
                     // Keeps everything before the given entry.
                     for (Object item : iterable) {
-                        if (I2.j_2.a((o0.l_2) item, entry)) {
+                        if (Intrinsics.areEqual((o0.l_2) item, entry)) {
                             break;
                         }
                         list.add(item);

@@ -1,5 +1,6 @@
 package app.rules;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.databinding.EntryBinding;
@@ -23,10 +24,10 @@ public final class RuleEntryHolder extends Y_2 {
      */
     public RuleEntryHolder(Context context, ServiceProvider modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);
-        I2.j_2.e(modeProvider, "provider");
-        I2.j_2.e(existingDefinitions, "existingDefinitions");
-        I2.j_2.e(updateRule, "updateRule");
-        I2.j_2.e(removeRule, "removeRule");
+        Intrinsics.checkNotNullParameter(modeProvider, "provider");
+        Intrinsics.checkNotNullParameter(existingDefinitions, "existingDefinitions");
+        Intrinsics.checkNotNullParameter(updateRule, "updateRule");
+        Intrinsics.checkNotNullParameter(removeRule, "removeRule");
         this.context = context;
         this.provider = modeProvider;
         this.host = innerView;

@@ -1,7 +1,6 @@
 package app.recover.ui;
 
-import I2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import H2.Function0;
 
 import android.view.View;
@@ -56,7 +55,7 @@ public final class RecoverLoadAction implements Function0 {
                     // datasets must be set before this runs, or Intrinsics.i is called with its
                     // name.
                     if (datasets == null) {
-                        Intrinsics.i("datasets");
+                        Intrinsics.throwUninitializedPropertyAccessException("datasets");
                         throw null;
                     }
                     l0.a_2 scope = S_2.f(datasets);
@@ -72,7 +71,7 @@ public final class RecoverLoadAction implements Function0 {
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
                     View optionsContainer = formBaseBinding.recoveryOptionsContainer;
-                    Intrinsics.d(optionsContainer, "recoveryOptionsContainer");
+                    Intrinsics.checkNotNullExpressionValue(optionsContainer, "recoveryOptionsContainer");
                     boolean hasSelection = true;
                     if (id == null) {
                         hasSelection = false;
@@ -82,7 +81,7 @@ public final class RecoverLoadAction implements Function0 {
                     optionsContainer.setVisibility(hasSelection ? 0 : 8);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             // Tags 1, 2 and any other value all do the same refresh.
             case 1:
