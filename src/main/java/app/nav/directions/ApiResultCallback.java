@@ -31,7 +31,7 @@ public final class ApiResultCallback implements Function1 {
     public final Object source;
     public final Object form;
     public final Object input;
-    public final o0.E_2 completion;
+    public final androidx.navigation.NavController completion;
 
     /**
      * Serves kinds 0 and 1. The caller picks between them through kind.
@@ -41,7 +41,7 @@ public final class ApiResultCallback implements Function1 {
                              FormBindingBase formBindingBase,
                              DatasetDefinitionFormFragment fragment,
                              DefinitionDisplayName displayName,
-                             o0.E_2 navController,
+                             androidx.navigation.NavController navController,
                              int kind) {
         this.kind = kind;
         this.owner = analyticsViewModel;
@@ -60,7 +60,7 @@ public final class ApiResultCallback implements Function1 {
                              LoginBinding loginBinding,
                              String input,
                              Context context,
-                             o0.E_2 navController) {
+                             androidx.navigation.NavController navController) {
         this.kind = 2;
         this.owner = loginFragment;
         this.source = sharedPreferences;
@@ -87,7 +87,7 @@ public final class ApiResultCallback implements Function1 {
                             ((DatasetDefinitionFormFragment) this.form).q(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
-                    this.completion.d();
+                    this.completion.popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -102,7 +102,7 @@ public final class ApiResultCallback implements Function1 {
                             ((DatasetDefinitionFormFragment) this.form).q(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
-                    this.completion.d();
+                    this.completion.popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -112,7 +112,7 @@ public final class ApiResultCallback implements Function1 {
                 // handling.
                 Intrinsics.checkNotNullParameter(result, "result");
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                Activity activity = loginFragment.j();
+                Activity activity = loginFragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new LoginResultRunnable(result, (SharedPreferences) this.source, (LoginBinding) this.form, (String) this.input, this.context, loginFragment, this.completion));
                 }

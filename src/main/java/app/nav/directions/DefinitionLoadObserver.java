@@ -22,13 +22,13 @@ public final class DefinitionLoadObserver implements Observer {
     public final DatasetDefinitionFormFragment fragment;
     public final AnalyticsViewModel viewModel;
     public final Context context;
-    public final o0.E_2 navigator;
+    public final androidx.navigation.NavController navigator;
 
     public DefinitionLoadObserver(FormBindingBase binding,
                                   DatasetDefinitionFormFragment fragment,
                                   AnalyticsViewModel viewModel,
                                   Context context,
-                                  o0.E_2 navigator) {
+                                  androidx.navigation.NavController navigator) {
         this.binding = binding;
         this.fragment = fragment;
         this.viewModel = viewModel;
@@ -49,14 +49,14 @@ public final class DefinitionLoadObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
         scrollView.setVisibility(0);
         DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
-        String string = datasetdefinitionformfragment.p(2131886309);
+        String string = datasetdefinitionformfragment.getString(2131886309);
         Button button = formBindingBase.definitionSaveButton;
         button.setText(string);
         // The value returned by fillForm is stored in the save listener for use when the button is
         // pressed.
         DefinitionDisplayName displayName = datasetdefinitionformfragment.fillForm(formBindingBase, datasetDefinition);
         Context context = this.context;
-        o0.E_2 navController = this.navigator;
+        androidx.navigation.NavController navController = this.navigator;
         AnalyticsViewModel analyticsviewmodel = this.viewModel;
         // Each emission replaces the listener, so saving always targets the most recently loaded
         // definition.

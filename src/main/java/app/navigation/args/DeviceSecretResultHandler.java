@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.cache.Result;
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "push_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PushDeviceSecretCoroutine(callback, result, context, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new PushDeviceSecretCoroutine(callback, result, context, null), 3, null);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -60,7 +60,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "pull_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PullDeviceSecretCoroutine(callback, result, context, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new PullDeviceSecretCoroutine(callback, result, context, null), 3, null);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -71,7 +71,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "update_user_password");
                 
                 Context context = this.context;
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ResultToastCoroutine(context, result, this.fragment, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ResultToastCoroutine(context, result, this.fragment, null), 3, null);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -79,7 +79,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "import_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ImportDeviceSecretCoroutine(callback, result, context, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ImportDeviceSecretCoroutine(callback, result, context, null), 3, null);
                 return Unit.INSTANCE;
             }
             default: {
@@ -89,7 +89,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 Context context = this.context;
                 Function1 callback = this.callback;
                 // Only this coroutine also receives the fragment.
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new UpdateUserSaltCoroutine(callback, result, context, this.fragment, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new UpdateUserSaltCoroutine(callback, result, context, this.fragment, null), 3, null);
                 return Unit.INSTANCE;
             }
         }

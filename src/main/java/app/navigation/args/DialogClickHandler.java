@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import actions.ActionRunnable;
 import credentials.Credentials;
-import dialogs.ExportDialogFragment;
-import dialogs.ImportDialogFragment;
+import stasis.client_android.activities.fragments.settings.ExportDialogFragment;
+import stasis.client_android.activities.fragments.settings.ImportDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,10 +33,10 @@ public final class DialogClickHandler implements Function1 {
                 Intrinsics.checkNotNullParameter((DialogInterface) o, "it");
                 ImportDialogFragment fragment = new ImportDialogFragment();
                 Bundle bundle = new Bundle();
-                // The arguments are set on the wrapped dialogFragment before show, so they are in
+                // The arguments are set on the dialog before show, so they are in
                 // place when it is created.
                 bundle.putString(fragment.argumentKey, "ImportDialogFragment");
-                fragment.dialogFragment.setArguments(bundle);
+                fragment.setArguments(bundle);
                 // Shown on the parent's fragment manager under a fully qualified tag. Any lookup
                 // by tag must use the same string.
                 fragment.show(this.fragment.getParentFragmentManager(), "stasis.client_android.activities.fragments.settings.ImportDialogFragment");
@@ -47,7 +47,7 @@ public final class DialogClickHandler implements Function1 {
                 ExportDialogFragment fragment = new ExportDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(fragment.argumentKey, "ExportDialogFragment");
-                fragment.dialogFragment.setArguments(bundle);
+                fragment.setArguments(bundle);
                 fragment.show(this.fragment.getParentFragmentManager(), "stasis.client_android.activities.fragments.settings.ExportDialogFragment");
                 return Unit.INSTANCE;
             }

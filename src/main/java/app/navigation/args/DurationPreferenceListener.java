@@ -12,7 +12,6 @@ import java.time.Duration;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import preferences.PreferenceChangeListener;
 import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**
@@ -20,7 +19,7 @@ import stasis.client_android.activities.fragments.SettingsFragment;
  * the starting duration, then rewrites the summary. The mode picks which fragment formatter writes
  * the summary.
  */
-public final class DurationPreferenceListener implements PreferenceChangeListener {
+public final class DurationPreferenceListener implements Preference.OnPreferenceChangeListener {
     public final int mode;
     public final Duration duration;
     public final Context context;
@@ -36,7 +35,7 @@ public final class DurationPreferenceListener implements PreferenceChangeListene
     }
 
     @Override
-    public void onPreferenceChange(Preference unused, Serializable newValue) {
+    public boolean onPreferenceChange(Preference unused, Object newValue) {
         String valueStr = newValue.toString();
         
         // Parse as Long and convert to Duration
@@ -83,5 +82,6 @@ public final class DurationPreferenceListener implements PreferenceChangeListene
                 break;
         }
         dropDownPreference.setSummary(formatted);
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Base64;
 
 import app.cache.Failure;
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import app.sync.state.ServerSession;
 import credentials.ConfigStore;
 import credentials.Credentials;
@@ -98,7 +98,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportFailureCoroutine coroutine = new ReportFailureCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -123,7 +123,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportResultCoroutine coroutine = new ReportResultCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -153,7 +153,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportStatusCoroutine coroutine = new ReportStatusCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -181,7 +181,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportCancelCoroutine coroutine = new ReportCancelCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -204,7 +204,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportErrorCoroutine coroutine = new ReportErrorCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
                 }
                 return Unit.INSTANCE;
             }

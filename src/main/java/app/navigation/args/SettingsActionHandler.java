@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.ObserverAdapter;
 import app.cache.Failure;
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import app.security.SecureStorageHelper;
 import callbacks.ResultCallbackAdapter;
 import credentials.Credentials;
@@ -96,7 +96,7 @@ public final class SettingsActionHandler implements Function1 {
                 // destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
-                Coroutines.launch(scope, null, new LoadDevicesCoroutine(liveData, null, viewModel), 3);
+                BuildersKt.launch$default(scope, null, null, new LoadDevicesCoroutine(liveData, null, viewModel), 3, null);
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 DatasetListObserver observer = new DatasetListObserver(viewModel, callback, 0);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 2);
@@ -114,7 +114,7 @@ public final class SettingsActionHandler implements Function1 {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
                 // Same flow as mode 2, but each loaded Result goes straight to the callback.
-                Coroutines.launch(scope, null, new LoadRecoveryCoroutine(liveData, null, viewModel), 3);
+                BuildersKt.launch$default(scope, null, null, new LoadRecoveryCoroutine(liveData, null, viewModel), 3, null);
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 ResultForwardingObserver observer = new ResultForwardingObserver(callback);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 3);
