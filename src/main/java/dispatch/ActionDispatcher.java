@@ -24,8 +24,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bars.IncludedBarBinding;
@@ -87,10 +90,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 
 import layouts.ObservedValueReference;
 
@@ -170,9 +177,8 @@ import strings.StringUtils;
 
 import tasks.DebounceRunnable;
 
-import app.metadata.codec.ColorResolver;
 
-import Y3.w_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One Function1 whose behaviour is chosen by type. target and extra are captured values whose
@@ -225,7 +231,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(application, "<this>");
                     List restrictions;
                     if (restrictionsIgnored) {
-                        restrictions = u2.s_2.b;
+                        restrictions = EmptyList.INSTANCE;
                     } else {
                         Object systemService = application.getSystemService(ConnectivityManager.class);
                         Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
@@ -233,7 +239,7 @@ public final class ActionDispatcher implements Function1 {
                         // No active network is tested before metering, so an absent network
                         // reports NoConnection, never LimitedNetwork. An unmetered active network
                         // passes null.
-                        restrictions = u2.l_2.c0(connectivityManager.getActiveNetwork() == null
+                        restrictions = CollectionsKt.listOfNotNull(connectivityManager.getActiveNetwork() == null
                                 ? Operation.Restriction.NoConnection.INSTANCE
                                 : connectivityManager.isActiveNetworkMetered() ? Operation.Restriction.LimitedNetwork.INSTANCE
                                 : null);
@@ -321,7 +327,7 @@ public final class ActionDispatcher implements Function1 {
                     AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) obj3;
                     // The event is recorded before the stop coroutine is even constructed.
                     analyticsViewModel.analytics.recordEvent("stop_operation");
-                    w_2.l(S_2.d((OperationsFragment) obj2), null, new StopOperationCoroutine(analyticsViewModel, uuid3, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) obj2), null, null, new StopOperationCoroutine(analyticsViewModel, uuid3, null), 3, null);
                     return unitValue;
                 case 9:
                     List list = (List) obj;
@@ -337,7 +343,7 @@ public final class ActionDispatcher implements Function1 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DatasetDefinition datasetDefinition = (DatasetDefinition) it.next();
-                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition.id.toString(), new String[]{"-"})));
+                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) CollectionsKt.first(StringsKt.split$default(datasetDefinition.id.toString(), new String[]{"-"}, false, 0, 6, null)));
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Labels are the map keys. If two definitions format to the same label,
                         // they share one entry: the later id replaces the earlier one and keeps
@@ -356,7 +362,7 @@ public final class ActionDispatcher implements Function1 {
                     RecoverFragment recoverFragment = (RecoverFragment) obj3;
                     // The dropdown lists the keys of definitions, so each choice is a formatted
                     // label, not an id.
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, u2.k_2.V0(((Map) recoverFragment.definitions).keySet()));
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, CollectionsKt.toList(((Map) recoverFragment.definitions).keySet()));
                     formBaseBinding.definitionInput.setAdapter(arrayAdapter);
                     FormBaseBinding formBaseBinding2 = recoverFragment.binding;
                     if (formBaseBinding2 == null) {
@@ -394,8 +400,8 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
                         // Uses notification id -2. Case 11 reports errors under the same id.
                         NotificationHelper.showNotification(notificationManager, recoverContext, -2, notificationTitle, NotificationStyle.IN_PROGRESS);
-                        w_2.l(S_2.d(recoverFragment2), null, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null), 3);
-                        AttributeResolver.navController(recoverFragment2).d();
+                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), null, null, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null), 3, null);
+                        NavHostFragment.findNavController(recoverFragment2).popBackStack();
                     }
                     return unitValue;
                 case 11:
@@ -437,7 +443,7 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(selectedId, "<this>");
                         String selectedIdString = selectedId.toString();
                         Intrinsics.checkNotNullExpressionValue(selectedIdString, "toString(...)");
-                        formatArgs[0] = (String) u2.k_2.C0(W3.i.x0(selectedIdString, new String[]{"-"}));
+                        formatArgs[0] = (String) CollectionsKt.first(StringsKt.split$default(selectedIdString, new String[]{"-"}, false, 0, 6, null));
                         selectionTitle = rulesScreen.getString(2131886719, formatArgs);
                     } else {
                         if (!(either instanceof Right)) {
@@ -521,7 +527,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity2);
                     for (DatasetDefinition datasetDefinition2 : iterable) {
-                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition2.id.toString(), new String[]{"-"})));
+                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) CollectionsKt.first(StringsKt.split$default(datasetDefinition2.id.toString(), new String[]{"-"}, false, 0, 6, null)));
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         linkedHashMap3.put(label, datasetDefinition2.id);
                     }
@@ -534,9 +540,9 @@ public final class ActionDispatcher implements Function1 {
                     }
                     String noDefinitionLabel = ((RuleFormFragment) obj3).getString(2131886679);
                     Intrinsics.checkNotNullExpressionValue(noDefinitionLabel, "getString(...)");
-                    Iterator pairs = u2.x_2.S(linkedHashMap3).iterator();
+                    Iterator pairs = MapsKt.toList(linkedHashMap3).iterator();
                     Object match;
-                    // Linear search for the first entry whose c equals formDefinition. If nothing
+                    // Linear search for the first entry whose second equals formDefinition. If nothing
                     // matches, match ends as null.
                     do {
                         if (!pairs.hasNext()) {
@@ -544,17 +550,17 @@ public final class ActionDispatcher implements Function1 {
                             break;
                         }
                         match = pairs.next();
-                    } while (!Intrinsics.areEqual(((t2.f_2) match).c, formDefinition));
-                    t2.f_2 pair = (t2.f_2) match;
+                    } while (!Intrinsics.areEqual(((Pair) match).getSecond(), formDefinition));
+                    Pair pair = (Pair) match;
                     String selectedLabel;
-                    // With no match, or a null b, the field shows the "no definition" label. That
+                    // With no match, or a null first, the field shows the "no definition" label. That
                     // label is also the first dropdown choice.
-                    if (pair == null || (selectedLabel = (String) pair.b) == null) {
+                    if (pair == null || (selectedLabel = (String) pair.getFirst()) == null) {
                         selectedLabel = noDefinitionLabel;
                     }
                     RuleFormFragment ruleFormFragment = (RuleFormFragment) obj3;
                     Context formContext = ruleFormFragment.requireContext();
-                    ArrayList labels = u2.k_2.I0(ColorResolver.listOf(noDefinitionLabel), u2.k_2.V0(linkedHashMap3.keySet()));
+                    List labels = CollectionsKt.plus(CollectionsKt.listOf(noDefinitionLabel), CollectionsKt.toList(linkedHashMap3.keySet()));
                     ArrayAdapter arrayAdapter2 = new ArrayAdapter(formContext, 2131492971, labels);
                     SessionHolder sessionHolder = (SessionHolder) obj2;
                     AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) sessionHolder.definitionInput;
@@ -718,9 +724,9 @@ public final class ActionDispatcher implements Function1 {
                     }
                     ArrayAdapter arrayAdapter3 = new ArrayAdapter(unitContext, 2131492929, arrayList);
                     // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
-                    t2.f_2 amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
+                    Pair amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
                     ((TextFieldBinding) observedValueReference4.interval).inputLayout.setStartIconDrawable(null);
-                    ((TextFieldBinding) observedValueReference4.interval).setInputText(String.valueOf(((Number) amountAndUnit.b).intValue()));
+                    ((TextFieldBinding) observedValueReference4.interval).setInputText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
                     EditText editText4 = ((TextFieldBinding) observedValueReference4.interval).outputLayout.getEditText();
                     if (editText4 instanceof AutoCompleteTextView) {
                         autoCompleteTextView = (AutoCompleteTextView) editText4;
@@ -732,7 +738,7 @@ public final class ActionDispatcher implements Function1 {
                         autoCompleteTextView3.setAdapter(arrayAdapter3);
                     }
                     if (autoCompleteTextView3 != null) {
-                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.c, unitContext), false);
+                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.getSecond(), unitContext), false);
                     }
                     TimePickerListener timePickerListener = new TimePickerListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
                     ((Button) observedValueReference2.button).setOnClickListener(timePickerListener);
@@ -756,12 +762,12 @@ public final class ActionDispatcher implements Function1 {
                     Toast.makeText(context6, context6.getString(2131886934), 0).show();
                     return unitValue;
                 case 22:
-                    G0.a_2 connection = (G0.a_2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection, "_connection");
                     return ((ScheduleQueryHolder) obj3).insertAdapter.d(connection, (ScheduleQueryArgs) obj2);
                 case 23:
                     Object mapped = ((Function1) obj2).invoke(obj);
-                    ((E_2) obj3).k(mapped);
+                    ((MediatorLiveData) obj3).setValue(mapped);
                     return unitValue;
                 case 24:
                     Long l3 = (Long) obj;
@@ -779,17 +785,17 @@ public final class ActionDispatcher implements Function1 {
                     textView3.setText(AttributeResolver.formatDate(ofEpochMilli2, (Context) obj2));
                     return unitValue;
                 case 25:
-                    G0.a_2 connection2 = (G0.a_2) obj;
+                    SQLiteConnection connection2 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection2, "_connection");
                     return ((ScheduleDeleteHolder) obj3).insertAdapter.d(connection2, (ScheduleDeleteArgs) obj2);
                 case 26:
                     LocalScheduleDao localScheduleDao = (LocalScheduleDao) obj3;
-                    G0.a_2 connection3 = (G0.a_2) obj;
+                    SQLiteConnection connection3 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection3, "_connection");
-                    G0.c_2 statement = connection3.V("DELETE FROM local_schedules WHERE id == ?");
+                    SQLiteStatement statement = connection3.prepare("DELETE FROM local_schedules WHERE id == ?");
                     Throwable error;
                     // The statement is closed on every path. Each catch closes it before
-                    // rethrowing, and the success path closes it after K returns.
+                    // rethrowing, and the success path closes it after step returns.
                     try {
                         SecureStorageHelper converters = localScheduleDao.typeConverters;
                     } catch (Throwable th3) {
@@ -799,17 +805,17 @@ public final class ActionDispatcher implements Function1 {
                     }
                     UUID uuid5 = (UUID) obj2;
                     try {
-                        // str is still null from the top of invoke, so a null id takes the c(1)
-                        // branch rather than l.
+                        // str is still null from the top of invoke, so a null id takes the bindNull
+                        // branch rather than bindText.
                         if (uuid5 != null) {
                             str = uuid5.toString();
                         }
                         if (str == null) {
-                            statement.c(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.l(str, 1);
+                            statement.bindText(1, str);
                         }
-                        statement.K();
+                        statement.step();
                     } catch (Throwable th4) {
                         error = th4;
                         statement.close();
@@ -818,26 +824,26 @@ public final class ActionDispatcher implements Function1 {
                     statement.close();
                     return unitValue;
                 case 27:
-                    G0.a_2 connection4 = (G0.a_2) obj;
+                    SQLiteConnection connection4 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection4, "_connection");
                     ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) obj3).insertAdapter;
                     LocalSchedule localSchedule = (LocalSchedule) obj2;
                     // INSERT OR REPLACE means a row that conflicts on a unique or primary key
                     // constraint is replaced instead of failing.
-                    G0.c_2 insertStatement = connection4.V("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
+                    SQLiteStatement insertStatement = connection4.prepare("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
                     try {
                         insertAdapter.a(insertStatement, localSchedule);
-                        insertStatement.K();
+                        insertStatement.step();
                     } catch (Throwable th5) {
                         try {
                             throw th5;
                         } finally {
-                            // j receives the thrown error on failure and null on success. It is
+                            // closeFinally receives the thrown error on failure and null on success. It is
                             // called exactly once either way.
-                            p4.l_2.j(insertStatement, th5);
+                            AutoCloseableKt.closeFinally(insertStatement, th5);
                         }
                     }
-                    p4.l_2.j(insertStatement, null);
+                    AutoCloseableKt.closeFinally(insertStatement, null);
                     return unitValue;
                 case 28:
                     SettingsChange settingsChange = (SettingsChange) obj;

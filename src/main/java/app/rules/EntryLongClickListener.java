@@ -6,7 +6,9 @@ import android.view.View;
 
 import app.model.RuleEntry;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -61,7 +63,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         ContextMenuItem secondItem = new ContextMenuItem(2131230856, removeTitle, removeDesc, removeTask, removeColor);
 
         items[1] = secondItem;
-        List itemList = u2.l_2.b0(items);
+        List itemList = CollectionsKt.listOf(items);
 
         String name = entry.name;
         String dialogTitle = entry.label;
@@ -69,8 +71,8 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         // The label is passed first and the name second.
         ActionDialog dialog = new ActionDialog(dialogTitle, name, itemList);
         // The dialog is shown on the fragment manager found from the binding's root view.
-        V_2 manager = V_2.G(host.host.root);
-        dialog.c0(manager, "stasis.client_android.activities.views.context.EntryActionsContextDialogFragment");
+        FragmentManager manager = FragmentManager.findFragmentManager(host.host.root);
+        dialog.show(manager, "stasis.client_android.activities.views.context.EntryActionsContextDialogFragment");
         return true;
     }
 }

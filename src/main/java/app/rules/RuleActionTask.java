@@ -10,7 +10,14 @@ import app.compression.CompressionProvider;
 import app.model.RuleEntry;
 import app.resources.ResourceProvider;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavigatorState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,14 +33,14 @@ import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment
  * kind: 0 rule form, 1 removal confirmation, 2 schedule form, 3 toast, 4 compression choice, and
  * any other value (5) trims the state list.
  */
-public final class RuleActionTask implements H2.a_2 {
-    // Selects which of the bundled actions b() performs.
+public final class RuleActionTask implements Function0 {
+    // Selects which of the bundled actions invoke() performs.
     public final int kind;
     public final Object first;
     public final Object second;
 
     /**
-     * Arguments come in the order second, kind, first; swapping them makes the casts in b() throw
+     * Arguments come in the order second, kind, first; swapping them makes the casts in invoke() throw
      * ClassCastException.
      */
     public RuleActionTask(Object second, int kind, Object first) {
@@ -51,24 +58,24 @@ public final class RuleActionTask implements H2.a_2 {
     /**
      * The boolean is ignored; kind 5 falls to the default branch.
      */
-    public RuleActionTask(o0.o_2 state, o0.l_2 entry, boolean z) {
+    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean z) {
         this.kind = 5;
         this.first = entry;
         this.second = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 RuleFormDialogFragment formDialog = new RuleFormDialogFragment();
-                String formKey = o0.y_2.j(new StringBuilder(), (String) this.second, "-RuleFormDialogFragment");
+                String formKey = new StringBuilder().append((String) this.second).append("-RuleFormDialogFragment").toString();
                 Bundle bundle = new Bundle();
                 bundle.putString(formDialog.argumentKey, formKey);
-                formDialog.arguments.U(bundle);
-                formDialog.c0(V_2.G(((RuleEntryHolder) this.first).host.root),
+                formDialog.setArguments(bundle);
+                formDialog.show(FragmentManager.findFragmentManager(((RuleEntryHolder) this.first).host.root),
                         "stasis.client_android.activities.fragments.rules.RuleFormDialogFragment");
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ConfirmationDialogFragment confirmationDialog = new ConfirmationDialogFragment();
@@ -88,33 +95,33 @@ public final class RuleActionTask implements H2.a_2 {
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 confirmationDialog.setDialogMessage(message);
                 confirmationDialog.onConfirm = new ActionDispatcher(holder, 17, entry);
-                V_2 manager = V_2.G(holder.host.root);
+                FragmentManager manager = FragmentManager.findFragmentManager(holder.host.root);
                 Intrinsics.checkNotNullExpressionValue(manager, "findFragmentManager(...)");
-                confirmationDialog.c0(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
-                return t2.m_2.a;
+                confirmationDialog.show(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
+                return Unit.INSTANCE;
             }
             case 2: {
                 LocalScheduleFormDialogFragment scheduleDialog = new LocalScheduleFormDialogFragment();
-                String scheduleKey = o0.y_2.j(new StringBuilder(), (String) this.second, "-LocalScheduleFormDialogFragment");
+                String scheduleKey = new StringBuilder().append((String) this.second).append("-LocalScheduleFormDialogFragment").toString();
                 Bundle bundle = new Bundle();
                 bundle.putString(scheduleDialog.argumentKey, scheduleKey);
-                scheduleDialog.arguments.U(bundle);
-                scheduleDialog.c0(V_2.G(((ScheduleFragment) this.first).binding.root),
+                scheduleDialog.setArguments(bundle);
+                scheduleDialog.show(FragmentManager.findFragmentManager(((ScheduleFragment) this.first).binding.root),
                         "stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment");
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                String text = ((ResourceProvider) this.first).p(2131886141);
+                String text = ((ResourceProvider) this.first).getString(2131886141);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText((Context) this.second, text, 0).show();
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CompressionProvider provider = (CompressionProvider) this.second;
                 Path entity = (Path) this.first;
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 Set extensions = provider.excludedExtensions;
-                // Returns "none" as soon as W3.q_2.b0 holds for the path text and "." plus an
+                // Returns "none" as soon as endsWith holds for the path text and "." plus an
                 // excluded extension; an empty set or no match gives "gzip".
                 if (!extensions.isEmpty()) {
                     Iterator iterator = extensions.iterator();
@@ -124,31 +131,31 @@ public final class RuleActionTask implements H2.a_2 {
                             return "gzip";
                         }
                         extension = (String) iterator.next();
-                    } while (!W3.q_2.b0(entity.toString(), "." + extension));
+                    } while (!StringsKt.endsWith(entity.toString(), "." + extension, false));
                     return "none";
                 }
                 return "gzip";
             }
             default: {
-                o0.o_2 state = (o0.o_2) this.second;
-                o0.l_2 entry = (o0.l_2) this.first;
+                NavigatorState state = (NavigatorState) this.second;
+                NavBackStackEntry entry = (NavBackStackEntry) this.first;
                 // Under state.a, replaces the list with the entries before the first one equal to
                 // entry, for example [A, B, C] with B gives [A]. If entry is absent, an equal copy
                 // of the list is stored.
                 synchronized (state.a) {
-                    b4.u_2 stateFlow = state.b;
-                    Iterable iterable = (Iterable) stateFlow.g();
+                    MutableStateFlow stateFlow = NavigatorState.access$get_backStack$p(state);
+                    Iterable iterable = (Iterable) stateFlow.getValue();
                     ArrayList list = new ArrayList<>();
                     // Keeps everything before the given entry.
                     for (Object item : iterable) {
-                        if (Intrinsics.areEqual((o0.l_2) item, entry)) {
+                        if (Intrinsics.areEqual((NavBackStackEntry) item, entry)) {
                             break;
                         }
                         list.add(item);
                     }
-                    stateFlow.i(null, list);
+                    stateFlow.setValue(list);
                 }
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

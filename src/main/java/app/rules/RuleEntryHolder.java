@@ -8,9 +8,9 @@ import app.provider.ServiceProvider;
 
 import java.util.List;
 
-import v0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RuleEntryHolder extends Y_2 {
+public final class RuleEntryHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final ServiceProvider provider;
     public final EntryBinding host;
@@ -20,7 +20,7 @@ public final class RuleEntryHolder extends Y_2 {
 
     /**
      * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
-     * definitions and the two callbacks go through I2.j_2.e; context is stored unchecked.
+     * definitions and the two callbacks go through checkNotNullParameter; context is stored unchecked.
      */
     public RuleEntryHolder(Context context, ServiceProvider modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.binding.FormBaseBinding;
 
-import g0.Fragment;
-import g0.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment;

@@ -1,12 +1,13 @@
 package app.recover.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import H2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.binding.FormBaseBinding;
 import app.cache2.DatasetLoadTask;
@@ -15,15 +16,15 @@ import app.handlers.LoadedCallback;
 import app.observers.FunctionObserver;
 import app.util.LiveDataAction;
 
-import g0.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import Y3.w_2;
 
 import java.util.UUID;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 
-import t2.Unit;
+import kotlin.Unit;
 
 /**
  * Tag 0 loads the selected dataset and updates the options container. Every other tag only
@@ -58,15 +59,15 @@ public final class RecoverLoadAction implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("datasets");
                         throw null;
                     }
-                    l0.a_2 scope = S_2.f(datasets);
-                    F_2 liveData = new F_2();
-                    // The load is launched in the scope from S_2.f(datasets) with liveData passed
-                    // in. The observer is bound to the fragment's s() owner, and its callback also
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(datasets);
+                    MutableLiveData liveData = new MutableLiveData();
+                    // The load is launched in the view model scope of datasets with liveData passed
+                    // in. The observer is bound to the fragment's view lifecycle owner, and its callback also
                     // gets the refresh action.
-                    w_2.l(scope, null, new DatasetLoadTask(liveData, null, datasets, id), 3);
-                    k0_2 owner = recoverFragment.s();
+                    BuildersKt.launch$default(scope, null, null, new DatasetLoadTask(liveData, null, datasets, id), 3, null);
+                    LifecycleOwner owner = recoverFragment.getViewLifecycleOwner();
                     LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
-                    liveData.d(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
+                    liveData.observe(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
                 }
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import app.binding.FormBaseBinding;
 
-import e1.e_2;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 
@@ -13,7 +13,7 @@ import stasis.client_android.activities.fragments.recover.RecoverFragment;
  * Handles a check change among three option buttons. It clears all three icons, marks the checked
  * button with icon, shows or hides rowOne and rowTwo for that option, then runs action.
  */
-public final class RecoverOptionsCheckListener implements e_2 {
+public final class RecoverOptionsCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final RecoverFragment fragment;
     public final Drawable icon;
     public final RecoverLoadAction action;
@@ -25,7 +25,7 @@ public final class RecoverOptionsCheckListener implements e_2 {
     }
 
     @Override
-    public final void a(int checkedId, boolean checked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
         // Uncheck events are ignored, so only the newly checked button drives the layout.
         if (checked) {
             RecoverFragment recoverFragment = this.fragment;
