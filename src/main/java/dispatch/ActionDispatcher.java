@@ -1,5 +1,7 @@
 package dispatch;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import actions.ArgsClickListener;
 import actions.ArgsListener;
 import app.navigation.args.SettingsActionHandler;
@@ -314,7 +316,7 @@ public final class ActionDispatcher implements Function1 {
                 case 7:
                     ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
                     CredentialsFragment credentialsFragment = (CredentialsFragment) obj3;
-                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
+                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.reEncryptDeviceSecret;
                     ReEncryptArguments2 reEncryptArguments2 = new ReEncryptArguments2(credentialsChangeHandler);
                     // The re-encrypt arguments are registered under their dialog key before the
                     // click listener that opens the dialog is installed.
@@ -327,7 +329,7 @@ public final class ActionDispatcher implements Function1 {
                     AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) obj3;
                     // The event is recorded before the stop coroutine is even constructed.
                     analyticsViewModel.analytics.recordEvent("stop_operation");
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) obj2), null, null, new StopOperationCoroutine(analyticsViewModel, uuid3, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) obj2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopOperationCoroutine(analyticsViewModel, uuid3, null));
                     return unitValue;
                 case 9:
                     List list = (List) obj;
@@ -343,7 +345,7 @@ public final class ActionDispatcher implements Function1 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DatasetDefinition datasetDefinition = (DatasetDefinition) it.next();
-                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) CollectionsKt.first(StringsKt.split$default(datasetDefinition.id.toString(), new String[]{"-"}, false, 0, 6, null)));
+                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) CollectionsKt.first(StringsKt.split(datasetDefinition.id.toString(), new String[]{"-"}, false, 0)));
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Labels are the map keys. If two definitions format to the same label,
                         // they share one entry: the later id replaces the earlier one and keeps
@@ -400,7 +402,7 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
                         // Uses notification id -2. Case 11 reports errors under the same id.
                         NotificationHelper.showNotification(notificationManager, recoverContext, -2, notificationTitle, NotificationStyle.IN_PROGRESS);
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), null, null, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null));
                         NavHostFragment.findNavController(recoverFragment2).popBackStack();
                     }
                     return unitValue;
@@ -443,7 +445,7 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(selectedId, "<this>");
                         String selectedIdString = selectedId.toString();
                         Intrinsics.checkNotNullExpressionValue(selectedIdString, "toString(...)");
-                        formatArgs[0] = (String) CollectionsKt.first(StringsKt.split$default(selectedIdString, new String[]{"-"}, false, 0, 6, null));
+                        formatArgs[0] = (String) CollectionsKt.first(StringsKt.split(selectedIdString, new String[]{"-"}, false, 0));
                         selectionTitle = rulesScreen.getString(2131886719, formatArgs);
                     } else {
                         if (!(either instanceof Right)) {
@@ -527,7 +529,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity2);
                     for (DatasetDefinition datasetDefinition2 : iterable) {
-                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) CollectionsKt.first(StringsKt.split$default(datasetDefinition2.id.toString(), new String[]{"-"}, false, 0, 6, null)));
+                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) CollectionsKt.first(StringsKt.split(datasetDefinition2.id.toString(), new String[]{"-"}, false, 0)));
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         linkedHashMap3.put(label, datasetDefinition2.id);
                     }
@@ -571,7 +573,7 @@ public final class ActionDispatcher implements Function1 {
                     // Only an existing rule whose operation is ExcludeOperation checks the first
                     // toggle. New rules, and every other operation, check the second.
                     int toggleId = Intrinsics.areEqual(ruleRecord != null ? ruleRecord.operation : null, filterOperation) ? 2131297049 : 2131297050;
-                    ((MaterialButtonToggleGroup) sessionHolder.operationToggle).b(toggleId, true);
+                    ((MaterialButtonToggleGroup) sessionHolder.operationToggle).check(toggleId);
                     TextView editText = ((TextInputLayout) sessionHolder.directoryInput).getEditText();
                     if (editText != null) {
                         editText.setText(ruleRecord != null ? ruleRecord.directory : null);
@@ -592,7 +594,7 @@ public final class ActionDispatcher implements Function1 {
                     RuleRecord selectedRule = (RuleRecord) obj;
                     Intrinsics.checkNotNullParameter(selectedRule, "rule");
                     ((RuleTreeArguments) obj3).onRuleSelected.invoke(selectedRule);
-                    Dialog dialog = ((RuleDialogFragment) obj2).j0;
+                    Dialog dialog = ((RuleDialogFragment) obj2).getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -650,7 +652,7 @@ public final class ActionDispatcher implements Function1 {
                     ruleCreationFragment.onRuleCreated.invoke(ruleRecord2);
                     String createdMessage = ruleCreationFragment.getString(2131886927);
                     Toast.makeText((Context) obj2, createdMessage, 0).show();
-                    Dialog dialog2 = ruleCreationFragment.j0;
+                    Dialog dialog2 = ruleCreationFragment.getDialog();
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
@@ -659,7 +661,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
                     RuleEntryHolder ruleEntryHolder = (RuleEntryHolder) obj3;
                     Long l = ((RuleRecord) obj2).id;
-                    ruleEntryHolder.deleteRule.invoke(l);
+                    ruleEntryHolder.removeRule.invoke(l);
                     Context context2 = ruleEntryHolder.context;
                     Toast.makeText(context2, context2.getString(2131886928), 0).show();
                     return unitValue;

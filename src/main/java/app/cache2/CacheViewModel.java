@@ -1,5 +1,7 @@
 package app.cache2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +48,7 @@ public final class CacheViewModel extends AndroidViewModel {
                 // initial load still reach the listener.
                 cache.listeners.add((CacheListener)this.listener);
                 CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-                BuildersKt.launch$default(scope, null, null, new DeviceCacheLoader(this, application, null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceCacheLoader(this, application, null));
                 return;
             case 1:
                 this.cache = cache;
@@ -58,7 +60,7 @@ public final class CacheViewModel extends AndroidViewModel {
                 this.listener = new CacheListener(7, this);
                 this.results = liveData2;
                 cache.listeners.add((CacheListener)this.listener);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UserCacheLoader(this, application, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserCacheLoader(this, application, null));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.cache2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import analytics.AnalyticsViewModel;
@@ -37,7 +39,7 @@ public final class ProviderViewModel extends AndroidViewModel {
     public final MutableLiveData loadState() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         MutableLiveData data = new MutableLiveData();
-        BuildersKt.launch$default(viewModelScope, null, null, new LoadStateAction(data, null, this), 3, null);
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStateAction(data, null, this));
         return data;
     }
 }

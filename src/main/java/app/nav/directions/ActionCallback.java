@@ -1,5 +1,7 @@
 package app.nav.directions;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -255,7 +257,7 @@ public final class ActionCallback implements Function1 {
                 Fragment fragment = (DatasetEntryDetailsFragment) this.fourth;
                 ViewHelpers.prepareFragment(fragment);
                 DatasetEntryAdapter adapter = new DatasetEntryAdapter(metadata);
-                adapter.m(DatasetEntryDetailsFragment.entryItems);
+                adapter.submitList(DatasetEntryDetailsFragment.entryItems);
                 RecyclerView entriesList = binding.datasetEntryFiles;
                 entriesList.setAdapter(adapter);
                 // Tells RecyclerView that item changes never resize the list itself, so it can
@@ -288,7 +290,7 @@ public final class ActionCallback implements Function1 {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 NotificationManager notificationManager = (NotificationManager) this.first;
                 Context context = (Context) this.second;
-                BuildersKt.launch$default(scope, null, null, new ResumeOperationTask(viewModel, operation, notificationManager, context, fragment, null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeOperationTask(viewModel, operation, notificationManager, context, fragment, null));
                 return unit;
             }
             case 4: {

@@ -84,7 +84,7 @@ public final class ApiResultCallback implements Function1 {
                     // The toast takes its context from the form's view.
                     Toast toast = Toast.makeText(
                             ((FormBindingBase) this.source).f.getContext(),
-                            ((DatasetDefinitionFormFragment) this.form).q(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
+                            ((DatasetDefinitionFormFragment) this.form).getString(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
                     this.completion.popBackStack();
@@ -99,7 +99,7 @@ public final class ApiResultCallback implements Function1 {
                 if (updatedDatasetDefinition != null) {
                     Toast toast = Toast.makeText(
                             ((FormBindingBase) this.source).f.getContext(),
-                            ((DatasetDefinitionFormFragment) this.form).q(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
+                            ((DatasetDefinitionFormFragment) this.form).getString(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
                     this.completion.popBackStack();

@@ -1,5 +1,7 @@
 package app.navigation.args;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -52,7 +54,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "push_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new PushDeviceSecretCoroutine(callback, result, context, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushDeviceSecretCoroutine(callback, result, context, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -60,7 +62,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "pull_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new PullDeviceSecretCoroutine(callback, result, context, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PullDeviceSecretCoroutine(callback, result, context, null));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -71,7 +73,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "update_user_password");
                 
                 Context context = this.context;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ResultToastCoroutine(context, result, this.fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultToastCoroutine(context, result, this.fragment, null));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -79,7 +81,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "import_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ImportDeviceSecretCoroutine(callback, result, context, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportDeviceSecretCoroutine(callback, result, context, null));
                 return Unit.INSTANCE;
             }
             default: {
@@ -89,7 +91,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 Context context = this.context;
                 Function1 callback = this.callback;
                 // Only this coroutine also receives the fragment.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new UpdateUserSaltCoroutine(callback, result, context, this.fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserSaltCoroutine(callback, result, context, this.fragment, null));
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package app.navigation.args;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -98,7 +100,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportFailureCoroutine coroutine = new ReportFailureCoroutine(callback, null);
-                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -123,7 +125,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportResultCoroutine coroutine = new ReportResultCoroutine(callback, null);
-                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -153,7 +155,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportStatusCoroutine coroutine = new ReportStatusCoroutine(callback, null);
-                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -181,7 +183,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportCancelCoroutine coroutine = new ReportCancelCoroutine(callback, null);
-                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -204,7 +206,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportErrorCoroutine coroutine = new ReportErrorCoroutine(callback, null);
-                    BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }

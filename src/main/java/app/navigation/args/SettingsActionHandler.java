@@ -1,5 +1,7 @@
 package app.navigation.args;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.os.Message;
 
@@ -96,7 +98,7 @@ public final class SettingsActionHandler implements Function1 {
                 // destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
-                BuildersKt.launch$default(scope, null, null, new LoadDevicesCoroutine(liveData, null, viewModel), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDevicesCoroutine(liveData, null, viewModel));
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 DatasetListObserver observer = new DatasetListObserver(viewModel, callback, 0);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 2);
@@ -114,7 +116,7 @@ public final class SettingsActionHandler implements Function1 {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
                 // Same flow as mode 2, but each loaded Result goes straight to the callback.
-                BuildersKt.launch$default(scope, null, null, new LoadRecoveryCoroutine(liveData, null, viewModel), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecoveryCoroutine(liveData, null, viewModel));
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 ResultForwardingObserver observer = new ResultForwardingObserver(callback);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 3);

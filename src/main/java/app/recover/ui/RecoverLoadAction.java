@@ -1,5 +1,7 @@
 package app.recover.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -64,7 +66,7 @@ public final class RecoverLoadAction implements Function0 {
                     // The load is launched in the view model scope of datasets with liveData passed
                     // in. The observer is bound to the fragment's view lifecycle owner, and its callback also
                     // gets the refresh action.
-                    BuildersKt.launch$default(scope, null, null, new DatasetLoadTask(liveData, null, datasets, id), 3, null);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatasetLoadTask(liveData, null, datasets, id));
                     LifecycleOwner owner = recoverFragment.getViewLifecycleOwner();
                     LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
                     liveData.observe(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
