@@ -58,7 +58,7 @@ import datasets.DatasetItemClickListener;
 import app.nav.directions.DatasetSelectionState;
 import datasets.DatasetsFragment;
 
-import dialogs.InformationDialogFragment;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 
 import app.network.internal.AttributeResolver;
 import extensions.IntervalFormatter;
