@@ -766,7 +766,7 @@ public final class ActionDispatcher implements Function1 {
                 case 22:
                     SQLiteConnection connection = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection, "_connection");
-                    return ((ScheduleQueryHolder) obj3).insertAdapter.d(connection, (ScheduleQueryArgs) obj2);
+                    return ((ScheduleQueryHolder) obj3).insertAdapter.insertAndReturnId(connection, (ScheduleQueryArgs) obj2);
                 case 23:
                     Object mapped = ((Function1) obj2).invoke(obj);
                     ((MediatorLiveData) obj3).setValue(mapped);
@@ -789,7 +789,7 @@ public final class ActionDispatcher implements Function1 {
                 case 25:
                     SQLiteConnection connection2 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection2, "_connection");
-                    return ((ScheduleDeleteHolder) obj3).insertAdapter.d(connection2, (ScheduleDeleteArgs) obj2);
+                    return ((ScheduleDeleteHolder) obj3).insertAdapter.handle(connection2, (ScheduleDeleteArgs) obj2);
                 case 26:
                     LocalScheduleDao localScheduleDao = (LocalScheduleDao) obj3;
                     SQLiteConnection connection3 = (SQLiteConnection) obj;
@@ -834,7 +834,7 @@ public final class ActionDispatcher implements Function1 {
                     // constraint is replaced instead of failing.
                     SQLiteStatement insertStatement = connection4.prepare("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
                     try {
-                        insertAdapter.a(insertStatement, localSchedule);
+                        insertAdapter.bind(insertStatement, localSchedule);
                         insertStatement.step();
                     } catch (Throwable th5) {
                         try {
