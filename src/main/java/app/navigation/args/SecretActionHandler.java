@@ -1,5 +1,7 @@
 package app.navigation.args;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -8,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Base64;
 
 import app.cache.Failure;
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import app.sync.state.ServerSession;
 import credentials.ConfigStore;
 import credentials.Credentials;
@@ -98,7 +100,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportFailureCoroutine coroutine = new ReportFailureCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -123,7 +125,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportResultCoroutine coroutine = new ReportResultCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -153,7 +155,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportStatusCoroutine coroutine = new ReportStatusCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -181,7 +183,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportCancelCoroutine coroutine = new ReportCancelCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
@@ -204,7 +206,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportErrorCoroutine coroutine = new ReportErrorCoroutine(callback, null);
-                    Coroutines.launch(scope, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 return Unit.INSTANCE;
             }
