@@ -41,8 +41,8 @@ class ScopeBlock(private val operation: BackupOperation) : suspend (CoroutineSco
             val changed = HashSet<Path>()
             descriptor.collector.getState()?.entities?.processed?.forEach { (path, info) ->
                 when (val result = info.sides) {
-                    is Left -> uploaded[path] = result.value
-                    is Right -> skipped[path] = result.value
+                    is Left -> uploaded[path] = result.value as FileTimestamps
+                    is Right -> skipped[path] = result.value as FileTimestamps
                 }
             }
             val results = ResultCollector(uploaded, skipped)
