@@ -13,11 +13,15 @@ import common.Contract
 import compat.ContextColors
 import compression.GzipCompressingSource
 import convert.Converters
+import support.Extensions
+import app.filter.FilterOperation
+import app.network.internal.NetUtils
 import crypto.MetadataKeys
-import dataset.DatasetMetadata
-import dataset.ExistingEntity
-import dataset.NewEntity
-import dataset.UpdatedEntity
+import encryption.CryptoProvider
+import app.sync3.DatasetMetadata
+import app.sync3.StoredFileEntry as ExistingEntity
+import app.sync3.LocalFileEntry as NewEntity
+import app.sync3.PendingFileEntry as UpdatedEntity
 import datetime.IsoFormat
 import datetime.SystemFormat
 import descriptors.CallableDescriptor
@@ -62,21 +66,20 @@ import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import okio.GzipSource
 import okio.buffer
-import options.SourceSettings
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
-import proto.DatasetMetadataProto
+import app.entity.proto.DatasetMetadata as DatasetMetadataProto
 import app.entity.proto.EntityState
 import app.entity.proto.FilesystemMetadata
 import app.entity.proto.PresentExisting
 import app.entity.proto.PresentNew
 import app.entity.proto.PresentUpdated
-import proto.ProtoUuid
+import app.entity.proto.EntryRecord as ProtoUuid
+import app.entity.proto.EntityMetadata
 import resolve.DescriptorChecks
 import shapes.ShapeOutline
 import app.network.internal.AttributeResolver
-import support.Extensions
 import types.TypeChecks
 import version.VersionNumbers
 
@@ -169,10 +172,10 @@ abstract class InternalUtils : Contract {
         @JvmStatic
         fun encodeCrate(dataset: DatasetMetadata): ByteString {
             val contentMap = dataset.contentChanged.map { (path, entry) ->
-                path.absolutePathString() to Converters.toProto(entry)
+                path.absolutePathString() to FilterOperation.toMetadata(entry)
             }.toMap()
             val metadataMap = dataset.metadataChanged.map { (path, entry) ->
-                path.absolutePathString() to Converters.toProto(entry)
+                path.absolutePathString() to FilterOperation.toMetadata(entry)
             }.toMap()
             val filesystemMap = dataset.filesystem.entities.map { (path, entry) ->
                 val key = path.absolutePathString()
@@ -180,19 +183,19 @@ abstract class InternalUtils : Contract {
                 // entity's UUID is stored as its two 64-bit halves.
                 val value = when (entry) {
                     is NewEntity -> EntityState(
-                        created = PresentNew(ByteString.EMPTY)
+                        PresentNew(ByteString.EMPTY), null, null, ByteString.EMPTY
                     )
                     is ExistingEntity -> EntityState(
-                        uuid = PresentExisting(
+                        null, PresentExisting(
                             ProtoUuid(
                                 entry.uuid.mostSignificantBits,
-                                entry.uuid.leastSignificantBits
+                                entry.uuid.leastSignificantBits, ByteString.EMPTY
                             ),
                             ByteString.EMPTY
-                        )
+                        ), null, ByteString.EMPTY
                     )
                     is UpdatedEntity -> EntityState(
-                        updated = PresentUpdated(ByteString.EMPTY)
+                        null, null, PresentUpdated(ByteString.EMPTY), ByteString.EMPTY
                     )
                 }
                 key to value
@@ -204,7 +207,7 @@ abstract class InternalUtils : Contract {
                 ByteString.EMPTY
             )
             val buffer = Buffer().write(metadata.encodeByteString())
-            return GzipCompressingSource(buffer.buffer(), SourceSettings(2)).buffer().use { it.readByteString() }
+            return GzipCompressingSource(buffer.buffer()).buffer().use { it.readByteString() }
         }
 
         // Fatal errors (VirtualMachineError, ThreadDeath, InterruptedException, LinkageError) are rethrown;
@@ -232,7 +235,7 @@ abstract class InternalUtils : Contract {
                         // Paths.get can throw on a malformed path string; the surrounding try
                         // turns that into a Failure rather than letting it escape.
                         val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
-                            Paths.get(path) to Converters.fromProto(payload)
+                            Paths.get(path as String) to Success(FilterOperation.fromMetadata(payload as EntityMetadata))
                         }
                         val contentMap = collectResults(contentEntries)
                         val withContent: Result<DatasetMetadata> = when (contentMap) {
@@ -241,7 +244,7 @@ abstract class InternalUtils : Contract {
                                 val inner: Result<Result<DatasetMetadata>> = try {
                                     val content = contentMap.value
                                     val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
-                                        Paths.get(path) to Converters.fromProto(payload)
+                                        Paths.get(path as String) to Success(FilterOperation.fromMetadata(payload as EntityMetadata))
                                     }
                                     val metadataMap = collectResults(metadataEntries)
                                     val withMetadata: Result<DatasetMetadata> = when (metadataMap) {
@@ -249,7 +252,7 @@ abstract class InternalUtils : Contract {
                                         is Success -> {
                                             val innermost: Result<Result<DatasetMetadata>> = try {
                                                 val metadata = metadataMap.value
-                                                val filesystem = Extensions.filesystemFromProto(record.filesystem)
+                                                val filesystem = NetUtils.toFileMetadataResult(record.filesystem)
                                                 val built: Result<DatasetMetadata> = when (filesystem) {
                                                     is Failure -> Failure(filesystem.exception)
                                                     is Success -> try {
@@ -410,13 +413,13 @@ abstract class InternalUtils : Contract {
         suspend fun decryptMetadataCrate(
             uuid: UUID,
             keys: MetadataKeys,
-            payload: u4.A_2?
+            payload: ByteString?
         ): Any? {
             // A null payload throws IllegalArgumentException before any thread switch. Decryption
             // then runs on the IO dispatcher.
             requireNotNull(payload) { "Cannot decrypt metadata crate [$uuid]; no data provided" }
             return withContext(Dispatchers.IO) {
-                keys.decrypt(payload)
+                CryptoProvider.decrypt(payload, keys)
             }
         }
 
