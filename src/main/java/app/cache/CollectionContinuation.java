@@ -3,6 +3,7 @@ package app.cache;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -16,7 +17,7 @@ public final class CollectionContinuation extends ContinuationImpl {
    public final DiskCache owner;
    public Iterator iterator;
 
-   public CollectionContinuation(DiskCache owner, ContinuationImpl completion) {
+   public CollectionContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

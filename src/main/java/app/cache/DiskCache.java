@@ -31,7 +31,7 @@ public final class DiskCache implements SuspendingStore {
       return this.directory.resolve(this.codec.encodeKey(key));
    }
 
-   public final Object readEntry(Object key, ContinuationImpl completion) {
+   public final Object readEntry(Object key, Continuation completion) {
       Path path = entryPath(key);
       if (!Files.isRegularFile(path)) {
          return null;
@@ -61,7 +61,7 @@ public final class DiskCache implements SuspendingStore {
    }
 
    @Override
-   public Object load(ContinuationImpl completion) {
+   public Object load(Continuation completion) {
       Map result = new LinkedHashMap();
       if (!Files.isDirectory(this.directory)) {
          return result;
@@ -90,7 +90,7 @@ public final class DiskCache implements SuspendingStore {
    }
 
    @Override
-   public Object save(Object key, Function2 loader, ContinuationImpl completion) {
+   public Object save(Object key, Function2 loader, Continuation completion) {
       ReadContinuation continuation;
       if (completion instanceof ReadContinuation && (((ReadContinuation) completion).state & Integer.MIN_VALUE) != 0) {
          continuation = (ReadContinuation) completion;
@@ -129,7 +129,7 @@ public final class DiskCache implements SuspendingStore {
    }
 
    @Override
-   public Object remove(Object key, ContinuationImpl completion) {
+   public Object remove(Object key, Continuation completion) {
       Object previous = readEntry(key, completion);
       try {
          Files.deleteIfExists(entryPath(key));
@@ -140,7 +140,7 @@ public final class DiskCache implements SuspendingStore {
    }
 
    @Override
-   public Object replace(Object key, Object value, ContinuationImpl completion) {
+   public Object replace(Object key, Object value, Continuation completion) {
       if (value == null) {
          return remove(key, completion);
       }

@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -11,7 +12,7 @@ public final class EncodeContinuation extends ContinuationImpl {
    public final DiskCache owner;
    public Object previous;
 
-   public EncodeContinuation(DiskCache owner, ContinuationImpl completion) {
+   public EncodeContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

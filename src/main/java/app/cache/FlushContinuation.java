@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -12,7 +13,7 @@ public final class FlushContinuation extends ContinuationImpl {
    public final RetryScheduler owner;
    public Object previous;
 
-   public FlushContinuation(RetryScheduler owner, ContinuationImpl completion) {
+   public FlushContinuation(RetryScheduler owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

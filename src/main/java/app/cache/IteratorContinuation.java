@@ -2,6 +2,7 @@ package app.cache;
 
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -13,7 +14,7 @@ public final class IteratorContinuation extends ContinuationImpl {
    public int state;
    public final DiskCache owner;
 
-   public IteratorContinuation(DiskCache owner, ContinuationImpl completion) {
+   public IteratorContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

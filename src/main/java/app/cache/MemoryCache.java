@@ -17,12 +17,12 @@ public final class MemoryCache implements SuspendingStore {
    public final ConcurrentHashMap entries = new ConcurrentHashMap();
 
    @Override
-   public Object load(ContinuationImpl completion) {
+   public Object load(Continuation completion) {
       return new LinkedHashMap(this.entries);
    }
 
    @Override
-   public Object save(Object key, Function2 loader, ContinuationImpl completion) {
+   public Object save(Object key, Function2 loader, Continuation completion) {
       RemoveContinuation continuation;
       if (completion instanceof RemoveContinuation && (((RemoveContinuation) completion).state & Integer.MIN_VALUE) != 0) {
          continuation = (RemoveContinuation) completion;
@@ -61,12 +61,12 @@ public final class MemoryCache implements SuspendingStore {
    }
 
    @Override
-   public Object remove(Object key, ContinuationImpl completion) {
+   public Object remove(Object key, Continuation completion) {
       return this.entries.remove(key);
    }
 
    @Override
-   public Object replace(Object key, Object value, ContinuationImpl completion) {
+   public Object replace(Object key, Object value, Continuation completion) {
       return value == null ? this.entries.remove(key) : this.entries.put(key, value);
    }
 

@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -12,7 +13,7 @@ public final class ReadContinuation extends ContinuationImpl {
    public final DiskCache owner;
    public Object previous;
 
-   public ReadContinuation(DiskCache owner, ContinuationImpl completion) {
+   public ReadContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -12,7 +13,7 @@ public final class RemoveContinuation extends ContinuationImpl {
    public final MemoryCache owner;
    public Object previous;
 
-   public RemoveContinuation(MemoryCache owner, ContinuationImpl completion) {
+   public RemoveContinuation(MemoryCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,7 @@
 package app.cache;
 
 import app.retry.RetryClient;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -16,7 +17,7 @@ public final class RetryContinuation extends ContinuationImpl {
    public RetryClient retryClient;
    public Long deadlineMillis;
 
-   public RetryContinuation(RetryExecutor owner, ContinuationImpl completion) {
+   public RetryContinuation(RetryExecutor owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

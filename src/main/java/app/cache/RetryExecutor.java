@@ -4,6 +4,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import app.retry.RetryClient;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.DelayKt;
@@ -22,7 +23,7 @@ public final class RetryExecutor {
       this.config = config;
    }
 
-   public final Object retryWithBackoff(RetryClient client, Long deadlineMillis, ContinuationImpl completion) {
+   public final Object retryWithBackoff(RetryClient client, Long deadlineMillis, Continuation completion) {
       RetryContinuation c;
       if (completion instanceof RetryContinuation && (((RetryContinuation) completion).state & Integer.MIN_VALUE) != 0) {
          c = (RetryContinuation) completion;

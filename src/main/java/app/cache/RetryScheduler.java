@@ -61,12 +61,12 @@ public final class RetryScheduler implements SuspendingStore {
    }
 
    @Override
-   public Object load(ContinuationImpl completion) {
+   public Object load(Continuation completion) {
       return this.underlying.load(completion);
    }
 
    @Override
-   public Object save(Object key, Function2 loader, ContinuationImpl completion) {
+   public Object save(Object key, Function2 loader, Continuation completion) {
       FlushContinuation continuation;
       if (completion instanceof FlushContinuation && (((FlushContinuation) completion).state & Integer.MIN_VALUE) != 0) {
          continuation = (FlushContinuation) completion;
@@ -106,14 +106,14 @@ public final class RetryScheduler implements SuspendingStore {
    }
 
    @Override
-   public Object remove(Object key, ContinuationImpl completion) {
+   public Object remove(Object key, Continuation completion) {
       Object previous = this.underlying.remove(key, completion);
       removed(key);
       return previous;
    }
 
    @Override
-   public Object replace(Object key, Object value, ContinuationImpl completion) {
+   public Object replace(Object key, Object value, Continuation completion) {
       Object previous = this.underlying.replace(key, value, completion);
       if (value == null) {
          removed(key);

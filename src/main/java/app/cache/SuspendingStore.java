@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * result.
  */
 public interface SuspendingStore {
-   public abstract Object load(ContinuationImpl completion);
+   public abstract Object load(Continuation completion);
 
-   public abstract Object save(Object value, kotlin.jvm.functions.Function2 block, ContinuationImpl completion);
+   public abstract Object save(Object value, kotlin.jvm.functions.Function2 block, Continuation completion);
 
-   public abstract Object remove(Object key, ContinuationImpl completion);
+   public abstract Object remove(Object key, Continuation completion);
 
-   public abstract Object replace(Object key, Object value, ContinuationImpl completion);
+   public abstract Object replace(Object key, Object value, Continuation completion);
 
    public abstract Object flush(Continuation completion);
 }

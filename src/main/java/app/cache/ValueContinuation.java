@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -11,7 +12,7 @@ public final class ValueContinuation extends ContinuationImpl {
    public Object previous;
    public final DiskCache owner;
 
-   public ValueContinuation(DiskCache owner, ContinuationImpl completion) {
+   public ValueContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -12,7 +13,7 @@ public final class WriteContinuation extends ContinuationImpl {
    public final DiskCache owner;
    public Object key;
 
-   public WriteContinuation(DiskCache owner, ContinuationImpl completion) {
+   public WriteContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
