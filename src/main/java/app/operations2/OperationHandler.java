@@ -66,12 +66,18 @@ public final class OperationHandler extends Handler {
         if (!(object instanceof OperationEvent)) {
             if (object instanceof ControlMessage) {
                 ControlMessage control = (ControlMessage) object;
-                if (control instanceof LoadStates) {
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadStatesTask(this, this.owner, null));
-                    return;
-                }
-                if (control instanceof FlushStates) {
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FlushStatesTask(this, null));
+                try {
+                    if (control instanceof LoadStates) {
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadStatesTask(this, this.owner, null));
+                        return;
+                    }
+                    if (control instanceof FlushStates) {
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FlushStatesTask(this, null));
+                        return;
+                    }
+                } catch (InterruptedException e) {
+                    // The looper is being stopped; the states are loaded or flushed no more.
+                    Thread.currentThread().interrupt();
                     return;
                 }
                 // LoadStates, FlushStates and RemoveState are the only control messages handled;
