@@ -2,14 +2,18 @@ package app.devicesecret
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import app.cache.Failure
 import app.cache.Result
+import app.cache.Success
 import app.sync.state.DatasetRepository
 import app.sync.state.DatasetSource
+import crypto.Config
 import crypto.EncryptedCipher
 import crypto.KeyDeriver
 import crypto.KeyStoreCipher
 import crypto.ReadSecretContinuation
 import crypto.SecretInput
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.ByteString
@@ -18,6 +22,7 @@ import preferences.RequestContext
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Repository for device secret operations.
@@ -58,31 +63,32 @@ object DeviceSecretRepository {
             // Derive device key
             val deviceKey =
                 KeyDeriver(
-                    userId = userId,
-                    deviceId = deviceId,
-                    deviceSecret = secret,
-                    debugConfig = config,
+                    userId,
+                    deviceId,
+                    secret,
+                    config,
                 )
 
             // Derive password-based key for encryption
             val userSecretInput =
                 SecretInput(
-                    userId = userId,
-                    salt = salt,
-                    password = password,
-                    config = config,
+                    userId,
+                    salt,
+                    password,
+                    config,
                 )
             // The secret is encrypted under the local key of this userId, salt and password, so
             // reading it back needs the same three. The work runs on Dispatchers.IO. Writers in
             // this object pass 0 to EncryptedCipher and readers pass 1, so keep that pairing on
             // any new path.
-            val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey().let {
+            val encryptedDeviceSecret = userSecretInput.toEncryptor().toEncryptedRecord().let {
                 withContext(
                     Dispatchers.IO,
                     ReadSecretContinuation(
                         EncryptedCipher(it, 0),
                         deviceKey,
-                    ),
+                        null,
+                    ) as suspend CoroutineScope.() -> ByteString,
                 )
             }
 
@@ -98,7 +104,7 @@ object DeviceSecretRepository {
                 )
             }
 
-            Result.Success(Unit)
+            Success(Unit)
         } catch (ex: Throwable) {
             // Fatal JVM errors and interruption are rethrown. Every other Throwable becomes a
             // Result.Failure instead of escaping the suspend call, including errors from key
@@ -109,7 +115,7 @@ object DeviceSecretRepository {
                 is InterruptedException,
                 is LinkageError,
                 -> throw ex
-                else -> Result.Failure(ex)
+                else -> Failure(ex)
             }
         }
     }
@@ -135,28 +141,28 @@ object DeviceSecretRepository {
             // Derive password-based key for decryption
             val userSecretInput =
                 SecretInput(
-                    userId = userId,
-                    salt = salt,
-                    password = password,
-                    config = RequestContext.config(keystore),
+                    userId,
+                    salt,
+                    password,
+                    RequestContext.config(keystore),
                 )
             // This must be the same local key the secret was written with. A different password or
             // salt yields a key that does not match the stored ciphertext.
-            val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey()
+            val encryptedDeviceSecret = userSecretInput.toEncryptor().toEncryptedRecord()
 
             // Now fetch device info using the password-derived key
             val deviceSecret = RequestContext.loadSecret(keystore)
             // The deviceId argument here is still the UUID parameter. After this line the name
             // refers to the derived KeyDeriver, and that is what is returned.
-            val deviceId = KeyDeriver.helper.derive(
+            val deviceId = derive(
                 encryptedDeviceSecret.userId,
                 deviceId,
                 deviceSecret,
                 EncryptedCipher(encryptedDeviceSecret, 1),
-                encryptedDeviceSecret.config,
+                encryptedDeviceSecret.target,
             )
 
-            Result.Success(deviceId)
+            Success(deviceId)
         } catch (ex: Throwable) {
             when (ex) {
                 is VirtualMachineError,
@@ -165,7 +171,7 @@ object DeviceSecretRepository {
                 is LinkageError,
                 -> throw ex
 
-                else -> Result.Failure(ex)
+                else -> Failure(ex)
             }
         }
     }
@@ -201,19 +207,19 @@ object DeviceSecretRepository {
         // A failure from getUsers is returned as is, before any key is derived or the store is
         // touched.
         return when (userSecretResult) {
-            is Result.Failure -> Result.Failure(userSecretResult.exception)
-            is Result.Success -> Result.flatten(
+            is Failure -> Failure(userSecretResult.exception)
+            is Success -> Result.flatten(
                 try {
                     // Get the users secret
                     val userSecret = userSecretResult.value
                     val debugConfig = RequestContext.config(keystore)
                     val debugDeviceKey =
                         SecretInput(
-                            userId = userId,
-                            salt = salt,
-                            password = password,
-                            config = debugConfig,
-                        ).deriveKeys()
+                            userId,
+                            salt,
+                            password,
+                            debugConfig,
+                        ).toEncryptor()
 
                     // if requested password migration
                     // Derive the new device key with the new password
@@ -221,27 +227,27 @@ object DeviceSecretRepository {
                         // With no new password, the current password's remote key is reused, so
                         // the device key is derived as before and only the stored copy is
                         // rewritten.
-                        debugDeviceKey.remoteKey()
+                        debugDeviceKey.toKeyStoreRecord()
                     } else {
                         SecretInput(
-                            userId = userId,
-                            salt = salt,
-                            password = newPassword,
-                            config = debugConfig,
-                        ).deriveKeys().remoteKey()
+                            userId,
+                            salt,
+                            newPassword,
+                            debugConfig,
+                        ).toEncryptor().toKeyStoreRecord()
                     }
 
                     // derive the new device key with the new password
                     val newDeviceKey =
-                        KeyDeriver.helper.derive(
+                        derive(
                             newSecretKey.userId,
                             deviceId,
                             userSecret,
                             KeyStoreCipher(newSecretKey, 0),
-                            newSecretKey.config,
+                            newSecretKey.target,
                         )
                     // Encrypt device secret with new key
-                    val encryptedDeviceSecret = debugDeviceKey.localKey().let {
+                    val encryptedDeviceSecret = debugDeviceKey.toEncryptedRecord().let {
                         // The stored copy is encrypted with the current password's local key, not
                         // the new one. After this call, reading it back still needs the current
                         // password.
@@ -250,7 +256,8 @@ object DeviceSecretRepository {
                             ReadSecretContinuation(
                                 EncryptedCipher(it, 0),
                                 newDeviceKey,
-                            ),
+                                null,
+                            ) as suspend CoroutineScope.() -> ByteString,
                         )
                     }
 
@@ -266,7 +273,7 @@ object DeviceSecretRepository {
 
                     // The inner Success carries the key. Wrapping it gives the try and catch
                     // branches the same nested shape for flatten.
-                    Result.Success(Result.Success(newDeviceKey))
+                    Success(Success(newDeviceKey))
                 } catch (ex: Throwable) {
                     when (ex) {
                         is VirtualMachineError,
@@ -275,7 +282,7 @@ object DeviceSecretRepository {
                         is LinkageError,
                         -> throw ex
 
-                        else -> Result.Failure(ex)
+                        else -> Failure(ex)
                     }
                 },
             )
@@ -312,40 +319,40 @@ object DeviceSecretRepository {
             val debugConfig = RequestContext.config(keystore)
             val oldDebugDeviceInput =
                 SecretInput(
-                    userId = userId,
-                    salt = salt,
-                    password = password,
-                    config = debugConfig,
+                    userId,
+                    salt,
+                    password,
+                    debugConfig,
                 )
-            val currentDeviceKey = oldDebugDeviceInput.deriveKeys()
+            val currentDeviceKey = oldDebugDeviceInput.toEncryptor()
             // The local key opens the stored secret. The remote key is used afterwards to derive
             // the sync key.
-            val currentLocalKey = currentDeviceKey.localKey()
+            val currentLocalKey = currentDeviceKey.toEncryptedRecord()
 
             val currentDeviceSecret = RequestContext.loadSecret(keystore)
 
             // Derive the old device key using the old password
             val oldDeviceKey =
-                KeyDeriver.helper.derive(
+                derive(
                     currentLocalKey.userId,
                     deviceId,
                     currentDeviceSecret,
                     EncryptedCipher(currentLocalKey, 1),
-                    currentLocalKey.config,
+                    currentLocalKey.target,
                 )
 
             // derive the new device key with the new password
             val newSecretKey = if (newPassword == null) {
                 // With no new password, the sync key is derived from the current password's remote
                 // key.
-                currentDeviceKey.remoteKey()
+                currentDeviceKey.toKeyStoreRecord()
             } else {
                 SecretInput(
-                    userId = userId,
-                    salt = salt,
-                    password = newPassword,
-                    config = debugConfig,
-                ).deriveKeys().remoteKey()
+                    userId,
+                    salt,
+                    newPassword,
+                    debugConfig,
+                ).toEncryptor().toKeyStoreRecord()
             }
 
             // derive the new device key with the new password
@@ -355,10 +362,11 @@ object DeviceSecretRepository {
                     ReadSecretContinuation(
                         KeyStoreCipher(newSecretKey, 1),
                         oldDeviceKey,
-                    ),
+                        null,
+                    ) as suspend CoroutineScope.() -> ByteString,
                 )
 
-            Result.Success(newDeviceKey)
+            Success(newDeviceKey)
         } catch (ex: Throwable) {
             when (ex) {
                 is VirtualMachineError,
@@ -366,13 +374,13 @@ object DeviceSecretRepository {
                 is InterruptedException,
                 is LinkageError,
                 -> throw ex
-                else -> Result.Failure(ex)
+                else -> Failure(ex)
             }
         }
         // A derivation failure returns early, and findCrate is never called.
         val syncKey = when (syncKeyResult) {
-            is Result.Failure -> return Result.Failure(syncKeyResult.exception)
-            is Result.Success -> syncKeyResult
+            is Failure -> return Failure(syncKeyResult.exception)
+            is Success -> syncKeyResult
         }
 
         // Find crate with new device key
@@ -380,7 +388,7 @@ object DeviceSecretRepository {
             try {
                 // findCrate has its own catch, so its errors also come back as Result.Failure
                 // rather than as exceptions.
-                Result.Success(datasetRepository.findCrate(syncKey.value))
+                Success(datasetRepository.findCrate(syncKey.value))
             } catch (ex: Throwable) {
                 when (ex) {
                     is VirtualMachineError,
@@ -388,7 +396,7 @@ object DeviceSecretRepository {
                     is InterruptedException,
                     is LinkageError,
                     -> throw ex
-                    else -> Result.Failure(ex)
+                    else -> Failure(ex)
                 }
             },
         )
@@ -424,41 +432,42 @@ object DeviceSecretRepository {
                 val config = RequestContext.config(keystore)
                 val oldPasswordCrypto =
                     SecretInput(
-                        userId = userId,
-                        salt = oldSalt,
-                        password = oldPasswrd,
-                        config = config,
-                    ).deriveKeys()
+                        userId,
+                        oldSalt,
+                        oldPasswrd,
+                        config,
+                    ).toEncryptor()
                 // Both derivations happen up front. The old salt and password open the stored
                 // secret, and the new ones re-encrypt it and later derive the lookup key.
                 val newPasswordCrypto =
                     SecretInput(
-                        userId = userId,
-                        salt = newSalt,
-                        password = newPassword,
-                        config = config,
-                    ).deriveKeys()
-                val encryptedDeviceSecret = oldPasswordCrypto.localKey()
+                        userId,
+                        newSalt,
+                        newPassword,
+                        config,
+                    ).toEncryptor()
+                val encryptedDeviceSecret = oldPasswordCrypto.toEncryptedRecord()
 
                 // Now fetch device info using the password-derived key
                 val deviceSecret = RequestContext.loadSecret(keystore)
                 // The deviceId argument is still the UUID parameter. From here on the name refers
                 // to the derived KeyDeriver.
-                val deviceId = KeyDeriver.helper.derive(
+                val deviceId = derive(
                     encryptedDeviceSecret.userId,
                     deviceId,
                     deviceSecret,
                     EncryptedCipher(encryptedDeviceSecret, 1),
-                    encryptedDeviceSecret.config,
+                    encryptedDeviceSecret.target,
                 )
                 // migrate the secret
-                val newEncryptedDeviceSecret = newPasswordCrypto.localKey().let {
+                val newEncryptedDeviceSecret = newPasswordCrypto.toEncryptedRecord().let {
                     withContext(
                         Dispatchers.IO,
                         ReadSecretContinuation(
                             EncryptedCipher(it, 0),
                             deviceId,
-                        ),
+                            null,
+                        ) as suspend CoroutineScope.() -> ByteString,
                     )
                 }
 
@@ -475,33 +484,34 @@ object DeviceSecretRepository {
 
                 // With a null repository, only the stored secret is migrated and the result is
                 // Success(Unit).
-                Result.Success(
+                Success(
                     if (null == datasetRepository) {
                         // No dataset to migrate
-                        Result.Success(Unit)
+                        Success(Unit)
                     } else {
                         // Check if the user has data to migrate
                         val userHasData = datasetRepository.getAll()
                         // A failure from getAll is returned as Failure. The stored secret stays
                         // re-encrypted either way.
                         when (userHasData) {
-                            is Result.Failure -> Result.Failure(userHasData.exception)
-                            is Result.Success -> Result.flatten(
+                            is Failure -> Failure(userHasData.exception)
+                            is Success -> Result.flatten(
                                 try {
-                                    Result.Success(
+                                    Success(
                                         // Dont migrate dataset if the user has no data
                                         if (!userHasData.value) {
                                             // When the user has no data, no lookup key is derived
                                             // and findCrate is not called.
-                                            Result.Success(Unit)
+                                            Success(Unit)
                                         } else {
                                             // Derive the user's secret with the new password and the device key
                                             val userSecretKey = withContext(
                                                 Dispatchers.IO,
                                                 ReadSecretContinuation(
-                                                    KeyStoreCipher(newPasswordCrypto.remoteKey(), 1),
+                                                    KeyStoreCipher(newPasswordCrypto.toKeyStoreRecord(), 1),
                                                     deviceId,
-                                                ),
+                                                    null,
+                                                ) as suspend CoroutineScope.() -> ByteString,
                                             )
                                             // Find crate with the derived key
                                             datasetRepository.findCrate(userSecretKey)
@@ -515,7 +525,7 @@ object DeviceSecretRepository {
                                         is LinkageError,
                                         -> throw ex
 
-                                        else -> Result.Failure(ex)
+                                        else -> Failure(ex)
                                     }
                                 },
                             )
@@ -530,7 +540,7 @@ object DeviceSecretRepository {
                     is LinkageError,
                     -> throw ex
 
-                    else -> Result.Failure(ex)
+                    else -> Failure(ex)
                 }
             },
         )
@@ -564,21 +574,21 @@ object DeviceSecretRepository {
             // Derive device key from provided secret
             val deviceKey =
                 KeyDeriver(
-                    userId = userId,
-                    deviceId = debugDeviceId,
-                    deviceSecret = deviceSecret,
-                    debugConfig = config,
+                    userId,
+                    debugDeviceId,
+                    deviceSecret,
+                    config,
                 )
 
             // Derive password-based key for encryption
             val userSecretInput =
                 SecretInput(
-                    userId = userId,
-                    salt = salt,
-                    password = debugPassword,
-                    config = config,
+                    userId,
+                    salt,
+                    debugPassword,
+                    config,
                 )
-            val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey()
+            val encryptedDeviceSecret = userSecretInput.toEncryptor().toEncryptedRecord()
 
             // Encrypt device secret with password-derived key
             val encryptedSecret = encryptedDeviceSecret.let {
@@ -587,7 +597,8 @@ object DeviceSecretRepository {
                     ReadSecretContinuation(
                         EncryptedCipher(it, 0),
                         deviceKey,
-                    ),
+                        null,
+                    ) as suspend CoroutineScope.() -> ByteString,
                 )
             }
 
@@ -601,7 +612,7 @@ object DeviceSecretRepository {
 
             // The derived key is returned, not the encrypted bytes, so the caller can use it
             // without reading the store again.
-            Result.Success(deviceKey)
+            Success(deviceKey)
         } catch (ex: Throwable) {
             when (ex) {
                 is VirtualMachineError,
@@ -610,8 +621,14 @@ object DeviceSecretRepository {
                 is LinkageError,
                 -> throw ex
 
-                else -> Result.Failure(ex)
+                else -> Failure(ex)
             }
         }
     }
+
+    /**
+     * The device key of user and device: the stored secret decrypted with decrypt.
+     */
+    private suspend fun derive(user: UUID, device: UUID, secret: ByteString, decrypt: (okio.Source) -> okio.Source, config: Config): KeyDeriver =
+        suspendCoroutineUninterceptedOrReturn { KeyDeriver.helper.deriveWithContinuation(user, device, secret, decrypt, config, it) }
 }
