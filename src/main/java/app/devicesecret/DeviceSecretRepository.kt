@@ -22,7 +22,6 @@ import preferences.RequestContext
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Repository for device secret operations.
@@ -629,6 +628,6 @@ object DeviceSecretRepository {
     /**
      * The device key of user and device: the stored secret decrypted with decrypt.
      */
-    private suspend fun derive(user: UUID, device: UUID, secret: ByteString, decrypt: (okio.Source) -> okio.Source, config: Config): KeyDeriver =
-        suspendCoroutineUninterceptedOrReturn { KeyDeriver.helper.deriveWithContinuation(user, device, secret, decrypt, config, it) }
+    private suspend fun derive(user: UUID, device: UUID, secret: ByteString, decrypt: Function1<*, *>, config: Config): KeyDeriver =
+        KeyDeriver.helper.deriveWithContinuation(user, device, secret, decrypt, config) as KeyDeriver
 }
