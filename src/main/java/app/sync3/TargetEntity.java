@@ -15,17 +15,17 @@ public final class TargetEntity {
 
     public final Path sourcePath;
     public final AttributeResolver destination;
-    public final EntityMetadata existingMetadata;
-    public final EntityMetadata currentMetadata;
-    public final LazyValue needsCreate;
-    public final LazyValue needsUpdate;
+    public final FileTimestamps existingMetadata;
+    public final FileTimestamps currentMetadata;
+    public final LazyValue<Boolean> needsCreate;
+    public final LazyValue<Boolean> needsUpdate;
     public final Path existingPath;
     public final Path targetPath;
 
     public TargetEntity(Path path,
                         AttributeResolver destination,
-                        EntityMetadata existingMetadata,
-                        EntityMetadata currentMetadata) {
+                        FileTimestamps existingMetadata,
+                        FileTimestamps currentMetadata) {
         super();
 
         Intrinsics.checkNotNullParameter(path, "path");
