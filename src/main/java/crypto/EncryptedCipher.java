@@ -2,11 +2,9 @@ package crypto;
 
 import kotlin.jvm.functions.Function1;
 
-import okio.Okio;
+import app.security.SecureStorageHelper;
 import okio.Source;
 
-import java.security.GeneralSecurityException;
-import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -31,7 +29,7 @@ public final class EncryptedCipher implements Function1 {
                 Source input = (Source) obj;
                 SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
                 GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
-                result = Okio.cipherSource(input, EncryptedCipher.cipher(1, key, gcmSpec));
+                result = SecureStorageHelper.internalDecrypt(input, 1, key, gcmSpec);
                 break;
             }
             default:
@@ -39,23 +37,10 @@ public final class EncryptedCipher implements Function1 {
                 Source input = (Source) obj;
                 SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
                 GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
-                result = Okio.cipherSource(input, EncryptedCipher.cipher(2, key, gcmSpec));
+                result = SecureStorageHelper.internalDecrypt(input, 2, key, gcmSpec);
                 break;
             }
         }
         return result;
-    }
-
-    /**
-     * An AES/GCM cipher (128-bit tag) set up for mode (Cipher.ENCRYPT_MODE or DECRYPT_MODE).
-     */
-    static Cipher cipher(int mode, SecretKeySpec key, GCMParameterSpec spec) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(mode, key, spec);
-            return cipher;
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException("AES/GCM cipher could not be initialised: " + e.getMessage(), e);
-        }
     }
 }

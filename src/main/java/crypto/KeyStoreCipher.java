@@ -2,7 +2,7 @@ package crypto;
 
 import kotlin.jvm.functions.Function1;
 
-import okio.Okio;
+import app.security.SecureStorageHelper;
 import okio.Source;
 
 import javax.crypto.spec.GCMParameterSpec;
@@ -29,7 +29,7 @@ public final class KeyStoreCipher implements Function1 {
                 Source input = (Source) obj;
                 SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
                 GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
-                result = Okio.cipherSource(input, EncryptedCipher.cipher(2, key, gcmSpec));
+                result = SecureStorageHelper.internalDecrypt(input, 2, key, gcmSpec);
                 break;
             }
             default:
@@ -37,7 +37,7 @@ public final class KeyStoreCipher implements Function1 {
                 Source input = (Source) obj;
                 SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
                 GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
-                result = Okio.cipherSource(input, EncryptedCipher.cipher(1, key, gcmSpec));
+                result = SecureStorageHelper.internalDecrypt(input, 1, key, gcmSpec);
                 break;
             }
         }
