@@ -67,6 +67,10 @@ public final class EntryRecord extends Message {
         this.leastSignificantBits = leastSignificantBits;
     }
 
+    public EntryRecord(long mostSignificantBits, long leastSignificantBits) {
+        this(mostSignificantBits, leastSignificantBits, ByteString.EMPTY);
+    }
+
     @Override
     public Message.Builder newBuilder() {
         throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
