@@ -66,7 +66,7 @@ public final class SecretInput extends Secret {
 
         if (!Objects.equals(this.userId, that.userId)) return false;
         if (!Objects.equals(this.salt, that.salt)) return false;
-        if (!Objects.equals(this.password, that.password)) return false;
+        if (!Arrays.equals(this.password, that.password)) return false;
         if (!Objects.equals(this.target, that.target)) return false;
         return true;
     }
