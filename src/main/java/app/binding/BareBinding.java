@@ -49,15 +49,18 @@ public final class BareBinding extends ViewDataBinding {
         return false;
     }
 
-    public BareBinding(View view) {
-        this(view, mapBindings(null, view, 1, null, null));
-    }
-
-    private BareBinding(View view, Object[] bindings) {
-        this(null, view, 0);
-        this.dirtyFlags = -1L;
+    /**
+     * Builds the binding for the root of layout/fragment_welcome; DataBinderMapperImpl calls it.
+     */
+    public static BareBinding create(View view) {
+        // One slot and no sViewsWithIds: only the root is mapped, and it serves only to clear
+        // its tag.
+        Object[] bindings = mapBindings(null, view, 1, null, null);
+        BareBinding binding = new BareBinding(null, view, 0);
+        binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -59,18 +59,22 @@ public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
     viewIdMap.put(2131296652, 3);
   }
 
-  public CoordinatorOnlyBinding(View view) {
-    this(view, mapBindings(null, view, 4, null, viewIdMap));
-  }
-
-  private CoordinatorOnlyBinding(View view, Object[] bindings) {
-    this(null, view, (CoordinatorLayout) bindings[0]);
+  /**
+   * Builds the binding for the root of layout/list_item_entry_action; DataBinderMapperImpl calls it.
+   */
+  public static CoordinatorOnlyBinding create(View view) {
+    // The root here is a CoordinatorLayout kept as container, so it is cleared and keyed
+    // through the binding, not the array.
+    Object[] bindings = mapBindings(null, view, 4, null, viewIdMap);
+    CoordinatorLayout container = (CoordinatorLayout) bindings[0];
     TextView firstText = (TextView) bindings[3];
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[2];
-    this.dirtyFlags = -1L;
-    this.rootCoordinator.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    CoordinatorOnlyBinding binding = new CoordinatorOnlyBinding(null, view, container);
+    binding.dirtyFlags = -1L;
+    binding.rootCoordinator.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -61,18 +61,20 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
     ID_TO_INDEX.put(2131297057, 3);
   }
 
-  public CoordinatorRowBinding(View view) {
-    this(view, mapBindings(null, view, 4, null, ID_TO_INDEX));
-  }
-
-  private CoordinatorRowBinding(View view, Object[] bindings) {
-    this(null, view, (CoordinatorLayout) bindings[0]);
+  /**
+   * Builds the binding for the root of layout/list_item_rule_suggestion; DataBinderMapperImpl calls it.
+   */
+  public static CoordinatorRowBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 4, null, ID_TO_INDEX);
+    CoordinatorLayout container = (CoordinatorLayout) bindings[0];
     TextView firstText = (TextView) bindings[3];
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[2];
-    this.dirtyFlags = -1L;
-    this.rootCoordinator.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    CoordinatorRowBinding binding = new CoordinatorRowBinding(null, view, container);
+    binding.dirtyFlags = -1L;
+    binding.rootCoordinator.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

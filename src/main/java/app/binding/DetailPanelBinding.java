@@ -74,15 +74,36 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
     ID_TO_INDEX.put(2131296939, 12);
   }
 
-  public DetailPanelBinding(View view) {
-    this(view, mapBindings(null, view, 13, null, ID_TO_INDEX));
-  }
-
-  private DetailPanelBinding(View view, Object[] bindings) {
-    this(null, view, (TextView) bindings[4], (TextView) bindings[3], (LinearLayout) bindings[0], (LinearLayout) bindings[8], (ExpandingListView) bindings[9], (TextView) bindings[1], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[12], (LinearLayout) bindings[10], (ExpandingListView) bindings[11], (TextView) bindings[2]);
-    this.dirtyFlags = -1L;
-    this.topRow.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+  /**
+   * Builds the binding for the root of layout/fragment_operation_details; DataBinderMapperImpl calls it.
+   */
+  public static DetailPanelBinding create(View view) {
+    // Both variants of this layout use 13 slots with the same index-to-view assignment,
+    // but they build different binding classes from different sViewsWithIds arrays. A
+    // change to one layout file does not carry over to the other.
+    Object[] bindings = mapBindings(null, view, 13, null, ID_TO_INDEX);
+    TextView firstText = (TextView) bindings[4];
+    TextView secondText = (TextView) bindings[3];
+    LinearLayout container = (LinearLayout) bindings[0];
+    LinearLayout firstSection = (LinearLayout) bindings[8];
+    ExpandingListView firstList = (ExpandingListView) bindings[9];
+    TextView thirdText = (TextView) bindings[1];
+    LinearLayout secondSection = (LinearLayout) bindings[5];
+    TextView fourthText = (TextView) bindings[6];
+    TextView fifthText = (TextView) bindings[7];
+    TextView sixthText = (TextView) bindings[12];
+    LinearLayout thirdSection = (LinearLayout) bindings[10];
+    ExpandingListView secondList = (ExpandingListView) bindings[11];
+    TextView seventhText = (TextView) bindings[2];
+    DetailPanelBinding binding = new DetailPanelBinding(null, view, firstText, secondText, container,
+        firstSection, firstList, thirdText, secondSection, fourthText, fifthText, sixthText, thirdSection,
+        secondList, seventhText);
+    binding.dirtyFlags = -1L;
+    // The root here is the LinearLayout in slot 0 and is reached through the binding's
+    // container field.
+    binding.topRow.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -84,15 +84,33 @@ public final class DetailScreenBinding extends AbstractDetailBinding {
     return false;
   }
 
-  public DetailScreenBinding(View view) {
-    this(view, mapBindings(null, view, 13, null, sIdMap));
-  }
-
-  private DetailScreenBinding(View view, Object[] bindings) {
-    this(null, view, (TextView) bindings[4], (TextView) bindings[3], (LinearLayout) bindings[0], (LinearLayout) bindings[8], (ExpandingListView) bindings[9], (TextView) bindings[1], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[12], (LinearLayout) bindings[10], (ExpandingListView) bindings[11], (TextView) bindings[2]);
-    this.mDirtyFlags = -1L;
-    this.topRow.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+  /**
+   * Builds the binding for the root of layout-land/fragment_operation_details; DataBinderMapperImpl calls it.
+   */
+  public static DetailScreenBinding create(View view) {
+    // Landscape variant of the block above. The slot indices must match the landscape
+    // layout, not the portrait one.
+    Object[] bindings = mapBindings(null, view, 13, null, sIdMap);
+    TextView firstText = (TextView) bindings[4];
+    TextView secondText = (TextView) bindings[3];
+    LinearLayout container = (LinearLayout) bindings[0];
+    LinearLayout firstSection = (LinearLayout) bindings[8];
+    ExpandingListView firstList = (ExpandingListView) bindings[9];
+    TextView thirdText = (TextView) bindings[1];
+    LinearLayout secondSection = (LinearLayout) bindings[5];
+    TextView fourthText = (TextView) bindings[6];
+    TextView fifthText = (TextView) bindings[7];
+    TextView sixthText = (TextView) bindings[12];
+    LinearLayout thirdSection = (LinearLayout) bindings[10];
+    ExpandingListView secondList = (ExpandingListView) bindings[11];
+    TextView seventhText = (TextView) bindings[2];
+    DetailScreenBinding binding = new DetailScreenBinding(null, view, firstText, secondText, container,
+        firstSection, firstList, thirdText, secondSection, fourthText, fifthText, sixthText, thirdSection,
+        secondList, seventhText);
+    binding.mDirtyFlags = -1L;
+    binding.topRow.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -69,16 +69,33 @@ public final class EditFormAltBinding extends EditFormBaseBinding {
     requestRebind();
   }
 
-  public EditFormAltBinding(View view) {
-    this(view, mapBindings(null, view, 9, null, sIdMap));
-  }
-
-  private EditFormAltBinding(View view, Object[] bindings) {
-    this(null, view, (Button) bindings[5], (LinearLayout) bindings[1], (TextInputLayout) bindings[3], (TextInputEditText) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[8], (CircularProgressIndicator) bindings[6], bindings[2] != null ? IncludedBarBinding.bind((View) bindings[2]) : null);
-    this.mDirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout-land/fragment_search; DataBinderMapperImpl calls it.
+   */
+  public static EditFormAltBinding create(View view) {
+    // The landscape and portrait search layouts share the same slot indices (9 slots), and
+    // each wraps its included bar the same way. The result is an EditFormAltBinding here
+    // and an EditFormBinding below.
+    Object[] bindings = mapBindings(null, view, 9, null, sIdMap);
+    Button searchButton = (Button) bindings[5];
+    LinearLayout searchContainer = (LinearLayout) bindings[1];
+    TextInputLayout queryLayout = (TextInputLayout) bindings[3];
+    TextInputEditText query = (TextInputEditText) bindings[4];
+    RecyclerView results = (RecyclerView) bindings[7];
+    TextView text = (TextView) bindings[8];
+    CircularProgressIndicator progress = (CircularProgressIndicator) bindings[6];
+    // the included bar layout may be absent
+    Object includedView = bindings[2];
+    IncludedBarBinding includedBar = includedView != null ? IncludedBarBinding.bind((View) includedView) : null;
+    EditFormAltBinding binding = new EditFormAltBinding(null, view, searchButton, searchContainer, queryLayout,
+        query, results, text, progress, includedBar);
+    binding.mDirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
-    this.contentLayout.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    // searchContainer carries its own marker tag besides the root, so it is cleared here
+    // as well.
+    binding.contentLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -69,16 +69,28 @@ public final class EditFormBinding extends EditFormBaseBinding {
     requestRebind();
   }
 
-  public EditFormBinding(View view) {
-    this(view, mapBindings(null, view, 9, null, sIdMap));
-  }
-
-  private EditFormBinding(View view, Object[] bindings) {
-    this(null, view, (Button) bindings[5], (LinearLayout) bindings[1], (TextInputLayout) bindings[3], (TextInputEditText) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[8], (CircularProgressIndicator) bindings[6], bindings[2] != null ? IncludedBarBinding.bind((View) bindings[2]) : null);
-    this.mDirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/fragment_search; DataBinderMapperImpl calls it.
+   */
+  public static EditFormBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 9, null, sIdMap);
+    Button searchButton = (Button) bindings[5];
+    LinearLayout searchContainer = (LinearLayout) bindings[1];
+    TextInputLayout queryLayout = (TextInputLayout) bindings[3];
+    TextInputEditText query = (TextInputEditText) bindings[4];
+    RecyclerView results = (RecyclerView) bindings[7];
+    TextView text = (TextView) bindings[8];
+    CircularProgressIndicator progress = (CircularProgressIndicator) bindings[6];
+    // the included bar layout may be absent
+    Object includedView = bindings[2];
+    IncludedBarBinding includedBar = includedView != null ? IncludedBarBinding.bind((View) includedView) : null;
+    EditFormBinding binding = new EditFormBinding(null, view, searchButton, searchContainer, queryLayout,
+        query, results, text, progress, includedBar);
+    binding.mDirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
-    this.contentLayout.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.contentLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -64,15 +64,23 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
     ID_TO_INDEX.put(2131297126, 5);
   }
 
-  public ExpandableItemBinding(View view) {
-    this(view, mapBindings(null, view, 6, null, ID_TO_INDEX));
-  }
-
-  private ExpandableItemBinding(View view, Object[] bindings) {
-    this(null, view, (TextView) bindings[1], (TextView) bindings[2], (ExpandingListView) bindings[4], (LinearLayout) bindings[3], (TextView) bindings[5]);
-    this.dirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/list_item_search_result; DataBinderMapperImpl calls it.
+   */
+  public static ExpandableItemBinding create(View view) {
+    // Slot 0 is the root LinearLayout; it is cleared from the array because the binding
+    // does not store it.
+    Object[] bindings = mapBindings(null, view, 6, null, ID_TO_INDEX);
+    TextView firstText = (TextView) bindings[1];
+    TextView secondText = (TextView) bindings[2];
+    ExpandingListView list = (ExpandingListView) bindings[4];
+    LinearLayout section = (LinearLayout) bindings[3];
+    TextView thirdText = (TextView) bindings[5];
+    ExpandableItemBinding binding = new ExpandableItemBinding(null, view, firstText, secondText, list, section, thirdText);
+    binding.dirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -66,15 +66,26 @@ public final class FabPairBinding extends FabPairBindingBase {
     viewIdMap.put(2131297071, 6);
   }
 
-  public FabPairBinding(View view) {
-    this(view, mapBindings(null, view, 7, null, viewIdMap));
-  }
-
-  private FabPairBinding(View view, Object[] bindings) {
-    this(null, view, (FloatingActionButton) bindings[5], (RecyclerView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (FloatingActionButton) bindings[4], (FloatingActionButton) bindings[6]);
-    this.dirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/fragment_definition_rules; DataBinderMapperImpl calls it.
+   */
+  public static FabPairBinding create(View view) {
+    // Slot 0 is the CoordinatorLayout root. It is not stored in the binding, so its tag is
+    // cleared directly from the array below.
+    Object[] bindings = mapBindings(null, view, 7, null, viewIdMap);
+    FloatingActionButton firstFab = (FloatingActionButton) bindings[5];
+    RecyclerView list = (RecyclerView) bindings[2];
+    TextView firstText = (TextView) bindings[1];
+    TextView secondText = (TextView) bindings[3];
+    FloatingActionButton secondFab = (FloatingActionButton) bindings[4];
+    FloatingActionButton thirdFab = (FloatingActionButton) bindings[6];
+    FabPairBinding binding = new FabPairBinding(null, view, firstFab, list, firstText, secondText, secondFab, thirdFab);
+    binding.dirtyFlags = -1L;
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    // Attaches the binding to the root through ViewDataBinding itself, rather than through
+    // the fixed key used in the container-rooted cases.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -89,17 +89,47 @@ public final class FormBinding extends FormBaseBinding {
     requestRebind();
   }
 
-  public FormBinding(View view) {
-    this(view, mapBindings(null, view, 19, null, sIdMap));
-  }
-
-  private FormBinding(View view, Object[] bindings) {
-    this(null, view, (TextInputLayout) bindings[4], (AutoCompleteTextView) bindings[5], (TextInputLayout) bindings[12], (AutoCompleteTextView) bindings[13], (TextInputLayout) bindings[16], (TextInputEditText) bindings[17], (LinearLayout) bindings[11], (LinearLayout) bindings[1], bindings[2] != null ? IncludedBarBinding.bind((View) bindings[2]) : null, (TextView) bindings[14], (LinearLayout) bindings[15], (LinearLayout) bindings[6], (MaterialButtonToggleGroup) bindings[7], (MaterialButton) bindings[9], (MaterialButton) bindings[8], (MaterialButton) bindings[10], (Button) bindings[18]);
+  /**
+   * Builds the binding for the root of layout/fragment_recover; DataBinderMapperImpl calls it.
+   */
+  public static FormBinding create(View view) {
+    // 19 slots. Slot 2 holds the raw root view of an included layout, not a binding,
+    // because no sIncludes array is passed. That view is wrapped with
+    // IncludedBarBinding.bind here.
+    Object[] bindings = mapBindings(null, view, 19, null, sIdMap);
+    TextInputLayout firstInputLayout = (TextInputLayout) bindings[4];
+    AutoCompleteTextView firstInput = (AutoCompleteTextView) bindings[5];
+    TextInputLayout secondInputLayout = (TextInputLayout) bindings[12];
+    AutoCompleteTextView secondInput = (AutoCompleteTextView) bindings[13];
+    TextInputLayout thirdInputLayout = (TextInputLayout) bindings[16];
+    TextInputEditText thirdInput = (TextInputEditText) bindings[17];
     ScrollView scroll = (ScrollView) bindings[3];
-    this.mDirtyFlags = -1L;
+    LinearLayout firstSection = (LinearLayout) bindings[11];
+    LinearLayout formContainer = (LinearLayout) bindings[1];
+    // the included bar layout may be absent
+    Object includedView = bindings[2];
+    // When the slot is empty, the binding receives null for includedBar. Code that uses
+    // that field must check for null.
+    IncludedBarBinding includedBar = includedView != null ? IncludedBarBinding.bind((View) includedView) : null;
+    TextView text = (TextView) bindings[14];
+    LinearLayout secondSection = (LinearLayout) bindings[15];
+    LinearLayout thirdSection = (LinearLayout) bindings[6];
+    MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) bindings[7];
+    MaterialButton firstToggle = (MaterialButton) bindings[9];
+    MaterialButton secondToggle = (MaterialButton) bindings[8];
+    MaterialButton thirdToggle = (MaterialButton) bindings[10];
+    Button actionButton = (Button) bindings[18];
+    FormBinding binding = new FormBinding(null, view, firstInputLayout, firstInput, secondInputLayout,
+        secondInput, thirdInputLayout, thirdInput, firstSection, formContainer, includedBar, text,
+        secondSection, thirdSection, toggleGroup, firstToggle, secondToggle, thirdToggle, actionButton);
+    binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.rowTwo.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    // Both the root and formContainer carry marker tags in this layout, so both are
+    // cleared once mapping is done. Clearing only one would leave a stale marker on the
+    // other.
+    binding.rowTwo.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -62,17 +64,31 @@ public final class InputDurationBinding extends InputRowBinding {
         super(bindingComponent, view, inputHolder, rowLayout, firstLayout, secondLayout);
     }
 
-    public InputDurationBinding(View view) {
-        this(view, mapBindings(null, view, 5, includes, viewIds));
-    }
-
-    private InputDurationBinding(View view, Object[] bindings) {
-        this(null, view, (TextFieldBinding) bindings[2], (LinearLayout) bindings[0], (TextInputLayout) bindings[3], (TextInputLayout) bindings[4]);
-        this.dirtyFlags = -1L;
+    /**
+     * Builds the binding for the root of layout/input_dataset_definition_retention; DataBinderMapperImpl calls it.
+     */
+    public static InputDurationBinding create(View view) {
+        // In this layout slot 0 is stored as container and slot 1 is the view whose tag is
+        // cleared first. Slot 2 is an included duration binding, because sIncludes is passed.
+        Object[] bindings = mapBindings(null, view, 5, includes, viewIds);
+        TextFieldBinding duration = (TextFieldBinding) bindings[2];
+        LinearLayout container = (LinearLayout) bindings[0];
+        TextInputLayout firstInputLayout = (TextInputLayout) bindings[3];
+        TextInputLayout secondInputLayout = (TextInputLayout) bindings[4];
+        InputDurationBinding binding = new InputDurationBinding(null, view, duration, container, firstInputLayout, secondInputLayout);
+        binding.dirtyFlags = -1L;
         ((LinearLayout) bindings[1]).setTag(null);
-        setContainedBinding(this.inputHolder);
-        this.rowLayout.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        // Links the included duration binding to its parent. The null check allows an empty
+        // include slot.
+        ViewDataBinding durationBinding = binding.inputHolder;
+        if (durationBinding != null) {
+          binding.setContainedBinding(durationBinding);
+        }
+        // The container tag is cleared after the include is linked. Neither step depends on
+        // the other, but both must precede setRootTag and invalidateAll.
+        binding.rowLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

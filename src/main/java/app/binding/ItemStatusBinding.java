@@ -73,20 +73,23 @@ public final class ItemStatusBinding extends AbstractGenericBinding {
     return false;
   }
 
-  public ItemStatusBinding(View view) {
-    this(view, mapBindings(null, view, 6, null, sIdMap));
-  }
-
-  private ItemStatusBinding(View view, Object[] bindings) {
-    this(null, view, 0);
+  /**
+   * Builds the binding for the root of layout/list_item_status_entry; DataBinderMapperImpl calls it.
+   */
+  public static ItemStatusBinding create(View view) {
+    // The views in slots 1 to 5 are mapped but not passed to the binding; only the root in
+    // slot 0 is used here, to clear its tag.
+    Object[] bindings = mapBindings(null, view, 6, null, sIdMap);
     TextView firstText = (TextView) bindings[3];
     FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[5];
     LinearLayout section = (LinearLayout) bindings[1];
     ImageView icon = (ImageView) bindings[4];
     TextView secondText = (TextView) bindings[2];
-    this.mDirtyFlags = -1L;
+    ItemStatusBinding binding = new ItemStatusBinding(null, view, 0);
+    binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 
@@ -102,25 +104,61 @@ public final class LimitsFullBinding extends DetailBinding {
         super(bindingComponent, view, rootView, titleView, subtitleView, detailsLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, summaryView, progressIndicator, chipGroup, footerView);
     }
 
-    public LimitsFullBinding(View view) {
-        this(view, mapBindings(null, view, 18, includes, viewIds));
-    }
-
-    private LimitsFullBinding(View view, Object[] bindings) {
-        this(null, view, (View) bindings[9], (TextView) bindings[16], (TextView) bindings[11], (LinearLayout) bindings[1], (RowBinding) bindings[3], (RowBinding) bindings[2], (RowBinding) bindings[7], (RowBinding) bindings[5], (RowBinding) bindings[4], (RowBinding) bindings[6], (TextView) bindings[13], (CircularProgressIndicator) bindings[8], (ChipGroup) bindings[14], (TextView) bindings[17]);
+    /**
+     * Builds the binding for the root of layout-land/fragment_user_details; DataBinderMapperImpl calls it.
+     */
+    public static LimitsFullBinding create(View view) {
+        // The landscape user details layout has 18 slots. Its row slots 2 to 7 match the
+        // portrait variant, but the text, chip and progress views sit at different indices.
+        Object[] bindings = mapBindings(null, view, 18, includes, viewIds);
+        View divider = (View) bindings[9];
+        TextView firstText = (TextView) bindings[16];
         LinearLayout firstSection = (LinearLayout) bindings[10];
+        TextView secondText = (TextView) bindings[11];
+        LinearLayout detailsContainer = (LinearLayout) bindings[1];
         LinearLayout secondSection = (LinearLayout) bindings[12];
+        RowBinding firstRow = (RowBinding) bindings[3];
+        RowBinding secondRow = (RowBinding) bindings[2];
+        RowBinding thirdRow = (RowBinding) bindings[7];
+        RowBinding fourthRow = (RowBinding) bindings[5];
+        RowBinding fifthRow = (RowBinding) bindings[4];
+        RowBinding sixthRow = (RowBinding) bindings[6];
+        TextView thirdText = (TextView) bindings[13];
+        CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
+        ChipGroup chips = (ChipGroup) bindings[14];
         LinearLayout thirdSection = (LinearLayout) bindings[15];
-        this.dirtyFlags = -1L;
+        TextView fourthText = (TextView) bindings[17];
+        LimitsFullBinding binding = new LimitsFullBinding(null, view, divider, firstText, secondText, detailsContainer,
+            firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, thirdText, progress, chips, fourthText);
+        binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.detailsLayout.setTag(null);
-        setContainedBinding(this.firstRow);
-        setContainedBinding(this.secondRow);
-        setContainedBinding(this.thirdRow);
-        setContainedBinding(this.fourthRow);
-        setContainedBinding(this.fifthRow);
-        setContainedBinding(this.sixthRow);
-        setRootTag(view);
-        invalidateAll();
+        binding.detailsLayout.setTag(null);
+        ViewDataBinding firstRowBinding = binding.firstRow;
+        if (firstRowBinding != null) {
+          binding.setContainedBinding(firstRowBinding);
+        }
+        ViewDataBinding secondRowBinding = binding.secondRow;
+        if (secondRowBinding != null) {
+          binding.setContainedBinding(secondRowBinding);
+        }
+        ViewDataBinding thirdRowBinding = binding.thirdRow;
+        if (thirdRowBinding != null) {
+          binding.setContainedBinding(thirdRowBinding);
+        }
+        ViewDataBinding fourthRowBinding = binding.fourthRow;
+        if (fourthRowBinding != null) {
+          binding.setContainedBinding(fourthRowBinding);
+        }
+        ViewDataBinding fifthRowBinding = binding.fifthRow;
+        if (fifthRowBinding != null) {
+          binding.setContainedBinding(fifthRowBinding);
+        }
+        ViewDataBinding sixthRowBinding = binding.sixthRow;
+        if (sixthRowBinding != null) {
+          binding.setContainedBinding(sixthRowBinding);
+        }
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

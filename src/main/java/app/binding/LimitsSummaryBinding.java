@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.widget.RelativeLayout;
 
 
@@ -98,22 +100,66 @@ public final class LimitsSummaryBinding extends DetailBinding {
         super(bindingComponent, view, rootView, titleView, subtitleView, detailsLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, summaryView, progressIndicator, chipGroup, footerView);
     }
 
-    public LimitsSummaryBinding(View view) {
-        this(view, mapBindings(null, view, 15, includes, viewIds));
-    }
-
-    private LimitsSummaryBinding(View view, Object[] bindings) {
-        this(null, view, (View) bindings[9], (TextView) bindings[13], (TextView) bindings[10], (LinearLayout) bindings[1], (RowBinding) bindings[3], (RowBinding) bindings[2], (RowBinding) bindings[7], (RowBinding) bindings[5], (RowBinding) bindings[4], (RowBinding) bindings[6], (TextView) bindings[11], (CircularProgressIndicator) bindings[8], (ChipGroup) bindings[12], (TextView) bindings[14]);
-        this.dirtyFlags = -1L;
+    /**
+     * Builds the binding for the root of layout/fragment_user_details; DataBinderMapperImpl calls it.
+     */
+    public static LimitsSummaryBinding create(View view) {
+        // Passing sIncludes makes mapBindings put child bindings in slots 2 to 7, not plain
+        // views. That is why those slots are cast to RowBinding.
+        Object[] bindings = mapBindings(null, view, 15, includes, viewIds);
+        View divider = (View) bindings[9];
+        TextView firstText = (TextView) bindings[13];
+        TextView secondText = (TextView) bindings[10];
+        LinearLayout detailsContainer = (LinearLayout) bindings[1];
+        // The row slots are not in order: slot 3 becomes firstRow and slot 2 becomes
+        // secondRow. Keep this mapping in step with the layout's include order.
+        RowBinding firstRow = (RowBinding) bindings[3];
+        RowBinding secondRow = (RowBinding) bindings[2];
+        RowBinding thirdRow = (RowBinding) bindings[7];
+        RowBinding fourthRow = (RowBinding) bindings[5];
+        RowBinding fifthRow = (RowBinding) bindings[4];
+        RowBinding sixthRow = (RowBinding) bindings[6];
+        TextView thirdText = (TextView) bindings[11];
+        CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
+        ChipGroup chips = (ChipGroup) bindings[12];
+        TextView fourthText = (TextView) bindings[14];
+        LimitsSummaryBinding binding = new LimitsSummaryBinding(null, view, divider, firstText, secondText,
+            detailsContainer, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, thirdText, progress,
+            chips, fourthText);
+        binding.dirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.detailsLayout.setTag(null);
-        setContainedBinding(this.firstRow);
-        setContainedBinding(this.secondRow);
-        setContainedBinding(this.thirdRow);
-        setContainedBinding(this.fourthRow);
-        setContainedBinding(this.fifthRow);
-        setContainedBinding(this.sixthRow);
-        setRootTag(view);
-        invalidateAll();
+        binding.detailsLayout.setTag(null);
+        // Each included row is linked back to this binding so the parent can reach it from the
+        // child. The null checks allow an include slot that came back empty. Every row must be
+        // linked before invalidateAll runs.
+        ViewDataBinding firstRowBinding = binding.firstRow;
+        if (firstRowBinding != null) {
+          binding.setContainedBinding(firstRowBinding);
+        }
+        ViewDataBinding secondRowBinding = binding.secondRow;
+        if (secondRowBinding != null) {
+          binding.setContainedBinding(secondRowBinding);
+        }
+        ViewDataBinding thirdRowBinding = binding.thirdRow;
+        if (thirdRowBinding != null) {
+          binding.setContainedBinding(thirdRowBinding);
+        }
+        ViewDataBinding fourthRowBinding = binding.fourthRow;
+        if (fourthRowBinding != null) {
+          binding.setContainedBinding(fourthRowBinding);
+        }
+        ViewDataBinding fifthRowBinding = binding.fifthRow;
+        if (fifthRowBinding != null) {
+          binding.setContainedBinding(fifthRowBinding);
+        }
+        ViewDataBinding sixthRowBinding = binding.sixthRow;
+        if (sixthRowBinding != null) {
+          binding.setContainedBinding(sixthRowBinding);
+        }
+        // The root tag is attached only after all rows are linked, so the binding is complete
+        // when it becomes reachable from the view.
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

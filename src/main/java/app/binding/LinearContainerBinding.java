@@ -51,16 +51,19 @@ public final class LinearContainerBinding extends SingleLinearBindingBase {
         requestRebind();
     }
 
-    public LinearContainerBinding(View view) {
-        this(view, mapBindings(null, view, 2, null, idToIndex));
-    }
-
-    private LinearContainerBinding(View view, Object[] bindings) {
-        this(null, view, (LinearLayout) bindings[0]);
+    /**
+     * Builds the binding for the root of layout/list_item_analytics_event; DataBinderMapperImpl calls it.
+     */
+    public static LinearContainerBinding create(View view) {
+        // Two slots are mapped, but only the root container goes into the binding.
+        Object[] bindings = mapBindings(null, view, 2, null, idToIndex);
+        LinearLayout container = (LinearLayout) bindings[0];
         TextView text = (TextView) bindings[1];
-        this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        LinearContainerBinding binding = new LinearContainerBinding(null, view, container);
+        binding.dirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -51,16 +51,18 @@ public final class LinearItemBinding extends SingleLinearBindingBase {
         requestRebind();
     }
 
-    public LinearItemBinding(View view) {
-        this(view, mapBindings(null, view, 2, null, idToIndex));
-    }
-
-    private LinearItemBinding(View view, Object[] bindings) {
-        this(null, view, (LinearLayout) bindings[0]);
+    /**
+     * Builds the binding for the root of layout/list_item_analytics_failure; DataBinderMapperImpl calls it.
+     */
+    public static LinearItemBinding create(View view) {
+        Object[] bindings = mapBindings(null, view, 2, null, idToIndex);
+        LinearLayout container = (LinearLayout) bindings[0];
         TextView text = (TextView) bindings[1];
-        this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        LinearItemBinding binding = new LinearItemBinding(null, view, container);
+        binding.dirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

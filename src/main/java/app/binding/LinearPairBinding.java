@@ -52,17 +52,19 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
         requestRebind();
     }
 
-    public LinearPairBinding(View view) {
-        this(view, mapBindings(null, view, 3, null, idToIndex));
-    }
-
-    private LinearPairBinding(View view, Object[] bindings) {
-        this(null, view, (LinearLayout) bindings[0]);
+    /**
+     * Builds the binding for the root of layout/list_item_command; DataBinderMapperImpl calls it.
+     */
+    public static LinearPairBinding create(View view) {
+        Object[] bindings = mapBindings(null, view, 3, null, idToIndex);
+        LinearLayout container = (LinearLayout) bindings[0];
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
-        this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        LinearPairBinding binding = new LinearPairBinding(null, view, container);
+        binding.dirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

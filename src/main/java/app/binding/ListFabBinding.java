@@ -64,15 +64,37 @@ public final class ListFabBinding extends ListFabBindingBase {
     viewIdMap.put(2131296553, 5);
   }
 
-  public ListFabBinding(View view) {
-    this(view, mapBindings(null, view, 6, null, viewIdMap));
-  }
-
-  private ListFabBinding(View view, Object[] bindings) {
-    this(null, view, (LinearLayout) bindings[0], (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (FloatingActionButton) bindings[5], (TextView) bindings[1]);
-    this.dirtyFlags = -1L;
-    this.container.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+  /**
+   * Builds the binding for the root of layout/fragment_dataset_entry_details; DataBinderMapperImpl calls it.
+   */
+  public static ListFabBinding create(View view) {
+    // The slot count (6) and the index of each view must agree with the numbering in the
+    // layout and with sViewsWithIds. Slot 0 is always the root. If the layout changes
+    // without this code changing, a cast below throws ClassCastException, or a slot comes
+    // back null. The casts read the slots in a different order than their indices; only
+    // the index matters.
+    Object[] bindings = mapBindings(null, view, 6, null, viewIdMap);
+    LinearLayout container = (LinearLayout) bindings[0];
+    TextView firstText = (TextView) bindings[2];
+    RecyclerView list = (RecyclerView) bindings[3];
+    TextView secondText = (TextView) bindings[4];
+    FloatingActionButton fab = (FloatingActionButton) bindings[5];
+    TextView thirdText = (TextView) bindings[1];
+    ListFabBinding binding = new ListFabBinding(null, view, container, firstText, list, secondText, fab, thirdText);
+    // All 64 bits set marks every binding expression as dirty. That way the first
+    // evaluation after invalidateAll skips nothing.
+    binding.dirtyFlags = -1L;
+    // Clears the marker tag on the root once its views are mapped, which frees the plain
+    // tag for application code. A second call with this same view would then fail the
+    // missing-tag check above.
+    binding.container.setTag(null);
+    // Stores the binding on the root under a fixed resource key, kept apart from the plain
+    // tag cleared just above. Every case here that does not call setRootTag uses this same
+    // key, so the key must stay in step across all of them.
+    binding.setRootTag(view);
+    // Requests the first full evaluation; it must come after the dirty flags and tags are
+    // set.
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -60,15 +60,19 @@ public final class ListFabBinding2 extends ListFabBaseBinding {
     requestRebind();
   }
 
-  public ListFabBinding2(View view) {
-    this(view, mapBindings(null, view, 4, null, sIdMap));
-  }
-
-  private ListFabBinding2(View view, Object[] bindings) {
-    this(null, view, (FloatingActionButton) bindings[3], (RecyclerView) bindings[1], (TextView) bindings[2]);
-    this.mDirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/fragment_schedules; DataBinderMapperImpl calls it.
+   */
+  public static ListFabBinding2 create(View view) {
+    Object[] bindings = mapBindings(null, view, 4, null, sIdMap);
+    FloatingActionButton fab = (FloatingActionButton) bindings[3];
+    RecyclerView list = (RecyclerView) bindings[1];
+    TextView text = (TextView) bindings[2];
+    ListFabBinding2 binding = new ListFabBinding2(null, view, fab, list, text);
+    binding.mDirtyFlags = -1L;
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

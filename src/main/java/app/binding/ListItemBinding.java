@@ -73,15 +73,28 @@ public final class ListItemBinding extends AbstractListBinding {
     ID_TO_INDEX.put(2131297087, 9);
   }
 
-  public ListItemBinding(View view) {
-    this(view, mapBindings(null, view, 10, null, ID_TO_INDEX));
-  }
-
-  private ListItemBinding(View view, Object[] bindings) {
-    this(null, view, (MaterialButton) bindings[6], (TextView) bindings[3], (LinearLayout) bindings[7], (RecyclerView) bindings[8], (TextView) bindings[9], (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4]);
-    this.dirtyFlags = -1L;
-    this.detailsLayout.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+  /**
+   * Builds the binding for the root of layout/list_item_schedule; DataBinderMapperImpl calls it.
+   */
+  public static ListItemBinding create(View view) {
+    // Ten slots, with the root LinearLayout in slot 0 kept as container.
+    Object[] bindings = mapBindings(null, view, 10, null, ID_TO_INDEX);
+    MaterialButton button = (MaterialButton) bindings[6];
+    TextView firstText = (TextView) bindings[3];
+    LinearLayout section = (LinearLayout) bindings[7];
+    RecyclerView list = (RecyclerView) bindings[8];
+    TextView secondText = (TextView) bindings[9];
+    LinearLayout container = (LinearLayout) bindings[0];
+    TextView thirdText = (TextView) bindings[2];
+    TextView fourthText = (TextView) bindings[5];
+    ImageView icon = (ImageView) bindings[1];
+    TextView fifthText = (TextView) bindings[4];
+    ListItemBinding binding = new ListItemBinding(null, view, button, firstText, section, list,
+        secondText, container, thirdText, fourthText, icon, fifthText);
+    binding.dirtyFlags = -1L;
+    binding.detailsLayout.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -52,15 +52,18 @@ public final class ListViewBinding extends ViewDataBinding {
         return false;
     }
 
-    public ListViewBinding(View view) {
-        this(view, mapBindings(null, view, 1, null, null));
-    }
-
-    private ListViewBinding(View view, Object[] bindings) {
-        this(null, view, (ListView) bindings[0]);
-        this.dirtyFlags = -1L;
-        this.listView.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+    /**
+     * Builds the binding for the root of layout/fragment_status; DataBinderMapperImpl calls it.
+     */
+    public static ListViewBinding create(View view) {
+        // One slot and no sViewsWithIds: only the root is mapped, and the root itself is the
+        // ListView. Its tag is then cleared through the binding's listView field.
+        ListView listView = (ListView) mapBindings(null, view, 1, null, null)[0];
+        ListViewBinding binding = new ListViewBinding(null, view, listView);
+        binding.dirtyFlags = -1L;
+        binding.listView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

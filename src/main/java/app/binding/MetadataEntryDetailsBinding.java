@@ -179,31 +179,102 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
     viewIdMap.put(2131296576, 22);
   }
 
-  public MetadataEntryDetailsBinding(View view) {
-    this(view, mapBindings(null, view, 23, includedLayouts, viewIdMap));
-  }
-
-  private MetadataEntryDetailsBinding(View view, Object[] bindings) {
-    this(null, view, (LinearLayout) bindings[1], (TwoTextBinding) bindings[2], (TwoTextBinding) bindings[12], (TwoTextBinding) bindings[14], (TwoTextBinding) bindings[13], (TwoTextBinding) bindings[6], (TwoTextBinding) bindings[9], (TwoTextBinding) bindings[5], (TwoTextBinding) bindings[4], (TwoTextBinding) bindings[8], (TwoTextBinding) bindings[3], (TwoTextBinding) bindings[10], (TwoTextBinding) bindings[11], (TwoTextBinding) bindings[7], (TextView) bindings[17], (TextView) bindings[18], (ImageView) bindings[15], (TextView) bindings[22], (TextView) bindings[21], (TextView) bindings[20]);
+  /**
+   * Builds the binding for the root of layout/list_item_dataset_metadata_entry; DataBinderMapperImpl calls it.
+   */
+  public static MetadataEntryDetailsBinding create(View view) {
+    // 23 slots. Slots 2 to 14 are thirteen included TwoTextBinding children,
+    // because sIncludes is passed. Slots 15 to 22 are plain views. The row fields are
+    // assigned from slots out of numeric order, so each field's slot must be kept as
+    // listed here.
+    Object[] bindings = mapBindings(null, view, 23, includedLayouts, viewIdMap);
+    LinearLayout entryContainer = (LinearLayout) bindings[1];
+    TwoTextBinding firstRow = (TwoTextBinding) bindings[2];
+    TwoTextBinding secondRow = (TwoTextBinding) bindings[12];
+    TwoTextBinding thirdRow = (TwoTextBinding) bindings[14];
+    TwoTextBinding fourthRow = (TwoTextBinding) bindings[13];
+    TwoTextBinding fifthRow = (TwoTextBinding) bindings[6];
+    TwoTextBinding sixthRow = (TwoTextBinding) bindings[9];
+    TwoTextBinding seventhRow = (TwoTextBinding) bindings[5];
+    TwoTextBinding eighthRow = (TwoTextBinding) bindings[4];
+    TwoTextBinding ninthRow = (TwoTextBinding) bindings[8];
+    TwoTextBinding tenthRow = (TwoTextBinding) bindings[3];
+    TwoTextBinding eleventhRow = (TwoTextBinding) bindings[10];
+    TwoTextBinding twelfthRow = (TwoTextBinding) bindings[11];
+    TwoTextBinding thirteenthRow = (TwoTextBinding) bindings[7];
+    TextView firstText = (TextView) bindings[17];
+    TextView secondText = (TextView) bindings[18];
     LinearLayout firstSection = (LinearLayout) bindings[16];
+    ImageView icon = (ImageView) bindings[15];
     LinearLayout secondSection = (LinearLayout) bindings[19];
-    this.dirtyFlags = -1L;
-    this.container.setTag(null);
-    setContainedBinding(this.rowOne);
-    setContainedBinding(this.rowTwo);
-    setContainedBinding(this.rowThree);
-    setContainedBinding(this.rowFour);
-    setContainedBinding(this.rowFive);
-    setContainedBinding(this.rowSix);
-    setContainedBinding(this.rowSeven);
-    setContainedBinding(this.rowEight);
-    setContainedBinding(this.rowNine);
-    setContainedBinding(this.rowTen);
-    setContainedBinding(this.rowEleven);
-    setContainedBinding(this.rowTwelve);
-    setContainedBinding(this.rowThirteen);
+    TextView thirdText = (TextView) bindings[22];
+    TextView fourthText = (TextView) bindings[21];
+    TextView fifthText = (TextView) bindings[20];
+    MetadataEntryDetailsBinding binding = new MetadataEntryDetailsBinding(null, view, entryContainer, firstRow,
+        secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, eighthRow, ninthRow, tenthRow,
+        eleventhRow, twelfthRow, thirteenthRow, firstText, secondText, icon, thirdText, fourthText, fifthText);
+    binding.dirtyFlags = -1L;
+    // entryContainer is slot 1 and carries its own marker tag, separate from the root in
+    // slot 0, which is cleared after the rows are linked.
+    binding.container.setTag(null);
+    // All thirteen included rows are linked to this parent one by one. A row whose slot
+    // came back null is skipped, not linked.
+    ViewDataBinding firstRowBinding = binding.rowOne;
+    if (firstRowBinding != null) {
+      binding.setContainedBinding(firstRowBinding);
+    }
+    ViewDataBinding secondRowBinding = binding.rowTwo;
+    if (secondRowBinding != null) {
+      binding.setContainedBinding(secondRowBinding);
+    }
+    ViewDataBinding thirdRowBinding = binding.rowThree;
+    if (thirdRowBinding != null) {
+      binding.setContainedBinding(thirdRowBinding);
+    }
+    ViewDataBinding fourthRowBinding = binding.rowFour;
+    if (fourthRowBinding != null) {
+      binding.setContainedBinding(fourthRowBinding);
+    }
+    ViewDataBinding fifthRowBinding = binding.rowFive;
+    if (fifthRowBinding != null) {
+      binding.setContainedBinding(fifthRowBinding);
+    }
+    ViewDataBinding sixthRowBinding = binding.rowSix;
+    if (sixthRowBinding != null) {
+      binding.setContainedBinding(sixthRowBinding);
+    }
+    ViewDataBinding seventhRowBinding = binding.rowSeven;
+    if (seventhRowBinding != null) {
+      binding.setContainedBinding(seventhRowBinding);
+    }
+    ViewDataBinding eighthRowBinding = binding.rowEight;
+    if (eighthRowBinding != null) {
+      binding.setContainedBinding(eighthRowBinding);
+    }
+    ViewDataBinding ninthRowBinding = binding.rowNine;
+    if (ninthRowBinding != null) {
+      binding.setContainedBinding(ninthRowBinding);
+    }
+    ViewDataBinding tenthRowBinding = binding.rowTen;
+    if (tenthRowBinding != null) {
+      binding.setContainedBinding(tenthRowBinding);
+    }
+    ViewDataBinding eleventhRowBinding = binding.rowEleven;
+    if (eleventhRowBinding != null) {
+      binding.setContainedBinding(eleventhRowBinding);
+    }
+    ViewDataBinding twelfthRowBinding = binding.rowTwelve;
+    if (twelfthRowBinding != null) {
+      binding.setContainedBinding(twelfthRowBinding);
+    }
+    ViewDataBinding thirteenthRowBinding = binding.rowThirteen;
+    if (thirteenthRowBinding != null) {
+      binding.setContainedBinding(thirteenthRowBinding);
+    }
     ((LinearLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    // Attached only after every row is linked and both tagged views are cleared.
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

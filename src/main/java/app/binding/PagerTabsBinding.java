@@ -59,15 +59,20 @@ public final class PagerTabsBinding extends PagerHeaderBinding {
     requestRebind();
   }
 
-  public PagerTabsBinding(View view) {
-    this(view, mapBindings(null, view, 3, null, sIdMap));
-  }
-
-  private PagerTabsBinding(View view, Object[] bindings) {
-    this(null, view, (ViewPager2) bindings[1], (TabLayout) bindings[2]);
-    this.mDirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/fragment_rules; DataBinderMapperImpl calls it.
+   */
+  public static PagerTabsBinding create(View view) {
+    // The ViewPager2 and TabLayout come from fixed slots 1 and 2. The root
+    // ConstraintLayout is slot 0 and is not kept.
+    Object[] bindings = mapBindings(null, view, 3, null, sIdMap);
+    ViewPager2 pager = (ViewPager2) bindings[1];
+    TabLayout tabs = (TabLayout) bindings[2];
+    PagerTabsBinding binding = new PagerTabsBinding(null, view, pager, tabs);
+    binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

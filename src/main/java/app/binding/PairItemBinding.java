@@ -57,15 +57,18 @@ public final class PairItemBinding extends AbstractPairBinding {
     ID_TO_INDEX.put(2131297136, 2);
   }
 
-  public PairItemBinding(View view) {
-    this(view, mapBindings(null, view, 3, null, ID_TO_INDEX));
-  }
-
-  private PairItemBinding(View view, Object[] bindings) {
-    this(null, view, (TextView) bindings[1], (TextView) bindings[2]);
-    this.dirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/list_item_server_connection; DataBinderMapperImpl calls it.
+   */
+  public static PairItemBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 3, null, ID_TO_INDEX);
+    TextView firstText = (TextView) bindings[1];
+    TextView secondText = (TextView) bindings[2];
+    PairItemBinding binding = new PairItemBinding(null, view, firstText, secondText);
+    binding.dirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -65,16 +65,22 @@ public final class ProgressCardBinding extends ProgressBindingBase {
     viewIdMap.put(2131296940, 6);
   }
 
-  public ProgressCardBinding(View view) {
-    this(view, mapBindings(null, view, 7, null, viewIdMap));
-  }
-
-  private ProgressCardBinding(View view, Object[] bindings) {
-    this(null, view, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (LinearProgressIndicator) bindings[6], (TextView) bindings[3]);
+  /**
+   * Builds the binding for the root of layout-land/list_item_operation; DataBinderMapperImpl calls it.
+   */
+  public static ProgressCardBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 7, null, viewIdMap);
+    TextView firstText = (TextView) bindings[5];
     LinearLayout section = (LinearLayout) bindings[1];
-    this.dirtyFlags = -1L;
+    TextView secondText = (TextView) bindings[4];
+    TextView thirdText = (TextView) bindings[2];
+    LinearProgressIndicator progress = (LinearProgressIndicator) bindings[6];
+    TextView fourthText = (TextView) bindings[3];
+    ProgressCardBinding binding = new ProgressCardBinding(null, view, firstText, secondText, thirdText, progress, fourthText);
+    binding.dirtyFlags = -1L;
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

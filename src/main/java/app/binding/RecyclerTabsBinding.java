@@ -56,15 +56,20 @@ public final class RecyclerTabsBinding extends RecyclerHeaderBinding {
     requestRebind();
   }
 
-  public RecyclerTabsBinding(View view) {
-    this(view, mapBindings(null, view, 3, null, sIdMap));
-  }
-
-  private RecyclerTabsBinding(View view, Object[] bindings) {
-    this(null, view, (RecyclerView) bindings[1], (TextView) bindings[2]);
-    this.mDirtyFlags = -1L;
+  /**
+   * Builds the binding for the root of layout/fragment_operations; DataBinderMapperImpl calls it.
+   */
+  public static RecyclerTabsBinding create(View view) {
+    // Only slots 1 and 2 go into the binding. Slot 0 is the root and is used only to clear
+    // its tag.
+    Object[] bindings = mapBindings(null, view, 3, null, sIdMap);
+    RecyclerView list = (RecyclerView) bindings[1];
+    TextView text = (TextView) bindings[2];
+    RecyclerTabsBinding binding = new RecyclerTabsBinding(null, view, list, text);
+    binding.mDirtyFlags = -1L;
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

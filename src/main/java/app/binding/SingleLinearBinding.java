@@ -54,16 +54,18 @@ public final class SingleLinearBinding extends SingleLinearBindingBase {
     viewIdMap.put(2131296677, 1);
   }
 
-  public SingleLinearBinding(View view) {
-    this(view, mapBindings(null, view, 2, null, viewIdMap));
-  }
-
-  private SingleLinearBinding(View view, Object[] bindings) {
-    this(null, view, (LinearLayout) bindings[0]);
+  /**
+   * Builds the binding for the root of layout/list_item_operation_failure; DataBinderMapperImpl calls it.
+   */
+  public static SingleLinearBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 2, null, viewIdMap);
+    LinearLayout container = (LinearLayout) bindings[0];
     TextView text = (TextView) bindings[1];
-    this.dirtyFlags = -1L;
-    this.container.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    SingleLinearBinding binding = new SingleLinearBinding(null, view, container);
+    binding.dirtyFlags = -1L;
+    binding.container.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -54,16 +54,18 @@ public final class SingleLinearRowBinding extends SingleLinearBindingBase {
     viewIdMap.put(2131297174, 1);
   }
 
-  public SingleLinearRowBinding(View view) {
-    this(view, mapBindings(null, view, 2, null, viewIdMap));
-  }
-
-  private SingleLinearRowBinding(View view, Object[] bindings) {
-    this(null, view, (LinearLayout) bindings[0]);
+  /**
+   * Builds the binding for the root of layout/list_item_operation_stage; DataBinderMapperImpl calls it.
+   */
+  public static SingleLinearRowBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 2, null, viewIdMap);
+    LinearLayout container = (LinearLayout) bindings[0];
     TextView text = (TextView) bindings[1];
-    this.dirtyFlags = -1L;
-    this.container.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+    SingleLinearRowBinding binding = new SingleLinearRowBinding(null, view, container);
+    binding.dirtyFlags = -1L;
+    binding.container.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

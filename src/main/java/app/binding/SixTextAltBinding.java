@@ -62,16 +62,27 @@ public final class SixTextAltBinding extends ListBaseBinding {
         requestRebind();
     }
 
-    public SixTextAltBinding(View view) {
-        this(view, mapBindings(null, view, 8, null, idToIndex));
-    }
-
-    private SixTextAltBinding(View view, Object[] bindings) {
-        this(null, view, (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[7]);
+    /**
+     * Builds the binding for the root of layout-land/list_item_dataset_definition_details; DataBinderMapperImpl calls it.
+     */
+    public static SixTextAltBinding create(View view) {
+        // The landscape row has 8 slots because of an extra Guideline at slot 5. That moves
+        // the last two texts to slots 6 and 7 instead of 5 and 6.
+        Object[] bindings = mapBindings(null, view, 8, null, idToIndex);
+        LinearLayout container = (LinearLayout) bindings[0];
+        TextView firstText = (TextView) bindings[4];
+        TextView secondText = (TextView) bindings[6];
+        TextView thirdText = (TextView) bindings[2];
+        TextView fourthText = (TextView) bindings[1];
+        TextView fifthText = (TextView) bindings[3];
+        TextView sixthText = (TextView) bindings[7];
         Guideline guideline = (Guideline) bindings[5];
-        this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        SixTextAltBinding binding = new SixTextAltBinding(null, view, container, firstText, secondText, thirdText,
+            fourthText, fifthText, sixthText);
+        binding.dirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

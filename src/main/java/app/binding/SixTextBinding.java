@@ -58,15 +58,26 @@ public final class SixTextBinding extends ListBaseBinding {
         requestRebind();
     }
 
-    public SixTextBinding(View view) {
-        this(view, mapBindings(null, view, 7, null, idToIndex));
-    }
-
-    private SixTextBinding(View view, Object[] bindings) {
-        this(null, view, (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[6]);
-        this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+    /**
+     * Builds the binding for the root of layout/list_item_dataset_definition_details; DataBinderMapperImpl calls it.
+     */
+    public static SixTextBinding create(View view) {
+        // Seven slots. Slot 0 is the root container, which is stored on the binding and
+        // cleared through it.
+        Object[] bindings = mapBindings(null, view, 7, null, idToIndex);
+        LinearLayout container = (LinearLayout) bindings[0];
+        TextView firstText = (TextView) bindings[4];
+        TextView secondText = (TextView) bindings[5];
+        TextView thirdText = (TextView) bindings[2];
+        TextView fourthText = (TextView) bindings[1];
+        TextView fifthText = (TextView) bindings[3];
+        TextView sixthText = (TextView) bindings[6];
+        SixTextBinding binding = new SixTextBinding(null, view, container, firstText, secondText, thirdText,
+            fourthText, fifthText, sixthText);
+        binding.dirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

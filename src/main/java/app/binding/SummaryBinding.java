@@ -49,15 +49,20 @@ public final class SummaryBinding extends TwoTextBinding {
         super(bindingComponent, view, firstTextView, secondTextView);
     }
 
-    public SummaryBinding(View view) {
-        this(view, mapBindings(null, view, 3, null, viewIds));
-    }
-
-    private SummaryBinding(View view, Object[] bindings) {
-        this(null, view, (TextView) bindings[2], (TextView) bindings[1]);
-        this.dirtyFlags = -1L;
+    /**
+     * Builds the binding for the root of layout/layout_dataset_metadata_entry_details_row; DataBinderMapperImpl calls it.
+     */
+    public static SummaryBinding create(View view) {
+        // The slot order is reversed for the two texts: slot 2 becomes the first argument and
+        // slot 1 the second.
+        Object[] bindings = mapBindings(null, view, 3, null, viewIds);
+        TextView firstText = (TextView) bindings[2];
+        TextView secondText = (TextView) bindings[1];
+        SummaryBinding binding = new SummaryBinding(null, view, firstText, secondText);
+        binding.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

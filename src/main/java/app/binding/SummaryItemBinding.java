@@ -60,15 +60,20 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
     ID_TO_INDEX.put(2131297055, 3);
   }
 
-  public SummaryItemBinding(View view) {
-    this(view, mapBindings(null, view, 4, null, ID_TO_INDEX));
-  }
-
-  private SummaryItemBinding(View view, Object[] bindings) {
-    this(null, view, (LinearLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
-    this.dirtyFlags = -1L;
-    this.container.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+  /**
+   * Builds the binding for the root of layout/list_item_rule; DataBinderMapperImpl calls it.
+   */
+  public static SummaryItemBinding create(View view) {
+    Object[] bindings = mapBindings(null, view, 4, null, ID_TO_INDEX);
+    LinearLayout container = (LinearLayout) bindings[0];
+    TextView firstText = (TextView) bindings[2];
+    ImageView icon = (ImageView) bindings[1];
+    TextView secondText = (TextView) bindings[3];
+    SummaryItemBinding binding = new SummaryItemBinding(null, view, container, firstText, icon, secondText);
+    binding.dirtyFlags = -1L;
+    binding.container.setTag(null);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

@@ -53,15 +53,18 @@ public final class TwoTextBinding2 extends RowBinding {
         requestRebind();
     }
 
-    public TwoTextBinding2(View view) {
-        this(view, mapBindings(null, view, 3, null, idToIndex));
-    }
-
-    private TwoTextBinding2(View view, Object[] bindings) {
-        this(null, view, (TextView) bindings[2], (TextView) bindings[1]);
-        this.dirtyFlags = -1L;
+    /**
+     * Builds the binding for the root of layout/layout_limits_row; DataBinderMapperImpl calls it.
+     */
+    public static TwoTextBinding2 create(View view) {
+        Object[] bindings = mapBindings(null, view, 3, null, idToIndex);
+        TextView firstText = (TextView) bindings[2];
+        TextView secondText = (TextView) bindings[1];
+        TwoTextBinding2 binding = new TwoTextBinding2(null, view, firstText, secondText);
+        binding.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -354,13 +354,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDATASETENTRYDETAILS: {
           if ("layout/fragment_dataset_entry_details_0".equals(tag)) {
-            return new ListFabBinding(view);
+            return ListFabBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_dataset_entry_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEFINITIONRULES: {
           if ("layout/fragment_definition_rules_0".equals(tag)) {
-            return new FabPairBinding(view);
+            return FabPairBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_definition_rules is invalid. Received: " + tag);
         }
@@ -395,70 +395,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTOPERATIONDETAILS: {
           if ("layout/fragment_operation_details_0".equals(tag)) {
-            return new DetailPanelBinding(view);
+            return DetailPanelBinding.create(view);
           }
           if ("layout-land/fragment_operation_details_0".equals(tag)) {
-            return new DetailScreenBinding(view);
+            return DetailScreenBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_operation_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOPERATIONS: {
           if ("layout/fragment_operations_0".equals(tag)) {
-            return new RecyclerTabsBinding(view);
+            return RecyclerTabsBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_operations is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECOVER: {
           if ("layout/fragment_recover_0".equals(tag)) {
-            return new FormBinding(view);
+            return FormBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_recover is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRULES: {
           if ("layout/fragment_rules_0".equals(tag)) {
-            return new PagerTabsBinding(view);
+            return PagerTabsBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_rules is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHEDULES: {
           if ("layout/fragment_schedules_0".equals(tag)) {
-            return new ListFabBinding2(view);
+            return ListFabBinding2.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedules is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout-land/fragment_search_0".equals(tag)) {
-            return new EditFormAltBinding(view);
+            return EditFormAltBinding.create(view);
           }
           if ("layout/fragment_search_0".equals(tag)) {
-            return new EditFormBinding(view);
+            return EditFormBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTATUS: {
           if ("layout/fragment_status_0".equals(tag)) {
-            return new ListViewBinding(view);
+            return ListViewBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_status is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSERDETAILS: {
           if ("layout/fragment_user_details_0".equals(tag)) {
-            return new LimitsSummaryBinding(view);
+            return LimitsSummaryBinding.create(view);
           }
           if ("layout-land/fragment_user_details_0".equals(tag)) {
-            return new LimitsFullBinding(view);
+            return LimitsFullBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWELCOME: {
           if ("layout/fragment_welcome_0".equals(tag)) {
-            return new BareBinding(view);
+            return BareBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
         }
         case  LAYOUT_INPUTDATASETDEFINITIONRETENTION: {
           if ("layout/input_dataset_definition_retention_0".equals(tag)) {
-            return new InputDurationBinding(view);
+            return InputDurationBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for input_dataset_definition_retention is invalid. Received: " + tag);
         }
@@ -470,109 +470,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDATASETMETADATAENTRYDETAILSROW: {
           if ("layout/layout_dataset_metadata_entry_details_row_0".equals(tag)) {
-            return new SummaryBinding(view);
+            return SummaryBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for layout_dataset_metadata_entry_details_row is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTLIMITSROW: {
           if ("layout/layout_limits_row_0".equals(tag)) {
-            return new TwoTextBinding2(view);
+            return TwoTextBinding2.create(view);
           }
           throw new IllegalArgumentException("The tag for layout_limits_row is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMANALYTICSEVENT: {
           if ("layout/list_item_analytics_event_0".equals(tag)) {
-            return new LinearContainerBinding(view);
+            return LinearContainerBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_analytics_event is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMANALYTICSFAILURE: {
           if ("layout/list_item_analytics_failure_0".equals(tag)) {
-            return new LinearItemBinding(view);
+            return LinearItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_analytics_failure is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCOMMAND: {
           if ("layout/list_item_command_0".equals(tag)) {
-            return new LinearPairBinding(view);
+            return LinearPairBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_command is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMDATASETDEFINITIONDETAILS: {
           if ("layout/list_item_dataset_definition_details_0".equals(tag)) {
-            return new SixTextBinding(view);
+            return SixTextBinding.create(view);
           }
           if ("layout-land/list_item_dataset_definition_details_0".equals(tag)) {
-            return new SixTextAltBinding(view);
+            return SixTextAltBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_dataset_definition_details is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMDATASETMETADATAENTRY: {
           if ("layout/list_item_dataset_metadata_entry_0".equals(tag)) {
-            return new MetadataEntryDetailsBinding(view);
+            return MetadataEntryDetailsBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_dataset_metadata_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMENTRYACTION: {
           if ("layout/list_item_entry_action_0".equals(tag)) {
-            return new CoordinatorOnlyBinding(view);
+            return CoordinatorOnlyBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_entry_action is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMOPERATION: {
           if ("layout/list_item_operation_0".equals(tag)) {
-            return new ProgressRowBinding(view);
+            return ProgressRowBinding.create(view);
           }
           if ("layout-land/list_item_operation_0".equals(tag)) {
-            return new ProgressCardBinding(view);
+            return ProgressCardBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_operation is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMOPERATIONFAILURE: {
           if ("layout/list_item_operation_failure_0".equals(tag)) {
-            return new SingleLinearBinding(view);
+            return SingleLinearBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_operation_failure is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMOPERATIONSTAGE: {
           if ("layout/list_item_operation_stage_0".equals(tag)) {
-            return new SingleLinearRowBinding(view);
+            return SingleLinearRowBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_operation_stage is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMRULE: {
           if ("layout/list_item_rule_0".equals(tag)) {
-            return new SummaryItemBinding(view);
+            return SummaryItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_rule is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMRULESUGGESTION: {
           if ("layout/list_item_rule_suggestion_0".equals(tag)) {
-            return new CoordinatorRowBinding(view);
+            return CoordinatorRowBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_rule_suggestion is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSCHEDULE: {
           if ("layout/list_item_schedule_0".equals(tag)) {
-            return new ListItemBinding(view);
+            return ListItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_schedule is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSEARCHRESULT: {
           if ("layout/list_item_search_result_0".equals(tag)) {
-            return new ExpandableItemBinding(view);
+            return ExpandableItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSERVERCONNECTION: {
           if ("layout/list_item_server_connection_0".equals(tag)) {
-            return new PairItemBinding(view);
+            return PairItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_server_connection is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSTATUSENTRY: {
           if ("layout/list_item_status_entry_0".equals(tag)) {
-            return new ItemStatusBinding(view);
+            return ItemStatusBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_status_entry is invalid. Received: " + tag);
         }
