@@ -73,7 +73,7 @@ public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
     CoordinatorOnlyBinding binding = new CoordinatorOnlyBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.rootCoordinator.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

@@ -73,7 +73,7 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
     CoordinatorRowBinding binding = new CoordinatorRowBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.rootCoordinator.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

@@ -12,7 +12,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * Abstract base for the limits layouts. The six rows are included RowBinding children, so
+ * Abstract base for the limits layouts. The six rows are included TwoTextBaseBinding children, so
  * subclasses must forward dirty checks, resets and e0 calls to every row.
  */
 public abstract class DetailBinding extends ViewDataBinding {
@@ -20,18 +20,18 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final LinearLayout detailsLayout;
-    public final RowBinding firstRow;
-    public final RowBinding secondRow;
-    public final RowBinding thirdRow;
-    public final RowBinding fourthRow;
-    public final RowBinding fifthRow;
-    public final RowBinding sixthRow;
+    public final TwoTextBaseBinding firstRow;
+    public final TwoTextBaseBinding secondRow;
+    public final TwoTextBaseBinding thirdRow;
+    public final TwoTextBaseBinding fourthRow;
+    public final TwoTextBaseBinding fifthRow;
+    public final TwoTextBaseBinding sixthRow;
     public final TextView summaryView;
     public final CircularProgressIndicator progressIndicator;
     public final ChipGroup chipGroup;
     public final TextView footerView;
 
-    public DetailBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, RowBinding firstRow, RowBinding secondRow, RowBinding thirdRow, RowBinding fourthRow, RowBinding fifthRow, RowBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
+    public DetailBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, TwoTextBaseBinding firstRow, TwoTextBaseBinding secondRow, TwoTextBaseBinding thirdRow, TwoTextBaseBinding fourthRow, TwoTextBaseBinding fifthRow, TwoTextBaseBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
         // 6 equals the number of included row bindings, just as InputRowBinding passes 1 for its
         // one included binding.
         super(bindingComponent, view, 6);

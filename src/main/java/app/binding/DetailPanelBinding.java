@@ -102,7 +102,7 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
     // The root here is the LinearLayout in slot 0 and is reached through the binding's
     // container field.
     binding.topRow.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

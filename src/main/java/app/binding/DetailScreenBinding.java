@@ -109,7 +109,7 @@ public final class DetailScreenBinding extends AbstractDetailBinding {
         secondList, seventhText);
     binding.mDirtyFlags = -1L;
     binding.topRow.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

@@ -22,15 +22,15 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
 
   public final LinearLayout container;
 
-  public final RowBinding sectionOne;
+  public final TwoTextBaseBinding sectionOne;
 
-  public final RowBinding sectionTwo;
+  public final TwoTextBaseBinding sectionTwo;
 
-  public final RowBinding sectionThree;
+  public final TwoTextBaseBinding sectionThree;
 
-  public final RowBinding sectionFour;
+  public final TwoTextBaseBinding sectionFour;
 
-  public final RowBinding sectionFive;
+  public final TwoTextBaseBinding sectionFive;
 
   public final TextView countText;
 
@@ -45,9 +45,9 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
   public DetailsBindingBase(DataBindingComponent bindingComponent, View root,
       View rootView, TextView nameText,
       TextView typeText, LinearLayout container,
-      RowBinding sectionOne, RowBinding sectionTwo,
-      RowBinding sectionThree, RowBinding sectionFour,
-      RowBinding sectionFive, TextView countText,
+      TwoTextBaseBinding sectionOne, TwoTextBaseBinding sectionTwo,
+      TwoTextBaseBinding sectionThree, TwoTextBaseBinding sectionFour,
+      TwoTextBaseBinding sectionFive, TextView countText,
       CircularProgressIndicator progressIndicator, TextView hintText,
       TextView footerText, TextView helperText) {
     // The count 5 equals the five included sections. LimitsBinding leaves bits 0–4 to them and

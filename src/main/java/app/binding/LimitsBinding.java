@@ -29,9 +29,9 @@ public final class LimitsBinding extends DetailsBindingBase {
   private LimitsBinding(View rootView, Object[] object) {
     // Section fields do not follow slot order. sectionOne is slot 2, sectionFour 3, sectionThree
     // 4, sectionFive 5 and sectionTwo 6.
-    super(null, rootView, (View) object[8], (TextView) object[13], (TextView) object[9], (LinearLayout) object[1], (RowBinding) object[2], (RowBinding) object[6], (RowBinding) object[4], (RowBinding) object[3], (RowBinding) object[5], (TextView) object[11], (CircularProgressIndicator) object[7], (TextView) object[10], (TextView) object[12], (TextView) object[14]);
+    super(null, rootView, (View) object[8], (TextView) object[13], (TextView) object[9], (LinearLayout) object[1], (TwoTextBaseBinding) object[2], (TwoTextBaseBinding) object[6], (TwoTextBaseBinding) object[4], (TwoTextBaseBinding) object[3], (TwoTextBaseBinding) object[5], (TextView) object[11], (CircularProgressIndicator) object[7], (TextView) object[10], (TextView) object[12], (TextView) object[14]);
     container.setTag((Object)null);
-    RowBinding section = this.sectionOne;
+    TwoTextBaseBinding section = this.sectionOne;
     if (section != null) {
       setContainedBinding(section);
     }

@@ -100,7 +100,7 @@ public final class LimitsFullBinding extends DetailBinding {
         viewIds.put(2131297301, 17);
     }
 
-    public LimitsFullBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, RowBinding firstRow, RowBinding secondRow, RowBinding thirdRow, RowBinding fourthRow, RowBinding fifthRow, RowBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
+    public LimitsFullBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, TwoTextBaseBinding firstRow, TwoTextBaseBinding secondRow, TwoTextBaseBinding thirdRow, TwoTextBaseBinding fourthRow, TwoTextBaseBinding fifthRow, TwoTextBaseBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
         super(bindingComponent, view, rootView, titleView, subtitleView, detailsLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, summaryView, progressIndicator, chipGroup, footerView);
     }
 
@@ -117,12 +117,12 @@ public final class LimitsFullBinding extends DetailBinding {
         TextView secondText = (TextView) bindings[11];
         LinearLayout detailsContainer = (LinearLayout) bindings[1];
         LinearLayout secondSection = (LinearLayout) bindings[12];
-        RowBinding firstRow = (RowBinding) bindings[3];
-        RowBinding secondRow = (RowBinding) bindings[2];
-        RowBinding thirdRow = (RowBinding) bindings[7];
-        RowBinding fourthRow = (RowBinding) bindings[5];
-        RowBinding fifthRow = (RowBinding) bindings[4];
-        RowBinding sixthRow = (RowBinding) bindings[6];
+        TwoTextBaseBinding firstRow = (TwoTextBaseBinding) bindings[3];
+        TwoTextBaseBinding secondRow = (TwoTextBaseBinding) bindings[2];
+        TwoTextBaseBinding thirdRow = (TwoTextBaseBinding) bindings[7];
+        TwoTextBaseBinding fourthRow = (TwoTextBaseBinding) bindings[5];
+        TwoTextBaseBinding fifthRow = (TwoTextBaseBinding) bindings[4];
+        TwoTextBaseBinding sixthRow = (TwoTextBaseBinding) bindings[6];
         TextView thirdText = (TextView) bindings[13];
         CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
         ChipGroup chips = (ChipGroup) bindings[14];

@@ -96,7 +96,7 @@ public final class LimitsSummaryBinding extends DetailBinding {
         viewIds.put(2131297301, 14);
     }
 
-    public LimitsSummaryBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, RowBinding firstRow, RowBinding secondRow, RowBinding thirdRow, RowBinding fourthRow, RowBinding fifthRow, RowBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
+    public LimitsSummaryBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, TwoTextBaseBinding firstRow, TwoTextBaseBinding secondRow, TwoTextBaseBinding thirdRow, TwoTextBaseBinding fourthRow, TwoTextBaseBinding fifthRow, TwoTextBaseBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
         super(bindingComponent, view, rootView, titleView, subtitleView, detailsLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, summaryView, progressIndicator, chipGroup, footerView);
     }
 
@@ -105,7 +105,7 @@ public final class LimitsSummaryBinding extends DetailBinding {
      */
     public static LimitsSummaryBinding create(View view) {
         // Passing sIncludes makes mapBindings put child bindings in slots 2 to 7, not plain
-        // views. That is why those slots are cast to RowBinding.
+        // views. That is why those slots are cast to TwoTextBaseBinding.
         Object[] bindings = mapBindings(null, view, 15, includes, viewIds);
         View divider = (View) bindings[9];
         TextView firstText = (TextView) bindings[13];
@@ -113,12 +113,12 @@ public final class LimitsSummaryBinding extends DetailBinding {
         LinearLayout detailsContainer = (LinearLayout) bindings[1];
         // The row slots are not in order: slot 3 becomes firstRow and slot 2 becomes
         // secondRow. Keep this mapping in step with the layout's include order.
-        RowBinding firstRow = (RowBinding) bindings[3];
-        RowBinding secondRow = (RowBinding) bindings[2];
-        RowBinding thirdRow = (RowBinding) bindings[7];
-        RowBinding fourthRow = (RowBinding) bindings[5];
-        RowBinding fifthRow = (RowBinding) bindings[4];
-        RowBinding sixthRow = (RowBinding) bindings[6];
+        TwoTextBaseBinding firstRow = (TwoTextBaseBinding) bindings[3];
+        TwoTextBaseBinding secondRow = (TwoTextBaseBinding) bindings[2];
+        TwoTextBaseBinding thirdRow = (TwoTextBaseBinding) bindings[7];
+        TwoTextBaseBinding fourthRow = (TwoTextBaseBinding) bindings[5];
+        TwoTextBaseBinding fifthRow = (TwoTextBaseBinding) bindings[4];
+        TwoTextBaseBinding sixthRow = (TwoTextBaseBinding) bindings[6];
         TextView thirdText = (TextView) bindings[11];
         CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
         ChipGroup chips = (ChipGroup) bindings[12];

@@ -62,7 +62,7 @@ public final class LinearContainerBinding extends SingleLinearBindingBase {
         LinearContainerBinding binding = new LinearContainerBinding(null, view, container);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(2131296528, binding);
         binding.invalidateAll();
         return binding;
     }

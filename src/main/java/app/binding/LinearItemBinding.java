@@ -61,7 +61,7 @@ public final class LinearItemBinding extends SingleLinearBindingBase {
         LinearItemBinding binding = new LinearItemBinding(null, view, container);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(2131296528, binding);
         binding.invalidateAll();
         return binding;
     }

@@ -63,7 +63,7 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
         LinearPairBinding binding = new LinearPairBinding(null, view, container);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(2131296528, binding);
         binding.invalidateAll();
         return binding;
     }

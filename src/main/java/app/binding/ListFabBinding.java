@@ -91,7 +91,7 @@ public final class ListFabBinding extends ListFabBindingBase {
     // Stores the binding on the root under a fixed resource key, kept apart from the plain
     // tag cleared just above. Every case here that does not call setRootTag uses this same
     // key, so the key must stay in step across all of them.
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     // Requests the first full evaluation; it must come after the dirty flags and tags are
     // set.
     binding.invalidateAll();

@@ -93,7 +93,7 @@ public final class ListItemBinding extends AbstractListBinding {
         secondText, container, thirdText, fourthText, icon, fifthText);
     binding.dirtyFlags = -1L;
     binding.detailsLayout.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

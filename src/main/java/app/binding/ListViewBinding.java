@@ -62,7 +62,7 @@ public final class ListViewBinding extends ViewDataBinding {
         ListViewBinding binding = new ListViewBinding(null, view, listView);
         binding.dirtyFlags = -1L;
         binding.listView.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(2131296528, binding);
         binding.invalidateAll();
         return binding;
     }

@@ -34,7 +34,7 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
   }
 
   private ProgressCardBinding2(View _root, Object[] bindings) {
-    super(null, _root, (View) bindings[8], (TextView) bindings[16], (TextView) bindings[10], (LinearLayout) bindings[1], (RowBinding) bindings[2], (RowBinding) bindings[6], (RowBinding) bindings[4], (RowBinding) bindings[3], (RowBinding) bindings[5], (TextView) bindings[13], (CircularProgressIndicator) bindings[7], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[17]);
+    super(null, _root, (View) bindings[8], (TextView) bindings[16], (TextView) bindings[10], (LinearLayout) bindings[1], (TwoTextBaseBinding) bindings[2], (TwoTextBaseBinding) bindings[6], (TwoTextBaseBinding) bindings[4], (TwoTextBaseBinding) bindings[3], (TwoTextBaseBinding) bindings[5], (TextView) bindings[13], (CircularProgressIndicator) bindings[7], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[17]);
     // 18 slots, 0 to 17: 0 is the root, 1 the main container, 2 to 6 the included rows and 7 to 17
     // come from ID_TO_INDEX. A slot holding another view type throws ClassCastException at its
     // cast.
@@ -44,11 +44,11 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
     TextView firstTitle = (TextView) bindings[10];
     LinearLayout mainContainer = (LinearLayout) bindings[1];
     LinearLayout secondLayout = (LinearLayout) bindings[12];
-    RowBinding section1 = (RowBinding) bindings[2];
-    RowBinding section2 = (RowBinding) bindings[6];
-    RowBinding section3 = (RowBinding) bindings[4];
-    RowBinding section4 = (RowBinding) bindings[3];
-    RowBinding section5 = (RowBinding) bindings[5];
+    TwoTextBaseBinding section1 = (TwoTextBaseBinding) bindings[2];
+    TwoTextBaseBinding section2 = (TwoTextBaseBinding) bindings[6];
+    TwoTextBaseBinding section3 = (TwoTextBaseBinding) bindings[4];
+    TwoTextBaseBinding section4 = (TwoTextBaseBinding) bindings[3];
+    TwoTextBaseBinding section5 = (TwoTextBaseBinding) bindings[5];
     TextView secondHeader = (TextView) bindings[13];
     CircularProgressIndicator progressIndicator = (CircularProgressIndicator) bindings[7];
     TextView secondTitle = (TextView) bindings[11];

@@ -64,7 +64,7 @@ public final class SingleLinearBinding extends SingleLinearBindingBase {
     SingleLinearBinding binding = new SingleLinearBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

@@ -64,7 +64,7 @@ public final class SingleLinearRowBinding extends SingleLinearBindingBase {
     SingleLinearRowBinding binding = new SingleLinearRowBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

@@ -81,7 +81,7 @@ public final class SixTextAltBinding extends ListBaseBinding {
             fourthText, fifthText, sixthText);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
-        binding.setRootTag(view);
+        view.setTag(2131296528, binding);
         binding.invalidateAll();
         return binding;
     }

@@ -72,7 +72,7 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
     SummaryItemBinding binding = new SummaryItemBinding(null, view, container, firstText, icon, secondText);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
-    binding.setRootTag(view);
+    view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;
   }

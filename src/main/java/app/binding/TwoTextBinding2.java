@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TwoTextBinding2 extends RowBinding {
+public final class TwoTextBinding2 extends TwoTextBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
      * Not initialized, so it starts at 0. The constructor never calls h0, so g0 returns false

@@ -248,8 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * matches none of its variants throws IllegalArgumentException. A non-null result is always a
    * fresh binding; nothing is cached here.
    */
-  @Override
-  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(View view, int layoutId) {
     // An unknown layoutId yields 0 here, skips the whole switch and reaches the final return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -588,8 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Every path that does not throw returns null, so this mapper builds no binding from a view
    * array.
    */
-  @Override
-  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }
@@ -602,6 +600,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /** The androidx entry point; no binding of this module takes a DataBindingComponent. */
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return getDataBinder(view, layoutId);
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return getDataBinder(views, layoutId);
   }
 
   @Override

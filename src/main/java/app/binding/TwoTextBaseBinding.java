@@ -10,8 +10,8 @@ import android.widget.TextView;
 /**
  * Base for rows holding two text views. Both are final and set once in the constructor.
  */
-public abstract class RowBinding extends ViewDataBinding {
-    public RowBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+public abstract class TwoTextBaseBinding extends ViewDataBinding {
+    public TwoTextBaseBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
         super(bindingComponent, view, 0);
         this.firstText = textView;
         this.secondText = textView2;
