@@ -31,7 +31,7 @@ public final class LimitsBinding extends DetailsBindingBase {
     // 4, sectionFive 5 and sectionTwo 6.
     super(null, rootView, (View) object[8], (TextView) object[13], (TextView) object[9], (LinearLayout) object[1], (TwoTextBaseBinding) object[2], (TwoTextBaseBinding) object[6], (TwoTextBaseBinding) object[4], (TwoTextBaseBinding) object[3], (TwoTextBaseBinding) object[5], (TextView) object[11], (CircularProgressIndicator) object[7], (TextView) object[10], (TextView) object[12], (TextView) object[14]);
     container.setTag((Object)null);
-    TwoTextBaseBinding section = this.sectionOne;
+    ViewDataBinding section = this.sectionOne;
     if (section != null) {
       setContainedBinding(section);
     }

@@ -105,7 +105,7 @@ public final class LimitsSummaryBinding extends DetailBinding {
      */
     public static LimitsSummaryBinding create(View view) {
         // Passing sIncludes makes mapBindings put child bindings in slots 2 to 7, not plain
-        // views. That is why those slots are cast to TwoTextBaseBinding.
+        // views. That is why those slots are cast to UserDetailsRowBinding.
         Object[] bindings = mapBindings(null, view, 15, includes, viewIds);
         View divider = (View) bindings[9];
         TextView firstText = (TextView) bindings[13];

@@ -183,7 +183,7 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
    * Builds the binding for the root of layout/list_item_dataset_metadata_entry; DataBinderMapperImpl calls it.
    */
   public static MetadataEntryDetailsBinding create(View view) {
-    // 23 slots. Slots 2 to 14 are thirteen included TwoTextBinding children,
+    // 23 slots. Slots 2 to 14 are thirteen included MetadataEntryRowBinding children,
     // because sIncludes is passed. Slots 15 to 22 are plain views. The row fields are
     // assigned from slots out of numeric order, so each field's slot must be kept as
     // listed here.
