@@ -13,13 +13,10 @@ import java.util.List;
 import app.binding.BareBinding;
 import app.binding.CoordinatorFabBinding;
 import app.binding.CoordinatorOnlyBinding;
-import app.binding.CoordinatorRowBinding;
 import app.binding.DatasetDefinitionFormBinding;
-import app.binding.DetailPanelBinding;
 import app.binding.DetailScreenBinding;
 import app.binding.EditFormAltBinding;
 import app.binding.EditFormBinding;
-import app.binding.ExpandableItemBinding;
 import app.binding.FabPairBinding;
 import app.binding.FabProgressBinding;
 import app.binding.FormBinding;
@@ -38,14 +35,13 @@ import app.binding.LinearItemBinding;
 import app.binding.LinearPairBinding;
 import app.binding.ListFabBinding;
 import app.binding.ListFabBinding2;
-import app.binding.ListItemBinding;
 import app.binding.ListProgressBinding;
 import app.binding.ListScreenBinding;
 import app.binding.ListScreenBinding2;
 import app.binding.ListViewBinding;
 import app.binding.MetadataEntryDetailsBinding;
+import app.binding.OperationDetailsBinding;
 import app.binding.PagerTabsBinding;
-import app.binding.PairItemBinding;
 import app.binding.ProfileBinding;
 import app.binding.ProfileDetailBinding;
 import app.binding.ProfileFormBinding;
@@ -53,14 +49,18 @@ import app.binding.ProgressCardBinding;
 import app.binding.ProgressCardBinding2;
 import app.binding.ProgressRowBinding;
 import app.binding.RecyclerTabsBinding;
+import app.binding.RuleItemBinding;
+import app.binding.RuleSuggestionBinding;
+import app.binding.ScheduleItemBinding;
 import app.binding.ScrollButtonBinding;
+import app.binding.SearchResultBinding;
+import app.binding.ServerConnectionBinding;
 import app.binding.SettingsFormBinding;
 import app.binding.SingleLinearBinding;
 import app.binding.SingleLinearRowBinding;
 import app.binding.SixTextAltBinding;
 import app.binding.SixTextBinding;
 import app.binding.SummaryBinding;
-import app.binding.SummaryItemBinding;
 import app.binding.TableFormExtendedBinding;
 import app.binding.TextFieldEditBinding;
 import app.binding.TextOnlyBinding;
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTOPERATIONDETAILS: {
           if ("layout/fragment_operation_details_0".equals(tag)) {
-            return DetailPanelBinding.create(view);
+            return OperationDetailsBinding.create(view);
           }
           if ("layout-land/fragment_operation_details_0".equals(tag)) {
             return DetailScreenBinding.create(view);
@@ -541,31 +541,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMRULE: {
           if ("layout/list_item_rule_0".equals(tag)) {
-            return SummaryItemBinding.create(view);
+            return RuleItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_rule is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMRULESUGGESTION: {
           if ("layout/list_item_rule_suggestion_0".equals(tag)) {
-            return CoordinatorRowBinding.create(view);
+            return RuleSuggestionBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_rule_suggestion is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSCHEDULE: {
           if ("layout/list_item_schedule_0".equals(tag)) {
-            return ListItemBinding.create(view);
+            return ScheduleItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_schedule is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSEARCHRESULT: {
           if ("layout/list_item_search_result_0".equals(tag)) {
-            return ExpandableItemBinding.create(view);
+            return SearchResultBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSERVERCONNECTION: {
           if ("layout/list_item_server_connection_0".equals(tag)) {
-            return PairItemBinding.create(view);
+            return ServerConnectionBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_server_connection is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Built from views passed in. It never calls h0 itself, so its flags stay 0 until something else
  * does.
  */
-public final class SummaryItemBinding extends AbstractSummaryBinding {
+public final class RuleItemBinding extends AbstractSummaryBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -21,7 +21,7 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
    */
   public long dirtyFlags;
 
-  public SummaryItemBinding(DataBindingComponent _bindingComponent, View _root,
+  public RuleItemBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, TextView title, ImageView icon,
       TextView subtitle) {
     super(_bindingComponent, _root, container, title, icon, subtitle);
@@ -63,13 +63,13 @@ public final class SummaryItemBinding extends AbstractSummaryBinding {
   /**
    * Builds the binding for the root of layout/list_item_rule; DataBinderMapperImpl calls it.
    */
-  public static SummaryItemBinding create(View view) {
+  public static RuleItemBinding create(View view) {
     Object[] bindings = mapBindings(null, view, 4, null, ID_TO_INDEX);
     LinearLayout container = (LinearLayout) bindings[0];
     TextView firstText = (TextView) bindings[2];
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[3];
-    SummaryItemBinding binding = new SummaryItemBinding(null, view, container, firstText, icon, secondText);
+    RuleItemBinding binding = new RuleItemBinding(null, view, container, firstText, icon, secondText);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
     view.setTag(2131296528, binding);

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * List row built from ten views passed in. It never calls h0 itself, so its flags start and stay
  * at 0 until something else does.
  */
-public final class ListItemBinding extends AbstractListBinding {
+public final class ScheduleItemBinding extends AbstractListBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -25,7 +25,7 @@ public final class ListItemBinding extends AbstractListBinding {
    */
   public long dirtyFlags;
 
-  public ListItemBinding(DataBindingComponent _bindingComponent, View _root,
+  public ScheduleItemBinding(DataBindingComponent _bindingComponent, View _root,
       MaterialButton actionButton, TextView titleView,
       LinearLayout footer, RecyclerView recyclerView, TextView countView,
       LinearLayout detailsLayout, TextView primaryView,
@@ -76,7 +76,7 @@ public final class ListItemBinding extends AbstractListBinding {
   /**
    * Builds the binding for the root of layout/list_item_schedule; DataBinderMapperImpl calls it.
    */
-  public static ListItemBinding create(View view) {
+  public static ScheduleItemBinding create(View view) {
     // Ten slots, with the root LinearLayout in slot 0 kept as container.
     Object[] bindings = mapBindings(null, view, 10, null, ID_TO_INDEX);
     MaterialButton button = (MaterialButton) bindings[6];
@@ -89,7 +89,7 @@ public final class ListItemBinding extends AbstractListBinding {
     TextView fourthText = (TextView) bindings[5];
     ImageView icon = (ImageView) bindings[1];
     TextView fifthText = (TextView) bindings[4];
-    ListItemBinding binding = new ListItemBinding(null, view, button, firstText, section, list,
+    ScheduleItemBinding binding = new ScheduleItemBinding(null, view, button, firstText, section, list,
         secondText, container, thirdText, fourthText, icon, fifthText);
     binding.dirtyFlags = -1L;
     binding.detailsLayout.setTag(null);

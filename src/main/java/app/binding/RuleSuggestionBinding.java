@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Row binding over a single CoordinatorLayout passed in by the caller.
  */
-public final class CoordinatorRowBinding extends CoordinatorBindingBase {
+public final class RuleSuggestionBinding extends CoordinatorBindingBase {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -23,7 +23,7 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
    */
   public long dirtyFlags;
 
-  public CoordinatorRowBinding(DataBindingComponent _bindingComponent, View _root,
+  public RuleSuggestionBinding(DataBindingComponent _bindingComponent, View _root,
       CoordinatorLayout bottomCoordinator) {
     super(_bindingComponent, _root, bottomCoordinator);
   }
@@ -64,13 +64,13 @@ public final class CoordinatorRowBinding extends CoordinatorBindingBase {
   /**
    * Builds the binding for the root of layout/list_item_rule_suggestion; DataBinderMapperImpl calls it.
    */
-  public static CoordinatorRowBinding create(View view) {
+  public static RuleSuggestionBinding create(View view) {
     Object[] bindings = mapBindings(null, view, 4, null, ID_TO_INDEX);
     CoordinatorLayout container = (CoordinatorLayout) bindings[0];
     TextView firstText = (TextView) bindings[3];
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[2];
-    CoordinatorRowBinding binding = new CoordinatorRowBinding(null, view, container);
+    RuleSuggestionBinding binding = new RuleSuggestionBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.rootCoordinator.setTag(null);
     view.setTag(2131296528, binding);

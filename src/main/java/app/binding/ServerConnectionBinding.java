@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Pair row built from two views passed in. It never calls h0 itself.
  */
-public final class PairItemBinding extends AbstractPairBinding {
+public final class ServerConnectionBinding extends AbstractPairBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -20,7 +20,7 @@ public final class PairItemBinding extends AbstractPairBinding {
    */
   public long dirtyFlags;
 
-  public PairItemBinding(DataBindingComponent _bindingComponent, View _root,
+  public ServerConnectionBinding(DataBindingComponent _bindingComponent, View _root,
       TextView labelView, TextView valueView) {
     super(_bindingComponent, _root, labelView, valueView);
   }
@@ -60,11 +60,11 @@ public final class PairItemBinding extends AbstractPairBinding {
   /**
    * Builds the binding for the root of layout/list_item_server_connection; DataBinderMapperImpl calls it.
    */
-  public static PairItemBinding create(View view) {
+  public static ServerConnectionBinding create(View view) {
     Object[] bindings = mapBindings(null, view, 3, null, ID_TO_INDEX);
     TextView firstText = (TextView) bindings[1];
     TextView secondText = (TextView) bindings[2];
-    PairItemBinding binding = new PairItemBinding(null, view, firstText, secondText);
+    ServerConnectionBinding binding = new ServerConnectionBinding(null, view, firstText, secondText);
     binding.dirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);

@@ -12,7 +12,7 @@ import stasis.client_android.activities.views.ExpandingListView;
 /**
  * Detail panel built from thirteen views passed in. It never calls h0 itself.
  */
-public final class DetailPanelBinding extends AbstractDetailBinding {
+public final class OperationDetailsBinding extends AbstractDetailBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -21,7 +21,7 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
    */
   public long dirtyFlags;
 
-  public DetailPanelBinding(DataBindingComponent _bindingComponent, View _root,
+  public OperationDetailsBinding(DataBindingComponent _bindingComponent, View _root,
       TextView nameView, TextView emailView, LinearLayout topRow,
       LinearLayout middleRow, ExpandingListView firstList,
       TextView firstTitle, LinearLayout bottomRow, TextView statusView,
@@ -77,7 +77,7 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
   /**
    * Builds the binding for the root of layout/fragment_operation_details; DataBinderMapperImpl calls it.
    */
-  public static DetailPanelBinding create(View view) {
+  public static OperationDetailsBinding create(View view) {
     // Both variants of this layout use 13 slots with the same index-to-view assignment,
     // but they build different binding classes from different sViewsWithIds arrays. A
     // change to one layout file does not carry over to the other.
@@ -95,7 +95,7 @@ public final class DetailPanelBinding extends AbstractDetailBinding {
     LinearLayout thirdSection = (LinearLayout) bindings[10];
     ExpandingListView secondList = (ExpandingListView) bindings[11];
     TextView seventhText = (TextView) bindings[2];
-    DetailPanelBinding binding = new DetailPanelBinding(null, view, firstText, secondText, container,
+    OperationDetailsBinding binding = new OperationDetailsBinding(null, view, firstText, secondText, container,
         firstSection, firstList, thirdText, secondSection, fourthText, fifthText, sixthText, thirdSection,
         secondList, seventhText);
     binding.dirtyFlags = -1L;

@@ -12,7 +12,7 @@ import stasis.client_android.activities.views.ExpandingListView;
 /**
  * Expandable section built from views passed in. It never calls h0 itself.
  */
-public final class ExpandableItemBinding extends AbstractExpandableBinding {
+public final class SearchResultBinding extends AbstractExpandableBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -21,7 +21,7 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
    */
   public long dirtyFlags;
 
-  public ExpandableItemBinding(DataBindingComponent _bindingComponent, View _root,
+  public SearchResultBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headerView, TextView summaryView,
       ExpandingListView itemList, LinearLayout detailsLayout,
       TextView footerView) {
@@ -67,7 +67,7 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
   /**
    * Builds the binding for the root of layout/list_item_search_result; DataBinderMapperImpl calls it.
    */
-  public static ExpandableItemBinding create(View view) {
+  public static SearchResultBinding create(View view) {
     // Slot 0 is the root LinearLayout; it is cleared from the array because the binding
     // does not store it.
     Object[] bindings = mapBindings(null, view, 6, null, ID_TO_INDEX);
@@ -76,7 +76,7 @@ public final class ExpandableItemBinding extends AbstractExpandableBinding {
     ExpandingListView list = (ExpandingListView) bindings[4];
     LinearLayout section = (LinearLayout) bindings[3];
     TextView thirdText = (TextView) bindings[5];
-    ExpandableItemBinding binding = new ExpandableItemBinding(null, view, firstText, secondText, list, section, thirdText);
+    SearchResultBinding binding = new SearchResultBinding(null, view, firstText, secondText, list, section, thirdText);
     binding.dirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);
