@@ -113,12 +113,12 @@ public final class LimitsSummaryBinding extends DetailBinding {
         LinearLayout detailsContainer = (LinearLayout) bindings[1];
         // The row slots are not in order: slot 3 becomes firstRow and slot 2 becomes
         // secondRow. Keep this mapping in step with the layout's include order.
-        TwoTextBaseBinding firstRow = (TwoTextBaseBinding) bindings[3];
-        TwoTextBaseBinding secondRow = (TwoTextBaseBinding) bindings[2];
-        TwoTextBaseBinding thirdRow = (TwoTextBaseBinding) bindings[7];
-        TwoTextBaseBinding fourthRow = (TwoTextBaseBinding) bindings[5];
-        TwoTextBaseBinding fifthRow = (TwoTextBaseBinding) bindings[4];
-        TwoTextBaseBinding sixthRow = (TwoTextBaseBinding) bindings[6];
+        UserDetailsRowBinding firstRow = (UserDetailsRowBinding) bindings[3];
+        UserDetailsRowBinding secondRow = (UserDetailsRowBinding) bindings[2];
+        UserDetailsRowBinding thirdRow = (UserDetailsRowBinding) bindings[7];
+        UserDetailsRowBinding fourthRow = (UserDetailsRowBinding) bindings[5];
+        UserDetailsRowBinding fifthRow = (UserDetailsRowBinding) bindings[4];
+        UserDetailsRowBinding sixthRow = (UserDetailsRowBinding) bindings[6];
         TextView thirdText = (TextView) bindings[11];
         CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
         ChipGroup chips = (ChipGroup) bindings[12];

@@ -40,6 +40,7 @@ import app.binding.ListScreenBinding;
 import app.binding.ListScreenBinding2;
 import app.binding.ListViewBinding;
 import app.binding.MetadataEntryDetailsBinding;
+import app.binding.MetadataEntryRowBinding;
 import app.binding.OperationDetailsBinding;
 import app.binding.PagerTabsBinding;
 import app.binding.ProfileBinding;
@@ -60,11 +61,10 @@ import app.binding.SingleLinearBinding;
 import app.binding.SingleLinearRowBinding;
 import app.binding.SixTextAltBinding;
 import app.binding.SixTextBinding;
-import app.binding.SummaryBinding;
 import app.binding.TableFormExtendedBinding;
 import app.binding.TextFieldEditBinding;
 import app.binding.TextOnlyBinding;
-import app.binding.TwoTextBinding2;
+import app.binding.UserDetailsRowBinding;
 
 
 /**
@@ -469,13 +469,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDATASETMETADATAENTRYDETAILSROW: {
           if ("layout/layout_dataset_metadata_entry_details_row_0".equals(tag)) {
-            return SummaryBinding.create(view);
+            return MetadataEntryRowBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for layout_dataset_metadata_entry_details_row is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTLIMITSROW: {
           if ("layout/layout_limits_row_0".equals(tag)) {
-            return TwoTextBinding2.create(view);
+            return UserDetailsRowBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for layout_limits_row is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TwoTextBinding2 extends TwoTextBaseBinding {
+public final class UserDetailsRowBinding extends TwoTextBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
      * Not initialized, so it starts at 0. The constructor never calls h0, so g0 returns false
@@ -23,7 +23,7 @@ public final class TwoTextBinding2 extends TwoTextBaseBinding {
         idToIndex.put(R.id.first_text, 2);
     }
 
-    public TwoTextBinding2(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+    public UserDetailsRowBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
         super(bindingComponent, view, textView, textView2);
     }
 
@@ -56,11 +56,11 @@ public final class TwoTextBinding2 extends TwoTextBaseBinding {
     /**
      * Builds the binding for the root of layout/layout_limits_row; DataBinderMapperImpl calls it.
      */
-    public static TwoTextBinding2 create(View view) {
+    public static UserDetailsRowBinding create(View view) {
         Object[] bindings = mapBindings(null, view, 3, null, idToIndex);
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
-        TwoTextBinding2 binding = new TwoTextBinding2(null, view, firstText, secondText);
+        UserDetailsRowBinding binding = new UserDetailsRowBinding(null, view, firstText, secondText);
         binding.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);
