@@ -1,11 +1,9 @@
 package app.binding;
 
-import androidx.databinding.ViewDataBinding;
-
 import android.widget.RelativeLayout;
 
-
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
