@@ -2,8 +2,8 @@ package app.binding;
 
 import android.widget.RelativeLayout;
 
-
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -94,26 +94,70 @@ public final class LimitsSummaryBinding extends DetailBinding {
         viewIds.put(2131297301, 14);
     }
 
-    public LimitsSummaryBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, RowBinding firstRow, RowBinding secondRow, RowBinding thirdRow, RowBinding fourthRow, RowBinding fifthRow, RowBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
+    public LimitsSummaryBinding(DataBindingComponent bindingComponent, View view, View rootView, TextView titleView, TextView subtitleView, LinearLayout detailsLayout, TwoTextBaseBinding firstRow, TwoTextBaseBinding secondRow, TwoTextBaseBinding thirdRow, TwoTextBaseBinding fourthRow, TwoTextBaseBinding fifthRow, TwoTextBaseBinding sixthRow, TextView summaryView, CircularProgressIndicator progressIndicator, ChipGroup chipGroup, TextView footerView) {
         super(bindingComponent, view, rootView, titleView, subtitleView, detailsLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, summaryView, progressIndicator, chipGroup, footerView);
     }
 
-    public LimitsSummaryBinding(View view) {
-        this(view, mapBindings(null, view, 15, includes, viewIds));
-    }
-
-    private LimitsSummaryBinding(View view, Object[] bindings) {
-        this(null, view, (View) bindings[9], (TextView) bindings[13], (TextView) bindings[10], (LinearLayout) bindings[1], (RowBinding) bindings[3], (RowBinding) bindings[2], (RowBinding) bindings[7], (RowBinding) bindings[5], (RowBinding) bindings[4], (RowBinding) bindings[6], (TextView) bindings[11], (CircularProgressIndicator) bindings[8], (ChipGroup) bindings[12], (TextView) bindings[14]);
-        this.dirtyFlags = -1L;
+    /**
+     * Builds the binding for the root of layout/fragment_user_details; DataBinderMapperImpl calls it.
+     */
+    public static LimitsSummaryBinding create(View view) {
+        // Passing sIncludes makes mapBindings put child bindings in slots 2 to 7, not plain
+        // views. That is why those slots are cast to UserDetailsRowBinding.
+        Object[] bindings = mapBindings(null, view, 15, includes, viewIds);
+        View divider = (View) bindings[9];
+        TextView firstText = (TextView) bindings[13];
+        TextView secondText = (TextView) bindings[10];
+        LinearLayout detailsContainer = (LinearLayout) bindings[1];
+        // The row slots are not in order: slot 3 becomes firstRow and slot 2 becomes
+        // secondRow. Keep this mapping in step with the layout's include order.
+        UserDetailsRowBinding firstRow = (UserDetailsRowBinding) bindings[3];
+        UserDetailsRowBinding secondRow = (UserDetailsRowBinding) bindings[2];
+        UserDetailsRowBinding thirdRow = (UserDetailsRowBinding) bindings[7];
+        UserDetailsRowBinding fourthRow = (UserDetailsRowBinding) bindings[5];
+        UserDetailsRowBinding fifthRow = (UserDetailsRowBinding) bindings[4];
+        UserDetailsRowBinding sixthRow = (UserDetailsRowBinding) bindings[6];
+        TextView thirdText = (TextView) bindings[11];
+        CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
+        ChipGroup chips = (ChipGroup) bindings[12];
+        TextView fourthText = (TextView) bindings[14];
+        LimitsSummaryBinding binding = new LimitsSummaryBinding(null, view, divider, firstText, secondText,
+            detailsContainer, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, thirdText, progress,
+            chips, fourthText);
+        binding.dirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.detailsLayout.setTag(null);
-        setContainedBinding(this.firstRow);
-        setContainedBinding(this.secondRow);
-        setContainedBinding(this.thirdRow);
-        setContainedBinding(this.fourthRow);
-        setContainedBinding(this.fifthRow);
-        setContainedBinding(this.sixthRow);
-        setRootTag(view);
-        invalidateAll();
+        binding.detailsLayout.setTag(null);
+        // Each included row is linked back to this binding so the parent can reach it from the
+        // child. The null checks allow an include slot that came back empty. Every row must be
+        // linked before invalidateAll runs.
+        ViewDataBinding firstRowBinding = binding.firstRow;
+        if (firstRowBinding != null) {
+          binding.setContainedBinding(firstRowBinding);
+        }
+        ViewDataBinding secondRowBinding = binding.secondRow;
+        if (secondRowBinding != null) {
+          binding.setContainedBinding(secondRowBinding);
+        }
+        ViewDataBinding thirdRowBinding = binding.thirdRow;
+        if (thirdRowBinding != null) {
+          binding.setContainedBinding(thirdRowBinding);
+        }
+        ViewDataBinding fourthRowBinding = binding.fourthRow;
+        if (fourthRowBinding != null) {
+          binding.setContainedBinding(fourthRowBinding);
+        }
+        ViewDataBinding fifthRowBinding = binding.fifthRow;
+        if (fifthRowBinding != null) {
+          binding.setContainedBinding(fifthRowBinding);
+        }
+        ViewDataBinding sixthRowBinding = binding.sixthRow;
+        if (sixthRowBinding != null) {
+          binding.setContainedBinding(sixthRowBinding);
+        }
+        // The root tag is attached only after all rows are linked, so the binding is complete
+        // when it becomes reachable from the view.
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * List row built from ten views passed in. It never calls h0 itself, so its flags start and stay
  * at 0 until something else does.
  */
-public final class ListItemBinding extends AbstractListBinding {
+public final class ScheduleItemBinding extends AbstractListBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
@@ -25,7 +25,7 @@ public final class ListItemBinding extends AbstractListBinding {
    */
   public long dirtyFlags;
 
-  public ListItemBinding(DataBindingComponent _bindingComponent, View _root,
+  public ScheduleItemBinding(DataBindingComponent _bindingComponent, View _root,
       MaterialButton actionButton, TextView titleView,
       LinearLayout footer, RecyclerView recyclerView, TextView countView,
       LinearLayout detailsLayout, TextView primaryView,
@@ -73,15 +73,28 @@ public final class ListItemBinding extends AbstractListBinding {
     ID_TO_INDEX.put(2131297087, 9);
   }
 
-  public ListItemBinding(View view) {
-    this(view, mapBindings(null, view, 10, null, ID_TO_INDEX));
-  }
-
-  private ListItemBinding(View view, Object[] bindings) {
-    this(null, view, (MaterialButton) bindings[6], (TextView) bindings[3], (LinearLayout) bindings[7], (RecyclerView) bindings[8], (TextView) bindings[9], (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4]);
-    this.dirtyFlags = -1L;
-    this.detailsLayout.setTag(null);
-    setRootTag(view);
-    invalidateAll();
+  /**
+   * Builds the binding for the root of layout/list_item_schedule; DataBinderMapperImpl calls it.
+   */
+  public static ScheduleItemBinding create(View view) {
+    // Ten slots, with the root LinearLayout in slot 0 kept as container.
+    Object[] bindings = mapBindings(null, view, 10, null, ID_TO_INDEX);
+    MaterialButton button = (MaterialButton) bindings[6];
+    TextView firstText = (TextView) bindings[3];
+    LinearLayout section = (LinearLayout) bindings[7];
+    RecyclerView list = (RecyclerView) bindings[8];
+    TextView secondText = (TextView) bindings[9];
+    LinearLayout container = (LinearLayout) bindings[0];
+    TextView thirdText = (TextView) bindings[2];
+    TextView fourthText = (TextView) bindings[5];
+    ImageView icon = (ImageView) bindings[1];
+    TextView fifthText = (TextView) bindings[4];
+    ScheduleItemBinding binding = new ScheduleItemBinding(null, view, button, firstText, section, list,
+        secondText, container, thirdText, fourthText, icon, fifthText);
+    binding.dirtyFlags = -1L;
+    binding.detailsLayout.setTag(null);
+    view.setTag(2131296528, binding);
+    binding.invalidateAll();
+    return binding;
   }
 }
