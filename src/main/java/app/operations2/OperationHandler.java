@@ -116,13 +116,13 @@ public final class OperationHandler extends Handler {
         // 159 clears bits 5 and 6, replacing both pending and processed. The listing itself is
         // replaced through BackupState mask 247.
         if (event instanceof EntityEnqueued) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, SetsKt.plus(entities.enqueued, ((EntityEnqueued) object).entity), null, null, null, null, null, null, null, 254), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, SetsKt.plus((Set) entities.enqueued, (Object) ((EntityEnqueued) object).entity), null, null, null, null, null, null, null, 254), null, null, null, null, 247);
         } else if (event instanceof EntitiesListed) {
             state = BackupState.copy(state, DirectoryListing.copy(entities, null, ((EntitiesListed) object).entities, null, null, null, null, null, null, 253), null, null, null, null, 247);
         } else if (event instanceof EntitySkipped) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, SetsKt.plus(entities.skipped, ((EntitySkipped) object).entity), null, null, null, null, null, 251), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, SetsKt.plus((Set) entities.skipped, (Object) ((EntitySkipped) object).entity), null, null, null, null, null, 251), null, null, null, null, 247);
         } else if (event instanceof EntityCollected) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, SetsKt.plus(entities.collected, ((EntityCollected) object).entity), null, null, null, null, 247), null, null, null, null, 247);
+            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, SetsKt.plus((Set) entities.collected, (Object) ((EntityCollected) object).entity), null, null, null, null, 247), null, null, null, null, 247);
         } else if (event instanceof SourceDiscovered) {
             SourceEntity source = ((SourceDiscovered) object).source;
             state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, MapsKt.plus(entities.sources, new Pair(source.sourcePath, source)), null, null, null, 239), null, null, null, null, 247);
@@ -149,7 +149,7 @@ public final class OperationHandler extends Handler {
             // An entity that was never pending is recorded with total and progress 0.
             LegacyDirInfo info = counter == null ? new LegacyDirInfo(0, 0, metadata) : new LegacyDirInfo(counter.expectedParts, counter.processedParts, metadata);
             // The entity leaves the pending map and moves to the processed map
-            Map remaining = MapsKt.minus(pending, entity);
+            Map remaining = MapsKt.minus(pending, (Object) entity);
             Pair pair = new Pair(entity, info);
             state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, remaining, MapsKt.plus(entities.processed, pair), null, 159), null, null, null, null, 247);
         } else if (event instanceof EntityFailed) {
