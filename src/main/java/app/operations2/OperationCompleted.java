@@ -2,7 +2,7 @@ package app.operations2;
 
 import java.util.UUID;
 
-import app.util.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing depend only on the operation id.
@@ -28,7 +28,7 @@ public final class OperationCompleted extends Operation {
             return false;
         }
         OperationCompleted operationCompleted = (OperationCompleted) obj;
-        return I2.j_2.a(this.operation, operationCompleted.operation);
+        return Intrinsics.areEqual(this.operation, operationCompleted.operation);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class OperationCompleted extends Operation {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.build(new StringBuilder("Completed(operation="), this.operation, ")");
+        return "Completed(operation=" + this.operation + ")";
     }
 }

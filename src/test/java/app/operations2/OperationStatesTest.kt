@@ -81,6 +81,21 @@ class OperationStatesTest {
     }
 
     @Test
+    fun recoveryStatesAreKeptAcrossRestarts() {
+        val context = RuntimeEnvironment.getApplication()
+        val sink = OperationEventSink(context)
+        val operation = UUID.randomUUID()
+        val entity = Paths.get("/data/a.txt")
+
+        sink.publish(OperationStartedEvent(operation))
+        sink.publish(OperationCompletedEvent(operation, entity, IOException("crate missing")))
+
+        val restored = OperationEventSink(context).state.value!!.getValue(operation)
+        assertEquals(mapOf(entity to "IOException - crate missing"), restored.directory.failures)
+        assertNotNull(restored.completed)
+    }
+
+    @Test
     fun eventsOfAnOperationThatNeverStartedAreRejected() {
         val context = RuntimeEnvironment.getApplication()
         val manager = OperationManager(context, looper)
