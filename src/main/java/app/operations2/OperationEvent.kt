@@ -87,3 +87,9 @@ object LoadStates : ControlMessage()
 object FlushStates : ControlMessage()
 
 data class RemoveState(@JvmField val operation: UUID) : ControlMessage()
+
+/** The [server] answered. */
+data class ServerRetryEvent(@JvmField val server: String)
+
+/** The [server] could not be reached. */
+data class RetryExhaustedEvent(@JvmField val server: String)

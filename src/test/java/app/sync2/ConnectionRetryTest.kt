@@ -1,0 +1,41 @@
+package app.sync2
+
+import android.os.Looper
+import app.handlers.HandlerHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import layout.SyncRetrier
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionRetryTest {
+    @Test
+    fun eachCheckReportsWhetherTheServerAnswered() {
+        val holder = HandlerHolder(Looper.getMainLooper())
+        val scope = CoroutineScope(Dispatchers.Unconfined + Job())
+        var up = true
+        val connection = SyncRetrier.Connection("https://server") { if (!up) throw IOException("unreachable") }
+        val retrier = SyncRetrier(SyncRetrier.Session(connection), holder, Duration.ofMillis(50), Duration.ofMillis(20), scope)
+
+        retrier.retry()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, holder.state.value!!.getValue("https://server").reachable)
+
+        up = false
+        val deadline = System.currentTimeMillis() + 5000
+        while (holder.state.value!!.getValue("https://server").reachable && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, holder.state.value!!.getValue("https://server").reachable)
+        scope.cancel()
+    }
+}
