@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.metadata.codec
 
 import android.content.Context
@@ -6,14 +8,11 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
-import builtins.BuiltIns
-import builtins.BuiltinNames
-import colors.ColorMath
-import common.Contract
-import compat.ContextColors
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import androidx.core.graphics.ColorUtils as ColorMath
+import androidx.core.content.ContextCompat as ContextColors
+import com.google.android.material.resources.MaterialAttributes
 import compression.GzipCompressingSource
-import convert.Converters
-import support.Extensions
 import app.filter.FilterOperation
 import app.network.internal.NetUtils
 import crypto.MetadataKeys
@@ -24,21 +23,23 @@ import app.sync3.LocalFileEntry as NewEntity
 import app.sync3.PendingFileEntry as UpdatedEntity
 import datetime.IsoFormat
 import datetime.SystemFormat
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.DescriptorVisibilities
-import descriptors.DescriptorVisibility
-import descriptors.FunctionDescriptor
-import descriptors.NestableDescriptor
-import descriptors.Visibility
-import deserialization.NameResolver
-import immutable.ReadOnlyList
-import impl.FunctionDescriptorImpl
-import impl.NamedDescriptorBase
-import impl.ParameterBase
-import impl.PropertyGetter
-import impl.TypeTable
+import app.sync3.FileTimestamps
+import app.sync3.Filesystem
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as NestableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import com.squareup.wire.internal.ImmutableList as ReadOnlyList
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.Named as NamedDescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ParameterBase
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor as PropertyGetter
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -48,18 +49,18 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import java.util.Collections
 import java.util.UUID
-import jvm.JvmType
-import jvm.MemberSignature
-import jvm.TypeMappingMode
-import jvmdeserialization.ProtoBufUtil
-import jvmproto.JvmExtensions
-import jvmproto.PropertySignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil as ProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf as JvmExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
 import kotlin.io.path.absolutePathString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import layout.LayoutContext
-import mapping.EmptyCallback
-import metadata.PropertyProto
+import androidx.navigation.internal.NavContext as LayoutContext
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
 import okhttp3.Protocol
 import okio.Buffer
 import okio.ByteString
@@ -77,13 +78,12 @@ import app.entity.proto.PresentNew
 import app.entity.proto.PresentUpdated
 import app.entity.proto.EntryRecord as ProtoUuid
 import app.entity.proto.EntityMetadata
-import resolve.DescriptorChecks
-import shapes.ShapeOutline
-import app.network.internal.AttributeResolver
-import types.TypeChecks
-import version.VersionNumbers
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
+import com.google.android.material.shape.ShapePath as ShapeOutline
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeChecks
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion as VersionNumbers
 
-abstract class InternalUtils : Contract {
+abstract class InternalUtils {
 
     abstract fun sanitizeValues(label: String, values: List<*>): List<*>
 
@@ -101,7 +101,7 @@ abstract class InternalUtils : Contract {
             // an empty array; a stream that ends early throws EOFException.
             val dataInput = DataInputStream(inputStream)
             val values = (1..dataInput.readInt()).map { dataInput.readInt() }.toIntArray()
-            return VersionNumbers(values.copyOf())
+            return VersionNumbers(*values.copyOf())
         }
 
         @JvmStatic
@@ -220,7 +220,7 @@ abstract class InternalUtils : Contract {
             val decoded: Result<DatasetMetadataProto> = try {
                 val source = GzipSource(Buffer().write(data).buffer()).buffer()
                 val unzipped = source.use { it.readByteString() }
-                Success(DatasetMetadataProto.ADAPTER.decode(unzipped))
+                Success(DatasetMetadataProto.ADAPTER.decode(unzipped) as DatasetMetadataProto)
             } catch (e: Throwable) {
                 if (e is VirtualMachineError || e is ThreadDeath || e is InterruptedException || e is LinkageError) {
                     throw e
@@ -235,7 +235,7 @@ abstract class InternalUtils : Contract {
                         // Paths.get can throw on a malformed path string; the surrounding try
                         // turns that into a Failure rather than letting it escape.
                         val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
-                            Paths.get(path as String) to Success(FilterOperation.fromMetadata(payload as EntityMetadata))
+                            Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
                         }
                         val contentMap = collectResults(contentEntries)
                         val withContent: Result<DatasetMetadata> = when (contentMap) {
@@ -244,7 +244,7 @@ abstract class InternalUtils : Contract {
                                 val inner: Result<Result<DatasetMetadata>> = try {
                                     val content = contentMap.value
                                     val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
-                                        Paths.get(path as String) to Success(FilterOperation.fromMetadata(payload as EntityMetadata))
+                                        Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
                                     }
                                     val metadataMap = collectResults(metadataEntries)
                                     val withMetadata: Result<DatasetMetadata> = when (metadataMap) {
@@ -254,9 +254,9 @@ abstract class InternalUtils : Contract {
                                                 val metadata = metadataMap.value
                                                 val filesystem = NetUtils.toFileMetadataResult(record.filesystem)
                                                 val built: Result<DatasetMetadata> = when (filesystem) {
-                                                    is Failure -> Failure(filesystem.exception)
-                                                    is Success -> try {
-                                                        Success(DatasetMetadata(content, metadata, filesystem.value))
+                                                    is Failure<*> -> Failure(filesystem.exception)
+                                                    is Success<*> -> try {
+                                                        Success(DatasetMetadata(content, metadata, filesystem.value as Filesystem))
                                                     } catch (e: Throwable) {
                                                         if (e is VirtualMachineError || e is ThreadDeath
                                                             || e is InterruptedException || e is LinkageError
@@ -313,8 +313,7 @@ abstract class InternalUtils : Contract {
 
         @JvmStatic
         fun Visibility.lookupOrCompute(): DescriptorVisibility {
-            return VisibilityMappings.MAPPINGS.get(this) as DescriptorVisibility?
-                ?: DescriptorVisibilities.fromVisibility(this)
+            return DescriptorVisibilities.toDescriptorVisibility(this)
         }
 
         @JvmStatic
@@ -335,7 +334,7 @@ abstract class InternalUtils : Contract {
         @JvmStatic
         fun applyAlphaScale(color: Int, alphaScale: Int): Int {
             val alpha = Color.alpha(color) * alphaScale / 255
-            return ColorMath.withAlpha(color, alpha)
+            return ColorMath.setAlphaComponent(color, alpha)
         }
 
         @JvmStatic
@@ -358,13 +357,13 @@ abstract class InternalUtils : Contract {
             if (extension != null) {
                 val type = extension.type
                 builder.append(
-                    Converters.mapType(type, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                    MethodSignatureMappingKt.mapToJvmType(type)
                 )
             }
             for (parameter in valueParameters) {
                 val paramType = (parameter as ParameterBase).type
                 builder.append(
-                    Converters.mapType(paramType, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                    MethodSignatureMappingKt.mapToJvmType(paramType)
                 )
             }
             builder.append(")")
@@ -374,11 +373,11 @@ abstract class InternalUtils : Contract {
                     // A Unit return is written as V unless the Unit is nullable or this is a
                     // property getter; in those cases the type is mapped instead.
                     when {
-                        !BuiltIns.isConstructedFrom(declaredReturnType, BuiltinNames.unit) -> builder.append(
-                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                        !BuiltIns.isUnit(declaredReturnType) -> builder.append(
+                            MethodSignatureMappingKt.mapToJvmType(returnType!!)
                         )
-                        TypeChecks.isNullable(returnType!!) || this is PropertyGetter -> builder.append(
-                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                        TypeChecks.isNullableType(returnType!!) || this is PropertyGetter -> builder.append(
+                            MethodSignatureMappingKt.mapToJvmType(returnType!!)
                         )
                         else -> builder.append("V")
                     }
@@ -396,11 +395,11 @@ abstract class InternalUtils : Contract {
                 return null
             }
             val container = containingDeclaration as? ClassDescriptor ?: return null
-            if (container.name.special) {
+            if (container.name.isSpecial) {
                 return null
             }
             val descriptor = (original as? FunctionDescriptorImpl)?.getMethodDescriptor(3) ?: return null
-            return DateTimeFormat.buildSignature(container, descriptor)
+            return SignatureBuildingComponents.INSTANCE.signature(MethodSignatureMappingKt.getInternalName(container), descriptor)
         }
 
         @JvmStatic
@@ -495,7 +494,7 @@ abstract class InternalUtils : Contract {
         fun getThemeColor(context: Context, attr: Int, default: Int): Int {
             // A resource reference is resolved to its color; otherwise the raw data is used. The
             // default applies only when the attribute doesn't resolve.
-            return AttributeResolver.resolve(context, attr)?.let { value ->
+            return MaterialAttributes.resolve(context, attr)?.let { value ->
                 when {
                     value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
                     else -> value.data
@@ -507,7 +506,7 @@ abstract class InternalUtils : Contract {
         fun getViewAttrValue(view: View, attr: Int): Int {
             val context = view.context
             // Unlike getThemeColor there is no default, so a failed resolution throws.
-            val value = AttributeResolver.resolveOrThrow(
+            val value = MaterialAttributes.resolveTypedValueOrThrow(
                 view.context,
                 attr,
                 view.javaClass.canonicalName
@@ -555,22 +554,22 @@ abstract class InternalUtils : Contract {
             setter: Boolean,
             allowFallback: Boolean
         ): MemberSignature? {
-            val extension = Extensions.getExtensionOrNull(property, JvmExtensions.propertySignature)
+            val extension = ProtoBufUtilKt.getExtensionOrNull(property, JvmExtensions.propertySignature)
                 as PropertySignature? ?: return null
             // getter takes precedence; when it is true the setter branch is never reached.
             if (getter) {
-                val method = ProtoBufUtil.getFieldSignature(
+                val method = ProtoBufUtil.INSTANCE.getJvmFieldSignature(
                     property, resolver, typeTable, allowFallback
                 )
-                return method?.let { AttributeResolver.toMemberSignature(it) }
+                return method?.let { MemberSignature.Companion.fromJvmMemberSignature(it) }
             }
             // syntheticMethod is read only when bit 2 of bitField0 is set. The name and descriptor
             // are joined with no separator.
-            if (setter && (extension.bitField0 and 2) == 2) {
+            if (setter && extension.hasSyntheticMethod()) {
                 val setterSignature = extension.syntheticMethod
-                val methodName = resolver.getString(setterSignature.nameIndex)
-                val methodDesc = resolver.getString(setterSignature.descIndex)
-                return MemberSignature(methodName + methodDesc)
+                val methodName = resolver.getString(setterSignature.name)
+                val methodDesc = resolver.getString(setterSignature.desc)
+                return MemberSignature.Companion.fromMethodNameAndDesc(methodName, methodDesc)
             }
             return null
         }
@@ -630,13 +629,7 @@ abstract class InternalUtils : Contract {
         fun isLightColor(color: Int): Boolean {
             // Color 0 is reported as dark. Alpha is ignored.
             if (color != 0) {
-                // One cached three-element buffer from ColorMath.TEMP_ARRAY is reused, and it is
-                // created once when absent.
-                var xyz = ColorMath.TEMP_ARRAY.get()
-                if (xyz == null) {
-                    xyz = DoubleArray(3)
-                    ColorMath.TEMP_ARRAY.set(xyz)
-                }
+                val xyz = DoubleArray(3)
                 val red = Color.red(color)
                 val green = Color.green(color)
                 val blue = Color.blue(color)
@@ -662,7 +655,7 @@ abstract class InternalUtils : Contract {
         @JvmStatic
         fun NestableDescriptor.isTopLevelClass(): Boolean {
             // A null container means nothing encloses this descriptor.
-            return container == null
+            return containingDeclaration == null
         }
 
         @JvmStatic
@@ -671,8 +664,8 @@ abstract class InternalUtils : Contract {
             // Rounds to nearest: alpha 255 with scale 0.5 gives 128. The scaled overlay is then
             // composited with baseColor.
             val scaled = Math.round(alpha * alphaScale)
-            val scaledOverlay = ColorMath.withAlpha(overlayColor, scaled)
-            return ColorMath.composite(scaledOverlay, baseColor)
+            val scaledOverlay = ColorMath.setAlphaComponent(overlayColor, scaled)
+            return ColorMath.compositeColors(scaledOverlay, baseColor)
         }
 
         @JvmStatic
