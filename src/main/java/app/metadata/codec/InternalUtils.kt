@@ -561,7 +561,7 @@ abstract class InternalUtils {
                 val method = ProtoBufUtil.INSTANCE.getJvmFieldSignature(
                     property, resolver, typeTable, allowFallback
                 )
-                return method?.let { MemberSignature.Companion.fromJvmMemberSignature(it) }
+                return method?.let { MemberSignature(it.name + "#" + it.desc) }
             }
             // syntheticMethod is read only when bit 2 of bitField0 is set. The name and descriptor
             // are joined with no separator.
@@ -569,7 +569,7 @@ abstract class InternalUtils {
                 val setterSignature = extension.syntheticMethod
                 val methodName = resolver.getString(setterSignature.name)
                 val methodDesc = resolver.getString(setterSignature.desc)
-                return MemberSignature.Companion.fromMethodNameAndDesc(methodName, methodDesc)
+                return MemberSignature(methodName + methodDesc)
             }
             return null
         }
