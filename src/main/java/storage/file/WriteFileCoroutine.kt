@@ -1,6 +1,5 @@
 package storage.file
 
-import app.files.TempFiles
 import app.operations.DatasetContext
 import java.nio.file.Files
 import java.nio.file.Path
@@ -13,7 +12,7 @@ import okio.sink
 
 class WriteFileCoroutine {
     suspend internal fun writeFile(state: DatasetContext, outFile: Path, data: Source) {
-        val temp = state.getTempFiles().create()
+        val temp = state.getTempFiles().switchToIoContext()
 
         try {
             // Write the file
@@ -30,7 +29,7 @@ class WriteFileCoroutine {
             }
         } catch (e: Throwable) {
             // The partly written file is dropped before the failure is passed on
-            TempFiles.discard(temp)
+            state.getTempFiles().processPath(temp)
             throw e
         }
     }
