@@ -29,7 +29,7 @@ import kotlin.Unit;
 
 /**
  * Behaviour is picked by kind. key only appears in the mismatch message for cases 0-15; from case
- * 16 on it is the first argument of every o_2 call.
+ * 16 on it is the first argument of every FunctionEnhancementBuilder call.
  */
 public final class ArgumentTypeCheck implements Function1 {
 	public final int kind;
@@ -128,8 +128,8 @@ public final class ArgumentTypeCheck implements Function1 {
 				return arg;
 			}
 			case 16: {
-				// From here on, arg must be an o_2. Any other type throws ClassCastException
-				// before j_2.e runs.
+				// From here on, arg must be a FunctionEnhancementBuilder. Any other type throws ClassCastException
+				// before checkNotNullParameter runs.
 				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
 
 				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
@@ -140,7 +140,7 @@ public final class ArgumentTypeCheck implements Function1 {
 				qualifiers[1] = qualifiers[0] = l_2.b;
 				thisUnique.parameter(key, qualifiers);
 
-				// Every o_2 branch returns m_2.a, never arg.
+				// Every FunctionEnhancementBuilder branch returns Unit.INSTANCE, never arg.
 				return Unit.INSTANCE;
 			}
 			case 17: {

@@ -33,7 +33,7 @@ public final class ServerClickListener implements View.OnClickListener {
             default:
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 BootstrapProvideServerFragment fragment = this.fragment;
-                // The two ids passed to fragment.p are the only difference from the other dialog
+                // The two ids passed to getString are the only difference from the other dialog
                 // listeners.
                 String title = fragment.getString(2131886203);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
