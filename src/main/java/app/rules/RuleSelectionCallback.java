@@ -21,11 +21,11 @@ public final class RuleSelectionCallback extends ViewPager2.OnPageChangeCallback
 
     /**
      * Records the rule id of the selected page; when getOrNull yields no entry for the position,
-     * selectedRuleId becomes null.
+     * selectedDefinition becomes null.
      */
     @Override
     public final void onPageSelected(int i) {
         Object entry = CollectionsKt.getOrNull(this.ruleIds, i);
-        this.fragment.selectedRuleId = entry != null ? (UUID) ((Pair) entry).getFirst() : null;
+        this.fragment.selectedDefinition = entry != null ? (UUID) ((Pair) entry).getFirst() : null;
     }
 }

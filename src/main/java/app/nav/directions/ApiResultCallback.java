@@ -83,7 +83,7 @@ public final class ApiResultCallback implements Function1 {
                 if (createdDatasetDefinition != null) {
                     // The toast takes its context from the form's view.
                     Toast toast = Toast.makeText(
-                            ((FormBindingBase) this.source).f.getContext(),
+                            ((FormBindingBase) this.source).getRoot().getContext(),
                             ((DatasetDefinitionFormFragment) this.form).getString(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
@@ -98,7 +98,7 @@ public final class ApiResultCallback implements Function1 {
                 Unit updatedDatasetDefinition = (Unit) StringFormatter.getOrReport(result, this.context);
                 if (updatedDatasetDefinition != null) {
                     Toast toast = Toast.makeText(
-                            ((FormBindingBase) this.source).f.getContext(),
+                            ((FormBindingBase) this.source).getRoot().getContext(),
                             ((DatasetDefinitionFormFragment) this.form).getString(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();

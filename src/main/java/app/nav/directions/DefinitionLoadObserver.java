@@ -41,16 +41,16 @@ public final class DefinitionLoadObserver implements Observer {
         DatasetDefinition datasetDefinition = (DatasetDefinition) obj;
         Intrinsics.checkNotNullParameter(datasetDefinition, "definition");
         FormBindingBase formBindingBase = this.binding;
-        View progressBar = formBindingBase.definitionLoadInProgress;
+        View progressBar = formBindingBase.progressIndicator;
         Intrinsics.checkNotNullExpressionValue(progressBar, "definitionLoadInProgress");
         // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two is ever shown.
         progressBar.setVisibility(8);
-        View scrollView = formBindingBase.definitionFormContainer;
+        View scrollView = formBindingBase.scrollContainer;
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
         scrollView.setVisibility(0);
         DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
         String string = datasetdefinitionformfragment.getString(2131886309);
-        Button button = formBindingBase.definitionSaveButton;
+        Button button = formBindingBase.submitButton;
         button.setText(string);
         // The value returned by fillForm is stored in the save listener for use when the button is
         // pressed.
