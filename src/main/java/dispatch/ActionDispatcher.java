@@ -305,8 +305,8 @@ public final class ActionDispatcher implements Function1 {
                     // The merge and the read of the merged value happen atomically on cached.
                     // lastValue is written only after that, so the merge runs while lastValue
                     // still holds the previous input.
-                    Object mergedValue = cachedValueReference.cached.updateAndGet(new ValueMerger(cachedValueReference, obj));
-                    cachedValueReference.lastValue.set(obj);
+                    Object mergedValue = cachedValueReference.cachedValue.updateAndGet(new ValueMerger(cachedValueReference, obj));
+                    cachedValueReference.lastSource.set(obj);
                     // lastValue has already been overwritten when a null merge throws here. The
                     // handler is not called in that case.
                     if (mergedValue == null) {
@@ -453,12 +453,12 @@ public final class ActionDispatcher implements Function1 {
                         }
                         selectionTitle = rulesScreen.getString(2131886719, ((DatasetDefinition) ((Right) either).value).name);
                     }
-                    fabPairBindingBase.definitionLabel.setText(selectionTitle);
+                    fabPairBindingBase.titleText.setText(selectionTitle);
                     RuleSelector ruleSelector = ruleListModel.primarySelector;
                     RuleSelector ruleSelector2 = ruleListModel.secondarySelector;
                     List ruleDefinitions = ruleListModel.definitions;
                     DatasetSelectionState datasetSelectionState = new DatasetSelectionState(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
-                    RecyclerView recyclerView = fabPairBindingBase.rulesList;
+                    RecyclerView recyclerView = fabPairBindingBase.itemList;
                     // The adapter is attached before its rules are assigned. notifyDataSetChanged
                     // then makes the list redraw with them.
                     recyclerView.setAdapter(datasetSelectionState);
@@ -466,7 +466,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(list2, "rules");
                     datasetSelectionState.rules = list2;
                     datasetSelectionState.notifyDataSetChanged();
-                    View view = fabPairBindingBase.rulesListEmpty;
+                    View view = fabPairBindingBase.subtitleText;
                     // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
                     // and the list is shown.
                     if (list2.isEmpty()) {
@@ -514,11 +514,11 @@ public final class ActionDispatcher implements Function1 {
                     RuleResultListener ruleResultListener2 = new RuleResultListener(ruleListModel, 1);
                     dialogRegistry.register(treeDialogKey, new RuleTreeArguments(either2, list2, ruleResultListener2));
                     RuleButtonListener ruleButtonListener = new RuleButtonListener(concat, rulesScreen, 0);
-                    fabPairBindingBase.primaryAction.setOnClickListener(ruleButtonListener);
+                    fabPairBindingBase.primaryFab.setOnClickListener(ruleButtonListener);
                     RuleButtonListener ruleButtonListener2 = new RuleButtonListener(concat, rulesScreen, 1);
-                    fabPairBindingBase.secondaryAction.setOnClickListener(ruleButtonListener2);
+                    fabPairBindingBase.secondaryFab.setOnClickListener(ruleButtonListener2);
                     ArgsClickListener argsClickListener = new ArgsClickListener(rulesScreen, 8, ruleListModel);
-                    fabPairBindingBase.tertiaryAction.setOnClickListener(argsClickListener);
+                    fabPairBindingBase.tertiaryFab.setOnClickListener(argsClickListener);
                     return unitValue;
                 case 14:
                     RuleFormArguments ruleFormArguments2 = (RuleFormArguments) obj;
@@ -728,7 +728,7 @@ public final class ActionDispatcher implements Function1 {
                     // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
                     Pair amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
                     ((TextFieldBinding) observedValueReference4.interval).inputLayout.setStartIconDrawable(null);
-                    ((TextFieldBinding) observedValueReference4.interval).setInputText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
+                    ((TextFieldBinding) observedValueReference4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
                     EditText editText4 = ((TextFieldBinding) observedValueReference4.interval).outputLayout.getEditText();
                     if (editText4 instanceof AutoCompleteTextView) {
                         autoCompleteTextView = (AutoCompleteTextView) editText4;
