@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Built from one projection. It has no declaration descriptor, and getParameters always returns an
+ * Built from one projection. It has no declaration descriptor, and getSupertypes always returns an
  * empty list.
  */
 public final class CapturedTypeConstructor implements CapturedTypeProjection {

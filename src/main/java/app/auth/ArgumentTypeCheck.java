@@ -29,7 +29,7 @@ import kotlin.Unit;
 
 /**
  * Behaviour is picked by kind. key only appears in the mismatch message for cases 0-15; from case
- * 16 on it is the first argument of every FunctionEnhancementBuilder call.
+ * 16 on it is the first argument of every o_2 call.
  */
 public final class ArgumentTypeCheck implements Function1 {
 	public final int kind;

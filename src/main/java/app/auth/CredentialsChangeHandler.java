@@ -17,7 +17,7 @@ import stasis.client_android.activities.fragments.login.LoginFragment;
 
 /**
  * One Function3 with two behaviours picked by mode. In mode 0, first is a LoginFragment and second
- * a Context, and a password change is sent. Any other mode treats first as a MutexImpl, releases
+ * a Context, and a password change is sent. Any other mode treats first as a SyncLock, releases
  * it, and ignores all three arguments.
  */
 public final class CredentialsChangeHandler implements Function3 {

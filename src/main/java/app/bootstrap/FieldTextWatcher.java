@@ -115,7 +115,7 @@ public final class FieldTextWatcher implements TextWatcher {
             if (string == null) {
                 string = "";
             }
-            // The emptiness test runs on the result of trim, not on the raw text.
+            // The emptiness test runs on the result of W3.i.E0, not on the raw text.
             if (!(string.length() > 0)) {
                 // Enabling error first and clearing it with setErrorEnabled(false) plus a null
                 // error keep the layout state consistent on every keystroke.
@@ -271,7 +271,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         editFormBaseBinding.saveButton.setVisibility(0);
                         return;
                     }
-                    // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so a null
+                    // If I2.j_2.i returns, throw null raises a NullPointerException, so a null
                     // binding never falls through.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -28,7 +28,7 @@ public final class DatasetComparator implements Comparator {
                 return compareNullable;
             }
         } else if (i == 1) {
-            // Entry types pass obj2 first, which reverses the order type 0 gets from compareValues; type 1
+            // Entry types pass obj2 first, which reverses the order type 0 gets from I_2.c; type 1
             // and all other types behave identically.
             long j3 = ((DatasetEntry) obj2).f;
             long j4 = ((DatasetEntry) obj).f;

@@ -20,7 +20,7 @@ public abstract class y_2 {
         } catch (SecurityException ignored) {
         }
         // A missing property, or a read blocked by SecurityException, leaves the flag false and
-        // selects DefaultExecutor.INSTANCE.
+        // selects x_2.k.
         if (str != null) {
             enabled = Boolean.parseBoolean(str);
         } else {

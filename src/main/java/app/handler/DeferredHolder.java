@@ -9,7 +9,7 @@ public final class DeferredHolder extends AbstractCoroutineContextElement implem
     private volatile Object _preHandler = this;
 
     /**
-     * The superclass is always built with CoroutineExceptionHandler.Key.
+     * The superclass is always built with s_2.b.
      */
     public DeferredHolder() {
         super(CoroutineExceptionHandler.Key);

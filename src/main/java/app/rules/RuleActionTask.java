@@ -40,7 +40,7 @@ public final class RuleActionTask implements Function0 {
     public final Object second;
 
     /**
-     * Arguments come in the order second, kind, first; swapping them makes the casts in invoke() throw
+     * Arguments come in the order second, kind, first; swapping them makes the casts in b() throw
      * ClassCastException.
      */
     public RuleActionTask(Object second, int kind, Object first) {
@@ -121,7 +121,7 @@ public final class RuleActionTask implements Function0 {
                 Path entity = (Path) this.first;
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 Set extensions = provider.excludedExtensions;
-                // Returns "none" as soon as endsWith holds for the path text and "." plus an
+                // Returns "none" as soon as W3.q_2.b0 holds for the path text and "." plus an
                 // excluded extension; an empty set or no match gives "gzip".
                 if (!extensions.isEmpty()) {
                     Iterator iterator = extensions.iterator();

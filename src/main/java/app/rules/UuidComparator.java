@@ -8,7 +8,7 @@ import java.util.UUID;
 
 public final class UuidComparator implements Comparator {
     /**
-     * Orders entries by the UUID held in first, using compareValues.
+     * Orders entries by the UUID held in field b, using I_2.c.
      */
     @Override
     public final int compare(Object obj, Object obj2) {

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * Ranks another visibility against this one: 0 for itself, 1 for Private or PrivateToThis, and -1 for
+ * Ranks another visibility against this one: 0 for itself, 1 for a0_2.e or b0_2.e, and -1 for
  * every other visibility.
  */
 public final class PackageVisibility extends Visibility {

@@ -33,7 +33,7 @@ public final class DialogClickHandler implements Function1 {
                 Intrinsics.checkNotNullParameter((DialogInterface) o, "it");
                 ImportDialogFragment fragment = new ImportDialogFragment();
                 Bundle bundle = new Bundle();
-                // The arguments are set on the dialog before show, so they are in
+                // The arguments are set on the wrapped dialogFragment before show, so they are in
                 // place when it is created.
                 bundle.putString(fragment.argumentKey, "ImportDialogFragment");
                 fragment.setArguments(bundle);

@@ -3,7 +3,7 @@ package app.recover.ui;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Pairs a Function1 callback with an int tag. Both are fixed at construction.
+ * Pairs a b_2 callback with an int tag. Both are fixed at construction.
  */
 public final class ResultHolder {
     public final int tag;
