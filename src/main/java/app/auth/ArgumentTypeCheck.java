@@ -1,8 +1,9 @@
 package app.auth;
 
-import kotlin.jvm.functions.Function1;
+import H2.b_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import I2.j_2;
+
 import app.details.DetailsArguments;
 import app.details.DetailsFormArguments;
 
@@ -21,17 +22,17 @@ import app.manage.ManageSummaryArguments;
 
 import app.overview.OverviewArguments;
 
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder;
+import l3.e_2;
 import l3.l_2;
+import l3.o_2;
 
-import kotlin.Unit;
+import t2.m_2;
 
 /**
  * Behaviour is picked by kind. key only appears in the mismatch message for cases 0-15; from case
  * 16 on it is the first argument of every o_2 call.
  */
-public final class ArgumentTypeCheck implements Function1 {
+public final class ArgumentTypeCheck implements b_2 {
 	public final int kind;
 	public final String key;
 
@@ -41,7 +42,7 @@ public final class ArgumentTypeCheck implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object arg) {
+	public Object v(Object arg) {
 		// A type check that passes returns the same reference it was given. A null arg fails
 		// instanceof, then throws NullPointerException from getClass() while the message is built,
 		// not IllegalArgumentException.
@@ -128,164 +129,164 @@ public final class ArgumentTypeCheck implements Function1 {
 				return arg;
 			}
 			case 16: {
-				// From here on, arg must be a FunctionEnhancementBuilder. Any other type throws ClassCastException
-				// before checkNotNullParameter runs.
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				// From here on, arg must be an o_2. Any other type throws ClassCastException
+				// before j_2.e runs.
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
 				// The array length differs by case: two entries here, one in cases 17-26, three in
 				// case 27. Every entry is l_2.b.
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[2];
+				e_2[] qualifiers = new e_2[2];
 				qualifiers[1] = qualifiers[0] = l_2.b;
-				thisUnique.parameter(key, qualifiers);
+				thisUnique.a(key, qualifiers);
 
-				// Every FunctionEnhancementBuilder branch returns Unit.INSTANCE, never arg.
-				return Unit.INSTANCE;
+				// Every o_2 branch returns m_2.a, never arg.
+				return m_2.a;
 			}
 			case 17: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.parameter(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.a(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 18: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.parameter(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.a(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 19: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
+				e_2[] qualifiers = new e_2[]{l_2.b};
 				// Cases 19, 20 and 23-26 call c with the one-element array. Cases 17, 18, 21 and
 				// 22 call a with it.
-				thisUnique.returns(key, qualifiers);
+				thisUnique.c(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 20: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.returns(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.c(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 21: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.parameter(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.a(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 22: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.parameter(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.a(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 23: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.returns(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.c(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 24: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.returns(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.c(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 25: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.returns(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.c(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 26: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b};
-				thisUnique.returns(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b};
+				thisUnique.c(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 27: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{l_2.b, l_2.b, l_2.b};
-				thisUnique.parameter(key, qualifiers);
+				e_2[] qualifiers = new e_2[]{l_2.b, l_2.b, l_2.b};
+				thisUnique.a(key, qualifiers);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			case 28: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
 				// Each call to a gets its own one-element array. The order is a, a, then c with
 				// l_2.a rather than l_2.b.
-				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
-				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
+				e_2[] first = new e_2[1];
+				e_2[] second = new e_2[1];
 				second[0] = first[0] = l_2.b;
-				thisUnique.parameter(key, first);
-				thisUnique.parameter(key, second);
-				thisUnique.returns(key, l_2.a);
+				thisUnique.a(key, first);
+				thisUnique.a(key, second);
+				thisUnique.c(key, l_2.a);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			// Any kind without its own case, negative values included, runs the same three calls
 			// as case 28.
 			default: {
-				FunctionEnhancementBuilder thisUnique = (FunctionEnhancementBuilder) arg;
+				o_2 thisUnique = (o_2) arg;
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				j_2.e(thisUnique, "$this$function");
 
-				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
-				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
+				e_2[] first = new e_2[1];
+				e_2[] second = new e_2[1];
 				second[0] = first[0] = l_2.b;
-				thisUnique.parameter(key, first);
-				thisUnique.parameter(key, second);
-				thisUnique.returns(key, l_2.a);
+				thisUnique.a(key, first);
+				thisUnique.a(key, second);
+				thisUnique.c(key, l_2.a);
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 		}
 	}
