@@ -2,6 +2,7 @@ package app.cache2;
 
 import kotlin.comparisons.ComparisonsKt;
 
+import java.time.Instant;
 import java.util.Comparator;
 
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
@@ -21,8 +22,8 @@ public final class DatasetComparator implements Comparator {
         // cast throws ClassCastException.
         int i = this.type;
         if (i == 0) {
-            long j = ((DatasetDefinition) obj).b;
-            long j2 = ((DatasetDefinition) obj2).b;
+            String j = ((DatasetDefinition) obj).getInfo();
+            String j2 = ((DatasetDefinition) obj2).getInfo();
             int compareNullable = ComparisonsKt.compareValues(j, j2);
             if (compareNullable != 0) {
                 return compareNullable;
@@ -30,15 +31,15 @@ public final class DatasetComparator implements Comparator {
         } else if (i == 1) {
             // Entry types pass obj2 first, which reverses the order type 0 gets from I_2.c; type 1
             // and all other types behave identically.
-            long j3 = ((DatasetEntry) obj2).f;
-            long j4 = ((DatasetEntry) obj).f;
+            Instant j3 = ((DatasetEntry) obj2).getCreated();
+            Instant j4 = ((DatasetEntry) obj).getCreated();
             int compareNullable2 = ComparisonsKt.compareValues(j3, j4);
             if (compareNullable2 != 0) {
                 return compareNullable2;
             }
         } else {
-            long j5 = ((DatasetEntry) obj2).f;
-            long j6 = ((DatasetEntry) obj).f;
+            Instant j5 = ((DatasetEntry) obj2).getCreated();
+            Instant j6 = ((DatasetEntry) obj).getCreated();
             int compareNullable3 = ComparisonsKt.compareValues(j5, j6);
             if (compareNullable3 != 0) {
                 return compareNullable3;
