@@ -1,19 +1,19 @@
 package app.sync.state;
 
-import app.metadata.codec.InternalUtils;
-import context.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import json.Moshi;
-import json.Types;
-import jsonutil.Type;
-import jsonutil.Util;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import java.lang.reflect.Type;
+import com.squareup.moshi.internal.Util;
 import stasis.client_android.lib.model.server.api.responses.CommandAsJson;
 import store.Store;
-import transport.Connection;
-import transport.Cursor;
-import unit.UnitValue;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a list of CommandAsJson. The result is null when the
@@ -21,10 +21,10 @@ import unit.UnitValue;
  */
 public final class CommandListQuery extends SuspendLambda implements Function2 {
 
-   public final Connection connection;
+   public final Response connection;
    public final Store store;
 
-   public CommandListQuery(final Connection con, final Store store, final Continuation cont) {
+   public CommandListQuery(final Response con, final Store store, final Continuation cont) {
       // Arity 2 matches the scope and completion arguments of Function2.
       super(2, cont);
       this.connection = con;
@@ -39,8 +39,8 @@ public final class CommandListQuery extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the cursor is read, so a failed resumption never reaches parsing.
-      InternalUtils.throwOnFailure($result);
-      Cursor cursor = this.connection.cursor;
+      ResultKt.throwOnFailure($result);
+      ResponseBody cursor = this.connection.body();
       List commands;
       if (cursor != null) {
          // The element type must be supplied explicitly; a bare List.class adapter would not
@@ -60,6 +60,6 @@ public final class CommandListQuery extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
-      return ((CommandListQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+      return ((CommandListQuery)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

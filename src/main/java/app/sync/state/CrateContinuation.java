@@ -1,13 +1,14 @@
 package app.sync.state;
 
 import app.cache.Result;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended ServerSession.getCrate call; crate keeps its Result between
  * suspension points.
  */
-public final class CrateContinuation extends Continuation {
+public final class CrateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public Result crate;

@@ -1,13 +1,14 @@
 package app.sync.state;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import stasis.client_android.lib.model.server.api.requests.CreateDatasetEntry;
 
 /**
  * Saved state for a suspended ServerSession.createDatasetEntry call; entry keeps the request
  * between suspension points.
  */
-public final class CreateDatasetEntryContinuation extends Continuation {
+public final class CreateDatasetEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public CreateDatasetEntry entry;

@@ -1,11 +1,12 @@
 package app.sync.state;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended ServerSession.updateDatasetEntry call.
  */
-public final class DatasetEntryContinuation extends Continuation {
+public final class DatasetEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final ServerSession core;

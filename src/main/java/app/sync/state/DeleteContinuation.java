@@ -1,11 +1,12 @@
 package app.sync.state;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended ServerSession.deleteDataset call.
  */
-public final class DeleteContinuation extends Continuation {
+public final class DeleteContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final ServerSession core;

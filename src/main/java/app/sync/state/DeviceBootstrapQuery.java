@@ -1,13 +1,13 @@
 package app.sync.state;
 
-import app.metadata.codec.InternalUtils;
-import context.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters;
-import transport.Connection;
-import transport.Cursor;
-import unit.UnitValue;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
 
 /**
  * Parses the connection's response body as DeviceBootstrapParameters, using the Moshi held by
@@ -15,10 +15,10 @@ import unit.UnitValue;
  */
 public final class DeviceBootstrapQuery extends SuspendLambda implements Function2 {
 
-   public final Connection connection;
+   public final Response connection;
    public final Handlers handlers;
 
-   public DeviceBootstrapQuery(final Connection con, final Handlers handlers, final Continuation cont) {
+   public DeviceBootstrapQuery(final Response con, final Handlers handlers, final Continuation cont) {
       // Arity 2 matches the scope and completion arguments of Function2.
       super(2, cont);
       this.connection = con;
@@ -33,8 +33,8 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the cursor is read, so a failed resumption never reaches parsing.
-      InternalUtils.throwOnFailure($result);
-      Cursor cursor = this.connection.cursor;
+      ResultKt.throwOnFailure($result);
+      ResponseBody cursor = this.connection.body();
       Object parameters;
       if (cursor != null) {
          parameters = this.handlers.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
@@ -49,6 +49,6 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
-      return ((DeviceBootstrapQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+      return ((DeviceBootstrapQuery)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

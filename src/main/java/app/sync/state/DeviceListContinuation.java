@@ -1,6 +1,7 @@
 package app.sync.state;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Saved state for a suspended ServerSession.listDevices call; iterator and devices persist across
  * suspension points.
  */
-public final class DeviceListContinuation extends Continuation {
+public final class DeviceListContinuation extends ContinuationImpl {
    public Iterator iterator;
    public int labelBits;
    public List devices;

@@ -1,11 +1,12 @@
 package app.sync.state;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended ServerSession.updateLastSeen call.
  */
-public final class EntryLookupContinuation extends Continuation {
+public final class EntryLookupContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public Object result;

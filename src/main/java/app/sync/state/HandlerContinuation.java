@@ -1,11 +1,12 @@
 package app.sync.state;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended Handlers.handle call.
  */
-public final class HandlerContinuation extends Continuation {
+public final class HandlerContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Handlers handlers;

@@ -1,19 +1,20 @@
 package app.sync.state;
 
-import content.Upload;
-import coroutine.Continuation;
+import okio.Source;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import stasis.client_android.lib.model.core.Manifest;
 
 /**
  * Saved state for a suspended Core.storeManifest call; manifest and upload persist between
  * suspension points.
  */
-public final class ManifestContinuation extends Continuation {
+public final class ManifestContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
    public Manifest manifest;
-   public Upload upload;
+   public Source upload;
 
    public ManifestContinuation(Core core, Continuation completion) {
       super(completion);

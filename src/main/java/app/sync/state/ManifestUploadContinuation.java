@@ -1,13 +1,14 @@
 package app.sync.state;
 
 import app.cache.Result;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended ServerSession.uploadManifest call; upload keeps its Result between
  * suspension points.
  */
-public final class ManifestUploadContinuation extends Continuation {
+public final class ManifestUploadContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public Result upload;

@@ -1,14 +1,14 @@
 package app.sync.state;
 
-import app.metadata.codec.InternalUtils;
-import context.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import stasis.client_android.lib.model.server.users.User;
 import store.Store;
-import transport.Connection;
-import transport.Cursor;
-import unit.UnitValue;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a single User. The result is null when the connection
@@ -16,10 +16,10 @@ import unit.UnitValue;
  */
 public final class UserQuery extends SuspendLambda implements Function2 {
 
-   public final Connection connection;
+   public final Response connection;
    public final Store store;
 
-   public UserQuery(final Connection con, final Store store, final Continuation cont) {
+   public UserQuery(final Response con, final Store store, final Continuation cont) {
       // Arity 2 matches the scope and completion arguments of Function2.
       super(2, cont);
       this.connection = con;
@@ -34,8 +34,8 @@ public final class UserQuery extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the cursor is read, so a failed resumption never reaches parsing.
-      InternalUtils.throwOnFailure($result);
-      Cursor cursor = this.connection.cursor;
+      ResultKt.throwOnFailure($result);
+      ResponseBody cursor = this.connection.body();
       Object user;
       if (cursor != null) {
          user = this.store.moshi.adapter(User.class).fromJson(cursor.source());
@@ -50,6 +50,6 @@ public final class UserQuery extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
-      return ((UserQuery)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+      return ((UserQuery)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,0 +1,9 @@
+package app.sync.state
+
+import app.cache.Result
+import okio.ByteString
+
+/** Where the user's (encrypted) device secret is kept. */
+interface DatasetSource {
+    suspend fun getUsers(): Result<ByteString>
+}

@@ -1,0 +1,16 @@
+package app.sync.state
+
+import auth.BearerCredentials
+import auth.NoCredentials
+import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters
+import okhttp3.RequestBody.Companion.toRequestBody
+import store.Store
+
+/**
+ * The device bootstrap call: the one-time code given by the server's user is the bearer of the request.
+ */
+class Handlers(server: String) : Store(server, { NoCredentials }) {
+    suspend fun handle(code: String): DeviceBootstrapParameters = query(
+        DeviceBootstrapQuery(call("POST", url("devices/bootstrap"), ByteArray(0).toRequestBody(), with = BearerCredentials(code))!!, this, null)
+    )
+}

@@ -1,0 +1,115 @@
+package store
+
+import auth.BasicCredentials
+import auth.BearerCredentials
+import auth.Credentials
+import auth.NoCredentials
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.io.IOException
+import java.math.BigInteger
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import stasis.client_android.lib.api.clients.exceptions.AccessDeniedFailure
+
+/**
+ * Base of the app's clients of its server: the HTTP client, the [moshi] that reads and writes the server's JSON
+ * (UUIDs, instants and date-times as ISO strings, durations in seconds) and the calls, each sent with the
+ * [credentials] of the moment. A status other than 2xx fails the call: 401 and 403 with [AccessDeniedFailure].
+ */
+open class Store(server: String, private val credentials: suspend () -> Credentials) {
+    @JvmField
+    val moshi: Moshi = formats
+
+    private val base: HttpUrl = server.trimEnd('/').toHttpUrl()
+
+    fun url(path: String, vararg query: Pair<String, Any?>): HttpUrl {
+        val builder = base.newBuilder()
+        if (path.isNotEmpty()) builder.addPathSegments(path.trimStart('/'))
+        for ((name, value) in query) {
+            if (value != null) builder.addQueryParameter(name, value.toString())
+        }
+        return builder.build()
+    }
+
+    fun <T> json(value: T, type: Class<T>): RequestBody =
+        moshi.adapter(type).toJson(value).toRequestBody(jsonType)
+
+    /** Sends the request; a 404 gives null when [missingIsNull], any other failure throws. */
+    suspend fun call(
+        method: String,
+        url: HttpUrl,
+        body: RequestBody? = null,
+        missingIsNull: Boolean = false,
+        with: Credentials? = null,
+    ): Response? {
+        val builder = Request.Builder().url(url).method(method, body)
+        when (val current = with ?: credentials()) {
+            is NoCredentials -> Unit
+            is BasicCredentials -> builder.header("Authorization", okhttp3.Credentials.basic(current.username, current.password))
+            is BearerCredentials -> builder.header("Authorization", "Bearer ${current.token}")
+        }
+        val response = withContext(Dispatchers.IO) { client.newCall(builder.build()).execute() }
+        if (response.isSuccessful) return response
+        val text = response.body?.string()
+        response.close()
+        return when {
+            response.code == 404 && missingIsNull -> null
+            response.code == 401 || response.code == 403 ->
+                throw AccessDeniedFailure("Server refused [$method ${url.encodedPath}] with [${response.code}]: $text")
+            else -> throw IOException("Server request [$method ${url.encodedPath}] failed with [${response.code}]: $text")
+        }
+    }
+
+    /** Runs one of the app's response queries (a suspend lambda of scope and continuation) on the IO dispatcher. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> query(query: Any): T = withContext(Dispatchers.IO, query as suspend CoroutineScope.() -> T)
+
+    suspend fun send(method: String, url: HttpUrl, body: RequestBody? = null) {
+        call(method, url, body)?.close()
+    }
+
+    companion object {
+        @JvmField
+        val client: OkHttpClient = OkHttpClient()
+
+        @JvmField
+        val jsonType = "application/json".toMediaType()
+
+        @JvmField
+        val formats: Moshi = Moshi.Builder()
+            .add(UUID::class.java, text(UUID::fromString))
+            .add(Instant::class.java, text(Instant::parse))
+            .add(LocalDateTime::class.java, text(LocalDateTime::parse))
+            .add(BigInteger::class.java, text(::BigInteger))
+            .add(Duration::class.java, object : JsonAdapter<Duration>() {
+                override fun fromJson(reader: JsonReader): Duration = Duration.ofSeconds(reader.nextLong())
+                override fun toJson(writer: JsonWriter, value: Duration?) {
+                    writer.value(value!!.seconds)
+                }
+            }.nullSafe())
+            .build()
+
+        private fun <T> text(parse: (String) -> T): JsonAdapter<T> = object : JsonAdapter<T>() {
+            override fun fromJson(reader: JsonReader): T = parse(reader.nextString())
+            override fun toJson(writer: JsonWriter, value: T?) {
+                if (value is BigInteger) writer.value(value) else writer.value(value.toString())
+            }
+        }.nullSafe()
+    }
+}
