@@ -17,17 +17,17 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import app.metadata.codec.InternalUtils
 import config.ApiConfig
-import constants.ClassLiteral
-import constants.Wrapper
-import descriptors.AnnotationInfo
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as Wrapper
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
 import events.EventHandler
 import events.EventHandlerImpl
 import events.EventPayload
-import flows.FlowImpl
-import flows.MutableFlow
-import headers.HeaderBuilder
-import http.HttpUrl
-import http.HttpUrlBuilder
+import kotlinx.coroutines.flow.MutableStateFlow as FlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow as MutableFlow
+import okhttp3.Headers.Builder as HeaderBuilder
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.time.Duration
 import java.util.Collections
 import java.util.UUID
@@ -37,22 +37,22 @@ import navigation.Destination
 import navigation.NavGroup
 import navigation.NavItem
 import prefs.RequestContext
-import request.HeaderChecks
-import app.network.internal.NetUtils
-import requests.Request
+import okhttp3.RequestBody as NetUtils
+import okhttp3.internal.http.HttpMethod
+import okhttp3.Request
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
-import crypto.Credential
+import crypto.KeyDeriver
 import crypto.SecretInput
 import state.StateFactory
-import symbols.SymbolId
-import symbols.SymbolName
+import kotlin.reflect.jvm.internal.impl.name.ClassId as SymbolId
+import kotlin.reflect.jvm.internal.impl.name.Name as SymbolName
 import app.sync.state.ServerSession
 import values.EmptyValue
-import visitors.ArgumentVisitor
-import visitors.ArrayVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayVisitor
 
 class SessionHolder : ArgumentVisitor {
 
@@ -259,19 +259,16 @@ class SessionHolder : ArgumentVisitor {
 
     fun addHeader(name: String, value: String) {
         (tertiary as HeaderBuilder).apply {
-            HeaderChecks.permitsHeaderName(name)
-            HeaderChecks.checkHeaderValue(value, name)
-            // Removing the header first makes a repeated name replace the earlier value instead of
-            // adding a second one.
-            removeHeader(name)
-            addHeaderLenient(name, value)
+            // Setting removes the header first, so a repeated name replaces the earlier value
+            // instead of adding a second one.
+            set(name, value)
         }
     }
 
     fun setMethod(method: String, body: NetUtils?) {
         var method = method
         require(method.isNotEmpty()) { "method.isEmpty() == true" }
-        require(!(body != null && !NetUtils.permitsRequestBody(method))) { "method $method must not have a request body." }
+        require(!(body != null && !HttpMethod.permitsRequestBody(method))) { "method $method must not have a request body." }
         // POST, PUT, PATCH, PROPPATCH and REPORT require a body. Methods that do not permit a body
         // must not get one.
         if (body == null && (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT")) throw java.lang.IllegalArgumentException(
@@ -294,27 +291,27 @@ class SessionHolder : ArgumentVisitor {
         val immutableMap: Map<Any?, Any?> = if (tagMap.isEmpty())
             emptyMap()
         else Collections.unmodifiableMap(LinkedHashMap(tagMap))
-        return Request(url, method, headers, body, immutableMap)
+        return Request(url, method, headers, body, immutableMap as Map<Class<*>, Any>)
     }
 
-    fun createSession(device: u4.l_2): Credential {
+    fun createSession(device: okio.ByteString): KeyDeriver {
         // In kind 2, secondary holds the user id and tertiary the device id. They are passed in
         // that order.
         val sharedPreferences = secondary as UUID
         val userId = tertiary as UUID
         val prefs = (primary as SharedPreferences)
-        return Credential(sharedPreferences, userId, device, RequestContext.from(prefs))
+        return KeyDeriver(sharedPreferences, userId, device, RequestContext.from(prefs))
     }
 
     fun setValue(value: Any?, key: String) {
         (primary as LinkedHashMap<String, Any?>)[key] = value
         val flow = (tertiary as LinkedHashMap<String, MutableFlow<Any?>>)[key]
         if (flow != null) {
-            (flow as FlowImpl<Any?>).setValue(value)
+            (flow as FlowImpl<Any?>).value = value
         }
         val otherFlow = (extra as LinkedHashMap<String, MutableFlow<Any?>>)[key]
         if (otherFlow != null) {
-            (otherFlow as FlowImpl<Any?>).setValue(value)
+            (otherFlow as FlowImpl<Any?>).value = value
         }
     }
 
@@ -333,11 +330,11 @@ class SessionHolder : ArgumentVisitor {
         val verifier = verifierRef.get()
         val userId = secondary as UUID
         val deviceId = tertiary as UUID
-        val outcome = DeviceSecretRepository.checkAndRotateSecret(
+        val outcome = DeviceSecretRepository.checkAndMigrateSecret(
             userId, verifier, oldPassword, domain!!, newPassword, deviceId, prefs, session
         )
         return when (outcome) {
-            is Failure -> Failure(outcome.error)
+            is Failure -> Failure(outcome.exception)
             is Success -> try {
                 // A non-Unit value throws a ClassCastException here. The catch below turns that
                 // into a Failure.
@@ -375,9 +372,7 @@ class SessionHolder : ArgumentVisitor {
             }
         }
 
-        val newBuilder = HttpUrlBuilder()
-        newBuilder.parse(null, url)
-        primary = newBuilder.build()
+        primary = url.toHttpUrl()
     }
 
     fun notifyResult(result: Result<*>, customEvent: String?) {

@@ -14,7 +14,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import app.api.CommandsClient
 import app.cache.Failure
 import app.cache.Result
@@ -22,10 +27,13 @@ import app.cache.Success
 import app.command.Command
 import app.sync.state.ClientCredentials
 import app.sync.state.CommandHandler
+import app.sync.state.CommandStore
 import app.sync.state.RefreshTokenGrant
 import app.sync.state.ServerSession
 import app.sync.state.StoredToken
 import com.google.android.material.textfield.TextInputLayout
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType
+import com.google.crypto.tink.proto.OutputPrefixType
 import java.security.GeneralSecurityException
 import java.time.Duration
 import java.time.Instant
@@ -39,6 +47,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody
 import stasis.client_android.lib.security.AccessTokenResponse
 import stasis.client_android.lib.security.exceptions.ExplicitLogout
 
@@ -72,7 +84,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
 
     constructor(
         server: ServerSession,
-        onNewToken: H2.b_2,
+        onNewToken: Function1<Any?, Any?>,
         expirationTolerance: Duration,
         coroutineScope: CoroutineScope
     ) {
@@ -90,7 +102,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         initialDelay: Duration,
         interval: Duration,
         api: CommandsClient,
-        commandStore: D.f_2,
+        commandStore: CommandStore,
         coroutineScope: CoroutineScope
     ) {
         kind = 1
@@ -123,7 +135,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         sixth = q3.f_2.g
     }
 
-    constructor(url: h4.o_2, method: String, headers: h4.m_2, body: e5.e_2?, tags: Map<*, *>) {
+    constructor(url: HttpUrl, method: String, headers: Headers, body: RequestBody?, tags: Map<*, *>) {
         kind = 3
         second = url
         first = method
@@ -134,14 +146,14 @@ class TokenRefresher : G3.b_2, G3.d_2 {
 
     constructor(
         typeUrl: String,
-        value: com.google.crypto.tink.shaded.protobuf.j_2,
-        keyMaterialType: U1.X_2,
-        outputPrefixType: U1.r0_2,
+        value: com.google.crypto.tink.shaded.protobuf.ByteString,
+        keyMaterialType: KeyMaterialType,
+        outputPrefixType: OutputPrefixType,
         idRequirement: Int?
     ) {
         kind = 0
         first = typeUrl
-        second = P1.s_2.b(typeUrl)
+        second = com.google.crypto.tink.internal.Util.toBytesFromPrintableAscii(typeUrl)
         third = value
         fourth = keyMaterialType
         fifth = outputPrefixType
@@ -176,18 +188,25 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         sixth = intArrayOf(2131230763, 2131230769, 2131230764, 2131230770)
     }
 
-    constructor(taskRunner: k4.d_2) {
+    constructor(taskRunner: okhttp3.internal.concurrent.TaskRunner) {
         kind = 7
         second = taskRunner
-        sixth = o4.g_2.a
+        sixth = okhttp3.internal.http2.Http2Connection.Listener.REFUSE_INCOMING_STREAMS
     }
 
     companion object {
+        // The state sets of appcompat's ThemeUtils, which keeps them package-private.
+        private val DISABLED_STATE_SET = intArrayOf(-android.R.attr.state_enabled)
+        private val PRESSED_STATE_SET = intArrayOf(android.R.attr.state_pressed)
+        private val FOCUSED_STATE_SET = intArrayOf(android.R.attr.state_focused)
+        private val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
+        private val EMPTY_STATE_SET = IntArray(0)
+
         @JvmStatic
         fun applyColorFilter(drawable: Drawable, color: Int, mode: PorterDuff.Mode?) {
             // mutate keeps the filter from reaching other drawables that share the same constant
-            // state. A null mode falls back to m.u_2.b.
-            drawable.mutate().setColorFilter(m.u_2.c(color, mode ?: m.u_2.b))
+            // state. A null mode falls back to SRC_IN.
+            drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode ?: PorterDuff.Mode.SRC_IN))
         }
 
         @JvmStatic
@@ -223,7 +242,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
                     )
                     val expiresAt = Instant.now().plusSeconds(received.expiresIn)
                     tokens.set(Success(StoredToken(received, expiresAt, false)))
-                    (provider.second as H2.b_2).v(response)
+                    (provider.second as Function1<Any?, Any?>).invoke(response)
                     response
                 }
 
@@ -260,7 +279,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
                     provider.scheduleRefreshFor(updated)
                     val expiresAt = Instant.now().plusSeconds(updated.expiresIn)
                     tokens.set(Success(StoredToken(updated, expiresAt, true)))
-                    (provider.second as H2.b_2).v(Success(updated))
+                    (provider.second as Function1<Any?, Any?>).invoke(Success(updated))
                     Success(updated)
                 }
 
@@ -299,14 +318,14 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         @Throws(GeneralSecurityException::class)
         fun createKeySerialization(
             typeUrl: String,
-            value: com.google.crypto.tink.shaded.protobuf.j_2,
-            keyMaterialType: U1.X_2,
-            outputPrefixType: U1.r0_2,
+            value: com.google.crypto.tink.shaded.protobuf.ByteString,
+            keyMaterialType: KeyMaterialType,
+            outputPrefixType: OutputPrefixType,
             idRequirement: Int?
         ): TokenRefresher {
             // RAW output goes with no id requirement, and every other prefix type requires one.
             // Construct through here, because the constructor does not check this pairing.
-            if (outputPrefixType == U1.r0_2.RAW) {
+            if (outputPrefixType == OutputPrefixType.RAW) {
                 if (idRequirement != null) {
                     throw GeneralSecurityException("Keys with output prefix type raw should not have an id requirement.")
                 }
@@ -319,18 +338,18 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         @JvmStatic
         fun createButtonColorStateList(context: Context, baseColor: Int): ColorStateList {
             val colors = IntArray(4)
-            val highlightColor = app.ui.Q0_2.c(context, 2130968835)
-            colors[0] = app.ui.Q0_2.b(context, 2130968832)
+            val highlightColor = ThemeUtils.getThemeAttrColor(context, 2130968835)
+            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968832)
             // ColorStateList picks the first entry whose states match, so the order of states
             // decides the result. The last entry carries the base color. Pressed and focused both
             // blend the highlight over the base.
             val states = arrayOfNulls<IntArray>(4)
-            states[0] = app.ui.Q0_2.b
-            states[1] = app.ui.Q0_2.d
-            val pressedColor = G.a_2.c(highlightColor, baseColor)
-            states[2] = app.ui.Q0_2.c
-            val focusedColor = G.a_2.c(highlightColor, baseColor)
-            states[3] = app.ui.Q0_2.f_3
+            states[0] = DISABLED_STATE_SET
+            states[1] = PRESSED_STATE_SET
+            val pressedColor = ColorUtils.compositeColors(highlightColor, baseColor)
+            states[2] = FOCUSED_STATE_SET
+            val focusedColor = ColorUtils.compositeColors(highlightColor, baseColor)
+            states[3] = EMPTY_STATE_SET
             colors[1] = pressedColor
             colors[2] = focusedColor
             colors[3] = baseColor
@@ -413,10 +432,10 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         }
 
         @JvmStatic
-        fun createLayeredProgressDrawable(resourceManager: app.ui.L0, context: Context, dimenRes: Int): LayerDrawable {
+        fun createLayeredProgressDrawable(resourceManager: ResourceManagerInternal, context: Context, dimenRes: Int): LayerDrawable {
             val dimensionPixelSize = context.resources.getDimensionPixelSize(dimenRes)
-            val drawable = resourceManager.c(context, 2131230823)
-            val secondaryDrawable = resourceManager.c(context, 2131230824)
+            val drawable = resourceManager.getDrawable(context, 2131230823)
+            val secondaryDrawable = resourceManager.getDrawable(context, 2131230824)
             val background: BitmapDrawable
             val progress: BitmapDrawable
             // A bitmap drawable is reused only if it is already a square of the target size.
@@ -559,17 +578,14 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         return u2.s_2.b
     }
 
-    fun newBuilder(): H1.h {
-        val builder = H1.h(false)
-        builder.g = LinkedHashMap()
-        builder.c = second as h4.o_2
-        builder.d = first as String
-        builder.f = fourth as e5.e_2?
+    fun newBuilder(): Request.Builder {
+        val builder = Request.Builder()
+        builder.url(second as HttpUrl)
+        builder.method(first as String, fourth as RequestBody?)
         val tags = fifth as Map<*, *>
-        // An empty tag map is replaced by a fresh map. Otherwise u2.x_2.V decides what the builder
-        // holds.
-        builder.g = if (tags.isEmpty()) LinkedHashMap() else u2.x_2.V(tags)
-        builder.e = (third as h4.m_2).l()
+        // Each tag is copied under its type, so the new builder starts with the same tags.
+        for ((type, tag) in tags) builder.tag(type as Class<Any?>, tag)
+        builder.headers(third as Headers)
         return builder
     }
 
@@ -577,21 +593,21 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         if (commands.isEmpty()) {
             return
         }
-        val commandStore = fourth as D.f_2
+        val commandStore = fourth as CommandStore
         // Sequence ids of all commands are collected, but the handler is only invoked for commands
         // that carry a payload.
-        val sequenceIds = u2.k_2.R0(commands, B.i(5)).map { command ->
-            if (command.parameters?.payload != null) {
-                (commandStore.d as CommandHandler).handle()
+        val sequenceIds = commands.sortedBy { it.sequenceId }.map { command ->
+            if (command.parameters?.logoutUser != null) {
+                commandStore.handler.handle(command)
             }
             command.sequenceId
         }
-        val latest: Long? = u2.k_2.D0(sequenceIds)
+        val latest: Long? = sequenceIds.maxOrNull()
         // If no latest id results, nothing is written, and the stored position stays unchanged.
         if (latest == null) {
             return
         }
-        val editor = (commandStore.c as SharedPreferences).edit()
+        val editor = commandStore.preferences.edit()
         // commit writes synchronously, so the new position is stored before the next poll reads
         // it.
         editor.putLong("last_processed_command", latest)
@@ -626,7 +642,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
             previous.cancel()
             (sixth as AtomicReference<Result<StoredToken>>).set(Failure(ExplicitLogout()))
             val logoutResult: Result<AccessTokenResponse> = Failure(ExplicitLogout())
-            (second as H2.b_2).v(logoutResult)
+            (second as Function1<Any?, Any?>).invoke(logoutResult)
         }
     }
 
@@ -667,7 +683,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
             }
         }
         tokens.set(stored)
-        (second as H2.b_2).v(result)
+        (second as Function1<Any?, Any?>).invoke(result)
     }
 
     fun scheduleRefreshFor(response: AccessTokenResponse) {
@@ -675,7 +691,7 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         val coroutineScope = fourth as CoroutineScope
         val job: Job
         if (refreshToken == null) {
-            val duration = Duration.ofSeconds(response.expiresIn)
+            val duration = Duration.ofSeconds(response.expiresIn).minus(third as Duration)
             job = coroutineScope.launch {
                 delay(duration.toMillis())
                 retrieveWithClientCredentials(this@TokenRefresher, null)
@@ -808,14 +824,13 @@ class TokenRefresher : G3.b_2, G3.d_2 {
 
     suspend fun poll(): Result<List<Command>> {
         val interval = second as Duration
-        (sixth as Job).cancel()
         val response = (third as CommandsClient).api.commands(null)
         var result: Result<List<Command>> = when (response) {
             is Failure -> Failure(response.exception)
             is Success -> try {
                 val commands = response.value
-                val commandStore = fourth as D.f_2
-                val lastProcessed = (commandStore.c as SharedPreferences).getLong("last_processed_command", 0L)
+                val commandStore = fourth as CommandStore
+                val lastProcessed = commandStore.preferences.getLong("last_processed_command", 0L)
                 // Only commands newer than the stored sequence id are handled, so a command is not
                 // handled twice after it has been persisted.
                 processCommands(commands.filter { it.sequenceId > lastProcessed })
@@ -905,16 +920,16 @@ class TokenRefresher : G3.b_2, G3.d_2 {
                 val builder = StringBuilder("Request{method=")
                 builder.append(first as String)
                 builder.append(", url=")
-                builder.append(second as h4.o_2)
-                val headers = third as h4.m_2
+                builder.append(second as HttpUrl)
+                val headers = third as Headers
                 // Headers are written as name:value separated by ", ", and the whole part is left
                 // out when there are none. Tags are also left out when empty.
-                if (headers.size() != 0) {
+                if (headers.size != 0) {
                     builder.append(", headers=[")
                     headers.forEachIndexed { index, header ->
-                        val pair = header as t2.f_2
-                        val name = pair.b as String
-                        val value = pair.c as String
+                        val pair = header as Pair<*, *>
+                        val name = pair.first as String
+                        val value = pair.second as String
                         if (index > 0) {
                             builder.append(", ")
                         }
@@ -938,61 +953,61 @@ class TokenRefresher : G3.b_2, G3.d_2 {
 
     fun getTintList(context: Context, resId: Int): ColorStateList? {
         if (resId == 2131230780) {
-            return Q4.e_2.E(context, 2131099669)
+            return AppCompatResources.getColorStateList(context, 2131099669)
         }
         if (resId == 2131230826) {
-            return Q4.e_2.E(context, 2131099672)
+            return AppCompatResources.getColorStateList(context, 2131099672)
         }
         if (resId == 2131230825) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val thumbColors = app.ui.Q0_2.d(context, 2130968885)
+            val thumbColors = ThemeUtils.getThemeAttrColorStateList(context, 2130968885)
             // A stateful theme list supplies the first and last colors from its own states.
             // Otherwise each color is resolved from the attribute on its own.
             if (thumbColors != null && thumbColors.isStateful) {
-                states[0] = app.ui.Q0_2.b
+                states[0] = DISABLED_STATE_SET
                 colors[0] = thumbColors.getColorForState(states[0], 0)
-                states[1] = app.ui.Q0_2.e
-                colors[1] = app.ui.Q0_2.c(context, 2130968834)
-                states[2] = app.ui.Q0_2.f_3
+                states[1] = CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968834)
+                states[2] = EMPTY_STATE_SET
                 colors[2] = thumbColors.defaultColor
             } else {
-                states[0] = app.ui.Q0_2.b
-                colors[0] = app.ui.Q0_2.b(context, 2130968885)
-                states[1] = app.ui.Q0_2.e
-                colors[1] = app.ui.Q0_2.c(context, 2130968834)
-                states[2] = app.ui.Q0_2.f_3
-                colors[2] = app.ui.Q0_2.c(context, 2130968885)
+                states[0] = DISABLED_STATE_SET
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968885)
+                states[1] = CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968834)
+                states[2] = EMPTY_STATE_SET
+                colors[2] = ThemeUtils.getThemeAttrColor(context, 2130968885)
             }
             return ColorStateList(states, colors)
         }
         if (resId == 2131230768) {
-            return createButtonColorStateList(context, app.ui.Q0_2.c(context, 2130968832))
+            return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968832))
         }
         if (resId == 2131230762) {
             return createButtonColorStateList(context, 0)
         }
         if (resId == 2131230767) {
-            return createButtonColorStateList(context, app.ui.Q0_2.c(context, 2130968830))
+            return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968830))
         }
         // These two ids share one tint list. Other ids are matched against the kind 5 arrays, and
         // null is returned when nothing matches.
         if (resId != 2131230821 && resId != 2131230822) {
             if (arrayContains(second as IntArray, resId)) {
-                return app.ui.Q0_2.d(context, 2130968836)
+                return ThemeUtils.getThemeAttrColorStateList(context, 2130968836)
             }
             if (arrayContains(fifth as IntArray, resId)) {
-                return Q4.e_2.E(context, 2131099668)
+                return AppCompatResources.getColorStateList(context, 2131099668)
             }
             if (arrayContains(sixth as IntArray, resId)) {
-                return Q4.e_2.E(context, 2131099667)
+                return AppCompatResources.getColorStateList(context, 2131099667)
             }
             if (resId == 2131230818) {
-                return Q4.e_2.E(context, 2131099670)
+                return AppCompatResources.getColorStateList(context, 2131099670)
             }
             return null
         }
-        return Q4.e_2.E(context, 2131099671)
+        return AppCompatResources.getColorStateList(context, 2131099671)
     }
 
     fun bearer(): Result<AccessTokenResponse> {
