@@ -15,7 +15,6 @@ import annotations.EncryptedPrefsBuilder
 import callbacks.StateCallback
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
-import app.metadata.codec.InternalUtils
 import config.ApiConfig
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as Wrapper
@@ -32,10 +31,11 @@ import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
-import launch.LaunchContext
+import androidx.navigation.internal.NavContext as LaunchContext
 import navigation.Destination
-import navigation.NavGroup
-import navigation.NavItem
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph as NavGroup
+import androidx.navigation.NavDestination as NavItem
 import prefs.RequestContext
 import okhttp3.RequestBody as NetUtils
 import okhttp3.internal.http.HttpMethod
@@ -72,8 +72,8 @@ class SessionHolder : ArgumentVisitor {
         ((tertiary as EncryptedPrefsBuilder).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
     }
 
-    override fun visitAnnotation(classId: SymbolId, name: SymbolName?): ArgumentVisitor? {
-        return (primary as EncryptedPrefsBuilder).visitAnnotation(classId, name)
+    override fun visitAnnotation(name: SymbolName?, classId: SymbolId): ArgumentVisitor? {
+        return (primary as EncryptedPrefsBuilder).visitAnnotation(name, classId)
     }
 
     override fun visitArray(name: SymbolName?): ArrayVisitor? {
@@ -144,7 +144,7 @@ class SessionHolder : ArgumentVisitor {
     constructor(context: Context) {   // kind = 8
         kind = 8
         primary = context
-        secondary = LaunchContext(context, false)
+        secondary = LaunchContext(context)
         // This walks the ContextWrapper chain and takes the first Activity. If there is none, it
         // falls back to the package's launch intent, then to an empty Intent.
         val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
@@ -243,7 +243,7 @@ class SessionHolder : ArgumentVisitor {
         fifo.addLast(extra as NavGroup)
         while (fifo.isNotEmpty()) {
             val node = fifo.removeFirst()
-            if(node.info.id == resId) return node
+            if(node.id == resId) return node
             if (node is NavGroup) {
                 for (child in node) {
                     fifo.addLast(child)
@@ -291,7 +291,7 @@ class SessionHolder : ArgumentVisitor {
         val immutableMap: Map<Any?, Any?> = if (tagMap.isEmpty())
             emptyMap()
         else Collections.unmodifiableMap(LinkedHashMap(tagMap))
-        return Request(url, method, headers, body, immutableMap as Map<Class<*>, Any>)
+        return Request.Builder().url(url).method(method, body).headers(headers).apply { immutableMap.forEach { (type, tag) -> tag(type as Class<Any?>, tag) } }.build()
     }
 
     fun createSession(device: okio.ByteString): KeyDeriver {
@@ -404,7 +404,7 @@ class SessionHolder : ArgumentVisitor {
             // Checking stops at the first id missing from the graph.
             val id = destination.id
             require(findDestination(id) != null) {
-                "Navigation destination ${InternalUtils.resourceIdToName((secondary as LaunchContext), id)}" +
+                "Navigation destination ${NavDestination.getDisplayName((secondary as LaunchContext), id)}" +
                         " cannot be found in the navigation graph ${extra as NavGroup?}"
             }
         }
