@@ -1,8 +1,6 @@
 package endpoint;
 
-import helpers.StringBuilderUtil;
-
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address of a gRPC endpoint. Two addresses are equal only when host, port and TLS flag all match.
@@ -26,7 +24,7 @@ public final class GrpcEndpointAddress extends EndpointAddress {
     } else {
       GrpcEndpointAddress address = (GrpcEndpointAddress)other;
       // Host comparison goes through the null-tolerant helper.
-      if (!Equality.areEqual(this.host, address.host)) {
+      if (!Intrinsics.areEqual(this.host, address.host)) {
         return false;
       } else if (this.port != address.port) {
         return false;
@@ -42,7 +40,7 @@ public final class GrpcEndpointAddress extends EndpointAddress {
    public final int hashCode() {
       int hostHash = this.host.hashCode() * 31;
       int portValue = this.port;
-      return Boolean.hashCode(this.tlsEnabled) + StringBuilderUtil.combineHash(portValue, hostHash, 31);
+      return Boolean.hashCode(this.tlsEnabled) + (hostHash + portValue) * 31;
    }
 
   public final String toString() {

@@ -1,8 +1,6 @@
 package endpoint;
 
-import lang.Equality;
-
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address of an HTTP endpoint, identified solely by its URI string.
@@ -22,7 +20,7 @@ public final class HttpEndpointAddress extends EndpointAddress {
     } else {
       HttpEndpointAddress address = (HttpEndpointAddress)other;
       // URIs are compared as plain strings, so any textual difference makes two addresses unequal.
-      return Equality.areEqual(this.uri, address.uri);
+      return Intrinsics.areEqual(this.uri, address.uri);
     }
   }
 
@@ -34,7 +32,7 @@ public final class HttpEndpointAddress extends EndpointAddress {
   }
 
   public final String toString() {
-    return StringUtils.appendAll(new StringBuilder("HttpEndpointAddress(uri="), this.uri, ")");
+    return "HttpEndpointAddress(uri=" + this.uri + ")";
   }
 
 }

@@ -1,6 +1,7 @@
 package app.sync.state
 
 import auth.Credentials
+import endpoint.HttpEndpointAddress
 import java.util.UUID
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -16,7 +17,7 @@ import store.Store
  * The client of the core storage node at [address] (the bootstrap's server_core): reservations, crates and
  * their manifests. Paths: reservations, crates/ID (PUT with ?reservation=ID), manifests/ID.
  */
-class Core(address: String, credentials: suspend () -> Credentials) : Store(address, credentials) {
+class Core(address: HttpEndpointAddress, credentials: suspend () -> Credentials) : Store(address.uri, credentials) {
     suspend fun requestCrateStorage(request: CrateStorageRequest): CrateStorageReservation = query(
         CrateStorageReservationQuery(
             call("PUT", url("reservations"), json(request, CrateStorageRequest::class.java))!!, this, null
