@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Parses the connection's response body as a list of CommandAsJson. The result is null when the
  * connection has no cursor.
  */
-public final class CommandListQuery extends SuspendLambda implements Function2 {
+public final class CommandListQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
    public final Store store;
@@ -47,7 +47,12 @@ public final class CommandListQuery extends SuspendLambda implements Function2 {
          // decode the elements as CommandAsJson.
          Type type = Types.newParameterizedType(List.class, CommandAsJson.class);
          Moshi moshi = this.store.moshi;
-         commands = (List)moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(cursor.source());
+         try {
+            commands = (List)moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(cursor.source());
+         } catch (java.io.IOException e) {
+            // Kotlin callers see the parse failure unchecked, as they would any other.
+            throw new java.io.UncheckedIOException(e);
+         }
          // Closed once parsing returns.
          cursor.close();
       } else {

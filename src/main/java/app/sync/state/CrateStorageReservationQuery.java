@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Parses the connection's response body as a CrateStorageReservation, using the Moshi held by the
  * Core. The result is null when the connection has no cursor.
  */
-public final class CrateStorageReservationQuery extends SuspendLambda implements Function2 {
+public final class CrateStorageReservationQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
    public final Core store;
@@ -37,7 +37,12 @@ public final class CrateStorageReservationQuery extends SuspendLambda implements
       ResponseBody cursor = this.connection.body();
       Object reservation;
       if (cursor != null) {
-         reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(cursor.source());
+         try {
+            reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(cursor.source());
+         } catch (java.io.IOException e) {
+            // Kotlin callers see the parse failure unchecked, as they would any other.
+            throw new java.io.UncheckedIOException(e);
+         }
          cursor.close();
       } else {
          reservation = null;

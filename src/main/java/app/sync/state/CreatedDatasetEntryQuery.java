@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Parses the connection's response body as a single CreatedDatasetEntry. The result is null when
  * the connection has no cursor.
  */
-public final class CreatedDatasetEntryQuery extends SuspendLambda implements Function2 {
+public final class CreatedDatasetEntryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
    public final Store store;
@@ -38,7 +38,12 @@ public final class CreatedDatasetEntryQuery extends SuspendLambda implements Fun
       ResponseBody cursor = this.connection.body();
       Object entry;
       if (cursor != null) {
-         entry = this.store.moshi.adapter(CreatedDatasetEntry.class).fromJson(cursor.source());
+         try {
+            entry = this.store.moshi.adapter(CreatedDatasetEntry.class).fromJson(cursor.source());
+         } catch (java.io.IOException e) {
+            // Kotlin callers see the parse failure unchecked, as they would any other.
+            throw new java.io.UncheckedIOException(e);
+         }
          cursor.close();
       } else {
          entry = null;

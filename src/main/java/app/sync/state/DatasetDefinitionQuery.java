@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Parses the connection's response body as a single DatasetDefinition. The result is null when the
  * connection has no cursor.
  */
-public final class DatasetDefinitionQuery extends SuspendLambda implements Function2 {
+public final class DatasetDefinitionQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
    public final Store store;
@@ -38,7 +38,12 @@ public final class DatasetDefinitionQuery extends SuspendLambda implements Funct
       ResponseBody cursor = this.connection.body();
       Object definition;
       if (cursor != null) {
-         definition = this.store.moshi.adapter(DatasetDefinition.class).fromJson(cursor.source());
+         try {
+            definition = this.store.moshi.adapter(DatasetDefinition.class).fromJson(cursor.source());
+         } catch (java.io.IOException e) {
+            // Kotlin callers see the parse failure unchecked, as they would any other.
+            throw new java.io.UncheckedIOException(e);
+         }
          cursor.close();
       } else {
          definition = null;

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Parses the connection's response body as DeviceBootstrapParameters, using the Moshi held by
  * handlers. The result is null when the connection has no cursor.
  */
-public final class DeviceBootstrapQuery extends SuspendLambda implements Function2 {
+public final class DeviceBootstrapQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
    public final Handlers handlers;
@@ -37,7 +37,12 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
       ResponseBody cursor = this.connection.body();
       Object parameters;
       if (cursor != null) {
-         parameters = this.handlers.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
+         try {
+            parameters = this.handlers.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
+         } catch (java.io.IOException e) {
+            // Kotlin callers see the parse failure unchecked, as they would any other.
+            throw new java.io.UncheckedIOException(e);
+         }
          cursor.close();
       } else {
          parameters = null;

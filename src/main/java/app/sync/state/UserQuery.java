@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Parses the connection's response body as a single User. The result is null when the connection
  * has no cursor.
  */
-public final class UserQuery extends SuspendLambda implements Function2 {
+public final class UserQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
    public final Store store;
@@ -38,7 +38,12 @@ public final class UserQuery extends SuspendLambda implements Function2 {
       ResponseBody cursor = this.connection.body();
       Object user;
       if (cursor != null) {
-         user = this.store.moshi.adapter(User.class).fromJson(cursor.source());
+         try {
+            user = this.store.moshi.adapter(User.class).fromJson(cursor.source());
+         } catch (java.io.IOException e) {
+            // Kotlin callers see the parse failure unchecked, as they would any other.
+            throw new java.io.UncheckedIOException(e);
+         }
          cursor.close();
       } else {
          user = null;
