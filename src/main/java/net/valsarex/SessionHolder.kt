@@ -15,7 +15,7 @@ import annotations.EncryptedPrefsBuilder
 import callbacks.StateCallback
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
-import config.ApiConfig
+import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi as ApiConfig
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as Wrapper
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
@@ -135,9 +135,9 @@ class SessionHolder : ArgumentVisitor {
         kind = 2
         primary = prefs
         // `UUID.fromString` throws IllegalArgumentException if either id is malformed.
-        secondary = UUID.fromString(apiConfig.userId)
-        tertiary = UUID.fromString(apiConfig.deviceId)
-        extra = AtomicReference(apiConfig.domain)
+        secondary = UUID.fromString(apiConfig.user)
+        tertiary = UUID.fromString(apiConfig.device)
+        extra = AtomicReference(apiConfig.userSalt)
         listeners = AtomicReference<String>(null)
     }
 

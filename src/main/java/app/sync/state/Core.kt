@@ -30,8 +30,14 @@ class Core(address: HttpEndpointAddress, credentials: suspend () -> Credentials)
         send("PUT", url("manifests/${manifest.crate}"), json(manifest, Manifest::class.java))
     }
 
-    suspend fun storeManifest(manifest: Manifest, content: Source) =
-        reserveCrateStorage(requestCrateStorage(CrateStorageRequest(manifest)), manifest, content)
+    /** Reserves storage for the manifest's crate, then uploads it. */
+    suspend fun storeManifest(manifest: Manifest, content: Source) = reserveCrateStorage(
+        requestCrateStorage(
+            CrateStorageRequest(UUID.randomUUID(), manifest.crate, manifest.size, manifest.copies, manifest.origin, manifest.source)
+        ),
+        manifest,
+        content
+    )
 
     /** The crate's content, or null when the node has no such crate. */
     suspend fun findById(crate: UUID): ByteString? =

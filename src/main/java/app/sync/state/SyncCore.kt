@@ -91,7 +91,7 @@ class SyncCore(server: String, @JvmField val self: UUID, credentials: suspend ()
     suspend fun commands(lastSequenceId: Long?): List<Command> =
         query<List<CommandAsJson>>(
             CommandListQuery(call("GET", url("devices/own/commands", "last_sequence_id" to lastSequenceId))!!, this, null)
-        ).map { it.asProtobuf() }
+        ).map { it.toCommand() }
 
     companion object {
         @JvmField
