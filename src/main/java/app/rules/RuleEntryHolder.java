@@ -1,5 +1,6 @@
 package app.rules;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.databinding.EntryBinding;
@@ -7,9 +8,9 @@ import app.provider.ServiceProvider;
 
 import java.util.List;
 
-import v0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RuleEntryHolder extends Y_2 {
+public final class RuleEntryHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final ServiceProvider provider;
     public final EntryBinding host;
@@ -19,14 +20,14 @@ public final class RuleEntryHolder extends Y_2 {
 
     /**
      * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
-     * definitions and the two callbacks go through I2.j_2.e; context is stored unchecked.
+     * definitions and the two callbacks go through checkNotNullParameter; context is stored unchecked.
      */
     public RuleEntryHolder(Context context, ServiceProvider modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);
-        I2.j_2.e(modeProvider, "provider");
-        I2.j_2.e(existingDefinitions, "existingDefinitions");
-        I2.j_2.e(updateRule, "updateRule");
-        I2.j_2.e(removeRule, "removeRule");
+        Intrinsics.checkNotNullParameter(modeProvider, "provider");
+        Intrinsics.checkNotNullParameter(existingDefinitions, "existingDefinitions");
+        Intrinsics.checkNotNullParameter(updateRule, "updateRule");
+        Intrinsics.checkNotNullParameter(removeRule, "removeRule");
         this.context = context;
         this.provider = modeProvider;
         this.host = innerView;
