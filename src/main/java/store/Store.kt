@@ -4,16 +4,8 @@ import auth.BasicCredentials
 import auth.BearerCredentials
 import auth.Credentials
 import auth.NoCredentials
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import java.math.BigInteger
-import java.time.Duration
-import java.time.Instant
-import java.time.LocalDateTime
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,15 +18,15 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import stasis.client_android.lib.api.clients.exceptions.AccessDeniedFailure
+import stasis.client_android.lib.model.server.Formats
 
 /**
- * Base of the app's clients of its server: the HTTP client, the [moshi] that reads and writes the server's JSON
- * (UUIDs, instants and date-times as ISO strings, durations in seconds) and the calls, each sent with the
- * [credentials] of the moment. A status other than 2xx fails the call: 401 and 403 with [AccessDeniedFailure].
+ * Base of the app's clients of its server: the HTTP client, the [moshi] of the server's JSON formats and the
+ * calls, each sent with the [credentials] of the moment. A status other than 2xx fails the call: 401 and 403 with [AccessDeniedFailure].
  */
 open class Store(server: String, private val credentials: suspend () -> Credentials) {
     @JvmField
-    val moshi: Moshi = formats
+    val moshi: Moshi = Formats.moshi
 
     private val base: HttpUrl = server.trimEnd('/').toHttpUrl()
 
@@ -91,25 +83,5 @@ open class Store(server: String, private val credentials: suspend () -> Credenti
         @JvmField
         val jsonType = "application/json".toMediaType()
 
-        @JvmField
-        val formats: Moshi = Moshi.Builder()
-            .add(UUID::class.java, text(UUID::fromString))
-            .add(Instant::class.java, text(Instant::parse))
-            .add(LocalDateTime::class.java, text(LocalDateTime::parse))
-            .add(BigInteger::class.java, text(::BigInteger))
-            .add(Duration::class.java, object : JsonAdapter<Duration>() {
-                override fun fromJson(reader: JsonReader): Duration = Duration.ofSeconds(reader.nextLong())
-                override fun toJson(writer: JsonWriter, value: Duration?) {
-                    writer.value(value!!.seconds)
-                }
-            }.nullSafe())
-            .build()
-
-        private fun <T> text(parse: (String) -> T): JsonAdapter<T> = object : JsonAdapter<T>() {
-            override fun fromJson(reader: JsonReader): T = parse(reader.nextString())
-            override fun toJson(writer: JsonWriter, value: T?) {
-                if (value is BigInteger) writer.value(value) else writer.value(value.toString())
-            }
-        }.nullSafe()
     }
 }

@@ -28,7 +28,7 @@ class ServerSession(
     @JvmField val api: SyncCore,
     @JvmField val core: Core,
     private val oauth: OAuthClient,
-    private val metadata: suspend (DatasetEntry, ByteString) -> Result<DatasetMetadata>,
+    private val metadata: suspend (DatasetEntry, ByteString) -> Result<DatasetMetadata?>,
 ) : DatasetRepository {
     suspend fun requestToken(scope: String?, grant: Grant): Result<AccessTokenResponse> =
         attempt { oauth.token(scope, grant) }
@@ -55,11 +55,11 @@ class ServerSession(
 
     override suspend fun removeCrate(id: UUID): Result<Unit> = attempt { core.removeCrate(id) }
 
-    override suspend fun updateDatasetEntry(entry: DatasetEntry): Result<DatasetMetadata?> =
-        when (val crate = attempt { core.findById(entry.metadata) }) {
-            is Failure -> Failure(crate.exception)
-            is Success -> crate.value?.let { metadata(entry, it) } ?: Success(null)
-        }
+    override suspend fun updateDatasetEntry(entry: DatasetEntry): Result<DatasetMetadata?> {
+        val crate = attempt { core.findById(entry.metadata) }
+        if (crate is Failure) return Failure(crate.exception)
+        return (crate as Success).value?.let { metadata(entry, it) } ?: Success(null)
+    }
 
     override suspend fun updateLastSeen(id: UUID, instant: Instant?): Result<DatasetEntry?> =
         attempt { api.latestEntry(id, instant) }
