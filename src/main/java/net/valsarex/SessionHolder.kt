@@ -36,7 +36,7 @@ import navigation.Destination
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph as NavGroup
 import androidx.navigation.NavDestination as NavItem
-import prefs.RequestContext
+import preferences.RequestContext
 import okhttp3.RequestBody as NetUtils
 import okhttp3.internal.http.HttpMethod
 import okhttp3.Request
@@ -300,7 +300,7 @@ class SessionHolder : ArgumentVisitor {
         val sharedPreferences = secondary as UUID
         val userId = tertiary as UUID
         val prefs = (primary as SharedPreferences)
-        return KeyDeriver(sharedPreferences, userId, device, RequestContext.from(prefs))
+        return KeyDeriver(sharedPreferences, userId, device, RequestContext.config(prefs))
     }
 
     fun setValue(value: Any?, key: String) {
@@ -341,7 +341,7 @@ class SessionHolder : ArgumentVisitor {
                 outcome.value as Unit
                 val user = secondary as UUID
                 val cred = SecretInput(
-                    user, domain, newPassword, RequestContext.from(prefs)
+                    user, domain, newPassword, RequestContext.config(prefs)
                 ).deriveCredential()
                 // The stored domain and credential hash change only after the rotation succeeded
                 // and the credential was derived.
