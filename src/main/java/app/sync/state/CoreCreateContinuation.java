@@ -3,7 +3,7 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
@@ -13,7 +13,7 @@ public final class CoreCreateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public Request.Builder context;
+   public SessionHolder context;
    public SyncCore savedCore;
    public Store store;
    public SyncCore tempCore;

@@ -3,7 +3,7 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 
 /**
  * Saved state for a suspended SyncCore.invoke call; its fields keep values alive between
@@ -13,7 +13,7 @@ public final class CoreInvokeContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public Request.Builder context;
+   public SessionHolder context;
    public SyncCore savedCore;
    public SyncCore tempCore;
    public CryptoUtil owner;

@@ -3,7 +3,7 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.core.CrateStorageRequest;
 
 /**
@@ -15,7 +15,7 @@ public final class CrateStorageRequestContinuation extends ContinuationImpl {
    public Object input;
    public CrateStorageRequest request;
    public final Core core;
-   public Request.Builder context;
+   public SessionHolder context;
    public CryptoUtil owner;
    public Core store;
 

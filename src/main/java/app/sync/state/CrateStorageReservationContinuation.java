@@ -4,7 +4,7 @@ import app.crypto.CryptoUtil;
 import okio.Source;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.core.CrateStorageReservation;
 import stasis.client_android.lib.model.core.Manifest;
 
@@ -16,7 +16,7 @@ public final class CrateStorageReservationContinuation extends ContinuationImpl 
    public int labelBits;
    public Object input;
    public final Core core;
-   public Request.Builder context;
+   public SessionHolder context;
    public CrateStorageReservation reservation;
    public CryptoUtil owner;
    public Core store;

@@ -3,7 +3,7 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
@@ -14,7 +14,7 @@ public final class DatasetDefinitionContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public Request.Builder context;
+   public SessionHolder context;
    public SyncCore savedCore;
    public SyncCore tempCore;
    public CryptoUtil owner;

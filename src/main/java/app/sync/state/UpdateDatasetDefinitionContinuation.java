@@ -3,7 +3,7 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.server.api.requests.UpdateDatasetDefinition;
 
 /**
@@ -15,7 +15,7 @@ public final class UpdateDatasetDefinitionContinuation extends ContinuationImpl 
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public Request.Builder context;
+   public SessionHolder context;
    public SyncCore savedCore;
    public SyncCore tempCore;
    public UpdateDatasetDefinitionContinuation next;

@@ -4,7 +4,7 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.UUID;
-import okhttp3.Request;
+import net.valsarex.SessionHolder;
 
 /**
  * Saved state for a suspended Core.findById call; id and the store reference persist between
@@ -14,7 +14,7 @@ public final class UuidCoreContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
-   public Request.Builder context;
+   public SessionHolder context;
    public UUID id;
    public CryptoUtil owner;
    public Core store;
