@@ -11,7 +11,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideServerFragment;
 
 /**
- * Click listener for the server step. Kind 0 calls NavHostFragment.findNavController(fragment).popBackStack(); any other kind builds the
+ * Click listener for the server step. Kind 0 calls e5.i.l(fragment).d(); any other kind builds the
  * information dialog.
  */
 public final class ServerClickListener implements View.OnClickListener {
