@@ -66,17 +66,17 @@ public final class OperationHandler extends Handler {
         if (!(object instanceof OperationEvent)) {
             if (object instanceof ControlMessage) {
                 ControlMessage control = (ControlMessage) object;
+                // An interrupted load or flush (the looper is being stopped) ends quietly.
                 try {
-                    if (control instanceof LoadStates) {
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadStatesTask(this, this.owner, null));
-                        return;
-                    }
-                    if (control instanceof FlushStates) {
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FlushStatesTask(this, null));
-                        return;
-                    }
+                if (control instanceof LoadStates) {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadStatesTask(this, this.owner, null));
+                    return;
+                }
+                if (control instanceof FlushStates) {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FlushStatesTask(this, null));
+                    return;
+                }
                 } catch (InterruptedException e) {
-                    // The looper is being stopped; the states are loaded or flushed no more.
                     Thread.currentThread().interrupt();
                     return;
                 }
