@@ -189,7 +189,7 @@ abstract class InternalUtils {
                         null, PresentExisting(
                             ProtoUuid(
                                 entry.uuid.mostSignificantBits,
-                                entry.uuid.leastSignificantBits, ByteString.EMPTY
+                                entry.uuid.leastSignificantBits
                             ),
                             ByteString.EMPTY
                         ), null, ByteString.EMPTY
@@ -254,8 +254,8 @@ abstract class InternalUtils {
                                                 val metadata = metadataMap.value
                                                 val filesystem = NetUtils.toFileMetadataResult(record.filesystem)
                                                 val built: Result<DatasetMetadata> = when (filesystem) {
-                                                    is Failure<*> -> Failure(filesystem.exception)
-                                                    is Success<*> -> try {
+                                                    is Failure -> Failure(filesystem.exception)
+                                                    is Success -> try {
                                                         Success(DatasetMetadata(content, metadata, filesystem.value as Filesystem))
                                                     } catch (e: Throwable) {
                                                         if (e is VirtualMachineError || e is ThreadDeath
