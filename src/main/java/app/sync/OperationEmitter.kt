@@ -23,7 +23,7 @@ class OperationEmitter(
     private val next: FlowCollector<Unit>
 ): FlowCollector<DatasetMetadata> {
     /**
-     * The entry is created before OperationStarted is posted. If createEntry throws, nothing is
+     * The entry is created before TransferCompleted is posted. If createEntry throws, nothing is
      * posted and nothing reaches the next collector.
      */
     override suspend fun emit(value: DatasetMetadata) {
@@ -50,7 +50,7 @@ class EntityReporter(
     override suspend fun emit(value: SourceEntity) {
         val changed = value.existingChanged.value
 
-        // The report is keyed on sourceChanged, while EntityProcessor decides on currentChanged,
+        // The report is keyed on existingChanged, while EntityProcessor decides on currentChanged,
         // so the two can disagree for one entity.
         if (changed) {
             val operations = session.providers.track as OperationManager
