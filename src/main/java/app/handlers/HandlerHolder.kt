@@ -15,7 +15,9 @@ import java.time.Instant
 class HandlerHolder(looper: Looper) {
     data class ServerState(val reachable: Boolean, val checked: Instant)
 
-    val state = MutableLiveData<Map<String, ServerState>>(emptyMap())
+    private var servers: Map<String, ServerState> = emptyMap()
+
+    val state = MutableLiveData(servers)
 
     @JvmField
     val handler: Handler = object : Handler(looper) {
@@ -25,7 +27,8 @@ class HandlerHolder(looper: Looper) {
                 is RetryExhaustedEvent -> event.server to false
                 else -> throw IllegalArgumentException("Unexpected message encountered: [$event]")
             }
-            state.value = state.value.orEmpty() + (server to ServerState(reachable, Instant.now()))
+            servers = servers + (server to ServerState(reachable, Instant.now()))
+            state.postValue(servers)
         }
     }
 }

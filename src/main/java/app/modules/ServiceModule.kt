@@ -1,0 +1,19 @@
+package app.modules
+
+import android.app.Application
+import android.os.HandlerThread
+import app.handlers.HandlerHolder
+import app.operations2.OperationEventSink
+import app.operations2.OperationManager
+import app.operations2.Trackers
+
+/**
+ * Provides the trackers, which handle their events on a thread of their own.
+ */
+object ServiceModule {
+    @JvmStatic
+    fun provide(application: Application): Trackers {
+        val looper = HandlerThread("trackers").apply { start() }.looper
+        return Trackers(OperationManager(application, looper), OperationEventSink(application), HandlerHolder(looper))
+    }
+}
