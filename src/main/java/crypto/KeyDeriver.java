@@ -1,5 +1,6 @@
 package crypto;
 
+import app.backup.MultiTypeHolder;
 import at.favre.lib.hkdf.HKDF;
 import okio.ByteString;
 import kotlin.text.Charsets;

@@ -9,10 +9,14 @@ import app.sync.state.DatasetRepository
 import app.sync.state.DatasetSource
 import crypto.Config
 import crypto.EncryptedCipher
+import crypto.EncryptedRecord
+import crypto.EncryptionContext
 import crypto.KeyDeriver
 import crypto.KeyStoreCipher
+import crypto.KeyStoreRecord
 import crypto.ReadSecretContinuation
 import crypto.SecretInput
+import derivation.DerivationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,6 +26,7 @@ import preferences.RequestContext
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Repository for device secret operations.
@@ -62,32 +67,31 @@ object DeviceSecretRepository {
             // Derive device key
             val deviceKey =
                 KeyDeriver(
-                    userId,
-                    deviceId,
-                    secret,
-                    config,
+                    userId = userId,
+                    deviceId = deviceId,
+                    deviceSecret = secret,
+                    debugConfig = config,
                 )
 
             // Derive password-based key for encryption
             val userSecretInput =
                 SecretInput(
-                    userId,
-                    salt,
-                    password,
-                    config,
+                    userId = userId,
+                    salt = salt,
+                    password = password,
+                    config = config,
                 )
             // The secret is encrypted under the local key of this userId, salt and password, so
             // reading it back needs the same three. The work runs on Dispatchers.IO. Writers in
             // this object pass 0 to EncryptedCipher and readers pass 1, so keep that pairing on
             // any new path.
-            val encryptedDeviceSecret = userSecretInput.toEncryptor().toEncryptedRecord().let {
+            val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey().let {
                 withContext(
                     Dispatchers.IO,
                     ReadSecretContinuation(
                         EncryptedCipher(it, 0),
                         deviceKey,
-                        null,
-                    ) as suspend CoroutineScope.() -> ByteString,
+                    ),
                 )
             }
 
@@ -140,25 +144,25 @@ object DeviceSecretRepository {
             // Derive password-based key for decryption
             val userSecretInput =
                 SecretInput(
-                    userId,
-                    salt,
-                    password,
-                    RequestContext.config(keystore),
+                    userId = userId,
+                    salt = salt,
+                    password = password,
+                    config = RequestContext.config(keystore),
                 )
             // This must be the same local key the secret was written with. A different password or
             // salt yields a key that does not match the stored ciphertext.
-            val encryptedDeviceSecret = userSecretInput.toEncryptor().toEncryptedRecord()
+            val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey()
 
             // Now fetch device info using the password-derived key
             val deviceSecret = RequestContext.loadSecret(keystore)
             // The deviceId argument here is still the UUID parameter. After this line the name
             // refers to the derived KeyDeriver, and that is what is returned.
-            val deviceId = derive(
+            val deviceId = KeyDeriver.helper.derive(
                 encryptedDeviceSecret.userId,
                 deviceId,
                 deviceSecret,
                 EncryptedCipher(encryptedDeviceSecret, 1),
-                encryptedDeviceSecret.target,
+                encryptedDeviceSecret.config,
             )
 
             Success(deviceId)
@@ -214,11 +218,11 @@ object DeviceSecretRepository {
                     val debugConfig = RequestContext.config(keystore)
                     val debugDeviceKey =
                         SecretInput(
-                            userId,
-                            salt,
-                            password,
-                            debugConfig,
-                        ).toEncryptor()
+                            userId = userId,
+                            salt = salt,
+                            password = password,
+                            config = debugConfig,
+                        ).deriveKeys()
 
                     // if requested password migration
                     // Derive the new device key with the new password
@@ -226,27 +230,27 @@ object DeviceSecretRepository {
                         // With no new password, the current password's remote key is reused, so
                         // the device key is derived as before and only the stored copy is
                         // rewritten.
-                        debugDeviceKey.toKeyStoreRecord()
+                        debugDeviceKey.remoteKey()
                     } else {
                         SecretInput(
-                            userId,
-                            salt,
-                            newPassword,
-                            debugConfig,
-                        ).toEncryptor().toKeyStoreRecord()
+                            userId = userId,
+                            salt = salt,
+                            password = newPassword,
+                            config = debugConfig,
+                        ).deriveKeys().remoteKey()
                     }
 
                     // derive the new device key with the new password
                     val newDeviceKey =
-                        derive(
+                        KeyDeriver.helper.derive(
                             newSecretKey.userId,
                             deviceId,
                             userSecret,
                             KeyStoreCipher(newSecretKey, 0),
-                            newSecretKey.target,
+                            newSecretKey.config,
                         )
                     // Encrypt device secret with new key
-                    val encryptedDeviceSecret = debugDeviceKey.toEncryptedRecord().let {
+                    val encryptedDeviceSecret = debugDeviceKey.localKey().let {
                         // The stored copy is encrypted with the current password's local key, not
                         // the new one. After this call, reading it back still needs the current
                         // password.
@@ -255,8 +259,7 @@ object DeviceSecretRepository {
                             ReadSecretContinuation(
                                 EncryptedCipher(it, 0),
                                 newDeviceKey,
-                                null,
-                            ) as suspend CoroutineScope.() -> ByteString,
+                            ),
                         )
                     }
 
@@ -318,40 +321,40 @@ object DeviceSecretRepository {
             val debugConfig = RequestContext.config(keystore)
             val oldDebugDeviceInput =
                 SecretInput(
-                    userId,
-                    salt,
-                    password,
-                    debugConfig,
+                    userId = userId,
+                    salt = salt,
+                    password = password,
+                    config = debugConfig,
                 )
-            val currentDeviceKey = oldDebugDeviceInput.toEncryptor()
+            val currentDeviceKey = oldDebugDeviceInput.deriveKeys()
             // The local key opens the stored secret. The remote key is used afterwards to derive
             // the sync key.
-            val currentLocalKey = currentDeviceKey.toEncryptedRecord()
+            val currentLocalKey = currentDeviceKey.localKey()
 
             val currentDeviceSecret = RequestContext.loadSecret(keystore)
 
             // Derive the old device key using the old password
             val oldDeviceKey =
-                derive(
+                KeyDeriver.helper.derive(
                     currentLocalKey.userId,
                     deviceId,
                     currentDeviceSecret,
                     EncryptedCipher(currentLocalKey, 1),
-                    currentLocalKey.target,
+                    currentLocalKey.config,
                 )
 
             // derive the new device key with the new password
             val newSecretKey = if (newPassword == null) {
                 // With no new password, the sync key is derived from the current password's remote
                 // key.
-                currentDeviceKey.toKeyStoreRecord()
+                currentDeviceKey.remoteKey()
             } else {
                 SecretInput(
-                    userId,
-                    salt,
-                    newPassword,
-                    debugConfig,
-                ).toEncryptor().toKeyStoreRecord()
+                    userId = userId,
+                    salt = salt,
+                    password = newPassword,
+                    config = debugConfig,
+                ).deriveKeys().remoteKey()
             }
 
             // derive the new device key with the new password
@@ -361,8 +364,7 @@ object DeviceSecretRepository {
                     ReadSecretContinuation(
                         KeyStoreCipher(newSecretKey, 1),
                         oldDeviceKey,
-                        null,
-                    ) as suspend CoroutineScope.() -> ByteString,
+                    ),
                 )
 
             Success(newDeviceKey)
@@ -378,7 +380,7 @@ object DeviceSecretRepository {
         }
         // A derivation failure returns early, and findCrate is never called.
         val syncKey = when (syncKeyResult) {
-            is Failure -> return Failure(syncKeyResult.exception)
+            is Failure -> return Failure<Unit>(syncKeyResult.exception)
             is Success -> syncKeyResult
         }
 
@@ -431,42 +433,41 @@ object DeviceSecretRepository {
                 val config = RequestContext.config(keystore)
                 val oldPasswordCrypto =
                     SecretInput(
-                        userId,
-                        oldSalt,
-                        oldPasswrd,
-                        config,
-                    ).toEncryptor()
+                        userId = userId,
+                        salt = oldSalt,
+                        password = oldPasswrd,
+                        config = config,
+                    ).deriveKeys()
                 // Both derivations happen up front. The old salt and password open the stored
                 // secret, and the new ones re-encrypt it and later derive the lookup key.
                 val newPasswordCrypto =
                     SecretInput(
-                        userId,
-                        newSalt,
-                        newPassword,
-                        config,
-                    ).toEncryptor()
-                val encryptedDeviceSecret = oldPasswordCrypto.toEncryptedRecord()
+                        userId = userId,
+                        salt = newSalt,
+                        password = newPassword,
+                        config = config,
+                    ).deriveKeys()
+                val encryptedDeviceSecret = oldPasswordCrypto.localKey()
 
                 // Now fetch device info using the password-derived key
                 val deviceSecret = RequestContext.loadSecret(keystore)
                 // The deviceId argument is still the UUID parameter. From here on the name refers
                 // to the derived KeyDeriver.
-                val deviceId = derive(
+                val deviceId = KeyDeriver.helper.derive(
                     encryptedDeviceSecret.userId,
                     deviceId,
                     deviceSecret,
                     EncryptedCipher(encryptedDeviceSecret, 1),
-                    encryptedDeviceSecret.target,
+                    encryptedDeviceSecret.config,
                 )
                 // migrate the secret
-                val newEncryptedDeviceSecret = newPasswordCrypto.toEncryptedRecord().let {
+                val newEncryptedDeviceSecret = newPasswordCrypto.localKey().let {
                     withContext(
                         Dispatchers.IO,
                         ReadSecretContinuation(
                             EncryptedCipher(it, 0),
                             deviceId,
-                            null,
-                        ) as suspend CoroutineScope.() -> ByteString,
+                        ),
                     )
                 }
 
@@ -507,10 +508,9 @@ object DeviceSecretRepository {
                                             val userSecretKey = withContext(
                                                 Dispatchers.IO,
                                                 ReadSecretContinuation(
-                                                    KeyStoreCipher(newPasswordCrypto.toKeyStoreRecord(), 1),
+                                                    KeyStoreCipher(newPasswordCrypto.remoteKey(), 1),
                                                     deviceId,
-                                                    null,
-                                                ) as suspend CoroutineScope.() -> ByteString,
+                                                ),
                                             )
                                             // Find crate with the derived key
                                             datasetRepository.findCrate(userSecretKey)
@@ -573,21 +573,21 @@ object DeviceSecretRepository {
             // Derive device key from provided secret
             val deviceKey =
                 KeyDeriver(
-                    userId,
-                    debugDeviceId,
-                    deviceSecret,
-                    config,
+                    userId = userId,
+                    deviceId = debugDeviceId,
+                    deviceSecret = deviceSecret,
+                    debugConfig = config,
                 )
 
             // Derive password-based key for encryption
             val userSecretInput =
                 SecretInput(
-                    userId,
-                    salt,
-                    debugPassword,
-                    config,
+                    userId = userId,
+                    salt = salt,
+                    password = debugPassword,
+                    config = config,
                 )
-            val encryptedDeviceSecret = userSecretInput.toEncryptor().toEncryptedRecord()
+            val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey()
 
             // Encrypt device secret with password-derived key
             val encryptedSecret = encryptedDeviceSecret.let {
@@ -596,8 +596,7 @@ object DeviceSecretRepository {
                     ReadSecretContinuation(
                         EncryptedCipher(it, 0),
                         deviceKey,
-                        null,
-                    ) as suspend CoroutineScope.() -> ByteString,
+                    ),
                 )
             }
 
@@ -625,9 +624,41 @@ object DeviceSecretRepository {
         }
     }
 
+    // The crypto classes are Java: these give them the Kotlin names and named arguments used above.
+    private fun KeyDeriver(userId: UUID, deviceId: UUID, deviceSecret: ByteString, debugConfig: Config) =
+        crypto.KeyDeriver(userId, deviceId, deviceSecret, debugConfig)
+
+    private fun SecretInput(userId: UUID, salt: String, password: CharArray, config: Config) =
+        crypto.SecretInput(userId, salt, password, config)
+
+    private fun SecretInput.deriveKeys() = toEncryptor()
+
+    private fun EncryptionContext.localKey() = toEncryptedRecord()
+
+    private fun EncryptionContext.remoteKey() = toKeyStoreRecord()
+
+    private val EncryptedRecord.config get() = target
+
+    private val KeyStoreRecord.config get() = target
+
+    private fun ReadSecretContinuation(engine: Function1<*, *>, keys: crypto.KeyDeriver) =
+        crypto.ReadSecretContinuation(engine, keys, null)
+
     /**
      * The device key of user and device: the stored secret decrypted with decrypt.
      */
-    private suspend fun derive(user: UUID, device: UUID, secret: ByteString, decrypt: Function1<*, *>, config: Config): KeyDeriver =
-        KeyDeriver.helper.deriveWithContinuation(user, device, secret, decrypt, config) as KeyDeriver
+    private suspend fun DerivationHelper.derive(
+        user: UUID,
+        device: UUID,
+        secret: ByteString,
+        decrypt: Function1<*, *>,
+        config: Config,
+    ): crypto.KeyDeriver =
+        deriveWithContinuation(user, device, secret, decrypt, config) as crypto.KeyDeriver
+
+    /**
+     * Runs the (Java) secret continuation in context.
+     */
+    private suspend fun withContext(context: CoroutineContext, block: crypto.ReadSecretContinuation): ByteString =
+        kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> ByteString)
 }

@@ -517,10 +517,11 @@ public final class StateCodec implements StateSerializer {
     }
     
     /**
-     * Encodes one message with its own adapter.
+     * Encodes one message with its own adapter. The JSON writer has to be finished before its
+     * output is copied, or the bytes may be incomplete.
      */
     private static byte[] wire_encode(Message message) {
-        // The message's adapter writes it (in reverse) and returns exactly the encoded bytes.
+        // Reads back everything written, giving exactly the encoded bytes.
         return message.encode();
     }
     

@@ -38,7 +38,7 @@ public final class DatasetMetadata extends Message {
       Map metadataChanged, FilesystemMetadata filesystem,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    // Nulls are rejected before any field is stored, so nothing half-built is kept.
+    // Nulls are rejected before super, so nothing half-built is stored.
     Intrinsics.checkNotNullParameter(contentChanged, "contentChanged");
     Intrinsics.checkNotNullParameter(metadataChanged, "metadataChanged");
     Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");

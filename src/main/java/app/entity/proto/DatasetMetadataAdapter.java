@@ -44,7 +44,7 @@ public final class DatasetMetadataAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Map contentChanged = new LinkedHashMap<>();
     Map metadataChanged = new LinkedHashMap<>();
-    // The token must be taken before the first tag so that reader.endMessageAndGetUnknownFields(token) can collect the unknown
+    // The token must be taken before the first tag so that reader.l(token) can collect the unknown
     // fields skipped in the loop.
     long token = reader.beginMessage();
     FilesystemMetadata filesystem = null;

@@ -49,7 +49,7 @@ public final class DirectoryMetadata extends Message {
   public DirectoryMetadata(String path, String link, boolean isHidden, long created, long updated,
       String owner, String group, String permissions, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    // Every string is checked before any field is stored, so null is rejected instead of stored.
+    // Every string is checked before super, so null is rejected instead of stored.
     Intrinsics.checkNotNullParameter(path, "path");
     Intrinsics.checkNotNullParameter(link, "link");
     Intrinsics.checkNotNullParameter(owner, "owner");

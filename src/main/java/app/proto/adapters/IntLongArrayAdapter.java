@@ -107,7 +107,7 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
                 }
                 break;
             default:
-                // A null value or one equal to adapter.getIdentity() writes nothing, so a default value is
+                // A null value or one equal to adapter.d writes nothing, so a default value is
                 // left off the wire.
                 if (obj != null && !obj.equals(adapter.getIdentity())) {
                     adapter.encodeWithTag(writer, 1, obj);
