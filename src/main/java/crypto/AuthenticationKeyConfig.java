@@ -1,5 +1,7 @@
 package crypto;
 
+import hashing.StringBuilderUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -64,8 +66,8 @@ public final class AuthenticationKeyConfig {
 
     public final int hashCode() {
         int result = Boolean.hashCode(this.enabled) * 31;
-        result = (result + Integer.hashCode(this.secretSize)) * 31;
-        result = (result + Integer.hashCode(this.iterations)) * 31;
+        result = StringBuilderUtil.combineIntHash(this.secretSize, result, 31);
+        result = StringBuilderUtil.combineIntHash(this.iterations, result, 31);
         return this.saltPrefix.hashCode() + result;
     }
 

@@ -1,5 +1,7 @@
 package crypto;
 
+import hashing.StringBuilderUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -59,7 +61,7 @@ public final class EncryptionKeyDerivationConfig {
      */
     public final int hashCode() {
         int result = Integer.hashCode(this.secretSize) * 31;
-        result = (result + Integer.hashCode(this.iterations)) * 31;
+        result = StringBuilderUtil.combineIntHash(this.iterations, result, 31);
         return this.saltPrefix.hashCode() + result;
     }
 

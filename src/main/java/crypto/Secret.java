@@ -1,5 +1,7 @@
 package crypto;
 
+import text.StringBuilderUtil;
+
 import kotlin.collections.CollectionsKt;
 
 import okio.ByteString;
@@ -38,6 +40,6 @@ public abstract class Secret {
 
     @Override
     public final String toString() {
-        return "Secret(" + getClass().getName() + ")";
+        return StringBuilderUtil.concat("Secret(", getClass().getName(), ")");
     }
 }

@@ -1,5 +1,7 @@
 package crypto;
 
+import util.StringUtils;
+
 import kotlin.text.Charsets;
 
 import app.metadata.codec.ColorResolver;
@@ -73,7 +75,7 @@ public final class SecretInput extends Secret {
 
     @Override
     public final int hashCode() {
-        int result = (userId.hashCode() * 31 + salt.hashCode()) * 31;
+        int result = StringUtils.combineHash(userId.hashCode() * 31, 31, salt);
         result = (Arrays.hashCode(password) + result) * 31;
         return target.hashCode() + result;
     }

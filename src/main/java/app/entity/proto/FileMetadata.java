@@ -1,5 +1,7 @@
 package app.entity.proto;
 
+import hashing.HashCodes;
+
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.internal.Internal;
@@ -123,11 +125,11 @@ public final class FileMetadata extends Message {
         // on each call. Any field added to equals should also be folded in here.
         int n = this.hashCode;
         if (n == 0) {
-            int n2 = (this.unknownFields().hashCode() * 37 + this.path.hashCode()) * 37;
-            int n3 = ((Long.hashCode(this.size) + n2) * 37 + this.link.hashCode()) * 37;
+            int n2 = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
+            int n3 = HashCodes.append((Long.hashCode(this.size) + n2) * 37, 37, this.link);
             int n4 = (Boolean.hashCode(this.isHidden) + n3) * 37;
             int n5 = (Long.hashCode(this.created) + n4) * 37;
-            int n6 = ((((Long.hashCode(this.updated) + n5) * 37 + this.owner.hashCode()) * 37 + this.group.hashCode()) * 37 + this.permissions.hashCode()) * 37;
+            int n6 = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + n5) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
             int n7 = (this.checksum.hashCode() + n6) * 37;
             int n8 = (this.crates.hashCode() + n7) * 37;
             return this.hashCode = this.compression.hashCode() + n8;
