@@ -10,7 +10,7 @@ import okio.Source
  * Chooses the compression of file content: files with an excluded extension (already compressed
  * formats) are stored as they are ("none"), all others with "gzip".
  */
-class CompressionProvider(val excludedExtensions: Set<String>) {
+class CompressionProvider(@JvmField val excludedExtensions: Set<String>) {
     fun forMetadata(metadata: FileTimestamps): Compression =
         forName((metadata as? SizedMetadata)?.compression ?: Compression.None.name)
 

@@ -66,7 +66,8 @@ class FileMetadataCollector {
         // Reading the snapshot touches the file system, so it runs on the IO dispatcher.
         val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(path) }
         val resolver = TimestampsResolver(metadata, 0)
-        val task = RuleActionTask(compression, 4, path)
+        @Suppress("UNCHECKED_CAST")
+        val task = RuleActionTask(compression, 4, path) as () -> String
         val newMetadata = createFileMetadata(snapshot, checksum, resolver, task)
         return SourceEntity(path, metadata, newMetadata)
     }

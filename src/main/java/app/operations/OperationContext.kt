@@ -2,6 +2,7 @@ package app.operations
 
 import app.metadata.ChecksumProvider
 import app.metadata.FileMetadataCollector
+import app.operations2.RunningRecovery
 import app.sync3.AbsentMetadata
 import app.sync3.SizedMetadata
 import app.sync3.SkipDestination
@@ -30,8 +31,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * One recovery operation of [value], run in the [dataset] context (see handleOperationFailure).
  */
-class OperationContext(val value: DatasetEntryResult, val dataset: DatasetContext) {
-    val operation: UUID = Operation.generateId()
+class OperationContext(override val value: DatasetEntryResult, val dataset: DatasetContext, val operation: UUID = Operation.generateId()) : RunningRecovery {
 
     val planner = RecoveryPlanner(value, dataset)
 

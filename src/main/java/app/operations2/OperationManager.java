@@ -9,7 +9,9 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.UUID;
 
+import app.operations.DatasetContext;
 import app.tracking.TrackProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Public entry point that forwards operation events to its OperationHandler. Retention and flush
@@ -46,6 +48,26 @@ public final class OperationManager implements TrackProvider {
         Message message = operationHandler.obtainMessage();
         message.obj = event;
         operationHandler.sendMessage(message);
+    }
+
+    // Recoveries: what they run with, those running and what each was started with.
+    public final RecoveryState recoveries = new RecoveryState();
+    public final SecretHolder secrets = recoveries.secrets;
+
+    public final DatasetContext getContext() {
+        return recoveries.requireContext();
+    }
+
+    public final java.util.Map<UUID, RunningRecovery> getPending() {
+        return recoveries.pending;
+    }
+
+    public final CoroutineScope getScope() {
+        return recoveries.scope;
+    }
+
+    public final RecoveryState getState() {
+        return recoveries;
     }
 
     public static final Duration retentionPeriod = Duration.ofDays(30);
