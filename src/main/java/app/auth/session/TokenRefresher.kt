@@ -40,6 +40,56 @@ import java.time.Instant
 import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.EmptyCoroutineContext
+import annotations.AnnotationsLoader
+import annotations.EncryptedPrefsBuilder
+import kotlin.reflect.jvm.internal.impl.builtins.UnsignedTypes
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoaderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValueFactory
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
+import kotlin.reflect.jvm.internal.impl.SpecialJvmAnnotations
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,13 +104,19 @@ import okhttp3.RequestBody
 import stasis.client_android.lib.security.AccessTokenResponse
 import stasis.client_android.lib.security.exceptions.ExplicitLogout
 
+// Kotlin reads `X.Companion.member` of these library classes (which carry no Kotlin metadata) as a
+// nested class, so their companions are taken as values here.
+private val MemberSignatures = MemberSignature.Companion
+private val ErrorValues = ErrorValue.Companion
+private val ContainerClasses = AbstractBinaryClassAnnotationLoader.Companion
+
 /**
  * Shared holder whose slots [first] to [sixth] are interpreted according to [kind]:
  * 0 key serialization, 1 command poller, 2 access token provider, 3 HTTP request,
  * 4 view binding, 5 tint resource sets, 6 annotation loader, 7 task runner holder.
  */
 @Suppress("UNCHECKED_CAST")
-class TokenRefresher : G3.b_2, G3.d_2 {
+class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
     @JvmField
     var kind: Int
 
@@ -120,19 +176,19 @@ class TokenRefresher : G3.b_2, G3.d_2 {
     }
 
     constructor(
-        module: Y2.A_2,
-        notFoundClasses: B.j_2,
-        storageManager: J3.m_2,
-        kotlinClassFinder: a3.b_2
+        module: ModuleDescriptor,
+        notFoundClasses: NotFoundClasses,
+        storageManager: StorageManager,
+        kotlinClassFinder: KotlinClassFinder
     ) {
         kind = 6
         kind = 6
         first = kotlinClassFinder
-        second = storageManager.b(G3.a_2(23, this))
+        second = storageManager.createMemoizedFunction(AnnotationsLoader(this))
         third = module
         fourth = notFoundClasses
-        fifth = D.f_2(module, notFoundClasses)
-        sixth = q3.f_2.g
+        fifth = AnnotationDeserializer(module, notFoundClasses)
+        sixth = MetadataVersion.INSTANCE
     }
 
     constructor(url: HttpUrl, method: String, headers: Headers, body: RequestBody?, tags: Map<*, *>) {
@@ -210,13 +266,13 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         }
 
         @JvmStatic
-        fun createConstant(loader: TokenRefresher, name: t3.e_2, value: Any?): y3.g_2 {
-            val constant = y3.h.a.b(loader.third as Y2.A_2, value)
+        fun createConstant(loader: TokenRefresher, name: Name?, value: Any?): ConstantValue<*> {
+            val constant = ConstantValueFactory.INSTANCE.createConstantValue(value, loader.third as ModuleDescriptor)
             // An unsupported value becomes an error value that names the argument, instead of
             // null.
             if (constant == null) {
                 val message = "Unsupported annotation argument: $name"
-                return y3.j_2(message)
+                return ErrorValues.create(message)
             }
             return constant
         }
@@ -359,8 +415,8 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         @JvmStatic
         fun loadMemberAnnotationsDefault(
             loader: TokenRefresher,
-            container: G3.x_2,
-            signature: m3.o_2,
+            container: ProtoContainer,
+            signature: MemberSignature,
             isConst: Boolean?,
             isMovedFromInterfaceCompanion: Boolean,
             mask: Int
@@ -381,48 +437,48 @@ class TokenRefresher : G3.b_2, G3.d_2 {
 
         @JvmStatic
         fun getCallableSignature(
-            proto: u3.l_2,
-            nameResolver: q3.g_2,
-            typeTable: Y2.z_2,
-            kind: Int,
+            proto: MessageLite,
+            nameResolver: NameResolver,
+            typeTable: TypeTable,
+            kind: AnnotatedCallableKind,
             requireHasFieldFlag: Boolean
-        ): m3.o_2? {
-            if (proto is o3.n_2) {
-                val signature = s3.g_2.a(proto, nameResolver, typeTable)
+        ): MemberSignature? {
+            if (proto is ProtoBuf.Constructor) {
+                val signature = JvmProtoBufUtil.INSTANCE.getJvmConstructorSignature(proto, nameResolver, typeTable)
                 if (signature != null) {
-                    return e5.i.s(signature)
+                    return MemberSignatures.fromJvmMemberSignature(signature)
                 }
-            } else if (proto is o3.A_2) {
-                val signature = s3.g_2.c(proto, nameResolver, typeTable)
+            } else if (proto is ProtoBuf.Function) {
+                val signature = JvmProtoBufUtil.INSTANCE.getJvmMethodSignature(proto, nameResolver, typeTable)
                 if (signature != null) {
-                    return e5.i.s(signature)
+                    return MemberSignatures.fromJvmMemberSignature(signature)
                 }
-            } else if (proto is o3.I_2) {
-                val propertySignature = e5.e_2.z(proto, r3.k_2.d) as r3.e_2?
+            } else if (proto is ProtoBuf.Property) {
+                val propertySignature = ProtoBufUtilKt.getExtensionOrNull(proto, JvmProtoBuf.propertySignature)
                 if (propertySignature != null) {
-                    val ordinal = u.e_2.a(kind)
+                    val ordinal = kind.ordinal
                     // For a property, ordinal 1 resolves the property itself, ordinal 2 resolves
                     // the getter if bit 4 of c is set, and ordinal 3 resolves the setter if bit 8
                     // is set. Any other ordinal gives null.
                     if (ordinal == 1) {
-                        return app.metadata.codec.I_2.p(proto, nameResolver, typeTable, true, true, requireHasFieldFlag)
+                        return AbstractBinaryClassAnnotationLoaderKt.getPropertySignature(proto, nameResolver, typeTable, true, true, requireHasFieldFlag)
                     }
                     if (ordinal == 2) {
-                        if ((propertySignature.c and 4) == 4) {
-                            val getter = propertySignature.f
-                            val name = nameResolver.p(getter.d)
-                            val desc = nameResolver.p(getter.e)
+                        if (propertySignature.hasGetter()) {
+                            val getter = propertySignature.getter
+                            val name = nameResolver.getString(getter.name)
+                            val desc = nameResolver.getString(getter.desc)
                             // A signature is the member name followed directly by its descriptor.
-                            return m3.o_2(name + desc)
+                            return MemberSignatures.fromMethodNameAndDesc(name, desc)
                         }
                         return null
                     }
                     if (ordinal == 3) {
-                        if ((propertySignature.c and 8) == 8) {
-                            val setter = propertySignature.g
-                            val name = nameResolver.p(setter.d)
-                            val desc = nameResolver.p(setter.e)
-                            return m3.o_2(name + desc)
+                        if (propertySignature.hasSetter()) {
+                            val setter = propertySignature.setter
+                            val name = nameResolver.getString(setter.name)
+                            val desc = nameResolver.getString(setter.desc)
+                            return MemberSignatures.fromMethodNameAndDesc(name, desc)
                         }
                         return null
                     }
@@ -479,70 +535,70 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         }
     }
 
-    fun loadAnnotation(classId: t3.b_2, source: V2.N_2, result: MutableList<Any?>): G3.F_2 {
-        val annotationClass = V2.w_2.f(third as Y2.A_2, classId, fourth as B.j_2)
-        return G3.F_2(this, annotationClass, classId, result, source)
+    fun loadAnnotation(classId: ClassId, source: SourceElement, result: MutableList<Any?>): EncryptedPrefsBuilder {
+        val annotationClass = FindClassInModuleKt.findNonGenericClassAcrossDependencies(third as ModuleDescriptor, classId, fourth as NotFoundClasses)
+        return EncryptedPrefsBuilder(this, annotationClass, classId, result, source)
     }
 
-    fun loadAnnotationIfNotSpecial(classId: t3.b_2, source: a3.a_2, result: MutableList<Any?>): G3.F_2? {
+    fun loadAnnotationIfNotSpecial(classId: ClassId, source: SourceElement, result: MutableList<Any?>): EncryptedPrefsBuilder? {
         // Annotation classes in this set get no visitor, so the caller skips them.
-        if (R2.a_2.a.contains(classId)) {
+        if (SpecialJvmAnnotations.INSTANCE.getSPECIAL_ANNOTATIONS().contains(classId)) {
             return null
         }
         return loadAnnotation(classId, source, result)
     }
 
     fun loadConstant(
-        container: G3.x_2,
-        proto: o3.I_2,
-        kind: Int,
-        expectedType: K3.w_2,
-        loader: H2.c_2
+        container: ProtoContainer,
+        proto: ProtoBuf.Property,
+        kind: AnnotatedCallableKind,
+        expectedType: KotlinType,
+        loader: Function2<Any?, MemberSignature, Any?>
     ): Any? {
-        val isConst = q3.e_2.B.c(proto.e)
-        val isMovedFromInterfaceCompanion = s3.g_2.d(proto)
-        var kotlinClass = app.metadata.codec.C_2.H(
+        val isConst = Flags.IS_CONST.get(proto.flags)
+        val isMovedFromInterfaceCompanion = JvmProtoBufUtil.isMovedFromInterfaceCompanion(proto)
+        var kotlinClass = ContainerClasses.getSpecialCaseContainerClass(
             container, true, true, isConst, isMovedFromInterfaceCompanion,
-            first as a3.b_2, sixth as q3.f_2
+            first as KotlinClassFinder, sixth as MetadataVersion
         )
         // If no class is found for the container, the class attached to a class container is used,
         // when one is present.
         if (kotlinClass == null) {
-            kotlinClass = if (container is G3.v_2) {
-                (container.d as? m3.n_2)?.b
+            kotlinClass = if (container is ProtoContainer.Class) {
+                (container.source as? KotlinJvmBinarySourceElement)?.binaryClass
             } else {
                 null
             }
         }
         if (kotlinClass != null) {
-            val metadataVersion: q3.a_2 = kotlinClass.b.d as q3.f_2
-            val version = m3.e_2.e
+            val metadataVersion: BinaryVersion = kotlinClass.classHeader.metadataVersion
+            val version = MetadataVersion(1, 1, 13)
             // Whether a has-field flag is required depends on the class's metadata version
             // compared with m3.e_2.e.
-            val requireHasFieldFlag = metadataVersion.a(version.b, version.c, version.d)
-            val typeTable = container.c as Y2.z_2
+            val requireHasFieldFlag = metadataVersion.isAtLeast(version)
+            val typeTable = container.typeTable
             val signature = getCallableSignature(
-                proto, container.b as q3.g_2, typeTable, kind, requireHasFieldFlag
+                proto, container.nameResolver, typeTable, kind, requireHasFieldFlag
             )
             if (signature != null) {
-                var constant = loader.u((second as J3.e_2).v(kotlinClass), signature)
+                var constant = loader.invoke((second as MemoizedFunctionToNotNull<KotlinJvmBinaryClass, Any?>).invoke(kotlinClass), signature)
                 if (constant != null) {
                     // When the expected type passes this check, byte, short, int and long
                     // constants are re-wrapped in y3.x_2 at their own width. Other constants are
                     // returned unchanged.
-                    if (S2.t_2.a(expectedType)) {
-                        constant = constant as y3.g_2
-                        if (constant is y3.d_2) {
-                            return y3.x_2((constant.a as Number).toByte())
+                    if (UnsignedTypes.isUnsignedType(expectedType)) {
+                        constant = constant as ConstantValue<*>
+                        if (constant is ByteValue) {
+                            return UByteValue((constant.value as Number).toByte())
                         }
-                        if (constant is y3.u_2) {
-                            return y3.x_2((constant.a as Number).toShort())
+                        if (constant is ShortValue) {
+                            return UShortValue((constant.value as Number).toShort())
                         }
-                        if (constant is y3.k_2) {
-                            return y3.x_2((constant.a as Number).toInt())
+                        if (constant is IntValue) {
+                            return UIntValue((constant.value as Number).toInt())
                         }
-                        if (constant is y3.s_2) {
-                            return y3.x_2((constant.a as Number).toLong())
+                        if (constant is LongValue) {
+                            return ULongValue((constant.value as Number).toLong())
                         }
                     }
                     return constant
@@ -552,30 +608,30 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         return null
     }
 
-    fun loadPropertyAnnotations(container: G3.x_2, proto: o3.I_2, kind: m3.b_2): List<Any?> {
-        val isConst = q3.e_2.B.c(proto.e)
-        val isMovedFromInterfaceCompanion = s3.g_2.d(proto)
-        val typeTable = container.c as Y2.z_2
-        val nameResolver = container.b as q3.g_2
-        if (kind == m3.b_2.PROPERTY) {
-            val signature = app.metadata.codec.I_2.q(proto, nameResolver, typeTable, 40)
+    fun loadPropertyAnnotations(container: ProtoContainer, proto: ProtoBuf.Property, kind: PropertyRelatedElement): List<Any?> {
+        val isConst = Flags.IS_CONST.get(proto.flags)
+        val isMovedFromInterfaceCompanion = JvmProtoBufUtil.isMovedFromInterfaceCompanion(proto)
+        val typeTable = container.typeTable
+        val nameResolver = container.nameResolver
+        if (kind == PropertyRelatedElement.PROPERTY) {
+            val signature = AbstractBinaryClassAnnotationLoaderKt.getPropertySignature(proto, nameResolver, typeTable, false, true, true)
             if (signature != null) {
                 // Mask 8 makes this a static lookup that keeps the property's const and
                 // moved-from-companion flags.
                 return loadMemberAnnotationsDefault(this, container, signature, isConst, isMovedFromInterfaceCompanion, 8)
             }
         } else {
-            val signature = app.metadata.codec.I_2.q(proto, nameResolver, typeTable, 48)
+            val signature = AbstractBinaryClassAnnotationLoaderKt.getPropertySignature(proto, nameResolver, typeTable, true, false, true)
             // The field is used only when the "$delegate" test on its name matches whether a
             // delegate field was asked for. A backing-field request therefore never picks up a
             // delegate field, and a delegate request never picks up a plain field.
             if (signature != null &&
-                W3.i.j0(signature.a, "\$delegate") == (kind == m3.b_2.DELEGATE_FIELD)
+                signature.signature.contains("\$delegate") == (kind == PropertyRelatedElement.DELEGATE_FIELD)
             ) {
                 return loadMemberAnnotations(container, signature, true, true, isConst, isMovedFromInterfaceCompanion)
             }
         }
-        return u2.s_2.b
+        return emptyList()
     }
 
     fun newBuilder(): Request.Builder {
@@ -705,84 +761,80 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         replaceRefreshJob(job)
     }
 
-    override fun a(container: G3.x_2, proto: o3.v_2): List<Any?> {
-        val name = (container.b as q3.g_2).p(proto.e)
-        val desc = s3.b_2.b((container as G3.v_2).g.b())
+    override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: ProtoBuf.EnumEntry): List<Any?> {
+        val name = container.nameResolver.getString(proto.name)
+        val desc = ClassMapperLite.mapClass((container as ProtoContainer.Class).classId.asString())
         // A field's signature is name, "#", then descriptor.
-        return loadMemberAnnotationsDefault(this, container, m3.o_2(name + "#" + desc), null, false, 60)
+        return loadMemberAnnotationsDefault(this, container, MemberSignatures.fromFieldNameAndDesc(name, desc), null, false, 60)
     }
 
-    override fun b(container: G3.v_2): List<Any?> {
+    override fun loadClassAnnotations(container: ProtoContainer.Class): List<Any?> {
         // Loading class annotations requires a class for the container. Without one this throws,
         // and it names the class.
-        val kotlinClass = (container.d as? m3.n_2)?.b
-            ?: throw IllegalStateException("Class for loading annotations is not found: " + container.g.a())
+        val kotlinClass = (container.source as? KotlinJvmBinarySourceElement)?.binaryClass
+            ?: throw IllegalStateException("Class for loading annotations is not found: " + container.debugFqName())
         val result = ArrayList<Any?>(1)
-        val klass = kotlinClass.a
-        for (annotation in klass.declaredAnnotations) {
-            val annotationClass = k2.c_2.v(k2.c_2.q(annotation))
-            val visitor = loadAnnotationIfNotSpecial(b3.d_2.a(annotationClass), a3.a_2(annotation), result)
-            if (visitor != null) {
-                p4.l_2.U(visitor, annotation, annotationClass)
-            }
-        }
+        kotlinClass.loadClassAnnotations(object : KotlinJvmBinaryClass.AnnotationVisitor {
+            override fun visitAnnotation(classId: ClassId, source: SourceElement) = loadAnnotationIfNotSpecial(classId, source, result)
+            override fun visitEnd() {}
+        }, null)
         return result
     }
 
-    override fun d(container: G3.x_2, proto: u3.l_2, kind: Int): List<Any?> {
-        val typeTable = container.c as Y2.z_2
-        val signature = getCallableSignature(proto, container.b as q3.g_2, typeTable, kind, false)
+    override fun loadExtensionReceiverParameterAnnotations(container: ProtoContainer, proto: MessageLite, kind: AnnotatedCallableKind): List<Any?> {
+        val typeTable = container.typeTable
+        val signature = getCallableSignature(proto, container.nameResolver, typeTable, kind, false)
         if (signature != null) {
             // A callable's own annotations are stored under its signature with the "@0" suffix.
-            return loadMemberAnnotationsDefault(this, container, m3.o_2(signature.a + "@0"), null, false, 60)
+            return loadMemberAnnotationsDefault(this, container, MemberSignatures.fromMethodSignatureAndParameterIndex(signature, 0), null, false, 60)
         }
-        return u2.s_2.b
+        return emptyList()
     }
 
-    override fun e(container: G3.x_2, proto: o3.I_2, expectedType: K3.w_2): Any? {
-        return loadConstant(container, proto, 2, expectedType, m3.a_2.d)
+    override fun loadPropertyConstant(container: ProtoContainer, proto: ProtoBuf.Property, expectedType: KotlinType): Any? {
+        return loadConstant(container, proto, AnnotatedCallableKind.PROPERTY, expectedType) { c, s -> (c as AnnotationsContainerWithConstants<*, *>).propertyConstants[s] }
     }
 
-    override fun f(container: G3.x_2, proto: o3.I_2): List<Any?> {
-        return loadPropertyAnnotations(container, proto, m3.b_2.DELEGATE_FIELD)
+    override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: ProtoBuf.Property): List<Any?> {
+        return loadPropertyAnnotations(container, proto, PropertyRelatedElement.DELEGATE_FIELD)
     }
 
-    override fun g(container: G3.x_2, proto: o3.I_2): List<Any?> {
-        return loadPropertyAnnotations(container, proto, m3.b_2.BACKING_FIELD)
+    override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: ProtoBuf.Property): List<Any?> {
+        return loadPropertyAnnotations(container, proto, PropertyRelatedElement.BACKING_FIELD)
     }
 
-    override fun h(
-        container: G3.x_2,
-        callableProto: u3.l_2,
-        kind: Int,
+    override fun loadValueParameterAnnotations(
+        container: ProtoContainer,
+        callableProto: MessageLite,
+        kind: AnnotatedCallableKind,
         parameterIndex: Int,
-        parameter: o3.b0_2
+        parameter: ProtoBuf.ValueParameter
     ): List<Any?> {
-        val typeTable = container.c as Y2.z_2
-        val nameResolver = container.b as q3.g_2
+        val typeTable = container.typeTable
+        val nameResolver = container.nameResolver
         var shift = 0
         val signature = getCallableSignature(callableProto, nameResolver, typeTable, kind, false)
         if (signature != null) {
-            if (callableProto is o3.A_2) {
-                val flags = callableProto.d
+            if (callableProto is ProtoBuf.Function) {
+                val flags = (if (callableProto.hasReceiverType()) 0x20 else 0) or (if (callableProto.hasReceiverTypeId()) 0x40 else 0)
                 // A callable with flag 0x20 or 0x40 set takes a shift of one.
                 if ((flags and 0x20) == 32 || (flags and 0x40) == 64) {
                     shift = 1
                 }
-            } else if (callableProto is o3.I_2) {
-                val flags = callableProto.d
+            } else if (callableProto is ProtoBuf.Property) {
+                val flags = (if (callableProto.hasReceiverType()) 0x20 else 0) or (if (callableProto.hasReceiverTypeId()) 0x40 else 0)
                 if ((flags and 0x20) == 32 || (flags and 0x40) == 64) {
                     shift = 1
                 }
             } else {
                 // Only constructors reach this branch. Any other message type is rejected.
-                if (callableProto !is o3.n_2) {
+                if (callableProto !is ProtoBuf.Constructor) {
                     throw UnsupportedOperationException("Unsupported message: " + callableProto.javaClass)
                 }
-                val classContainer = container as G3.v_2
-                if (classContainer.h == o3.j_2.ENUM_CLASS) {
+                val classContainer = container as ProtoContainer.Class
+                if (classContainer.kind == ProtoBuf.Class.Kind.ENUM_CLASS) {
                     shift = 2
-                } else if (classContainer.i) {
+                } else if (classContainer.isInner) {
                     shift = 1
                 }
             }
@@ -790,36 +842,53 @@ class TokenRefresher : G3.b_2, G3.d_2 {
             // enum class constructor, parameter 0 is looked up as "@2". For an inner class,
             // parameter 0 is looked up as "@1".
             val index = parameterIndex + shift
-            return loadMemberAnnotationsDefault(this, container, m3.o_2(signature.a + "@" + index), null, false, 60)
+            return loadMemberAnnotationsDefault(this, container, MemberSignatures.fromMethodSignatureAndParameterIndex(signature, index), null, false, 60)
         }
-        return u2.s_2.b
+        return emptyList()
     }
 
-    override fun i(proto: o3.Y_2, nameResolver: q3.g_2): List<Any?> {
-        val annotations = proto.k(r3.k_2.h_2) as Iterable<o3.h>
+    override fun loadTypeParameterAnnotations(proto: ProtoBuf.TypeParameter, nameResolver: NameResolver): List<Any?> {
+        val annotations = proto.getExtension(JvmProtoBuf.typeParameterAnnotation)
         // Each annotation is converted through the holder in fifth, using the caller's name
         // resolver.
-        return annotations.map { annotation -> (fifth as D.f_2).t(annotation, nameResolver) }
+        return annotations.map { annotation -> (fifth as AnnotationDeserializer).deserializeAnnotation(annotation, nameResolver) }
     }
 
-    override fun j(container: G3.x_2, proto: u3.l_2, kind: Int): List<Any?> {
+    override fun loadCallableAnnotations(container: ProtoContainer, proto: MessageLite, kind: AnnotatedCallableKind): List<Any?> {
         // Kind 2 is handled as a property, using the property annotation path.
-        if (kind == 2) {
-            return loadPropertyAnnotations(container, proto as o3.I_2, m3.b_2.PROPERTY)
+        if (kind == AnnotatedCallableKind.PROPERTY) {
+            return loadPropertyAnnotations(container, proto as ProtoBuf.Property, PropertyRelatedElement.PROPERTY)
         }
-        val typeTable = container.c as Y2.z_2
-        val signature = getCallableSignature(proto, container.b as q3.g_2, typeTable, kind, false)
-            ?: return u2.s_2.b
+        val typeTable = container.typeTable
+        val signature = getCallableSignature(proto, container.nameResolver, typeTable, kind, false)
+            ?: return emptyList()
         return loadMemberAnnotationsDefault(this, container, signature, null, false, 60)
     }
 
-    override fun k(proto: o3.T_2, nameResolver: q3.g_2): List<Any?> {
-        val annotations = proto.k(r3.k_2.f) as Iterable<o3.h>
-        return annotations.map { annotation -> (fifth as D.f_2).t(annotation, nameResolver) }
+    override fun loadTypeAnnotations(proto: ProtoBuf.Type, nameResolver: NameResolver): List<Any?> {
+        val annotations = proto.getExtension(JvmProtoBuf.typeAnnotation)
+        return annotations.map { annotation -> (fifth as AnnotationDeserializer).deserializeAnnotation(annotation, nameResolver) }
     }
 
-    override fun l(container: G3.x_2, proto: o3.I_2, expectedType: K3.w_2): Any? {
-        return loadConstant(container, proto, 3, expectedType, m3.a_2.c)
+    override fun loadAnnotationDefaultValue(container: ProtoContainer, proto: ProtoBuf.Property, expectedType: KotlinType): Any? {
+        return loadConstant(container, proto, AnnotatedCallableKind.PROPERTY_GETTER, expectedType) { c, s -> (c as AnnotationsContainerWithConstants<*, *>).annotationParametersDefaultValues[s] }
+    }
+
+    override fun loadContextParameterAnnotations(
+        container: ProtoContainer,
+        callableProto: MessageLite,
+        kind: AnnotatedCallableKind,
+        parameterIndex: Int,
+        parameter: ProtoBuf.ValueParameter?
+    ): List<Any?> {
+        // Context parameters come first in the JVM signature, so their index needs no shift.
+        val signature = getCallableSignature(callableProto, container.nameResolver, container.typeTable, kind, false)
+            ?: return emptyList()
+        return loadMemberAnnotationsDefault(this, container, MemberSignatures.fromMethodSignatureAndParameterIndex(signature, parameterIndex), null, false, 60)
+    }
+
+    override fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): Any {
+        return (fifth as AnnotationDeserializer).deserializeAnnotation(proto, nameResolver)
     }
 
     suspend fun poll(): Result<List<Command>> {
@@ -886,32 +955,32 @@ class TokenRefresher : G3.b_2, G3.d_2 {
     }
 
     fun loadMemberAnnotations(
-        container: G3.x_2,
-        signature: m3.o_2,
+        container: ProtoContainer,
+        signature: MemberSignature,
         isStatic: Boolean,
         isFromCompanion: Boolean,
         isConst: Boolean?,
         isMovedFromInterfaceCompanion: Boolean
     ): List<Any?> {
-        var kotlinClass = app.metadata.codec.C_2.H(
+        var kotlinClass = ContainerClasses.getSpecialCaseContainerClass(
             container, isStatic, isFromCompanion, isConst, isMovedFromInterfaceCompanion,
-            first as a3.b_2, sixth as q3.f_2
+            first as KotlinClassFinder, sixth as MetadataVersion
         )
         if (kotlinClass == null) {
-            kotlinClass = if (container is G3.v_2) {
-                (container.d as? m3.n_2)?.b
+            kotlinClass = if (container is ProtoContainer.Class) {
+                (container.source as? KotlinJvmBinarySourceElement)?.binaryClass
             } else {
                 null
             }
         }
         if (kotlinClass != null) {
             // An absent entry for the signature gives the shared result u2.s_2.b, not null.
-            val annotations = ((second as J3.e_2).v(kotlinClass) as m3.c_2).a.get(signature) as List<Any?>?
+            val annotations = ((second as MemoizedFunctionToNotNull<KotlinJvmBinaryClass, Any?>).invoke(kotlinClass) as AnnotationsContainerWithConstants<*, *>).memberAnnotations.get(signature) as List<Any?>?
             if (annotations != null) {
                 return annotations
             }
         }
-        return u2.s_2.b
+        return emptyList()
     }
 
     override fun toString(): String {
@@ -1054,16 +1123,16 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         }
     }
 
-    fun isImplicitRepeatableContainer(classId: t3.b_2): Boolean {
+    fun isImplicitRepeatableContainer(classId: ClassId): Boolean {
         // Only nested classes whose simple name is "Container" are candidates. They count as
         // implicit only if one of their own annotations maps to e3.w_2.b.
-        if (classId.e() != null && classId.f().b() == "Container") {
-            val kotlinClass = e5.e_2.v(first as a3.b_2, classId, sixth as q3.f_2)
+        if (classId.outerClassId != null && classId.shortClassName.asString() == "Container") {
+            val kotlinClass = KotlinClassFinderKt.findKotlinClass(first as KotlinClassFinder, classId, sixth as MetadataVersion)
             if (kotlinClass != null) {
-                val klass = kotlinClass.a
+                val klass = (kotlinClass as ReflectKotlinClass).klass
                 var found = false
                 for (annotation in klass.declaredAnnotations) {
-                    if (b3.d_2.a(k2.c_2.v(k2.c_2.q(annotation))) == e3.w_2.b) {
+                    if (ReflectClassUtilKt.getClassId(annotation.annotationClass.java) == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                         found = true
                     }
                 }
@@ -1074,4 +1143,8 @@ class TokenRefresher : G3.b_2, G3.d_2 {
         }
         return false
     }
+
+    // The loader's own enum in the library is package-private: it names the part of a property
+    // whose annotations are loaded.
+    enum class PropertyRelatedElement { PROPERTY, BACKING_FIELD, DELEGATE_FIELD }
 }
