@@ -11,6 +11,7 @@ import types.CapturedType;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
+import app.metadata.codec.ColorResolver;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
@@ -71,7 +72,7 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
      * the nullable Any type from the built-ins.
      */
     @Override
-    public final Collection getSupertypes() {
+    public final List getSupertypes() {
         if (projection.getProjectionKind() == Variance.OUT_VARIANCE) {
             KotlinType type = projection.getType();
             Intrinsics.checkNotNull(type);

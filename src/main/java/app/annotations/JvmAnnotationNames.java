@@ -17,7 +17,7 @@ public abstract class JvmAnnotationNames {
    static {
       FqName repeatable = REPEATABLE_ANNOTATION;
       // Splits the qualified name into its parent package and last segment, the two parts
-      // ClassId takes.
+      // ClassReference takes.
       repeatableAnnotation = new ClassId(repeatable.parent(), repeatable.shortName());
       Iterable specialNames = CollectionsKt.listOf(new FqName[]{
          METADATA_FQ_NAME,

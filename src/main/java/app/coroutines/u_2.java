@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import kotlin.coroutines.CoroutineContext;
+import context.CoroutineContext;
 
 /**
  * Implementers expose a coroutine context through s().

@@ -32,7 +32,7 @@ public abstract class y_2 {
             HandlerContext handler = (HandlerContext) MainDispatcherLoader.dispatcher;
             delay = handler;
             HandlerContext immediate = handler.getImmediate();
-            // Falls back to DefaultExecutor.INSTANCE when the handler is null.
+            // Falls back to x_2.k when the handler is null.
             if (delay == null) {
                 delay = DefaultExecutor.INSTANCE;
             }

@@ -14,8 +14,8 @@ public class z_2 extends AbstractCoroutine {
 
     @Override
     public boolean handleJobException(Throwable exception) {
-        // Kind 1 passes the exception and the context to handleCoroutineException and reports it
-        // handled. Other kinds defer to the superclass.
+        // Kind 1 passes the exception and field d to w_2.j and reports it handled. Other kinds
+        // defer to the superclass.
         switch (this.e) {
             case 1:
                 CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);

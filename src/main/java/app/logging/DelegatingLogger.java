@@ -4,6 +4,8 @@ import org.slf4j.event.EventRecordingLogger;
 import org.slf4j.event.LoggingEvent;
 import org.slf4j.helpers.SubstituteLogger;
 
+import app.handlers.HandlerHolder;
+
 import org.slf4j.Logger;
 
 import java.lang.reflect.Method;

@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 public class AttributeRegistry(attributes: List<TypeAttribute<*>>) :
   AttributeArrayOwner<TypeAttribute<*>, TypeAttribute<*>>() {
   init {
-    // every attribute is indexed under the name of the TypeAttribute class itself
+    // every attribute is indexed under the name of the AttributeKey class itself
     attributes.forEach {
       registerComponent(
         TypeAttribute::class.simpleName!!,

@@ -47,6 +47,7 @@ import app.binding.ListProgressBinding;
 import app.binding.ListScreenBinding;
 import app.binding.ListScreenBinding2;
 import app.binding.ListViewBinding;
+import app.binding.LoginBinding;
 import app.binding.MetadataEntryDetailsBinding;
 import app.binding.MetadataEntryRowBinding;
 import app.binding.OperationDetailsBinding;
