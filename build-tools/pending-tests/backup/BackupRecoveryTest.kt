@@ -36,6 +36,7 @@ import crypto.KeyDeriver
 import encryption.CryptoProvider
 import endpoint.HttpEndpointAddress
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -117,7 +118,7 @@ class BackupRecoveryTest {
         val providers = Providers(staging, compression, clients, manager)
         val descriptor = (CryptoUtil(3).fetchDatasetEntries(definition, collector, secret, Limits(), providers) as Success).value
         val done = CompletableDeferred<Throwable?>()
-        BackupOperation(descriptor, providers).start(CoroutineScope(Dispatchers.IO)) { e: Any? -> done.complete(e as Throwable?) }
+        BackupOperation(descriptor, providers).start(CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })) { e: Any? -> done.complete(e as Throwable?) }
         return withTimeout(30_000) { done.await() }
     }
 

@@ -3,6 +3,7 @@ package app.operations2
 import app.operations.DatasetContext
 import app.operations.DatasetEntryResult
 import crypto.KeyDeriver
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,8 +22,9 @@ class RecoveryState {
     @JvmField
     val secrets = SecretHolder()
 
+    /** A failed recovery is reported by its events and its completion callback, not by a crash. */
     @JvmField
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     private val entries: MutableMap<UUID, DatasetEntryResult> = ConcurrentHashMap()
 
