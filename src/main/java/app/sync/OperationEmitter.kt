@@ -10,7 +10,7 @@ import app.operations2.SourceDiscovered as EntityChanged
 import app.operations2.EntitySkipped as EntityUnchanged
 import app.operations2.OperationManager
 import app.operations2.EntityPending as OperationProgress
-import app.operations2.TransferCompleted
+import app.operations2.TransferCompleted as OperationStarted
 import app.sync.BackupTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class OperationEmitter(
     private val next: FlowCollector<Unit>
 ): FlowCollector<DatasetMetadata> {
     /**
-     * The entry is created before TransferCompleted is posted. If createEntry throws, nothing is
+     * The entry is created before OperationStarted is posted. If createEntry throws, nothing is
      * posted and nothing reaches the next collector.
      */
     override suspend fun emit(value: DatasetMetadata) {
@@ -36,7 +36,7 @@ class OperationEmitter(
         val operations = session.providers.track as OperationManager
         val operation = operationId
 
-        operations.post(TransferCompleted(operation))
+        operations.post(OperationStarted(operation))
 
         next.emit(Unit)
     }
@@ -50,7 +50,7 @@ class EntityReporter(
     override suspend fun emit(value: SourceEntity) {
         val changed = value.existingChanged.value
 
-        // The report is keyed on existingChanged, while EntityProcessor decides on currentChanged,
+        // The report is keyed on sourceChanged, while EntityProcessor decides on currentChanged,
         // so the two can disagree for one entity.
         if (changed) {
             val operations = session.providers.track as OperationManager
