@@ -2,8 +2,8 @@ package app.sync
 
 import app.operations2.OperationManager
 import app.operations2.EntitiesListed as OperationRuleFailures
-import app.rules.Exclude
-import app.rules.Include
+import rules.ExcludeOperation as Exclude
+import rules.IncludeOperation as Include
 import app.sync.BackupTask
 import kotlinx.coroutines.flow.FlowCollector
 import java.nio.file.FileSystems
@@ -55,7 +55,7 @@ class RuleScanner(
 
                     // With an Include rule, source "a", operation "b" and no id, this gives "+ a
                     // b" after trim. With id 7 it gives "+ a b (7)".
-                    val message = "$rulePrefix ${rule.source} ${rule.operation} $idSuffix".trim()
+                    val message = "$rulePrefix ${rule.source} ${rule.pattern} $idSuffix".trim()
 
                     "Rule [$message] failed with [${cause.message}]"
 
