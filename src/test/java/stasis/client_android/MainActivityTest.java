@@ -2,7 +2,8 @@ package stasis.client_android;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +15,10 @@ import stasis.client_android.activities.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void startsAndShowsFirstScreen() {
+    public void startsOnWelcomeAndGoesOnToBootstrapWhenNotConfigured() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Stasis", ((TextView) activity.findViewById(R.id.welcome_text)).getText().toString());
+        NavController navController = ((NavHostFragment) activity.getSupportFragmentManager()
+            .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        assertEquals(R.id.bootstrapIntroFragment, navController.getCurrentDestination().getId());
     }
 }
