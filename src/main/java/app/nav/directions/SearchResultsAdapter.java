@@ -1,0 +1,52 @@
+package app.nav.directions;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AbstractExpandableBinding;
+import app.formatting.FormattingKt;
+import stasis.client_android.R;
+import viewmodels.SearchViewModel;
+
+/** The search results: per definition, the entry searched and its matching files. */
+public final class SearchResultsAdapter extends ListAdapter<SearchViewModel.Result, RecyclerView.ViewHolder> {
+    public SearchResultsAdapter() {
+        super(new DiffUtil.ItemCallback<SearchViewModel.Result>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull SearchViewModel.Result a, @NonNull SearchViewModel.Result b) {
+                return a.definition.id.equals(b.definition.id);
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull SearchViewModel.Result a, @NonNull SearchViewModel.Result b) {
+                return a.entry.equals(b.entry) && a.matches.equals(b.matches);
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            R.layout.list_item_search_result, parent, false).getRoot()) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SearchViewModel.Result result = getItem(position);
+        AbstractExpandableBinding row = DataBindingUtil.getBinding(holder.itemView);
+        android.content.Context context = holder.itemView.getContext();
+        row.headerView.setText(result.definition.info);
+        row.summaryView.setText(context.getString(R.string.search_result_summary, result.matches.size(),
+            FormattingKt.formatAsDateTime(result.entry.created, context)));
+        row.footerView.setText(result.entry.id.toString());
+        row.itemList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, result.matches));
+    }
+}

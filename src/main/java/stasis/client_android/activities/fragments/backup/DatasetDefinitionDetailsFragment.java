@@ -1,0 +1,92 @@
+package stasis.client_android.activities.fragments.backup;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.UUID;
+
+import app.binding.ContentBaseBinding;
+import app.cache2.ProviderViewModel;
+import app.nav.directions.ActionCallback;
+import app.nav.directions.DatasetDefinitionDetailsArgs;
+import app.nav.directions.EntriesAdapter;
+import app.navigation.args.ClipboardOrEntryClickHandler;
+import dispatch.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
+import stasis.client_android.R;
+import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment;
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
+import viewmodels.BackupViewModel;
+import viewmodels.DatasetsViewModel;
+
+/**
+ * One dataset definition: its summary, its entries (an entry opens its details), edit, delete with confirmation
+ * and the backup button that starts a backup of it in the engine.
+ */
+public class DatasetDefinitionDetailsFragment extends Fragment {
+    public ContentBaseBinding binding;
+    public Function1 deleteDefinition;
+    public Context context;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = requireContext();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_details, container, false);
+        DatasetDefinitionDetailsArgs args = DatasetDefinitionDetailsArgs.fromBundle(requireArguments());
+        UUID id = args.definitionId;
+        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
+        DatasetsViewModel datasets = new DatasetsViewModel(provider);
+        NavController navController = NavHostFragment.findNavController(this);
+        deleteDefinition = definition -> {
+            datasets.deleteDefinition((UUID) definition);
+            navController.popBackStack();
+            return kotlin.Unit.INSTANCE;
+        };
+
+        EntriesAdapter entries = new EntriesAdapter(new ClipboardOrEntryClickHandler(navController, this, 1));
+        binding.appsRecycler.setAdapter(entries);
+        datasets.definition(id).observe(getViewLifecycleOwner(), definition -> showDefinition(definition, args.isDefault));
+        datasets.entries(id).observe(getViewLifecycleOwner(), list -> {
+            entries.submitList(list);
+            binding.noItems.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            binding.appsRecycler.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+        });
+
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        binding.button.setOnClickListener(view -> new BackupViewModel(provider).startBackup(this, id,
+            new ActionCallback(notificationManager, context, this, navController, 0)));
+        binding.accountName.setOnClickListener(view -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("definition", id);
+            navController.navigate(R.id.action_datasetDefinitionDetailsFragment_to_datasetDefinitionFormFragment, bundle);
+        });
+        return binding.getRoot();
+    }
+
+    private void showDefinition(DatasetDefinition definition, boolean isDefault) {
+        binding.accountName.setText(definition.info);
+        binding.accountId.setText(definition.id.toString());
+        binding.accountCountry.setText(getString(R.string.definition_details_copies, definition.redundantCopies));
+        binding.accountPackageCount.setText(getString(R.string.definition_details_versions,
+            DatasetsViewModel.retentionText(definition.existingVersions, context),
+            DatasetsViewModel.retentionText(definition.removedVersions, context)));
+        binding.accountUser.setText(isDefault ? getString(R.string.definition_details_default) : "");
+        binding.accountIcon.setOnClickListener(view -> {
+            ConfirmationDialogFragment dialog = new ConfirmationDialogFragment();
+            dialog.setDialogTitle(getString(R.string.definition_remove_confirm_title));
+            dialog.setDialogMessage(getString(R.string.definition_remove_confirm_message, definition.info));
+            dialog.onConfirm = new ActionDispatcher(this, 4, definition);
+            dialog.show(getChildFragmentManager(), "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
+        });
+    }
+}

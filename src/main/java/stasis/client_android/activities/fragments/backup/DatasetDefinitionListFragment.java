@@ -1,0 +1,41 @@
+package stasis.client_android.activities.fragments.backup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.binding.FabListBindingBase;
+import app.cache2.ProviderViewModel;
+import app.nav.directions.ActionCallback;
+import app.nav.directions.ListItemsAdapter;
+import stasis.client_android.R;
+import viewmodels.DatasetsViewModel;
+
+/**
+ * The dataset definitions, oldest first (the first is the default one); a definition opens its details, the
+ * add button the form for a new one.
+ */
+public class DatasetDefinitionListFragment extends Fragment {
+    public FabListBindingBase binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_list, container, false);
+        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
+        ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 0);
+        binding.itemList.setAdapter(adapter);
+        binding.addButton.setOnClickListener(view ->
+            NavHostFragment.findNavController(this).navigate(R.id.action_definitions_to_definition_form));
+        postponeEnterTransition();
+        View root = binding.getRoot();
+        new DatasetsViewModel(provider).definitions().observe(getViewLifecycleOwner(),
+            new ActionCallback(provider.providerContext, adapter, this, root, 1)::invoke);
+        return root;
+    }
+}

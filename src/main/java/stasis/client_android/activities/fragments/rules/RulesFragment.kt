@@ -1,0 +1,54 @@
+package stasis.client_android.activities.fragments.rules
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.cache2.ProviderViewModel
+import app.nav.directions.ActionCallback
+import app.rules.showRulesToast
+import app.support.MultiRoleAdapter
+import databinding.RulesBinding
+import java.util.UUID
+import kotlinx.coroutines.launch
+import stasis.client_android.R
+import viewmodels.DatasetsViewModel
+import viewmodels.RulesViewModel
+
+/**
+ * The rules, one tab per dataset definition (and one for rules of no definition); the selected tab is kept
+ * across visits. Each tab is a DefinitionRulesFragment that reads its page state from [pages].
+ */
+class RulesFragment : Fragment() {
+    @JvmField
+    var pages: MultiRoleAdapter = MultiRoleAdapter(16)
+
+    @JvmField
+    var selectedDefinition: UUID? = null
+
+    lateinit var rulesModel: RulesViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding: RulesBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_rules, container, false)
+        val provider = ViewModelProvider(requireActivity())[ProviderViewModel::class.java]
+        rulesModel = ViewModelProvider(this)[RulesViewModel::class.java]
+        selectedDefinition = savedInstanceState?.getSerializable("selectedDefinition") as UUID?
+        val callback = ActionCallback(provider.providerContext, binding, this, requireContext())
+        rulesModel.withDefinitions(DatasetsViewModel(provider).definitions()).observe(viewLifecycleOwner) { callback.invoke(it) }
+        return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("selectedDefinition", selectedDefinition)
+    }
+
+    /** Removes all rules and puts back the default ones, then says so. */
+    fun resetRules() {
+        lifecycleScope.launch { showRulesToast(requireContext()) }
+    }
+}

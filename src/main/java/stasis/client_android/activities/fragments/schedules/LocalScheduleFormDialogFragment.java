@@ -1,0 +1,49 @@
+package stasis.client_android.activities.fragments.schedules;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.UUID;
+
+import app.binding.TextFieldBinding;
+import app.layouts.IncludedBarBinding;
+import dispatch.ActionDispatcher;
+import layouts.ObservedValueReference;
+import schedules.ScheduleState;
+import stasis.client_android.R;
+import stasis.client_android.lib.model.server.schedules.Schedule;
+import viewmodels.SchedulesViewModel;
+
+/**
+ * The form of a local schedule: its name, start date and time and its interval (amount and unit). Its argument
+ * key is "new-..." for a new schedule or "<id>-..." to edit that local schedule.
+ */
+public class LocalScheduleFormDialogFragment extends DialogFragment {
+    public final String argumentKey = "argumentsKey";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_local_schedule_form, container, false);
+        IncludedBarBinding bar = IncludedBarBinding.bind(view.findViewById(R.id.schedule_date_time_bar));
+        TextFieldBinding interval = DataBindingUtil.bind(view.findViewById(R.id.schedule_interval));
+        ObservedValueReference fields = new ObservedValueReference(view.findViewById(R.id.schedule_info_layout),
+            view.findViewById(R.id.schedule_save_button), bar, interval);
+        SchedulesViewModel schedules = new ViewModelProvider(requireActivity()).get(SchedulesViewModel.class);
+        String key = requireArguments().getString(argumentKey, "new-LocalScheduleFormDialogFragment");
+        String id = key.substring(0, key.length() - "-LocalScheduleFormDialogFragment".length());
+        Schedule existing = null;
+        for (Schedule schedule : schedules.localSchedules.getValue() != null ? schedules.localSchedules.getValue() : java.util.Collections.<Schedule>emptyList()) {
+            if (schedule.getId().toString().equals(id)) {
+                existing = schedule;
+            }
+        }
+        new ActionDispatcher(this, 19, fields).invoke(new ScheduleState(existing, schedules));
+        return view;
+    }
+}

@@ -1,0 +1,28 @@
+package stasis.client_android.activities.fragments.status;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.binding.ListViewBinding;
+import app.cache2.ProviderViewModel;
+import stasis.client_android.R;
+import viewmodels.StatusViewModel;
+
+/** The state of the app's background parts (server connection, commands, token, operations), one line each. */
+public class StatusFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_status, container, false);
+        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
+        new StatusViewModel(provider).entries(requireContext()).observe(getViewLifecycleOwner(), lines ->
+            binding.listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, lines)));
+        return binding.getRoot();
+    }
+}

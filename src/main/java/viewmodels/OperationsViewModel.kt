@@ -1,0 +1,43 @@
+package viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.cache2.ProviderViewModel
+import app.state.BackupState
+import java.util.UUID
+
+/**
+ * The operations the engine keeps state for (the operation manager's map of backup states), as the operations
+ * screen, the home screen and the operation details need them.
+ */
+class OperationsViewModel(private val provider: ProviderViewModel) {
+    @Suppress("UNCHECKED_CAST")
+    private val states: LiveData<Map<UUID, BackupState>>
+        get() = provider.providerContext.operations.state as LiveData<Map<UUID, BackupState>>
+
+    /** ((backups, recoveries), tracked): the unfinished operations are the tracked ones. */
+    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =
+        states.map { all -> Pair(Pair(all, emptyMap()), all.filterValues { it.completed == null }) }
+
+    fun backup(operation: UUID): LiveData<BackupState> = states.map { it.getValue(operation) }
+
+    /** The latest operations, newest first, at most [count]. */
+    fun latest(count: Int): LiveData<List<BackupState>> = states.map { all -> all.values.sortedByDescending { it.started }.take(count) }
+
+    companion object {
+        /** The steps of each stage of a backup: files found, collected, being processed, processed, skipped. */
+        @JvmStatic
+        fun stages(state: BackupState): Map<String, Int> = linkedMapOf(
+            "discovered" to state.entities.enqueued.size,
+            "collected" to state.entities.collected.size,
+            "pending" to state.entities.pending.size,
+            "processed" to state.entities.processed.size,
+            "skipped" to state.entities.skipped.size,
+        )
+
+        /** The operation's failures followed by the failures of single files. */
+        @JvmStatic
+        fun failures(state: BackupState): List<String> =
+            state.failures + state.entities.failed.map { (path, failure) -> "$path: $failure" }
+    }
+}

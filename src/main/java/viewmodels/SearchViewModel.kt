@@ -1,0 +1,44 @@
+package viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cache.Success
+import app.cache2.ProviderViewModel
+import java.time.Instant
+import kotlinx.coroutines.launch
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition
+import stasis.client_android.lib.model.server.datasets.DatasetEntry
+
+/**
+ * Searches the files of the backups: for each definition, its latest entry up to the given time and the files of
+ * that entry's metadata whose paths match the query (a regular expression, case-insensitive).
+ */
+class SearchViewModel(private val provider: ProviderViewModel) {
+    private val session get() = provider.providerContext.serverSession
+
+    /** One result per definition that has an entry up to [until]: the definition, the entry and the matching paths. */
+    class Result(
+        @JvmField val definition: DatasetDefinition,
+        @JvmField val entry: DatasetEntry,
+        @JvmField val matches: List<String>,
+    )
+
+    fun search(query: String, until: Instant): LiveData<List<Result>> {
+        val data = MutableLiveData<List<Result>>()
+        val regex = Regex(query, RegexOption.IGNORE_CASE)
+        provider.viewModelScope.launch {
+            val results = runCatching {
+                session.api.definitions().mapNotNull { definition ->
+                    val entry = session.api.latestEntry(definition.id, until) ?: return@mapNotNull null
+                    val metadata = (session.updateDatasetEntry(entry) as? Success)?.value ?: return@mapNotNull null
+                    val paths = (metadata.contentChanged.keys + metadata.metadataChanged.keys).map { it.toString() }
+                    Result(definition, entry, paths.filter { regex.containsMatchIn(it) }.sorted())
+                }
+            }
+            provider.providerContext.analytics.recordEvent("search")
+            data.postValue(results.getOrDefault(emptyList()))
+        }
+        return data
+    }
+}
