@@ -11,7 +11,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideUsernameFragment;
 
 /**
- * Click listener for the username step. Kind 0 calls NavHostFragment.findNavController(fragment).popBackStack(); any other kind builds
+ * Click listener for the username step. Kind 0 calls e5.i.l(fragment).d(); any other kind builds
  * the information dialog.
  */
 public final class UsernameClickListener implements View.OnClickListener {

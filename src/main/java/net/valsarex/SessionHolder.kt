@@ -15,44 +15,44 @@ import annotations.EncryptedPrefsBuilder
 import callbacks.StateCallback
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
-import app.metadata.codec.InternalUtils
-import config.ApiConfig
-import constants.ClassLiteral
-import constants.Wrapper
-import descriptors.AnnotationInfo
+import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi as ApiConfig
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as Wrapper
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
 import events.EventHandler
 import events.EventHandlerImpl
 import events.EventPayload
-import flows.FlowImpl
-import flows.MutableFlow
-import headers.HeaderBuilder
-import http.HttpUrl
-import http.HttpUrlBuilder
+import kotlinx.coroutines.flow.MutableStateFlow as FlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow as MutableFlow
+import okhttp3.Headers.Builder as HeaderBuilder
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
-import launch.LaunchContext
+import androidx.navigation.internal.NavContext as LaunchContext
 import navigation.Destination
-import navigation.NavGroup
-import navigation.NavItem
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph as NavGroup
+import androidx.navigation.NavDestination as NavItem
 import prefs.RequestContext
-import request.HeaderChecks
-import app.network.internal.NetUtils
-import requests.Request
+import okhttp3.RequestBody as NetUtils
+import okhttp3.internal.http.HttpMethod
+import okhttp3.Request
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
-import crypto.Credential
+import crypto.KeyDeriver
 import crypto.SecretInput
 import state.StateFactory
-import symbols.SymbolId
-import symbols.SymbolName
+import kotlin.reflect.jvm.internal.impl.name.ClassId as SymbolId
+import kotlin.reflect.jvm.internal.impl.name.Name as SymbolName
 import app.sync.state.ServerSession
 import values.EmptyValue
-import visitors.ArgumentVisitor
-import visitors.ArrayVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayVisitor
 
 class SessionHolder : ArgumentVisitor {
 
@@ -72,8 +72,8 @@ class SessionHolder : ArgumentVisitor {
         ((tertiary as EncryptedPrefsBuilder).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
     }
 
-    override fun visitAnnotation(classId: SymbolId, name: SymbolName?): ArgumentVisitor? {
-        return (primary as EncryptedPrefsBuilder).visitAnnotation(classId, name)
+    override fun visitAnnotation(name: SymbolName?, classId: SymbolId): ArgumentVisitor? {
+        return (primary as EncryptedPrefsBuilder).visitAnnotation(name, classId)
     }
 
     override fun visitArray(name: SymbolName?): ArrayVisitor? {
@@ -135,16 +135,16 @@ class SessionHolder : ArgumentVisitor {
         kind = 2
         primary = prefs
         // `UUID.fromString` throws IllegalArgumentException if either id is malformed.
-        secondary = UUID.fromString(apiConfig.userId)
-        tertiary = UUID.fromString(apiConfig.deviceId)
-        extra = AtomicReference(apiConfig.domain)
+        secondary = UUID.fromString(apiConfig.user)
+        tertiary = UUID.fromString(apiConfig.device)
+        extra = AtomicReference(apiConfig.userSalt)
         listeners = AtomicReference<String>(null)
     }
 
     constructor(context: Context) {   // kind = 8
         kind = 8
         primary = context
-        secondary = LaunchContext(context, false)
+        secondary = LaunchContext(context)
         // This walks the ContextWrapper chain and takes the first Activity. If there is none, it
         // falls back to the package's launch intent, then to an empty Intent.
         val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
@@ -243,7 +243,7 @@ class SessionHolder : ArgumentVisitor {
         fifo.addLast(extra as NavGroup)
         while (fifo.isNotEmpty()) {
             val node = fifo.removeFirst()
-            if(node.info.id == resId) return node
+            if(node.id == resId) return node
             if (node is NavGroup) {
                 for (child in node) {
                     fifo.addLast(child)
@@ -259,19 +259,16 @@ class SessionHolder : ArgumentVisitor {
 
     fun addHeader(name: String, value: String) {
         (tertiary as HeaderBuilder).apply {
-            HeaderChecks.permitsHeaderName(name)
-            HeaderChecks.checkHeaderValue(value, name)
-            // Removing the header first makes a repeated name replace the earlier value instead of
-            // adding a second one.
-            removeHeader(name)
-            addHeaderLenient(name, value)
+            // Setting removes the header first, so a repeated name replaces the earlier value
+            // instead of adding a second one.
+            set(name, value)
         }
     }
 
     fun setMethod(method: String, body: NetUtils?) {
         var method = method
         require(method.isNotEmpty()) { "method.isEmpty() == true" }
-        require(!(body != null && !NetUtils.permitsRequestBody(method))) { "method $method must not have a request body." }
+        require(!(body != null && !HttpMethod.permitsRequestBody(method))) { "method $method must not have a request body." }
         // POST, PUT, PATCH, PROPPATCH and REPORT require a body. Methods that do not permit a body
         // must not get one.
         if (body == null && (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT")) throw java.lang.IllegalArgumentException(
@@ -294,27 +291,27 @@ class SessionHolder : ArgumentVisitor {
         val immutableMap: Map<Any?, Any?> = if (tagMap.isEmpty())
             emptyMap()
         else Collections.unmodifiableMap(LinkedHashMap(tagMap))
-        return Request(url, method, headers, body, immutableMap)
+        return Request.Builder().url(url).method(method, body).headers(headers).apply { immutableMap.forEach { (type, tag) -> tag(type as Class<Any?>, tag) } }.build()
     }
 
-    fun createSession(device: u4.l_2): Credential {
+    fun createSession(device: okio.ByteString): KeyDeriver {
         // In kind 2, secondary holds the user id and tertiary the device id. They are passed in
         // that order.
         val sharedPreferences = secondary as UUID
         val userId = tertiary as UUID
         val prefs = (primary as SharedPreferences)
-        return Credential(sharedPreferences, userId, device, RequestContext.from(prefs))
+        return KeyDeriver(sharedPreferences, userId, device, RequestContext.from(prefs))
     }
 
     fun setValue(value: Any?, key: String) {
         (primary as LinkedHashMap<String, Any?>)[key] = value
         val flow = (tertiary as LinkedHashMap<String, MutableFlow<Any?>>)[key]
         if (flow != null) {
-            (flow as FlowImpl<Any?>).setValue(value)
+            (flow as FlowImpl<Any?>).value = value
         }
         val otherFlow = (extra as LinkedHashMap<String, MutableFlow<Any?>>)[key]
         if (otherFlow != null) {
-            (otherFlow as FlowImpl<Any?>).setValue(value)
+            (otherFlow as FlowImpl<Any?>).value = value
         }
     }
 
@@ -333,11 +330,11 @@ class SessionHolder : ArgumentVisitor {
         val verifier = verifierRef.get()
         val userId = secondary as UUID
         val deviceId = tertiary as UUID
-        val outcome = DeviceSecretRepository.checkAndRotateSecret(
+        val outcome = DeviceSecretRepository.checkAndMigrateSecret(
             userId, verifier, oldPassword, domain!!, newPassword, deviceId, prefs, session
         )
         return when (outcome) {
-            is Failure -> Failure(outcome.error)
+            is Failure -> Failure(outcome.exception)
             is Success -> try {
                 // A non-Unit value throws a ClassCastException here. The catch below turns that
                 // into a Failure.
@@ -375,9 +372,7 @@ class SessionHolder : ArgumentVisitor {
             }
         }
 
-        val newBuilder = HttpUrlBuilder()
-        newBuilder.parse(null, url)
-        primary = newBuilder.build()
+        primary = url.toHttpUrl()
     }
 
     fun notifyResult(result: Result<*>, customEvent: String?) {
@@ -409,7 +404,7 @@ class SessionHolder : ArgumentVisitor {
             // Checking stops at the first id missing from the graph.
             val id = destination.id
             require(findDestination(id) != null) {
-                "Navigation destination ${InternalUtils.resourceIdToName((secondary as LaunchContext), id)}" +
+                "Navigation destination ${NavDestination.getDisplayName((secondary as LaunchContext), id)}" +
                         " cannot be found in the navigation graph ${extra as NavGroup?}"
             }
         }

@@ -1,20 +1,21 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
-import net.valsarex.SessionHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.Request;
 import stasis.client_android.lib.model.core.CrateStorageRequest;
 
 /**
  * Saved state for a suspended Core.requestCrateStorage call; request keeps the storage request
  * between suspension points.
  */
-public final class CrateStorageRequestContinuation extends Continuation {
+public final class CrateStorageRequestContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public CrateStorageRequest request;
    public final Core core;
-   public SessionHolder context;
+   public Request.Builder context;
    public CryptoUtil owner;
    public Core store;
 

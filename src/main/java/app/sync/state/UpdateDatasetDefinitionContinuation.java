@@ -1,20 +1,21 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
-import net.valsarex.SessionHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.Request;
 import stasis.client_android.lib.model.server.api.requests.UpdateDatasetDefinition;
 
 /**
  * Saved state for a suspended SyncCore.updateDefinition call; definition keeps the request between
  * suspension points.
  */
-public final class UpdateDatasetDefinitionContinuation extends Continuation {
+public final class UpdateDatasetDefinitionContinuation extends ContinuationImpl {
    public UpdateDatasetDefinition definition;
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public SessionHolder context;
+   public Request.Builder context;
    public SyncCore savedCore;
    public SyncCore tempCore;
    public UpdateDatasetDefinitionContinuation next;
