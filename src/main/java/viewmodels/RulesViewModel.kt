@@ -5,12 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.rules.RulesStore
 import filters.RuleRecord
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 
@@ -18,10 +16,6 @@ import stasis.client_android.lib.model.server.datasets.DatasetDefinition
  * The rules of the rules store as LiveData, refreshed after every change; changes run on the IO dispatcher.
  */
 class RulesViewModel(application: Application) : AndroidViewModel(application) {
-    /** The scope of this model's work, cancelled when the model is cleared. */
-    @JvmField
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
     private val store = RulesStore(application)
     private val current = MutableLiveData<List<RuleRecord>>()
 
@@ -64,13 +58,10 @@ class RulesViewModel(application: Application) : AndroidViewModel(application) {
     private fun refresh() = change { }
 
     private fun change(block: () -> Unit) {
-        scope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             block()
             current.postValue(store.rules())
         }
     }
 
-    override fun onCleared() {
-        scope.cancel()
-    }
 }

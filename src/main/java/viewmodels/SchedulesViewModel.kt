@@ -4,21 +4,15 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.schedules.LocalSchedules
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import stasis.client_android.lib.model.server.schedules.Schedule
 
 /** The local schedules as LiveData, refreshed after every change; changes run on the IO dispatcher. */
 class SchedulesViewModel(application: Application) : AndroidViewModel(application) {
-    /** The scope of this model's work, cancelled when the model is cleared. */
-    @JvmField
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
     private val store = LocalSchedules(application)
     private val current = MutableLiveData<List<Schedule>>()
 
@@ -34,13 +28,10 @@ class SchedulesViewModel(application: Application) : AndroidViewModel(applicatio
     fun delete(id: UUID) = change { store.delete(id) }
 
     private fun change(block: () -> Unit) {
-        scope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             block()
             current.postValue(store.schedules())
         }
     }
 
-    override fun onCleared() {
-        scope.cancel()
-    }
 }
