@@ -1,20 +1,14 @@
 package app.formatting
 
 import android.content.Context
-import android.text.format.DateFormat
+import format.TimeFormatter
 import java.time.Instant
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 import stasis.client_android.R
 import stasis.client_android.lib.ops.Operation
 
 /** The instant as a date and time in the device's zone, in the device's 12/24 h clock. */
-fun formatAsDateTime(instant: Instant, context: Context): String {
-    val time = if (DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
-    val date = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(instant.atZone(ZoneId.systemDefault()))
-    return "$date " + DateTimeFormatter.ofPattern(time).format(instant.atZone(ZoneId.systemDefault()))
-}
+fun formatAsDateTime(instant: Instant, context: Context): String =
+    TimeFormatter.formatDateTime(instant, context).let { (date, time) -> "$date $time" }
 
 /**
  * Texts of values that need a context, picked by kind: 1 a network restriction.
