@@ -26,6 +26,8 @@ import stasis.client_android.R;
  */
 public final class DatasetEntryAdapter extends ListAdapter<Path, RecyclerView.ViewHolder> {
     public final DatasetMetadata metadata;
+    /** The text the shown paths must contain (ignoring case); empty shows all. */
+    public String filter = "";
 
     public DatasetEntryAdapter(DatasetMetadata metadata) {
         super(new DiffUtil.ItemCallback<Path>() {
@@ -43,7 +45,7 @@ public final class DatasetEntryAdapter extends ListAdapter<Path, RecyclerView.Vi
     }
 
     /** The changed files whose path contains the filter (ignoring case), sorted by path. */
-    public List<Path> filtered(String filter) {
+    public List<Path> filtered() {
         String needle = filter.trim().toLowerCase(Locale.ROOT);
         List<Path> files = new ArrayList<>();
         for (Path path : metadata.getContentChanged().keySet()) {

@@ -38,9 +38,10 @@ public class DatasetEntryDetailsFragment extends Fragment {
 
     public Function1 deleteEntry;
 
-    /** Shows the files of the adapter's metadata that match the filter typed in the list's title. */
+    /** Shows the files of the adapter's metadata that match its filter, and the filter in the list's footer. */
     public static void refreshEntries(DatasetEntryAdapter adapter, ListFabBindingBase binding) {
-        List files = adapter.filtered(binding.footerText.getText().toString());
+        List files = adapter.filtered();
+        binding.footerText.setText(adapter.filter);
         adapter.submitList(files);
         binding.emptyText.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
         binding.itemList.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);

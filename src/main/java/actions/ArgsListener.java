@@ -1,0 +1,33 @@
+package actions;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import dispatch.ActionDispatcher;
+import layouts.ObservedValueReference;
+import stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment;
+
+/** Kind 6: the local schedule form's date button opens a date picker; the picked date goes on the button. */
+public final class ArgsListener implements View.OnClickListener {
+    public final ObservedValueReference fields;
+    public final Context context;
+    public final LocalScheduleFormDialogFragment fragment;
+    public final int kind;
+
+    public ArgsListener(ObservedValueReference fields, Context context, LocalScheduleFormDialogFragment fragment, int kind) {
+        this.fields = fields;
+        this.context = context;
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
+        ActionDispatcher picked = new ActionDispatcher(fields, 20, context);
+        picker.addOnPositiveButtonClickListener(picked::invoke);
+        picker.show(fragment.getChildFragmentManager(), picker.toString());
+    }
+}
