@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.binding.ListFabBindingBase;
 import app.nav.directions.DatasetEntryAdapter;
+import databinding.DatasetEntryDetailsBinding;
 import rules.RuleListModel;
 import stasis.client_android.R;
 import stasis.client_android.activities.fragments.backup.DatasetEntryDetailsFragment;
@@ -38,7 +38,7 @@ public final class ArgsClickListener implements View.OnClickListener {
                     .setView(input)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         adapter.filter = input.getText().toString();
-                        DatasetEntryDetailsFragment.refreshEntries(adapter, (ListFabBindingBase) extra);
+                        DatasetEntryDetailsFragment.refreshEntries(adapter, (DatasetEntryDetailsBinding) extra);
                     })
                     .setNegativeButton(android.R.string.cancel, null)
                     .show();

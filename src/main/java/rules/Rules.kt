@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import analytics.AnalyticsViewModel
+import app.arguments.ArgumentRegistry
 import app.cache.Either
 import app.cache.Left
 import app.cache.Right
@@ -133,7 +134,7 @@ class RuleButtonListener(
     override fun onClick(view: View) {
         val dialog: Fragment = if (kind == 0) RuleFormDialogFragment() else RuleTreeDialogFragment()
         val suffix = if (kind == 0) "-RuleFormDialogFragment" else "-RuleTreeDialogFragment"
-        dialog.arguments = Bundle().apply { putString("argumentsKey", prefix + suffix) }
+        dialog.arguments = Bundle().apply { putString(ArgumentRegistry.ARGUMENTS_KEY, prefix + suffix) }
         (dialog as androidx.fragment.app.DialogFragment).show(screen.childFragmentManager, dialog.javaClass.name)
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,8 +20,8 @@ import app.nav.directions.ActionCallback;
 import app.nav.directions.DatasetDefinitionDetailsArgs;
 import app.nav.directions.EntriesAdapter;
 import app.navigation.args.ClipboardOrEntryClickHandler;
+import datasets.DatasetsFragment;
 import dispatch.ActionDispatcher;
-import kotlin.jvm.functions.Function1;
 import stasis.client_android.R;
 import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment;
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
@@ -33,10 +32,8 @@ import viewmodels.DatasetsViewModel;
  * One dataset definition: its summary, its entries (an entry opens its details), edit, delete with confirmation
  * and the backup button that starts a backup of it in the engine.
  */
-public class DatasetDefinitionDetailsFragment extends Fragment {
+public class DatasetDefinitionDetailsFragment extends DatasetsFragment {
     public ContentBaseBinding binding;
-    public Function1 deleteDefinition;
-    public Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import app.binding.FabListBindingBase;
 import app.cache2.ProviderViewModel;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.ListItemsAdapter;
+import databinding.DatasetDefinitionListBinding;
 import stasis.client_android.R;
 import viewmodels.DatasetsViewModel;
 
@@ -22,15 +23,16 @@ import viewmodels.DatasetsViewModel;
  * add button the form for a new one.
  */
 public class DatasetDefinitionListFragment extends Fragment {
-    public FabListBindingBase binding;
+    public DatasetDefinitionListBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_list, container, false);
+        FabListBindingBase views = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_list, container, false);
+        binding = new DatasetDefinitionListBinding(views);
         ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
         ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 0);
-        binding.itemList.setAdapter(adapter);
-        binding.addButton.setOnClickListener(view ->
+        views.itemList.setAdapter(adapter);
+        views.addButton.setOnClickListener(view ->
             NavHostFragment.findNavController(this).navigate(R.id.action_definitions_to_definition_form));
         postponeEnterTransition();
         View root = binding.getRoot();

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsViewModel;
-import app.binding.RecyclerHeaderBinding;
 import app.cache2.ProviderViewModel;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.ListItemsAdapter;
+import databinding.OperationsBinding;
 import dispatch.ActionDispatcher;
 import stasis.client_android.R;
 import viewmodels.OperationsViewModel;
@@ -26,12 +26,12 @@ import viewmodels.OperationsViewModel;
  * resumed or stopped from its row.
  */
 public class OperationsFragment extends Fragment {
-    public RecyclerHeaderBinding binding;
+    public OperationsBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_operations, container, false);
+        binding = new OperationsBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_operations, container, false));
         ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
         AnalyticsViewModel viewModel = provider.providerContext;
         OperationsViewModel operations = new OperationsViewModel(provider);
@@ -39,7 +39,7 @@ public class OperationsFragment extends Fragment {
         ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 1);
         adapter.resume = new ActionCallback(viewModel, this, notificationManager, context);
         adapter.stop = new ActionDispatcher(viewModel, 8, this);
-        binding.recyclerView.setAdapter(adapter);
+        binding.operationsList.setAdapter(adapter);
         postponeEnterTransition();
         View root = binding.getRoot();
         operations.operations().observe(getViewLifecycleOwner(), new ActionCallback(viewModel, adapter, this, root, 4)::invoke);

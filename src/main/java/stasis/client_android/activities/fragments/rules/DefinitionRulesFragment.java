@@ -6,28 +6,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
+import app.arguments.ArgumentRegistry;
 import app.binding.FabPairBindingBase;
-import app.support.MultiRoleAdapter;
 import dispatch.ActionDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import rules.RuleListModel;
 import rules.RulesPageState;
+import rules.RulesScreen;
 import stasis.client_android.R;
 
 /**
  * The rules of one dataset definition (one tab of the rules screen): its title, its rules (long press for edit
- * and remove), and the buttons that add a rule, pick one from the file tree, or add one from the suggestions.
- * Its page state is registered by the rules screen under this page's argument key.
+ * and remove), and the buttons that add a rule, pick one from the file tree, or reset the rules. Its page state
+ * is registered by the rules screen under this page's argument key.
  */
-public class DefinitionRulesFragment extends Fragment {
-    public MultiRoleAdapter dialogRegistry;
+public class DefinitionRulesFragment extends RulesScreen {
+    public final String argumentKey = ArgumentRegistry.ARGUMENTS_KEY;
 
-    /** The page of the given key ("none" for rules of no definition). */
+    /** The page of the given key (a definition id, or "none" for rules of no definition). */
     public static DefinitionRulesFragment forKey(String key) {
         DefinitionRulesFragment fragment = new DefinitionRulesFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("argumentsKey", key);
+        arguments.putString(fragment.argumentKey, key);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -36,10 +38,14 @@ public class DefinitionRulesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FabPairBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_definition_rules, container, false);
         RulesFragment parent = (RulesFragment) requireParentFragment();
-        dialogRegistry = parent.pages;
-        RulesPageState state = (RulesPageState) parent.pages.get(requireArguments().getString("argumentsKey"));
+        dialogRegistry = ArgumentRegistry.of(this);
         ActionDispatcher show = new ActionDispatcher(binding, 13, this);
-        state.model(parent.rulesModel).observe(getViewLifecycleOwner(), model -> show.invoke((RuleListModel) model));
+        parent.pages.observe(requireArguments().getString(argumentKey), getViewLifecycleOwner(),
+            (Function1<Object, Object>) state -> (RulesPageState) state,
+            state -> {
+                ((RulesPageState) state).model(parent.rulesModel).observe(getViewLifecycleOwner(), model -> show.invoke((RuleListModel) model));
+                return Unit.INSTANCE;
+            });
         return binding.getRoot();
     }
 }

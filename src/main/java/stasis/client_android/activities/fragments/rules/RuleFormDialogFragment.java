@@ -8,22 +8,24 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.arguments.ArgumentRegistry;
 import dispatch.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
 import net.valsarex.SessionHolder;
 import rules.RuleFormArguments;
+import rules.RuleFormFragment;
 import stasis.client_android.R;
 
 /**
  * The rule form (create or edit): definition, include or exclude, directory and pattern. Its arguments are the
  * RuleFormArguments registered under its argument key by the rules tab that opens it.
  */
-public class RuleFormDialogFragment extends DialogFragment {
-    public final String argumentKey = "argumentsKey";
+public class RuleFormDialogFragment extends RuleFormFragment {
+    public final String argumentKey = ArgumentRegistry.ARGUMENTS_KEY;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,9 +35,9 @@ public class RuleFormDialogFragment extends DialogFragment {
             (TextInputLayout) view.findViewById(R.id.rule_directory_layout),
             (MaterialButtonToggleGroup) view.findViewById(R.id.rule_operation_toggle),
             (TextInputLayout) view.findViewById(R.id.rule_pattern_layout));
-        DefinitionRulesFragment tab = (DefinitionRulesFragment) requireParentFragment();
-        RuleFormArguments arguments = (RuleFormArguments) tab.dialogRegistry.get(requireArguments().getString(argumentKey));
-        new ActionDispatcher(this, 14, fields).invoke(arguments);
+        ActionDispatcher fill = new ActionDispatcher(this, 14, fields);
+        ArgumentRegistry.of(requireParentFragment()).observe(requireArguments().getString(argumentKey), getViewLifecycleOwner(),
+            (Function1<Object, Object>) arguments -> (RuleFormArguments) arguments, fill);
         return view;
     }
 }

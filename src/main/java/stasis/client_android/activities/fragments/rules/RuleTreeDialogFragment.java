@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,12 +18,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import app.arguments.ArgumentRegistry;
 import app.cache.Left;
 import app.cache.Right;
 import dispatch.ActionDispatcher;
 import filters.IncludeOperation;
 import filters.RuleRecord;
 import kotlin.jvm.functions.Function1;
+import rules.RuleCreationFragment;
 import rules.RuleSuggestion;
 import rules.RuleTreeArguments;
 import stasis.client_android.R;
@@ -34,22 +35,29 @@ import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
  * Picks a rule from the file tree of the shared storage: a directory opens it, a long press includes all of it;
  * below, suggestions of common folders add their rule at once.
  */
-public class RuleTreeDialogFragment extends DialogFragment {
-    public final String argumentKey = "argumentsKey";
-    public UUID definition;
-    public Function1 onRuleCreated;
+public class RuleTreeDialogFragment extends RuleCreationFragment {
+    public final String argumentKey = ArgumentRegistry.ARGUMENTS_KEY;
     private File current = Environment.getExternalStorageDirectory();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        DefinitionRulesFragment tab = (DefinitionRulesFragment) requireParentFragment();
-        RuleTreeArguments arguments = (RuleTreeArguments) tab.dialogRegistry.get(requireArguments().getString(argumentKey));
+        LinearLayout layout = new LinearLayout(context);
+        ArgumentRegistry.of(requireParentFragment()).observe(requireArguments().getString(argumentKey), getViewLifecycleOwner(),
+            (Function1<Object, Object>) arguments -> (RuleTreeArguments) arguments, arguments -> {
+                show(layout, (RuleTreeArguments) arguments);
+                return kotlin.Unit.INSTANCE;
+            });
+        return layout;
+    }
+
+    private void show(LinearLayout layout, RuleTreeArguments arguments) {
+        Context context = requireContext();
+        layout.removeAllViews();
         definition = arguments.selection instanceof Right ? ((DatasetDefinition) ((Right) arguments.selection).value).id
             : arguments.selection instanceof Left ? (UUID) ((Left) arguments.selection).value : null;
         onRuleCreated = arguments.onRuleSelected;
 
-        LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView path = new TextView(context);
         ListView tree = new ListView(context);
@@ -82,7 +90,6 @@ public class RuleTreeDialogFragment extends DialogFragment {
         suggestions.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
         ActionDispatcher suggestionPicked = new ActionDispatcher(this, 16, context);
         suggestions.setOnItemClickListener((parent, view, position, id) -> suggestionPicked.invoke(suggested.get(position)));
-        return layout;
     }
 
     private List<File> directories() {

@@ -11,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import app.cache2.ProviderViewModel
 import app.nav.directions.ActionCallback
 import app.rules.showRulesToast
-import app.support.MultiRoleAdapter
+import app.arguments.ArgumentRegistry
+import app.binding.PagerHeaderBinding
 import databinding.RulesBinding
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -24,8 +25,8 @@ import viewmodels.RulesViewModel
  * across visits. Each tab is a DefinitionRulesFragment that reads its page state from [pages].
  */
 class RulesFragment : Fragment() {
-    @JvmField
-    var pages: MultiRoleAdapter = MultiRoleAdapter(16)
+    /** The page state of each tab, by the tab's key (its definition id, or "none"). */
+    lateinit var pages: ArgumentRegistry
 
     @JvmField
     var selectedDefinition: UUID? = null
@@ -33,7 +34,8 @@ class RulesFragment : Fragment() {
     lateinit var rulesModel: RulesViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: RulesBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_rules, container, false)
+        val binding = RulesBinding(DataBindingUtil.inflate<PagerHeaderBinding>(inflater, R.layout.fragment_rules, container, false))
+        pages = ArgumentRegistry.of(this)
         val provider = ViewModelProvider(requireActivity())[ProviderViewModel::class.java]
         rulesModel = ViewModelProvider(this)[RulesViewModel::class.java]
         selectedDefinition = savedInstanceState?.getSerializable("selectedDefinition") as UUID?

@@ -6,15 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.UUID;
 
+import app.arguments.ArgumentRegistry;
 import app.binding.TextFieldBinding;
 import app.layouts.IncludedBarBinding;
 import dispatch.ActionDispatcher;
 import layouts.ObservedValueReference;
+import schedules.ScheduleEditorFragment;
 import schedules.ScheduleState;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.schedules.Schedule;
@@ -24,8 +25,8 @@ import viewmodels.SchedulesViewModel;
  * The form of a local schedule: its name, start date and time and its interval (amount and unit). Its argument
  * key is "new-..." for a new schedule or "<id>-..." to edit that local schedule.
  */
-public class LocalScheduleFormDialogFragment extends DialogFragment {
-    public final String argumentKey = "argumentsKey";
+public class LocalScheduleFormDialogFragment extends ScheduleEditorFragment {
+    public final String argumentKey = ArgumentRegistry.ARGUMENTS_KEY;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,13 +1,11 @@
 package stasis.client_android.activities.fragments.schedules;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.UUID;
@@ -16,7 +14,7 @@ import app.binding.ListFabBaseBinding;
 import app.nav.directions.SchedulesAdapter;
 import app.rules.RuleActionTask;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import schedules.ScheduleDeleteFragment;
 import viewmodels.SchedulesViewModel;
 import stasis.client_android.R;
 
@@ -24,10 +22,8 @@ import stasis.client_android.R;
  * The schedules: the server's public ones and this device's local ones; the add button opens the local schedule
  * form, a local schedule opens the form to edit it and its delete button removes it after a confirmation.
  */
-public class ScheduleFragment extends Fragment {
+public class ScheduleFragment extends ScheduleDeleteFragment {
     public ListFabBaseBinding binding;
-    public Function1 deleteSchedule;
-    public Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
