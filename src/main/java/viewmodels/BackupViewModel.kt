@@ -3,7 +3,7 @@ package viewmodels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.cache2.ProviderViewModel
+import analytics.AnalyticsViewModel
 import app.network.internal.NetUtils
 import functions.ArgumentsSupplier
 import functions.CompletionCallback
@@ -15,15 +15,15 @@ import java.util.UUID
  * then the rules are observed and the backup runs in the engine; [started] gets the id of the backup's
  * notification.
  */
-class BackupViewModel(private val provider: ProviderViewModel) {
+class BackupViewModel(private val model: AnalyticsViewModel) {
     fun startBackup(fragment: Fragment, definition: UUID, started: (Int) -> Any?) {
         val rules = ViewModelProvider(fragment.requireActivity())[RulesViewModel::class.java]
         NetUtils.checkAndRequestPermissions(
             fragment,
             rules,
-            provider.providerContext,
+            model,
             definition,
-            ArgumentsSupplier { provider.providerContext.serverSession },
+            ArgumentsSupplier { model.serverSession },
             ResultCallback { fragment.lifecycleScope },
             CompletionCallback { id: Int -> started(id) },
         )

@@ -3,14 +3,14 @@ package viewmodels
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
-import app.cache2.ProviderViewModel
+import analytics.AnalyticsViewModel
 import app.sync3.DatasetMetadata
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import stasis.client_android.R
 import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
@@ -20,12 +20,12 @@ import stasis.client_android.lib.model.server.datasets.DatasetEntry
 
 /**
  * The dataset definitions and entries of this device on the server, through the app's server session; each
- * load runs in the provider's scope and posts its value (failures are recorded by the analytics and left out).
+ * load runs in the screen's scope and posts its value (failures are recorded by the analytics and left out).
  */
-class DatasetsViewModel(private val provider: ProviderViewModel) {
-    private val session get() = provider.providerContext.serverSession
+class DatasetsViewModel(private val model: AnalyticsViewModel, private val scope: CoroutineScope) {
+    private val session get() = model.serverSession
 
-    fun deviceId(): UUID = provider.deviceId
+    fun deviceId(): UUID = model.state.info.deviceId
 
     fun definitions(): LiveData<List<DatasetDefinition>> = load("get_dataset_definitions") { session.api.definitions() }
 
@@ -55,25 +55,25 @@ class DatasetsViewModel(private val provider: ProviderViewModel) {
     fun updateDefinition(id: UUID, request: UpdateDatasetDefinition, f: (Result<*>) -> Any?) =
         call(f) { session.api.updateDefinition(id, request); Unit }
 
-    fun deleteDefinition(id: UUID) = call({ provider.providerContext.analytics.recordResult(it, "delete_dataset_definition") }) {
+    fun deleteDefinition(id: UUID) = call({ model.analytics.recordResult(it, "delete_dataset_definition") }) {
         session.api.callback(id); Unit
     }
 
-    fun deleteEntry(id: UUID) = call({ provider.providerContext.analytics.recordResult(it, "delete_dataset_entry") }) {
+    fun deleteEntry(id: UUID) = call({ model.analytics.recordResult(it, "delete_dataset_entry") }) {
         session.api.deleteEntry(id); Unit
     }
 
     private fun <T> load(event: String, block: suspend () -> T): LiveData<T> {
         val data = MutableLiveData<T>()
         call({ result ->
-            provider.providerContext.analytics.recordResult(result, event)
+            model.analytics.recordResult(result, event)
             if (result is Success) data.postValue(result.value)
         }, block)
         return data
     }
 
     private fun <T> call(f: (Result<T>) -> Any?, block: suspend () -> T) {
-        provider.viewModelScope.launch {
+        scope.launch {
             val result: Result<T> = try {
                 Success(block())
             } catch (e: CancellationException) {

@@ -2,7 +2,7 @@ package viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.cache2.ProviderViewModel
+import analytics.AnalyticsViewModel
 import app.state.BackupState
 import java.util.UUID
 
@@ -10,10 +10,10 @@ import java.util.UUID
  * The operations the engine keeps state for (the operation manager's map of backup states), as the operations
  * screen, the home screen and the operation details need them.
  */
-class OperationsViewModel(private val provider: ProviderViewModel) {
+class OperationsViewModel(private val model: AnalyticsViewModel) {
     @Suppress("UNCHECKED_CAST")
     private val states: LiveData<Map<UUID, BackupState>>
-        get() = provider.providerContext.operations.state as LiveData<Map<UUID, BackupState>>
+        get() = model.operations.state as LiveData<Map<UUID, BackupState>>
 
     /** ((backups, recoveries), tracked): the unfinished operations are the tracked ones. */
     fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =

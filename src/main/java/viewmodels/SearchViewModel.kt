@@ -2,10 +2,10 @@ package viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.cache.Success
-import app.cache2.ProviderViewModel
+import analytics.AnalyticsViewModel
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import stasis.client_android.lib.model.server.datasets.DatasetEntry
@@ -14,8 +14,8 @@ import stasis.client_android.lib.model.server.datasets.DatasetEntry
  * Searches the files of the backups: for each definition, its latest entry up to the given time and the files of
  * that entry's metadata whose paths match the query (a regular expression, case-insensitive).
  */
-class SearchViewModel(private val provider: ProviderViewModel) {
-    private val session get() = provider.providerContext.serverSession
+class SearchViewModel(private val model: AnalyticsViewModel, private val scope: CoroutineScope) {
+    private val session get() = model.serverSession
 
     /** One result per definition that has an entry up to [until]: the definition, the entry and the matching paths. */
     class Result(
@@ -27,7 +27,7 @@ class SearchViewModel(private val provider: ProviderViewModel) {
     fun search(query: String, until: Instant): LiveData<List<Result>> {
         val data = MutableLiveData<List<Result>>()
         val regex = Regex(query, RegexOption.IGNORE_CASE)
-        provider.viewModelScope.launch {
+        scope.launch {
             val results = runCatching {
                 session.api.definitions().mapNotNull { definition ->
                     val entry = session.api.latestEntry(definition.id, until) ?: return@mapNotNull null
@@ -36,7 +36,7 @@ class SearchViewModel(private val provider: ProviderViewModel) {
                     Result(definition, entry, paths.filter { regex.containsMatchIn(it) }.sorted())
                 }
             }
-            provider.providerContext.analytics.recordEvent("search")
+            model.analytics.recordEvent("search")
             data.postValue(results.getOrDefault(emptyList()))
         }
         return data

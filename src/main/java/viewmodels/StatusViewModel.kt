@@ -3,19 +3,19 @@ package viewmodels
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import app.cache2.ProviderViewModel
+import analytics.AnalyticsViewModel
 import app.formatting.formatAsDateTime
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import stasis.client_android.R
 import stasis.client_android.lib.model.server.devices.Device
 import stasis.client_android.lib.model.server.users.User
 
 /** This device, the current user, the server connections and the app's status lines, from the server session. */
-class StatusViewModel(private val provider: ProviderViewModel) {
-    private val session get() = provider.providerContext.serverSession
+class StatusViewModel(private val model: AnalyticsViewModel, private val scope: CoroutineScope) {
+    private val session get() = model.serverSession
 
-    fun device(): LiveData<Device> = load("get_device") { session.api.devices().first { it.id == provider.deviceId } }
+    fun device(): LiveData<Device> = load("get_device") { session.api.devices().first { it.id == model.state.info.deviceId } }
 
     fun user(): LiveData<User> = load("get_user") { session.api.load() }
 
@@ -26,18 +26,18 @@ class StatusViewModel(private val provider: ProviderViewModel) {
 
     /** One line per background part: when the device was last seen by the server and the active operations. */
     fun entries(context: Context): LiveData<List<String>> = load("get_status") {
-        val device = session.api.devices().first { it.id == provider.deviceId }
+        val device = session.api.devices().first { it.id == model.state.info.deviceId }
         listOf(
             context.getString(R.string.status_device_updated, formatAsDateTime(device.updated, context)),
-            context.getString(R.string.status_operations, provider.providerContext.operations.state.value?.let { (it as Map<*, *>).size } ?: 0),
+            context.getString(R.string.status_operations, model.operations.state.value?.let { (it as Map<*, *>).size } ?: 0),
         )
     }
 
     private fun <T> load(event: String, block: suspend () -> T): LiveData<T> {
         val data = MutableLiveData<T>()
-        provider.viewModelScope.launch {
+        scope.launch {
             val result = runCatching { block() }
-            provider.providerContext.analytics.recordEvent(event)
+            model.analytics.recordEvent(event)
             result.onSuccess { data.postValue(it) }
         }
         return data

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.UUID;
 
+import analytics.AnalyticsViewModel;
 import app.binding.ContentBaseBinding;
-import app.cache2.ProviderViewModel;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.DatasetDefinitionDetailsArgs;
 import app.nav.directions.EntriesAdapter;
@@ -41,8 +41,8 @@ public class DatasetDefinitionDetailsFragment extends DatasetsFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_details, container, false);
         DatasetDefinitionDetailsArgs args = DatasetDefinitionDetailsArgs.fromBundle(requireArguments());
         UUID id = args.definitionId;
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        DatasetsViewModel datasets = new DatasetsViewModel(provider);
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        DatasetsViewModel datasets = new DatasetsViewModel(model, LifecycleOwnerKt.getLifecycleScope(this));
         NavController navController = NavHostFragment.findNavController(this);
         deleteDefinition = definition -> {
             datasets.deleteDefinition((UUID) definition);
@@ -60,7 +60,7 @@ public class DatasetDefinitionDetailsFragment extends DatasetsFragment {
         });
 
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-        binding.button.setOnClickListener(view -> new BackupViewModel(provider).startBackup(this, id,
+        binding.button.setOnClickListener(view -> new BackupViewModel(model).startBackup(this, id,
             new ActionCallback(notificationManager, context, this, navController, 0)));
         binding.accountName.setOnClickListener(view -> {
             Bundle bundle = new Bundle();

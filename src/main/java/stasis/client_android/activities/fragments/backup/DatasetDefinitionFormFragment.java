@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -17,7 +17,6 @@ import java.util.UUID;
 import analytics.AnalyticsViewModel;
 import app.binding.FormBindingBase;
 import app.binding.InputRowBinding;
-import app.cache2.ProviderViewModel;
 import app.nav.directions.ApiResultCallback;
 import app.nav.directions.DefinitionDisplayName;
 import app.nav.directions.DefinitionLoadObserver;
@@ -38,9 +37,8 @@ public class DatasetDefinitionFormFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
         FormBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_form, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        datasets = new DatasetsViewModel(provider);
-        AnalyticsViewModel viewModel = provider.providerContext;
+        AnalyticsViewModel viewModel = AnalyticsViewModel.of(requireContext());
+        datasets = new DatasetsViewModel(viewModel, LifecycleOwnerKt.getLifecycleScope(this));
         NavController navController = NavHostFragment.findNavController(this);
         UUID existing = getArguments() != null ? (UUID) getArguments().getSerializable("definition") : null;
         if (existing == null) {

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
+import analytics.AnalyticsViewModel;
 import app.binding.FabListBindingBase;
-import app.cache2.ProviderViewModel;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.ListItemsAdapter;
 import databinding.DatasetDefinitionListBinding;
@@ -29,15 +29,15 @@ public class DatasetDefinitionListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FabListBindingBase views = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_list, container, false);
         binding = new DatasetDefinitionListBinding(views);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 0);
         views.itemList.setAdapter(adapter);
         views.addButton.setOnClickListener(view ->
             NavHostFragment.findNavController(this).navigate(R.id.action_definitions_to_definition_form));
         postponeEnterTransition();
         View root = binding.getRoot();
-        new DatasetsViewModel(provider).definitions().observe(getViewLifecycleOwner(),
-            new ActionCallback(provider.providerContext, adapter, this, root, 1)::invoke);
+        new DatasetsViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).definitions().observe(getViewLifecycleOwner(),
+            new ActionCallback(model, adapter, this, root, 1)::invoke);
         return root;
     }
 }

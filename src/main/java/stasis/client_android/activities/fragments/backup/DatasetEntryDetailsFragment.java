@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.MenuProvider;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import app.cache2.ProviderViewModel;
+import analytics.AnalyticsViewModel;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.DatasetEntryAdapter;
 import databinding.DatasetEntryDetailsBinding;
@@ -52,8 +52,8 @@ public class DatasetEntryDetailsFragment extends DatasetEntriesFragment {
         DatasetEntryDetailsBinding binding = new DatasetEntryDetailsBinding(
             DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_entry_details, container, false));
         UUID entryId = (UUID) requireArguments().getSerializable("entry");
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        DatasetsViewModel datasets = new DatasetsViewModel(provider);
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        DatasetsViewModel datasets = new DatasetsViewModel(model, LifecycleOwnerKt.getLifecycleScope(this));
         NavController navController = NavHostFragment.findNavController(this);
         deleteEntry = id -> {
             datasets.deleteEntry((UUID) id);
@@ -61,7 +61,7 @@ public class DatasetEntryDetailsFragment extends DatasetEntriesFragment {
             return Unit.INSTANCE;
         };
         postponeEnterTransition();
-        ActionCallback show = new ActionCallback(provider.providerContext, context, binding, this, 2);
+        ActionCallback show = new ActionCallback(model, context, binding, this, 2);
         datasets.entry(entryId).observe(getViewLifecycleOwner(), entry -> {
             datasets.metadata(entry).observe(getViewLifecycleOwner(), metadata -> show.invoke(new Pair(entry, metadata)));
             requireActivity().addMenuProvider(new RemoveEntryMenu(entry), getViewLifecycleOwner());

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
+import analytics.AnalyticsViewModel;
 import app.binding.AbstractFabBinding;
-import app.cache2.ProviderViewModel;
 import app.formatting.FormattingKt;
 import app.navigation.args.HomeToEntryDetailsAction;
 import app.navigation.args.HomeToOperationDetailsAction;
@@ -32,11 +32,11 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AbstractFabBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         NavController navController = NavHostFragment.findNavController(this);
         binding.actionButton.setOnClickListener(view -> navController.navigate(R.id.datasetDefinitionListFragment));
 
-        new DatasetsViewModel(provider).latestEntry().observe(getViewLifecycleOwner(), entry -> {
+        new DatasetsViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).latestEntry().observe(getViewLifecycleOwner(), entry -> {
             binding.detailsProgress.setVisibility(View.GONE);
             if (entry == null) {
                 binding.detailsStatus.setText(R.string.home_no_entries);
@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment {
         });
 
         TextView[] labels = {binding.firstLabel, binding.secondLabel, binding.thirdLabel};
-        new OperationsViewModel(provider).latest(labels.length).observe(getViewLifecycleOwner(), operations -> {
+        new OperationsViewModel(model).latest(labels.length).observe(getViewLifecycleOwner(), operations -> {
             binding.jobsProgress.setVisibility(View.GONE);
             binding.jobsStatus.setText(operations.isEmpty() ? getString(R.string.home_no_operations) : getString(R.string.home_latest_operations));
             for (int i = 0; i < labels.length; i++) {

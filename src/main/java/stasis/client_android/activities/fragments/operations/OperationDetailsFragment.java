@@ -8,15 +8,14 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import analytics.AnalyticsViewModel;
 import app.binding.AbstractDetailBinding;
-import app.cache2.ProviderViewModel;
 import app.formatting.FormattingKt;
 import app.state.BackupState;
 import stasis.client_android.R;
@@ -31,8 +30,8 @@ public class OperationDetailsFragment extends Fragment {
         AbstractDetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_details, container, false);
         UUID operation = (UUID) requireArguments().getSerializable("operation");
         String operationType = requireArguments().getString("operationType");
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        new OperationsViewModel(provider).backup(operation).observe(getViewLifecycleOwner(), state -> {
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        new OperationsViewModel(model).backup(operation).observe(getViewLifecycleOwner(), state -> {
             binding.nameView.setText(operation.toString());
             binding.emailView.setText(operationType != null ? operationType : "");
             binding.dateView.setText(FormattingKt.formatAsDateTime(state.started, requireContext()));

@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsViewModel;
-import app.cache2.ProviderViewModel;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.ListItemsAdapter;
 import databinding.OperationsBinding;
@@ -32,9 +30,8 @@ public class OperationsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
         binding = new OperationsBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_operations, container, false));
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        AnalyticsViewModel viewModel = provider.providerContext;
-        OperationsViewModel operations = new OperationsViewModel(provider);
+        AnalyticsViewModel viewModel = AnalyticsViewModel.of(requireContext());
+        OperationsViewModel operations = new OperationsViewModel(viewModel);
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 1);
         adapter.resume = new ActionCallback(viewModel, this, notificationManager, context);

@@ -11,6 +11,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -47,8 +49,13 @@ public class RecoverFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recover, container, false);
-        datasets = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        analytics = datasets.providerContext;
+        analytics = AnalyticsViewModel.of(context);
+        datasets = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new ProviderViewModel(new AnalyticsViewModel.Factory(context), requireActivity().getApplication());
+            }
+        }).get(ProviderViewModel.class);
         notificationManager = context.getSystemService(NotificationManager.class);
         SharedPreferences preferences = context.getSharedPreferences("stasis.client_android.persistence.config", 0);
 
@@ -64,7 +71,7 @@ public class RecoverFragment extends Fragment {
         binding.hintView.setOnClickListener(new RecoverClickListener(this, 2));
         binding.buttonFourth.setOnClickListener(view -> new ActionDispatcher(this, 10, analytics).invoke(getSelectedId() == null));
 
-        new DatasetsViewModel(datasets).definitions().observe(getViewLifecycleOwner(),
+        new DatasetsViewModel(analytics, LifecycleOwnerKt.getLifecycleScope(this)).definitions().observe(getViewLifecycleOwner(),
             list -> new ActionDispatcher(this, 9, load).invoke(list));
         return binding.getRoot();
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.cache2.ProviderViewModel
+import analytics.AnalyticsViewModel
 import app.nav.directions.ActionCallback
 import app.rules.showRulesToast
 import app.arguments.ArgumentRegistry
@@ -36,11 +36,11 @@ class RulesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = RulesBinding(DataBindingUtil.inflate<PagerHeaderBinding>(inflater, R.layout.fragment_rules, container, false))
         pages = ArgumentRegistry.of(this)
-        val provider = ViewModelProvider(requireActivity())[ProviderViewModel::class.java]
+        val model = AnalyticsViewModel.of(requireContext())
         rulesModel = ViewModelProvider(this)[RulesViewModel::class.java]
         selectedDefinition = savedInstanceState?.getSerializable("selectedDefinition") as UUID?
-        val callback = ActionCallback(provider.providerContext, binding, this, requireContext())
-        rulesModel.withDefinitions(DatasetsViewModel(provider).definitions()).observe(viewLifecycleOwner) { callback.invoke(it) }
+        val callback = ActionCallback(model, binding, this, requireContext())
+        rulesModel.withDefinitions(DatasetsViewModel(model, lifecycleScope).definitions()).observe(viewLifecycleOwner) { callback.invoke(it) }
         return binding.root
     }
 

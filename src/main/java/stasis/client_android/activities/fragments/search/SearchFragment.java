@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
@@ -16,9 +16,9 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import analytics.AnalyticsViewModel;
 import app.binding.EditFormBaseBinding;
 import app.bootstrap.FieldTextWatcher;
-import app.cache2.ProviderViewModel;
 import app.nav.directions.SearchResultsAdapter;
 import dispatch.ActionDispatcher;
 import stasis.client_android.R;
@@ -36,8 +36,8 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        SearchViewModel search = new SearchViewModel(provider);
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        SearchViewModel search = new SearchViewModel(model, LifecycleOwnerKt.getLifecycleScope(this));
         SearchResultsAdapter adapter = new SearchResultsAdapter();
         binding.recyclerView.setAdapter(adapter);
         binding.inputField.addTextChangedListener(new FieldTextWatcher(6, this));

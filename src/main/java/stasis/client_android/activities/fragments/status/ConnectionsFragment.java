@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import analytics.AnalyticsViewModel;
 import app.binding.ListProgressBaseBinding;
-import app.cache2.ProviderViewModel;
 import app.nav.directions.ConnectionsAdapter;
 import stasis.client_android.R;
 import viewmodels.StatusViewModel;
@@ -20,10 +20,10 @@ public class ConnectionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListProgressBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connections, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         ConnectionsAdapter adapter = new ConnectionsAdapter();
         binding.recyclerView.setAdapter(adapter);
-        new StatusViewModel(provider).connections().observe(getViewLifecycleOwner(), connections -> {
+        new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).connections().observe(getViewLifecycleOwner(), connections -> {
             binding.progressIndicator.setVisibility(View.GONE);
             adapter.submitList(connections);
             binding.statusText.setText(connections.isEmpty() ? getString(R.string.connections_empty) : "");

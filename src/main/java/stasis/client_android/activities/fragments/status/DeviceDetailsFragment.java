@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import analytics.AnalyticsViewModel;
 import app.binding.DetailsBindingBase;
-import app.cache2.ProviderViewModel;
 import app.formatting.FormattingKt;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.devices.Device;
@@ -21,8 +21,8 @@ public class DeviceDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DetailsBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_details, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        new StatusViewModel(provider).device().observe(getViewLifecycleOwner(), device -> {
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).device().observe(getViewLifecycleOwner(), device -> {
             binding.progressIndicator.setVisibility(View.GONE);
             binding.nameText.setText(device.getName());
             binding.typeText.setText(device.getId().toString());

@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import analytics.AnalyticsViewModel;
 import app.binding.ListViewBinding;
-import app.cache2.ProviderViewModel;
 import stasis.client_android.R;
 import viewmodels.StatusViewModel;
 
@@ -20,8 +20,8 @@ public class StatusFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_status, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        new StatusViewModel(provider).entries(requireContext()).observe(getViewLifecycleOwner(), lines ->
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).entries(requireContext()).observe(getViewLifecycleOwner(), lines ->
             binding.listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, lines)));
         return binding.getRoot();
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.chip.Chip;
 
+import analytics.AnalyticsViewModel;
 import app.binding.DetailBinding;
-import app.cache2.ProviderViewModel;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.users.User;
 import viewmodels.StatusViewModel;
@@ -22,8 +22,8 @@ public class UserDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_details, container, false);
-        ProviderViewModel provider = new ViewModelProvider(requireActivity()).get(ProviderViewModel.class);
-        new StatusViewModel(provider).user().observe(getViewLifecycleOwner(), user -> {
+        AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
+        new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).user().observe(getViewLifecycleOwner(), user -> {
             binding.progressIndicator.setVisibility(View.GONE);
             binding.titleView.setText(user.getId().toString());
             binding.subtitleView.setText(getString(user.getActive() ? R.string.status_active : R.string.status_inactive));
