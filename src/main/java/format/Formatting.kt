@@ -23,8 +23,8 @@ object StringFormatter {
     /** The value of a success; a failure is shown in a toast and gives null. */
     @JvmStatic
     fun <T> getOrReport(result: Result<T>, context: Context): T? = when (result) {
-        is Success -> result.value
-        is Failure -> {
+        is Success<T> -> result.value
+        is Failure<T> -> {
             Toast.makeText(context, context.getString(R.string.request_failed, result.exception.message), Toast.LENGTH_LONG).show()
             null
         }

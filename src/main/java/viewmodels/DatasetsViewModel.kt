@@ -39,8 +39,8 @@ class DatasetsViewModel(private val model: AnalyticsViewModel, private val scope
 
     fun metadata(entry: DatasetEntry): LiveData<DatasetMetadata> = load("get_dataset_metadata") {
         when (val result = session.updateDatasetEntry(entry)) {
-            is Success -> result.value ?: throw IllegalStateException("No metadata found for entry [${entry.id}]")
-            is Failure -> throw result.exception
+            is Success<*> -> result.value as DatasetMetadata? ?: throw IllegalStateException("No metadata found for entry [${entry.id}]")
+            is Failure<*> -> throw result.exception
         }
     }
 

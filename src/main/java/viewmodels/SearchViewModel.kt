@@ -1,9 +1,10 @@
 package viewmodels
 
+import analytics.AnalyticsViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cache.Success
-import analytics.AnalyticsViewModel
+import app.sync3.DatasetMetadata
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class SearchViewModel(private val model: AnalyticsViewModel, private val scope: 
             val results = runCatching {
                 session.api.definitions().mapNotNull { definition ->
                     val entry = session.api.latestEntry(definition.id, until) ?: return@mapNotNull null
-                    val metadata = (session.updateDatasetEntry(entry) as? Success)?.value ?: return@mapNotNull null
+                    val metadata = (session.updateDatasetEntry(entry) as? Success<DatasetMetadata?>)?.value ?: return@mapNotNull null
                     val paths = (metadata.contentChanged.keys + metadata.metadataChanged.keys).map { it.toString() }
                     Result(definition, entry, paths.filter { regex.containsMatchIn(it) }.sorted())
                 }
