@@ -1,5 +1,7 @@
 package app.entity.proto;
 
+import app.util.StringBuilderUtil;
+
 import com.squareup.wire.Message;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Syntax;
@@ -67,7 +69,7 @@ public final class RecoveryState extends Message {
     public int hashCode() {
         int result = this.hashCode;
         // Zero means not yet cached, so a real hash of 0 is recomputed on each call. Null entities
-        // and null completed each add 0. With unknownFields() hashing to 0 and started 1, result is 37 before
+        // and null completed each add 0. With a() hashing to 0 and started 1, result is 37 before
         // entities.
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;
@@ -75,7 +77,7 @@ public final class RecoveryState extends Message {
             RecoveryEntities entities = this.entities;
 
             result = (result + (entities != null ? entities.hashCode() : 0)) * 37;
-            result = (result + this.failures.hashCode()) * 37;
+            result = StringBuilderUtil.hashList(this.failures, result, 37);
             Long completed = this.completed;
 
             result += completed != null ? completed.hashCode() : 0;
