@@ -19,9 +19,12 @@ class StatusViewModel(private val model: AnalyticsViewModel, private val scope: 
 
     fun user(): LiveData<User> = load("get_user") { session.api.load() }
 
-    /** (server address, reachable when last checked) for the API and the core server. */
+    /** (server address, whether it answered just now) for the API server and the core server. */
     fun connections(): LiveData<List<Pair<String, Boolean>>> = load("get_connections") {
-        listOf(session.api.server to session.api.invoke(), session.core.server to true)
+        listOf(
+            session.api.url("").toString() to runCatching { session.api.devices() }.isSuccess,
+            session.core.url("").toString() to runCatching { session.core.call("HEAD", session.core.url(""), missingIsNull = true)?.close() }.isSuccess,
+        )
     }
 
     /** One line per background part: when the device was last seen by the server and the active operations. */
