@@ -6,20 +6,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
+import analytics.AnalyticsViewModel;
 import app.binding.ListFabBaseBinding;
 import app.nav.directions.SchedulesAdapter;
 import app.rules.RuleActionTask;
 import kotlin.Unit;
 import schedules.ScheduleDeleteFragment;
-import viewmodels.SchedulesViewModel;
 import stasis.client_android.R;
+import stasis.client_android.lib.model.server.schedules.Schedule;
+import viewmodels.PublicSchedulesKt;
+import viewmodels.SchedulesViewModel;
 
 /**
- * The schedules: the server's public ones and this device's local ones; the add button opens the local schedule
+ * The schedules: the server's public ones, then this device's local ones; the add button opens the local schedule
  * form, a local schedule opens the form to edit it and its delete button removes it after a confirmation.
  */
 public class ScheduleFragment extends ScheduleDeleteFragment {
@@ -37,7 +46,17 @@ public class ScheduleFragment extends ScheduleDeleteFragment {
         SchedulesAdapter adapter = new SchedulesAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.fabButton.setOnClickListener(view -> new RuleActionTask("new", 2, this).invoke());
-        schedules.localSchedules.observe(getViewLifecycleOwner(), list -> {
+        MediatorLiveData<List<Schedule>> all = new MediatorLiveData<>();
+        LiveData<List<Schedule>> server = PublicSchedulesKt.publicSchedules(AnalyticsViewModel.of(context), LifecycleOwnerKt.getLifecycleScope(this));
+        Observer<List<Schedule>> update = changed -> {
+            List<Schedule> list = new ArrayList<>();
+            if (server.getValue() != null) list.addAll(server.getValue());
+            if (schedules.localSchedules.getValue() != null) list.addAll(schedules.localSchedules.getValue());
+            all.setValue(list);
+        };
+        all.addSource(server, update);
+        all.addSource(schedules.localSchedules, update);
+        all.observe(getViewLifecycleOwner(), list -> {
             adapter.submitList(list);
             binding.emptyLabel.setText(list.isEmpty() ? getString(R.string.schedules_empty) : "");
         });
