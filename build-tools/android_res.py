@@ -68,7 +68,7 @@ def unpack_classes():
                     if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                         with zipfile.ZipFile(z.open(entry)) as jar:
                             for name in jar.namelist():
-                                if name.endswith('/') or name.startswith('META-INF/'):
+                                if name.endswith('/') or (name.startswith('META-INF/') and not name.endswith('.kotlin_module')):
                                     continue
                                 jar.extract(name, dest)
                                 written.append(os.path.join(dest, name))
