@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.binding.ScrollButtonBinding;
-import app.ui.endicon.ActionClickListener;
+import com.google.android.material.textfield.ActionClickListener;
 import stasis.client_android.R;
 
 /**

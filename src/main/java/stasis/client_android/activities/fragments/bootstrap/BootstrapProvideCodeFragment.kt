@@ -18,7 +18,7 @@ import app.cache.Failure
 import app.cache.Result
 import app.devicesecret.DeviceSecretRepository
 import app.sync.state.Handlers
-import app.ui.endicon.ActionClickListener
+import com.google.android.material.textfield.ActionClickListener
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package app.binding;
+package com.google.android.material.datepicker;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
-import W0.f_2;
-import X0.a_2;
-import app.metadata.codec.C_2;
-import app.network.internal.i;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 public final class StyleAttributes {
   public final Object primaryButtonStyle;
@@ -52,19 +50,19 @@ public final class StyleAttributes {
   public StyleAttributes(Context context) {
     // The resolved attribute's data is used as the style resource. The array a_2.x fixes what each
     // index below refers to, so every index shifts if that array changes.
-    TypedArray typedArray = context.obtainStyledAttributes(i.N(context, 2130969370, k_2.class.getCanonicalName()).data, a_2.x);
+    TypedArray typedArray = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
     ColorStateList strokeColor;
 
     // getResourceId returns 0 when the style leaves that attribute unset.
-    primaryButtonStyle = f_2.e(context, typedArray.getResourceId(4, 0));
-    labelStyle = f_2.e(context, typedArray.getResourceId(2, 0));
-    secondaryButtonStyle = f_2.e(context, typedArray.getResourceId(3, 0));
-    progressStyle = f_2.e(context, typedArray.getResourceId(5, 0));
+    primaryButtonStyle = CalendarItemStyle.create(context, typedArray.getResourceId(4, 0));
+    labelStyle = CalendarItemStyle.create(context, typedArray.getResourceId(2, 0));
+    secondaryButtonStyle = CalendarItemStyle.create(context, typedArray.getResourceId(3, 0));
+    progressStyle = CalendarItemStyle.create(context, typedArray.getResourceId(5, 0));
 
-    strokeColor = C_2.q(context, typedArray, 7);
-    titleStyle = f_2.e(context, typedArray.getResourceId(9, 0));
-    subtitleStyle = f_2.e(context, typedArray.getResourceId(8, 0));
-    hintStyle = f_2.e(context, typedArray.getResourceId(10, 0));
+    strokeColor = MaterialResources.getColorStateList(context, typedArray, 7);
+    titleStyle = CalendarItemStyle.create(context, typedArray.getResourceId(9, 0));
+    subtitleStyle = CalendarItemStyle.create(context, typedArray.getResourceId(8, 0));
+    hintStyle = CalendarItemStyle.create(context, typedArray.getResourceId(10, 0));
     strokePaint = new Paint();
 
     ((Paint) strokePaint).setColor(strokeColor.getDefaultColor());

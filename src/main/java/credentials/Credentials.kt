@@ -1,0 +1,221 @@
+package credentials
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.cache.Failure
+import app.cache.Result
+import app.cache.Success
+import app.devicesecret.DeviceSecretRepository
+import app.metadata.codec.InternalUtils
+import app.network.OAuthClient
+import app.sync.state.Core
+import app.sync.state.PasswordGrant
+import app.sync.state.ServerSession
+import app.sync.state.SyncCore
+import auth.BasicCredentials
+import auth.BearerCredentials
+import auth.NoCredentials
+import crypto.KeyDeriver
+import crypto.SecretInput
+import endpoint.HttpEndpointAddress
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import preferences.RequestContext
+import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
+import java.util.UUID
+import auth.Credentials as CallCredentials
+
+/**
+ * The device's credentials: the configuration its bootstrap stored and, once the user has logged in, its
+ * session with the server (token and device key). Requests (login, device secret and password changes) run
+ * through [configStore]'s executor, which answers null when the device is not configured.
+ */
+class Credentials(preferences: SharedPreferences) {
+    @JvmField val configStore: ConfigStore = ConfigStore(preferences, this)
+
+    @JvmField val store: ConfigStore = configStore
+
+    @Volatile private var token: CallCredentials = NoCredentials
+
+    @Volatile var deviceKey: KeyDeriver? = null
+        private set
+
+    /** Runs [action] on the main thread, after the requests given before it have started. */
+    fun dispatch(action: Runnable) {
+        configStore.scope.launch(Dispatchers.Main) { action.run() }
+    }
+
+    /**
+     * Changes the user's password (and salt, when [newSalt] is given) on the server and re-encrypts the local
+     * device secret with it; [currentPassword] is checked against the local secret first.
+     */
+    fun updateCredentials(
+        session: ServerSession,
+        currentPassword: String,
+        newPassword: String,
+        newSalt: String?,
+        callback: Function1<Result<*>, Unit>,
+    ) {
+        val client = configStore.client()
+        if (client == null) {
+            callback(Failure<Unit>(RuntimeException("Client not configured")))
+            return
+        }
+        configStore.scope.launch {
+            callback(client.updatePassword(session, currentPassword, newPassword, newSalt ?: client.salt))
+        }
+    }
+
+    internal fun loggedIn(token: CallCredentials, key: KeyDeriver) {
+        this.token = token
+        this.deviceKey = key
+    }
+
+    internal fun callCredentials(): CallCredentials = token
+
+    companion object {
+        const val CONFIG: String = "stasis.client_android.persistence.config"
+
+        @Volatile private var instance: Credentials? = null
+
+        /** The app's one set of credentials, on its configuration preferences. */
+        @JvmStatic
+        fun of(context: Context): Credentials = instance ?: synchronized(this) {
+            instance ?: Credentials(
+                context.applicationContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE),
+            ).also { instance = it }
+        }
+    }
+}
+
+/** A request that runs with the device's client (see [ConfigStore.executor]). */
+interface ClientRequest {
+    suspend fun run(client: DeviceClient)
+}
+
+/**
+ * The stored configuration of the device, and the executor of its requests.
+ */
+class ConfigStore(@JvmField val preferences: SharedPreferences, @JvmField val credentials: Credentials) {
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField val executor: RequestExecutor = RequestExecutor(this)
+
+    @JvmField val clientProvider: RequestExecutor = executor
+
+    /** The client of the configured device, or null before its bootstrap. */
+    fun client(): DeviceClient? {
+        val api = preferences.getString("server_api_url", null) ?: return null
+        return DeviceClient(
+            apiUrl = api,
+            user = UUID.fromString(preferences.getString("server_api_user", null)),
+            salt = preferences.getString("server_api_user_salt", null)!!,
+            device = UUID.fromString(preferences.getString("server_api_device", null)),
+            coreAddress = preferences.getString("server_core_address", null)!!,
+            tokenEndpoint = preferences.getString("authentication_token_endpoint", null)!!,
+            client = BasicCredentials(
+                preferences.getString("authentication_client_id", null)!!,
+                preferences.getString("authentication_client_secret", null)!!,
+            ),
+            apiScope = preferences.getString("authentication_scopes_api", null),
+            store = this,
+        )
+    }
+}
+
+/**
+ * Runs requests with the device's client: [execute] (and its other name [withClient]) starts the request and
+ * gives Unit, or null when the device is not configured and nothing was started.
+ */
+class RequestExecutor(private val store: ConfigStore) {
+    fun execute(request: Any): Unit? {
+        val client = store.client() ?: return null
+        store.scope.launch { (request as ClientRequest).run(client) }
+        return Unit
+    }
+
+    fun withClient(request: Any): Unit? = execute(request)
+}
+
+/**
+ * The configured device: its server session and the user's keys (derived from the user's password, the salt
+ * and the settings kept by the bootstrap).
+ */
+class DeviceClient(
+    val apiUrl: String,
+    val user: UUID,
+    val salt: String,
+    val device: UUID,
+    val coreAddress: String,
+    val tokenEndpoint: String,
+    val client: BasicCredentials,
+    val apiScope: String?,
+    val store: ConfigStore,
+) {
+    val preferences: SharedPreferences get() = store.preferences
+
+    val session: ServerSession by lazy {
+        val credentials: suspend () -> CallCredentials = { store.credentials.callCredentials() }
+        ServerSession(
+            SyncCore(apiUrl, device, credentials),
+            Core(HttpEndpointAddress(coreAddress), credentials),
+            OAuthClient(tokenEndpoint, client),
+        ) { entry, crate ->
+            val key = store.credentials.deviceKey ?: throw IllegalStateException("Not logged in")
+            InternalUtils.decodeCrate(
+                InternalUtils.decryptMetadataCrate(entry.metadata, key.deriveMetadataKeys(entry.metadata), crate) as okio.ByteString,
+            )
+        }
+    }
+
+    /** The password the server knows: the user's password hashed by the bootstrap's settings. */
+    fun authenticationPassword(password: String, salt: String = this.salt): String =
+        SecretInput(user, salt, password.toCharArray(), RequestContext.config(preferences)).deriveCredential().value()
+
+    /** The device key, from the local device secret decrypted with [password]. */
+    suspend fun deviceKey(password: String, salt: String = this.salt): Result<KeyDeriver> =
+        DeviceSecretRepository.fetchDeviceInfo(user, salt, password.toCharArray(), device, preferences)
+
+    /** Opens the device secret with the password, then gets a token for the user; both make the session. */
+    suspend fun login(username: String, password: String): Result<Unit> = attempt {
+        val key = deviceKey(password).getOrThrow()
+        val token = session.requestToken(apiScope, PasswordGrant(username, authenticationPassword(password))).getOrThrow()
+        store.credentials.loggedIn(BearerCredentials(token.accessToken), key)
+    }
+
+    /**
+     * The local device secret, encrypted anew with [password] after it is opened with [oldPassword]; a wrong
+     * old password fails with InvalidUserCredentials.
+     */
+    suspend fun reEncryptDeviceSecret(password: String, oldPassword: String, salt: String = this.salt): Result<Unit> = attempt {
+        val key = deviceKey(oldPassword).let { it as? Success ?: throw InvalidUserCredentials() }.value
+        DeviceSecretRepository.StoreDeviceSecret(user, salt, password.toCharArray(), device, key.secret, preferences).getOrThrow()
+        Unit
+    }
+
+    /** The user's password (and salt) changed on the server, then the local device secret re-encrypted. */
+    suspend fun updatePassword(session: ServerSession, currentPassword: String, newPassword: String, newSalt: String): Result<Unit> = attempt {
+        deviceKey(currentPassword).let { it as? Success ?: throw InvalidUserCredentials() }
+        if (newSalt != salt) {
+            session.api.send("PUT", session.api.url("users/self/salt"), session.api.json(mapOf("salt" to newSalt), Map::class.java))
+        }
+        val rawPassword = mapOf("raw_password" to authenticationPassword(newPassword, newSalt))
+        session.api.send("PUT", session.api.url("users/self/password"), session.api.json(rawPassword, Map::class.java))
+        reEncryptDeviceSecret(newPassword, currentPassword, newSalt).getOrThrow()
+        if (newSalt != salt) {
+            preferences.edit().putString("server_api_user_salt", newSalt).commit()
+        }
+        Unit
+    }
+
+    private inline fun <T> attempt(block: () -> T): Result<T> = try {
+        Success(block())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Failure(e)
+    }
+}
