@@ -136,7 +136,7 @@ public final class FieldTextWatcher implements TextWatcher {
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
             TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
-            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
+            // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -169,7 +169,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 remotePassword = null;
 
             // Both sides are null when both fields are empty, so an empty pair is passed to
-            // I2.j_2.a in the same form on each side.
+            // areEqual in the same form on each side.
             if (!Intrinsics.areEqual(string, remotePassword)) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(textInputLayout.getContext().getString(2131886179));

@@ -1,18 +1,19 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
-import net.valsarex.SessionHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.Request;
 import store.Store;
 
 /**
  * Saved state for a suspended SyncCore.create call; store and result must survive each suspension.
  */
-public final class CoreCreateContinuation extends Continuation {
+public final class CoreCreateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public SessionHolder context;
+   public Request.Builder context;
    public SyncCore savedCore;
    public Store store;
    public SyncCore tempCore;

@@ -1,18 +1,19 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
-import net.valsarex.SessionHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.Request;
 
 /**
  * Saved state for a suspended SyncCore.execute call; result and the core references persist
  * between suspension points.
  */
-public final class CoreExecuteContinuation extends Continuation {
+public final class CoreExecuteContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
-   public SessionHolder context;
+   public Request.Builder context;
    public SyncCore savedCore;
    public SyncCore tempCore;
    public CryptoUtil owner;

@@ -1,9 +1,10 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import content.Upload;
-import coroutine.Continuation;
-import net.valsarex.SessionHolder;
+import okio.Source;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.Request;
 import stasis.client_android.lib.model.core.CrateStorageReservation;
 import stasis.client_android.lib.model.core.Manifest;
 
@@ -11,16 +12,16 @@ import stasis.client_android.lib.model.core.Manifest;
  * Saved state for a suspended Core.reserveCrateStorage call; the reservation, manifest and upload
  * must all survive each suspension.
  */
-public final class CrateStorageReservationContinuation extends Continuation {
+public final class CrateStorageReservationContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
-   public SessionHolder context;
+   public Request.Builder context;
    public CrateStorageReservation reservation;
    public CryptoUtil owner;
    public Core store;
    public Manifest manifest;
-   public Upload upload;
+   public Source upload;
 
    public CrateStorageReservationContinuation(Core core, Continuation completion) {
       super(completion);
