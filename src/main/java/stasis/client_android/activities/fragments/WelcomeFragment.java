@@ -19,7 +19,7 @@ import stasis.client_android.R;
 public class WelcomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new BareBinding(inflater.inflate(R.layout.fragment_welcome, container, false)).getRoot();
+        return BareBinding.create(inflater.inflate(R.layout.fragment_welcome, container, false)).getRoot();
     }
 
     @Override
