@@ -16,6 +16,8 @@ import auth.BasicCredentials
 import auth.BearerCredentials
 import auth.NoCredentials
 import crypto.KeyDeriver
+import crypto.KeyStoreCipher
+import crypto.ReadSecretContinuation
 import crypto.SecretInput
 import endpoint.HttpEndpointAddress
 import kotlinx.coroutines.CancellationException
@@ -23,6 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okio.ByteString
 import preferences.RequestContext
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
 import java.util.UUID
@@ -194,6 +198,29 @@ class DeviceClient(
         val key = deviceKey(oldPassword).let { it as? Success ?: throw InvalidUserCredentials() }.value
         DeviceSecretRepository.StoreDeviceSecret(user, salt, password.toCharArray(), device, key.secret, preferences).getOrThrow()
         Unit
+    }
+
+    /**
+     * The copy of the device secret on the server, opened with [remotePassword] (or the user's password), kept
+     * here encrypted with the user's [password].
+     */
+    suspend fun pullDeviceSecret(session: ServerSession, password: String, remotePassword: String?): Result<KeyDeriver> =
+        DeviceSecretRepository.migrateDeviceSecret(
+            user, salt, password.toCharArray(), remotePassword?.toCharArray(), device, preferences, session,
+        )
+
+    /** The local device secret, opened with the user's [password], sent to the server encrypted with [remotePassword]. */
+    suspend fun pushDeviceSecret(session: ServerSession, password: String, remotePassword: String?): Result<Unit> {
+        val key = deviceKey(password)
+        if (key is Failure) return Failure(key.exception)
+        val remote = SecretInput(user, salt, (remotePassword ?: password).toCharArray(), RequestContext.config(preferences))
+            .toEncryptor().toKeyStoreRecord()
+        @Suppress("UNCHECKED_CAST")
+        val encrypted = withContext(
+            Dispatchers.IO,
+            ReadSecretContinuation(KeyStoreCipher(remote, 1), (key as Success).value, null) as suspend CoroutineScope.() -> ByteString,
+        )
+        return session.findCrate(encrypted)
     }
 
     /** The user's password (and salt) changed on the server, then the local device secret re-encrypted. */

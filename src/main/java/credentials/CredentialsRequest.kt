@@ -2,18 +2,10 @@ package credentials
 
 import app.cache.Failure
 import app.cache.Result
-import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
 import app.sync.state.ServerSession
-import crypto.KeyStoreCipher
-import crypto.ReadSecretContinuation
-import crypto.SecretInput
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import okio.ByteString
-import preferences.RequestContext
 
 /**
  * A device secret request of the settings screen, run by the device's client:
@@ -44,11 +36,8 @@ class CredentialsRequest private constructor(
                 1 -> DeviceSecretRepository.StoreDeviceSecret(
                     client.user, client.salt, password.toCharArray(), client.device, secret!!, client.preferences,
                 )
-                2 -> DeviceSecretRepository.migrateDeviceSecret(
-                    client.user, client.salt, password.toCharArray(), remotePassword?.toCharArray(), client.device,
-                    client.preferences, session!!,
-                )
-                else -> push(client)
+                2 -> client.pullDeviceSecret(session!!, password, remotePassword)
+                else -> client.pushDeviceSecret(session!!, password, remotePassword)
             }
         } catch (e: CancellationException) {
             throw e
@@ -56,19 +45,5 @@ class CredentialsRequest private constructor(
             Failure<Unit>(e)
         }
         callback(result)
-    }
-
-    private suspend fun push(client: DeviceClient): Result<Unit> {
-        val key = client.deviceKey(password)
-        if (key is Failure) return Failure(key.exception)
-        val remote = SecretInput(
-            client.user, client.salt, (remotePassword ?: password).toCharArray(), RequestContext.config(client.preferences),
-        ).toEncryptor().toKeyStoreRecord()
-        @Suppress("UNCHECKED_CAST")
-        val encrypted = withContext(
-            Dispatchers.IO,
-            ReadSecretContinuation(KeyStoreCipher(remote, 1), (key as Success).value, null) as suspend CoroutineScope.() -> ByteString,
-        )
-        return session!!.findCrate(encrypted)
     }
 }

@@ -19,9 +19,9 @@ class ArgumentRegistry : ViewModel() {
         sets.getOrPut(key) { MutableLiveData() }.value = arguments
     }
 
-    fun <T> observe(key: String, owner: LifecycleOwner, check: Function1<Any?, Any?>, observer: Function1<T, Any?>) {
+    fun <T> observe(key: String, owner: LifecycleOwner, check: Any, observer: Function1<T, Any?>) {
         @Suppress("UNCHECKED_CAST")
-        sets.getOrPut(key) { MutableLiveData() }.observe(owner) { observer(check(it) as T) }
+        sets.getOrPut(key) { MutableLiveData() }.observe(owner) { observer((check as Function1<Any?, Any?>)(it) as T) }
     }
 
     companion object {

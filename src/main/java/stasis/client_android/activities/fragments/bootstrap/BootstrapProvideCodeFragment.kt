@@ -16,6 +16,9 @@ import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.bootstrap.FieldTextWatcher
 import app.cache.Failure
 import app.cache.Result
+import app.cache.Success
+import credentials.Credentials
+import credentials.DeviceClient
 import app.devicesecret.DeviceSecretRepository
 import app.sync.state.Handlers
 import com.google.android.material.textfield.ActionClickListener
@@ -31,8 +34,8 @@ import java.util.UUID
 
 /**
  * Bootstrap step 5: the one-time code from the server. The bootstrap call sends it to the server, stores the
- * device's configuration that comes back and a new device secret (encrypted with the user's password), then
- * goes on to the login screen.
+ * device's configuration that comes back and a new device secret (encrypted with the user's password), deals
+ * with the copy on the server as the secret step chose, then goes on to the login screen.
  */
 class BootstrapProvideCodeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -70,7 +73,7 @@ class BootstrapProvideCodeFragment : Fragment() {
     }
 
     companion object {
-        const val CONFIG: String = "stasis.client_android.persistence.config"
+        const val CONFIG: String = Credentials.CONFIG
 
         /**
          * Exchanges the code for the device's parameters, keeps them in [preferences] and makes the device
@@ -86,12 +89,32 @@ class BootstrapProvideCodeFragment : Fragment() {
                     password = args.userPassword.toCharArray(),
                     deviceId = UUID.fromString(parameters.serverApi.device),
                     keystore = preferences,
-                )
+                ).getOrThrow()
+                if (args.pullSecret || args.overwriteExisting || args.remotePassword != null) {
+                    remoteSecret(args, Credentials(preferences).configStore.client()!!)
+                }
+                Success(Unit)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 Failure(e)
             }
+
+        /**
+         * The copy of the device secret kept on the server: an existing copy replaces the new secret when pulling
+         * is allowed; otherwise the new secret goes to the server when there is no copy yet or it may be
+         * overwritten.
+         */
+        private suspend fun remoteSecret(args: BootstrapProvideCodeFragmentArgs, client: DeviceClient) {
+            client.login(args.username, args.userPassword).getOrThrow()
+            val session = client.session
+            val exists = session.getAll().getOrThrow()
+            if (exists && args.pullSecret) {
+                client.pullDeviceSecret(session, args.userPassword, args.remotePassword).getOrThrow()
+            } else if (!exists || args.overwriteExisting) {
+                client.pushDeviceSecret(session, args.userPassword, args.remotePassword).getOrThrow()
+            }
+        }
 
         /**
          * The device's configuration: its server (API and core), its OAuth client and the secrets settings

@@ -34,7 +34,7 @@ class BootstrapProvideSecretFragment : Fragment() {
             layout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
         }
         binding.firstLayout.withInfo(SecretClickListener(this, 2), atStart = true)
-        binding.root.findViewById<LinearLayout>(R.id.content_layout).addView(
+        binding.root.findViewById<LinearLayout>(R.id.content_layout)?.addView(
             ImageButton(requireContext()).apply {
                 setImageResource(android.R.drawable.ic_dialog_info)
                 contentDescription = getString(R.string.bootstrap_secret_info_title)
