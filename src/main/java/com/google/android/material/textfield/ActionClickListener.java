@@ -28,6 +28,7 @@ import app.settings.SettingsDialogFragment;
 import app.settings.SettingsOptionDialogFragment;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -307,6 +308,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MaterialDatePicker datePicker = (MaterialDatePicker) obj;
                 // The picker's own header toggle flips its input mode (calendar or text).
+                // Flips the input mode: 1 becomes 0 and every other value becomes 1, so 0 gives 1
+                // and 2 gives 1.
                 datePicker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
         }
