@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import app.bootstrap.ArgumentsProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.TableFormExtendedBinding
@@ -38,8 +40,10 @@ import java.util.UUID
  * with the copy on the server as the secret step chose, then goes on to the login screen.
  */
 class BootstrapProvideCodeFragment : Fragment() {
+    @Suppress("UNCHECKED_CAST")
+    private val args: BootstrapProvideCodeFragmentArgs by NavArgsLazy(BootstrapProvideCodeFragmentArgs::class, ArgumentsProvider(1, this) as () -> Bundle)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = BootstrapProvideCodeFragmentArgs.fromBundle(requireArguments())
         val binding = TableFormExtendedBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_code, container, false))
         binding.inputLayout.editText?.addTextChangedListener(FieldTextWatcher(0, binding))
         binding.inputLayout.withInfo(ActionClickListener(9, this))

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import app.bootstrap.ArgumentsProvider
 import androidx.navigation.fragment.findNavController
 import app.binding.ProfileFormBinding
 import app.bootstrap.BootstrapProvidePasswordFragmentArgs
@@ -18,8 +20,10 @@ import stasis.client_android.R
  * Bootstrap step 3: the user's password, typed twice; it protects the device secret kept on this device.
  */
 class BootstrapProvidePasswordFragment : Fragment() {
+    @Suppress("UNCHECKED_CAST")
+    private val args: BootstrapProvidePasswordFragmentArgs by NavArgsLazy(BootstrapProvidePasswordFragmentArgs::class, ArgumentsProvider(0, this) as () -> Bundle)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = BootstrapProvidePasswordFragmentArgs.fromBundle(requireArguments())
         val binding = ProfileFormBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_password, container, false))
         for (layout in listOf(binding.inputLayout, binding.outputLayout)) {
             layout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE

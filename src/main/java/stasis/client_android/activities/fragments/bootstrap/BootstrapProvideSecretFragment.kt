@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import app.bootstrap.ArgumentsProvider
 import androidx.navigation.fragment.findNavController
 import app.binding.SettingsBinding
 import app.binding.SettingsFormBinding
@@ -25,8 +27,10 @@ import stasis.client_android.R
  * making a new secret, or be overwritten.
  */
 class BootstrapProvideSecretFragment : Fragment() {
+    @Suppress("UNCHECKED_CAST")
+    private val args: BootstrapProvideSecretFragmentArgs by NavArgsLazy(BootstrapProvideSecretFragmentArgs::class, ArgumentsProvider(0, this) as () -> Bundle)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = BootstrapProvideSecretFragmentArgs.fromBundle(requireArguments())
         val binding = SettingsFormBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_secret, container, false))
         binding.secondSwitch.setText(R.string.bootstrap_secret_pull_allowed)
         binding.thirdSwitch.setText(R.string.bootstrap_secret_overwrite_existing)

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import app.bootstrap.ArgumentsProvider
 import androidx.navigation.fragment.findNavController
 import app.binding.InputActionsDialogBinding
 import app.bootstrap.BootstrapProvideUsernameFragmentArgs
@@ -17,8 +19,10 @@ import stasis.client_android.R
  * Bootstrap step 2: the name of the user whose device this is.
  */
 class BootstrapProvideUsernameFragment : Fragment() {
+    @Suppress("UNCHECKED_CAST")
+    private val args: BootstrapProvideUsernameFragmentArgs by NavArgsLazy(BootstrapProvideUsernameFragmentArgs::class, ArgumentsProvider(0, this) as () -> Bundle)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = BootstrapProvideUsernameFragmentArgs.fromBundle(requireArguments())
         val binding = InputActionsDialogBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_username, container, false))
         binding.inputLayout.editText?.addTextChangedListener(FieldTextWatcher(3, binding))
         binding.inputLayout.withInfo(UsernameClickListener(this, 1))
