@@ -1,37 +1,40 @@
 package analytics
 
-import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.HandlerThread
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.cache.Result
 import app.sync.state.ServerSession
 import credentials.Credentials
 import defaults.Defaults
 import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Supplier
 import kotlinx.coroutines.runBlocking
 import net.valsarex.SessionHolder
 import state.AnalyticsState
-import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The app's analytics (events and results of the user's actions, sent to the server a while after they happen,
- * tried again later when that fails) and the server session the settings screen acts through.
+ * The configured device as the screens use it: its identity ([state]), its server session and its analytics
+ * (events and results of the user's actions, sent to the server a while after they happen, tried again later
+ * when that fails). One for the app ([of]); screens get it through a [Factory].
  */
-class AnalyticsViewModel(application: Application) : AndroidViewModel(application) {
-    private val credentials = Credentials.of(application)
+class AnalyticsViewModel(context: Context) {
+    private val credentials = Credentials.of(context)
+
+    private val preferences: SharedPreferences = credentials.configStore.preferences
+
+    private val client = credentials.configStore.client() ?: throw IllegalStateException("Client not configured")
+
+    @JvmField
+    val state: DeviceState = DeviceState(DeviceInfo(client.device, client.user))
 
     /** The configured device's session (the device is bootstrapped before any screen asks for this model). */
     @JvmField
-    val serverSession: ServerSession = credentials.configStore.client()?.session
-        ?: throw IllegalStateException("Client not configured")
+    val serverSession: ServerSession = client.session
 
     private val thread = HandlerThread("analytics").apply { start() }
-
-    private val preferences = credentials.configStore.preferences
 
     @JvmField
     val session: SessionHolder = SessionHolder(
@@ -48,21 +51,28 @@ class AnalyticsViewModel(application: Application) : AndroidViewModel(applicatio
     private fun seconds(key: String, default: Long): Duration =
         Duration.ofSeconds(preferences.getString(key, null)?.toLongOrNull() ?: default)
 
-    override fun onCleared() {
-        thread.quitSafely()
-    }
+    class DeviceState(@JvmField val info: DeviceInfo)
+
+    class DeviceInfo(@JvmField val deviceId: UUID, @JvmField val userId: UUID)
 
     /**
-     * How screens get the view model (the activity's, so all screens share one): by [get] (lazily) or
-     * [create] (as a provider); the encrypted store they pass is the device's, which [credentials] holds.
+     * How screens get the app's model: by [get] (lazily) or [create] (as a provider); the store they pass is the
+     * device's, which the credentials hold already.
      */
-    class Factory(private val owner: Fragment) {
-        fun get(store: Any?): Lazy<AnalyticsViewModel> =
-            lazy { ViewModelProvider(owner.requireActivity())[AnalyticsViewModel::class.java] }
+    class Factory(private val context: Context) {
+        fun get(store: Any?): Lazy<AnalyticsViewModel> = lazy { of(context) }
 
-        fun create(store: Any?): Supplier<AnalyticsViewModel> = Supplier { get(store).value }
+        fun create(store: Any?): Supplier<AnalyticsViewModel> = Supplier { of(context) }
     }
 
+    companion object {
+        @Volatile private var instance: AnalyticsViewModel? = null
+
+        @JvmStatic
+        fun of(context: Context): AnalyticsViewModel = instance ?: synchronized(this) {
+            instance ?: AnalyticsViewModel(context.applicationContext).also { instance = it }
+        }
+    }
 }
 
 /**

@@ -33,7 +33,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     val credentials: Credentials by lazy { Credentials.of(requireContext()) }
 
     /** The view models of the settings actions, by the encrypted store of the device. */
-    val component: AnalyticsViewModel.Factory by lazy { AnalyticsViewModel.Factory(this) }
+    val component: AnalyticsViewModel.Factory by lazy { AnalyticsViewModel.Factory(requireContext()) }
 
     val contextFactory: AnalyticsViewModel.Factory get() = component
 
