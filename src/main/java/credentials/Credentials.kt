@@ -54,7 +54,8 @@ class Credentials(preferences: SharedPreferences) {
 
     /**
      * Changes the user's password (and salt, when [newSalt] is given) on the server and re-encrypts the local
-     * device secret with it; [currentPassword] is checked against the local secret first.
+     * device secret with it; [currentPassword] is checked against the local secret first. The result goes to
+     * [callback] on the main thread.
      */
     fun updateCredentials(
         session: ServerSession,
@@ -69,7 +70,8 @@ class Credentials(preferences: SharedPreferences) {
             return
         }
         configStore.scope.launch {
-            callback(client.updatePassword(session, currentPassword, newPassword, newSalt ?: client.salt))
+            val result = client.updatePassword(session, currentPassword, newPassword, newSalt ?: client.salt)
+            withContext(Dispatchers.Main) { callback(result) }
         }
     }
 
