@@ -66,11 +66,17 @@ class AnalyticsViewModel(context: Context) {
     }
 
     companion object {
-        @Volatile private var instance: AnalyticsViewModel? = null
+        @Volatile private var instance: Pair<Context, AnalyticsViewModel>? = null
 
+        /** The app's one model (made anew only for another application, as in tests). */
         @JvmStatic
-        fun of(context: Context): AnalyticsViewModel = instance ?: synchronized(this) {
-            instance ?: AnalyticsViewModel(context.applicationContext).also { instance = it }
+        fun of(context: Context): AnalyticsViewModel {
+            val application = context.applicationContext
+            instance?.let { (owner, model) -> if (owner === application) return model }
+            return synchronized(this) {
+                instance?.takeIf { it.first === application }?.second
+                    ?: AnalyticsViewModel(application).also { instance = application to it }
+            }
         }
     }
 }

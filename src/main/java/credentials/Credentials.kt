@@ -85,14 +85,18 @@ class Credentials(preferences: SharedPreferences) {
     companion object {
         const val CONFIG: String = "stasis.client_android.persistence.config"
 
-        @Volatile private var instance: Credentials? = null
+        @Volatile private var instance: Pair<Context, Credentials>? = null
 
         /** The app's one set of credentials, on its configuration preferences. */
         @JvmStatic
-        fun of(context: Context): Credentials = instance ?: synchronized(this) {
-            instance ?: Credentials(
-                context.applicationContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE),
-            ).also { instance = it }
+        fun of(context: Context): Credentials {
+            val application = context.applicationContext
+            instance?.let { (owner, credentials) -> if (owner === application) return credentials }
+            return synchronized(this) {
+                instance?.takeIf { it.first === application }?.second
+                    ?: Credentials(application.getSharedPreferences(CONFIG, Context.MODE_PRIVATE))
+                        .also { instance = application to it }
+            }
         }
     }
 }
