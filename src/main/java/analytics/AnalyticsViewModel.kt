@@ -1,0 +1,103 @@
+package analytics
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.HandlerThread
+import app.cache.Result
+import app.sync.state.ServerSession
+import credentials.Credentials
+import defaults.Defaults
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Supplier
+import kotlinx.coroutines.runBlocking
+import net.valsarex.SessionHolder
+import state.AnalyticsState
+
+/**
+ * The configured device as the screens use it: its identity ([state]), its server session and its analytics
+ * (events and results of the user's actions, sent to the server a while after they happen, tried again later
+ * when that fails). One for the app ([of]); screens get it through a [Factory].
+ */
+class AnalyticsViewModel(context: Context) {
+    private val credentials = Credentials.of(context)
+
+    private val preferences: SharedPreferences = credentials.configStore.preferences
+
+    private val client = credentials.configStore.client() ?: throw IllegalStateException("Client not configured")
+
+    @JvmField
+    val state: DeviceState = DeviceState(DeviceInfo(client.device, client.user))
+
+    /** The configured device's session (the device is bootstrapped before any screen asks for this model). */
+    @JvmField
+    val serverSession: ServerSession = client.session
+
+    private val thread = HandlerThread("analytics").apply { start() }
+
+    @JvmField
+    val session: SessionHolder = SessionHolder(
+        thread.looper,
+        if (preferences.getBoolean("analytics_send_immediately", false)) Duration.ZERO else seconds("analytics_transmission_delay", 30),
+        seconds("analytics_retry_interval", 300),
+    ) { state ->
+        runBlocking { serverSession.api.save(state.asJson()) }
+    }
+
+    @JvmField
+    val analytics: AnalyticsRecorder = AnalyticsRecorder(session, preferences)
+
+    private fun seconds(key: String, default: Long): Duration =
+        Duration.ofSeconds(preferences.getString(key, null)?.toLongOrNull() ?: default)
+
+    class DeviceState(@JvmField val info: DeviceInfo)
+
+    class DeviceInfo(@JvmField val deviceId: UUID, @JvmField val userId: UUID)
+
+    /**
+     * How screens get the app's model: by [get] (lazily) or [create] (as a provider); the store they pass is the
+     * device's, which the credentials hold already.
+     */
+    class Factory(private val context: Context) {
+        fun get(store: Any?): Lazy<AnalyticsViewModel> = lazy { of(context) }
+
+        fun create(store: Any?): Supplier<AnalyticsViewModel> = Supplier { of(context) }
+    }
+
+    companion object {
+        @Volatile private var instance: Pair<Context, AnalyticsViewModel>? = null
+
+        /** The app's one model (made anew only for another application, as in tests). */
+        @JvmStatic
+        fun of(context: Context): AnalyticsViewModel {
+            val application = context.applicationContext
+            instance?.let { (owner, model) -> if (owner === application) return model }
+            return synchronized(this) {
+                instance?.takeIf { it.first === application }?.second
+                    ?: AnalyticsViewModel(application).also { instance = application to it }
+            }
+        }
+    }
+}
+
+/**
+ * Records an event by name, or the result of an action (its name with "success" or "failure"), as the
+ * analytics settings allow (on the whole, events, failures).
+ */
+class AnalyticsRecorder(private val session: SessionHolder, private val preferences: SharedPreferences) {
+    private fun allowed(key: String) =
+        preferences.getBoolean("analytics_enabled", Defaults.enabled) && preferences.getBoolean(key, true)
+
+    fun recordEvent(name: String) {
+        if (allowed("analytics_keep_events")) session.postMessage(name)
+    }
+
+    fun recordResult(result: Result<*>, name: String) {
+        if (allowed(if (result.isFailure()) "analytics_keep_failures" else "analytics_keep_events")) session.notifyResult(result, name)
+    }
+
+    /** The events recorded and not yet sent. */
+    @Suppress("UNCHECKED_CAST")
+    fun pending(): AnalyticsState = (session.extra as AtomicReference<AnalyticsState>).get()
+}

@@ -1,0 +1,20 @@
+package app.navigation.args
+
+import analytics.AnalyticsViewModel
+import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Loads the commands the server holds for this device and posts the Result into [liveData]. */
+class LoadDevicesCoroutine(
+    private val liveData: MutableLiveData<Any?>,
+    continuation: Continuation<*>?,
+    private val viewModel: AnalyticsViewModel,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        scope.launch(Dispatchers.IO) { liveData.postValue(viewModel.serverSession.commands(null)) }
+        return Unit
+    }
+}
