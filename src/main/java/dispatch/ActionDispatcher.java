@@ -1,7 +1,5 @@
 package dispatch;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import actions.ArgsClickListener;
 import actions.ArgsListener;
 import app.navigation.args.SettingsActionHandler;
@@ -26,11 +24,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.S_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bars.IncludedBarBinding;
@@ -58,7 +53,7 @@ import datasets.DatasetItemClickListener;
 import app.nav.directions.DatasetSelectionState;
 import datasets.DatasetsFragment;
 
-import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
+import dialogs.InformationDialogFragment;
 
 import app.network.internal.AttributeResolver;
 import extensions.IntervalFormatter;
@@ -92,14 +87,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jdk7.AutoCloseableKt;
-import kotlin.text.StringsKt;
 
 import layouts.ObservedValueReference;
 
@@ -179,8 +170,9 @@ import strings.StringUtils;
 
 import tasks.DebounceRunnable;
 
+import app.metadata.codec.ColorResolver;
 
-import kotlinx.coroutines.BuildersKt;
+import Y3.w_2;
 
 /**
  * One Function1 whose behaviour is chosen by type. target and extra are captured values whose
@@ -233,7 +225,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(application, "<this>");
                     List restrictions;
                     if (restrictionsIgnored) {
-                        restrictions = EmptyList.INSTANCE;
+                        restrictions = u2.s_2.b;
                     } else {
                         Object systemService = application.getSystemService(ConnectivityManager.class);
                         Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
@@ -241,7 +233,7 @@ public final class ActionDispatcher implements Function1 {
                         // No active network is tested before metering, so an absent network
                         // reports NoConnection, never LimitedNetwork. An unmetered active network
                         // passes null.
-                        restrictions = CollectionsKt.listOfNotNull(connectivityManager.getActiveNetwork() == null
+                        restrictions = u2.l_2.c0(connectivityManager.getActiveNetwork() == null
                                 ? Operation.Restriction.NoConnection.INSTANCE
                                 : connectivityManager.isActiveNetworkMetered() ? Operation.Restriction.LimitedNetwork.INSTANCE
                                 : null);
@@ -305,8 +297,8 @@ public final class ActionDispatcher implements Function1 {
                     // The merge and the read of the merged value happen atomically on cached.
                     // lastValue is written only after that, so the merge runs while lastValue
                     // still holds the previous input.
-                    Object mergedValue = cachedValueReference.cachedValue.updateAndGet(new ValueMerger(cachedValueReference, obj));
-                    cachedValueReference.lastSource.set(obj);
+                    Object mergedValue = cachedValueReference.cached.updateAndGet(new ValueMerger(cachedValueReference, obj));
+                    cachedValueReference.lastValue.set(obj);
                     // lastValue has already been overwritten when a null merge throws here. The
                     // handler is not called in that case.
                     if (mergedValue == null) {
@@ -316,7 +308,7 @@ public final class ActionDispatcher implements Function1 {
                 case 7:
                     ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
                     CredentialsFragment credentialsFragment = (CredentialsFragment) obj3;
-                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.reEncryptDeviceSecret;
+                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
                     ReEncryptArguments2 reEncryptArguments2 = new ReEncryptArguments2(credentialsChangeHandler);
                     // The re-encrypt arguments are registered under their dialog key before the
                     // click listener that opens the dialog is installed.
@@ -329,7 +321,7 @@ public final class ActionDispatcher implements Function1 {
                     AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) obj3;
                     // The event is recorded before the stop coroutine is even constructed.
                     analyticsViewModel.analytics.recordEvent("stop_operation");
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) obj2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopOperationCoroutine(analyticsViewModel, uuid3, null));
+                    w_2.l(S_2.d((OperationsFragment) obj2), null, new StopOperationCoroutine(analyticsViewModel, uuid3, null), 3);
                     return unitValue;
                 case 9:
                     List list = (List) obj;
@@ -345,7 +337,7 @@ public final class ActionDispatcher implements Function1 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DatasetDefinition datasetDefinition = (DatasetDefinition) it.next();
-                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) CollectionsKt.first(StringsKt.split(datasetDefinition.id.toString(), new String[]{"-"}, false, 0)));
+                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition.id.toString(), new String[]{"-"})));
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Labels are the map keys. If two definitions format to the same label,
                         // they share one entry: the later id replaces the earlier one and keeps
@@ -364,7 +356,7 @@ public final class ActionDispatcher implements Function1 {
                     RecoverFragment recoverFragment = (RecoverFragment) obj3;
                     // The dropdown lists the keys of definitions, so each choice is a formatted
                     // label, not an id.
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, CollectionsKt.toList(((Map) recoverFragment.definitions).keySet()));
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, u2.k_2.V0(((Map) recoverFragment.definitions).keySet()));
                     formBaseBinding.definitionInput.setAdapter(arrayAdapter);
                     FormBaseBinding formBaseBinding2 = recoverFragment.binding;
                     if (formBaseBinding2 == null) {
@@ -402,8 +394,8 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
                         // Uses notification id -2. Case 11 reports errors under the same id.
                         NotificationHelper.showNotification(notificationManager, recoverContext, -2, notificationTitle, NotificationStyle.IN_PROGRESS);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null));
-                        NavHostFragment.findNavController(recoverFragment2).popBackStack();
+                        w_2.l(S_2.d(recoverFragment2), null, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null), 3);
+                        AttributeResolver.navController(recoverFragment2).d();
                     }
                     return unitValue;
                 case 11:
@@ -445,7 +437,7 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(selectedId, "<this>");
                         String selectedIdString = selectedId.toString();
                         Intrinsics.checkNotNullExpressionValue(selectedIdString, "toString(...)");
-                        formatArgs[0] = (String) CollectionsKt.first(StringsKt.split(selectedIdString, new String[]{"-"}, false, 0));
+                        formatArgs[0] = (String) u2.k_2.C0(W3.i.x0(selectedIdString, new String[]{"-"}));
                         selectionTitle = rulesScreen.getString(2131886719, formatArgs);
                     } else {
                         if (!(either instanceof Right)) {
@@ -453,12 +445,12 @@ public final class ActionDispatcher implements Function1 {
                         }
                         selectionTitle = rulesScreen.getString(2131886719, ((DatasetDefinition) ((Right) either).value).name);
                     }
-                    fabPairBindingBase.titleText.setText(selectionTitle);
+                    fabPairBindingBase.definitionLabel.setText(selectionTitle);
                     RuleSelector ruleSelector = ruleListModel.primarySelector;
                     RuleSelector ruleSelector2 = ruleListModel.secondarySelector;
                     List ruleDefinitions = ruleListModel.definitions;
                     DatasetSelectionState datasetSelectionState = new DatasetSelectionState(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
-                    RecyclerView recyclerView = fabPairBindingBase.itemList;
+                    RecyclerView recyclerView = fabPairBindingBase.rulesList;
                     // The adapter is attached before its rules are assigned. notifyDataSetChanged
                     // then makes the list redraw with them.
                     recyclerView.setAdapter(datasetSelectionState);
@@ -466,7 +458,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(list2, "rules");
                     datasetSelectionState.rules = list2;
                     datasetSelectionState.notifyDataSetChanged();
-                    View view = fabPairBindingBase.subtitleText;
+                    View view = fabPairBindingBase.rulesListEmpty;
                     // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
                     // and the list is shown.
                     if (list2.isEmpty()) {
@@ -514,11 +506,11 @@ public final class ActionDispatcher implements Function1 {
                     RuleResultListener ruleResultListener2 = new RuleResultListener(ruleListModel, 1);
                     dialogRegistry.register(treeDialogKey, new RuleTreeArguments(either2, list2, ruleResultListener2));
                     RuleButtonListener ruleButtonListener = new RuleButtonListener(concat, rulesScreen, 0);
-                    fabPairBindingBase.primaryFab.setOnClickListener(ruleButtonListener);
+                    fabPairBindingBase.primaryAction.setOnClickListener(ruleButtonListener);
                     RuleButtonListener ruleButtonListener2 = new RuleButtonListener(concat, rulesScreen, 1);
-                    fabPairBindingBase.secondaryFab.setOnClickListener(ruleButtonListener2);
+                    fabPairBindingBase.secondaryAction.setOnClickListener(ruleButtonListener2);
                     ArgsClickListener argsClickListener = new ArgsClickListener(rulesScreen, 8, ruleListModel);
-                    fabPairBindingBase.tertiaryFab.setOnClickListener(argsClickListener);
+                    fabPairBindingBase.tertiaryAction.setOnClickListener(argsClickListener);
                     return unitValue;
                 case 14:
                     RuleFormArguments ruleFormArguments2 = (RuleFormArguments) obj;
@@ -529,7 +521,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity2);
                     for (DatasetDefinition datasetDefinition2 : iterable) {
-                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) CollectionsKt.first(StringsKt.split(datasetDefinition2.id.toString(), new String[]{"-"}, false, 0)));
+                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition2.id.toString(), new String[]{"-"})));
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         linkedHashMap3.put(label, datasetDefinition2.id);
                     }
@@ -542,7 +534,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     String noDefinitionLabel = ((RuleFormFragment) obj3).getString(2131886679);
                     Intrinsics.checkNotNullExpressionValue(noDefinitionLabel, "getString(...)");
-                    Iterator pairs = MapsKt.toList(linkedHashMap3).iterator();
+                    Iterator pairs = u2.x_2.S(linkedHashMap3).iterator();
                     Object match;
                     // Linear search for the first entry whose c equals formDefinition. If nothing
                     // matches, match ends as null.
@@ -552,17 +544,17 @@ public final class ActionDispatcher implements Function1 {
                             break;
                         }
                         match = pairs.next();
-                    } while (!Intrinsics.areEqual(((Pair) match).getSecond(), formDefinition));
-                    Pair pair = (Pair) match;
+                    } while (!Intrinsics.areEqual(((t2.f_2) match).c, formDefinition));
+                    t2.f_2 pair = (t2.f_2) match;
                     String selectedLabel;
                     // With no match, or a null b, the field shows the "no definition" label. That
                     // label is also the first dropdown choice.
-                    if (pair == null || (selectedLabel = (String) pair.getFirst()) == null) {
+                    if (pair == null || (selectedLabel = (String) pair.b) == null) {
                         selectedLabel = noDefinitionLabel;
                     }
                     RuleFormFragment ruleFormFragment = (RuleFormFragment) obj3;
                     Context formContext = ruleFormFragment.requireContext();
-                    List labels = CollectionsKt.plus(CollectionsKt.listOf(noDefinitionLabel), CollectionsKt.toList(linkedHashMap3.keySet()));
+                    ArrayList labels = u2.k_2.I0(ColorResolver.listOf(noDefinitionLabel), u2.k_2.V0(linkedHashMap3.keySet()));
                     ArrayAdapter arrayAdapter2 = new ArrayAdapter(formContext, 2131492971, labels);
                     SessionHolder sessionHolder = (SessionHolder) obj2;
                     AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) sessionHolder.definitionInput;
@@ -573,7 +565,7 @@ public final class ActionDispatcher implements Function1 {
                     // Only an existing rule whose operation is ExcludeOperation checks the first
                     // toggle. New rules, and every other operation, check the second.
                     int toggleId = Intrinsics.areEqual(ruleRecord != null ? ruleRecord.operation : null, filterOperation) ? 2131297049 : 2131297050;
-                    ((MaterialButtonToggleGroup) sessionHolder.operationToggle).check(toggleId);
+                    ((MaterialButtonToggleGroup) sessionHolder.operationToggle).b(toggleId, true);
                     TextView editText = ((TextInputLayout) sessionHolder.directoryInput).getEditText();
                     if (editText != null) {
                         editText.setText(ruleRecord != null ? ruleRecord.directory : null);
@@ -594,7 +586,7 @@ public final class ActionDispatcher implements Function1 {
                     RuleRecord selectedRule = (RuleRecord) obj;
                     Intrinsics.checkNotNullParameter(selectedRule, "rule");
                     ((RuleTreeArguments) obj3).onRuleSelected.invoke(selectedRule);
-                    Dialog dialog = ((RuleDialogFragment) obj2).getDialog();
+                    Dialog dialog = ((RuleDialogFragment) obj2).j0;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -652,7 +644,7 @@ public final class ActionDispatcher implements Function1 {
                     ruleCreationFragment.onRuleCreated.invoke(ruleRecord2);
                     String createdMessage = ruleCreationFragment.getString(2131886927);
                     Toast.makeText((Context) obj2, createdMessage, 0).show();
-                    Dialog dialog2 = ruleCreationFragment.getDialog();
+                    Dialog dialog2 = ruleCreationFragment.j0;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
@@ -661,7 +653,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
                     RuleEntryHolder ruleEntryHolder = (RuleEntryHolder) obj3;
                     Long l = ((RuleRecord) obj2).id;
-                    ruleEntryHolder.removeRule.invoke(l);
+                    ruleEntryHolder.deleteRule.invoke(l);
                     Context context2 = ruleEntryHolder.context;
                     Toast.makeText(context2, context2.getString(2131886928), 0).show();
                     return unitValue;
@@ -726,9 +718,9 @@ public final class ActionDispatcher implements Function1 {
                     }
                     ArrayAdapter arrayAdapter3 = new ArrayAdapter(unitContext, 2131492929, arrayList);
                     // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
-                    Pair amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
+                    t2.f_2 amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
                     ((TextFieldBinding) observedValueReference4.interval).inputLayout.setStartIconDrawable(null);
-                    ((TextFieldBinding) observedValueReference4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
+                    ((TextFieldBinding) observedValueReference4.interval).setInputText(String.valueOf(((Number) amountAndUnit.b).intValue()));
                     EditText editText4 = ((TextFieldBinding) observedValueReference4.interval).outputLayout.getEditText();
                     if (editText4 instanceof AutoCompleteTextView) {
                         autoCompleteTextView = (AutoCompleteTextView) editText4;
@@ -740,7 +732,7 @@ public final class ActionDispatcher implements Function1 {
                         autoCompleteTextView3.setAdapter(arrayAdapter3);
                     }
                     if (autoCompleteTextView3 != null) {
-                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.getSecond(), unitContext), false);
+                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.c, unitContext), false);
                     }
                     TimePickerListener timePickerListener = new TimePickerListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
                     ((Button) observedValueReference2.button).setOnClickListener(timePickerListener);
@@ -764,12 +756,12 @@ public final class ActionDispatcher implements Function1 {
                     Toast.makeText(context6, context6.getString(2131886934), 0).show();
                     return unitValue;
                 case 22:
-                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    G0.a_2 connection = (G0.a_2) obj;
                     Intrinsics.checkNotNullParameter(connection, "_connection");
-                    return ((ScheduleQueryHolder) obj3).insertAdapter.insertAndReturnId(connection, (ScheduleQueryArgs) obj2);
+                    return ((ScheduleQueryHolder) obj3).insertAdapter.d(connection, (ScheduleQueryArgs) obj2);
                 case 23:
                     Object mapped = ((Function1) obj2).invoke(obj);
-                    ((MediatorLiveData) obj3).setValue(mapped);
+                    ((E_2) obj3).k(mapped);
                     return unitValue;
                 case 24:
                     Long l3 = (Long) obj;
@@ -787,14 +779,14 @@ public final class ActionDispatcher implements Function1 {
                     textView3.setText(AttributeResolver.formatDate(ofEpochMilli2, (Context) obj2));
                     return unitValue;
                 case 25:
-                    SQLiteConnection connection2 = (SQLiteConnection) obj;
+                    G0.a_2 connection2 = (G0.a_2) obj;
                     Intrinsics.checkNotNullParameter(connection2, "_connection");
-                    return ((ScheduleDeleteHolder) obj3).insertAdapter.handle(connection2, (ScheduleDeleteArgs) obj2);
+                    return ((ScheduleDeleteHolder) obj3).insertAdapter.d(connection2, (ScheduleDeleteArgs) obj2);
                 case 26:
                     LocalScheduleDao localScheduleDao = (LocalScheduleDao) obj3;
-                    SQLiteConnection connection3 = (SQLiteConnection) obj;
+                    G0.a_2 connection3 = (G0.a_2) obj;
                     Intrinsics.checkNotNullParameter(connection3, "_connection");
-                    SQLiteStatement statement = connection3.prepare("DELETE FROM local_schedules WHERE id == ?");
+                    G0.c_2 statement = connection3.V("DELETE FROM local_schedules WHERE id == ?");
                     Throwable error;
                     // The statement is closed on every path. Each catch closes it before
                     // rethrowing, and the success path closes it after K returns.
@@ -813,11 +805,11 @@ public final class ActionDispatcher implements Function1 {
                             str = uuid5.toString();
                         }
                         if (str == null) {
-                            statement.bindNull(1);
+                            statement.c(1);
                         } else {
-                            statement.bindText(1, str);
+                            statement.l(str, 1);
                         }
-                        statement.step();
+                        statement.K();
                     } catch (Throwable th4) {
                         error = th4;
                         statement.close();
@@ -826,26 +818,26 @@ public final class ActionDispatcher implements Function1 {
                     statement.close();
                     return unitValue;
                 case 27:
-                    SQLiteConnection connection4 = (SQLiteConnection) obj;
+                    G0.a_2 connection4 = (G0.a_2) obj;
                     Intrinsics.checkNotNullParameter(connection4, "_connection");
                     ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) obj3).insertAdapter;
                     LocalSchedule localSchedule = (LocalSchedule) obj2;
                     // INSERT OR REPLACE means a row that conflicts on a unique or primary key
                     // constraint is replaced instead of failing.
-                    SQLiteStatement insertStatement = connection4.prepare("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
+                    G0.c_2 insertStatement = connection4.V("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
                     try {
-                        insertAdapter.bind(insertStatement, localSchedule);
-                        insertStatement.step();
+                        insertAdapter.a(insertStatement, localSchedule);
+                        insertStatement.K();
                     } catch (Throwable th5) {
                         try {
                             throw th5;
                         } finally {
                             // j receives the thrown error on failure and null on success. It is
                             // called exactly once either way.
-                            AutoCloseableKt.closeFinally(insertStatement, th5);
+                            p4.l_2.j(insertStatement, th5);
                         }
                     }
-                    AutoCloseableKt.closeFinally(insertStatement, null);
+                    p4.l_2.j(insertStatement, null);
                     return unitValue;
                 case 28:
                     SettingsChange settingsChange = (SettingsChange) obj;

@@ -1,6 +1,5 @@
 package app.bootstrap;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -94,7 +93,7 @@ public final class FieldTextWatcher implements TextWatcher {
             // field is empty.
             int n = 2131886160;
             TextInputLayout textInputLayout = ((BootstrapCodeBinding) this.target).inputLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideCode");
+            I2.j_2.d(textInputLayout, "bootstrapProvideCode");
             EditText editText = textInputLayout.getEditText();
             String string;
             // A missing EditText or Editable ends as "" below, so the field then shows the error
@@ -104,7 +103,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        string = W3.i.E0(string).toString();
                     }
                 } else {
                     string = null;
@@ -133,10 +132,10 @@ public final class FieldTextWatcher implements TextWatcher {
             // Kind 1 validates the verify field against the first one; the error is shown only on
             // secondLayout, never on firstLayout.
             textInputLayout = ((SettingsBinding) this.target).secondLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
+            I2.j_2.d(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
             TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
-            // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
+            I2.j_2.d(textInputLayout2, "bootstrapProvideSecretRemotePassword");
+            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -169,8 +168,8 @@ public final class FieldTextWatcher implements TextWatcher {
                 remotePassword = null;
 
             // Both sides are null when both fields are empty, so an empty pair is passed to
-            // areEqual in the same form on each side.
-            if (!Intrinsics.areEqual(string, remotePassword)) {
+            // I2.j_2.a in the same form on each side.
+            if (!I2.j_2.a(string, remotePassword)) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(textInputLayout.getContext().getString(2131886179));
             } else {
@@ -185,14 +184,14 @@ public final class FieldTextWatcher implements TextWatcher {
             // Same steps as kind 0, with the server layout and its own id.
             n = 2131886202;
             textInputLayout = ((BootstrapServerBinding) this.target).inputLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideServer");
+            I2.j_2.d(textInputLayout, "bootstrapProvideServer");
             editText = textInputLayout.getEditText();
             if (editText != null) {
                 Editable text = editText.getText();
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        string = W3.i.E0(string).toString();
                     }
                 } else {
                     string = null;
@@ -218,14 +217,14 @@ public final class FieldTextWatcher implements TextWatcher {
             // Same steps as kind 0, with the username layout and its own id.
             n = 2131886208;
             textInputLayout = ((BootstrapUsernameBinding) this.target).inputLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideUsername");
+            I2.j_2.d(textInputLayout, "bootstrapProvideUsername");
             editText = textInputLayout.getEditText();
             if (editText != null) {
                 Editable text = editText.getText();
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        string = W3.i.E0(string).toString();
                     }
                 } else {
                     string = null;
@@ -273,11 +272,11 @@ public final class FieldTextWatcher implements TextWatcher {
                     }
                     // If I2.j_2.i returns, throw null raises a NullPointerException, so a null
                     // binding never falls through.
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    I2.j_2.i("binding");
                     throw null;
                 }
 
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                I2.j_2.i("binding");
                 throw null;
         }
     }

@@ -2,19 +2,18 @@ package app.logging;
 
 import app.base.Host;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import app.descriptors.CallableMember;
+import app.descriptors.Classifier;
+import app.descriptors.TypeParameter;
 
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides;
+import app.equivalence.CallableMatcher;
+import app.equivalence.EquivalenceChecker;
 
 import app.holders.ArgumentHolder;
 
-import org.slf4j.Logger;
+import app.log.Logger;
 
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import app.typecheck.TypeNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,18 +21,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.slf4j.ILoggerFactory;
 
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality;
+import types.LoggerFactoryInterface;
 
 /**
  * Hands out one DelegatingLogger per name and also answers type equivalence. loggers and queue are
  * typed Object because each constructor fills them with different kinds.
  */
-public final class CachingLoggerFactory implements ILoggerFactory, TypeConstructorEquality {
+public final class CachingLoggerFactory implements ILoggerFactory, LoggerFactoryInterface {
    public final Object loggers;
    public final Object queue;
    public boolean strict;
 
-   public CachingLoggerFactory(CallableDescriptor loggers, CallableDescriptor queue, boolean strict) {
+   public CachingLoggerFactory(CallableMember loggers, CallableMember queue, boolean strict) {
       this.strict = strict;
       this.loggers = loggers;
       this.queue = queue;
@@ -46,17 +45,17 @@ public final class CachingLoggerFactory implements ILoggerFactory, TypeConstruct
    }
 
    @Override
-   public boolean equals(TypeConstructor c1, TypeConstructor c2) {
+   public boolean isEquivalent(TypeNode c1, TypeNode c2) {
       if (c1.equals(c2)) {
          return true;
       } else {
-         ClassifierDescriptor firstClassifier = c1.getDeclarationDescriptor();
-         ClassifierDescriptor secondClassifier = c2.getDeclarationDescriptor();
-         if (firstClassifier instanceof TypeParameterDescriptor && secondClassifier instanceof TypeParameterDescriptor) {
-            DescriptorEquivalenceForOverrides checker = DescriptorEquivalenceForOverrides.INSTANCE;
-            TypeParameterDescriptor firstParameter = (TypeParameterDescriptor)firstClassifier;
-            TypeParameterDescriptor secondParameter = (TypeParameterDescriptor)secondClassifier;
-            Function2 matcher = (first, second) -> Intrinsics.areEqual(first, this.loggers) && Intrinsics.areEqual(second, this.queue);
+         Classifier firstClassifier = c1.getClassifier();
+         Classifier secondClassifier = c2.getClassifier();
+         if (firstClassifier instanceof TypeParameter && secondClassifier instanceof TypeParameter) {
+            EquivalenceChecker checker = EquivalenceChecker.INSTANCE;
+            TypeParameter firstParameter = (TypeParameter)firstClassifier;
+            TypeParameter secondParameter = (TypeParameter)secondClassifier;
+            CallableMatcher matcher = new CallableMatcher((CallableMember)this.loggers, (CallableMember)this.queue);
             return checker.areTypeParametersEquivalent(firstParameter, secondParameter, this.strict, matcher);
          } else {
             return false;

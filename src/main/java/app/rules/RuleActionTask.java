@@ -1,6 +1,5 @@
 package app.rules;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -10,14 +9,7 @@ import app.compression.CompressionProvider;
 import app.model.RuleEntry;
 import app.resources.ResourceProvider;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavigatorState;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import g0.V_2;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -33,8 +25,8 @@ import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment
  * kind: 0 rule form, 1 removal confirmation, 2 schedule form, 3 toast, 4 compression choice, and
  * any other value (5) trims the state list.
  */
-public final class RuleActionTask implements Function0 {
-    // Selects which of the bundled actions invoke() performs.
+public final class RuleActionTask implements H2.a_2 {
+    // Selects which of the bundled actions b() performs.
     public final int kind;
     public final Object first;
     public final Object second;
@@ -58,31 +50,31 @@ public final class RuleActionTask implements Function0 {
     /**
      * The boolean is ignored; kind 5 falls to the default branch.
      */
-    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean z) {
+    public RuleActionTask(o0.o_2 state, o0.l_2 entry, boolean z) {
         this.kind = 5;
         this.first = entry;
         this.second = state;
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         switch (this.kind) {
             case 0: {
                 RuleFormDialogFragment formDialog = new RuleFormDialogFragment();
-                String formKey = new StringBuilder().append((String) this.second).append("-RuleFormDialogFragment").toString();
+                String formKey = o0.y_2.j(new StringBuilder(), (String) this.second, "-RuleFormDialogFragment");
                 Bundle bundle = new Bundle();
                 bundle.putString(formDialog.argumentKey, formKey);
-                formDialog.setArguments(bundle);
-                formDialog.show(FragmentManager.findFragmentManager(((RuleEntryHolder) this.first).host.root),
+                formDialog.arguments.U(bundle);
+                formDialog.c0(V_2.G(((RuleEntryHolder) this.first).host.root),
                         "stasis.client_android.activities.fragments.rules.RuleFormDialogFragment");
-                return Unit.INSTANCE;
+                return t2.m_2.a;
             }
             case 1: {
                 ConfirmationDialogFragment confirmationDialog = new ConfirmationDialogFragment();
                 RuleEntryHolder holder = (RuleEntryHolder) this.first;
                 Context context = holder.context;
                 String title = context.getString(2131886695);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                I2.j_2.d(title, "getString(...)");
                 confirmationDialog.setDialogTitle(title);
                 Object[] args = new Object[2];
                 RuleEntry entry = (RuleEntry) this.second;
@@ -92,34 +84,34 @@ public final class RuleActionTask implements Function0 {
                 // placeholders.
                 args[1] = label;
                 String message = context.getString(2131886694, args);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                I2.j_2.d(message, "getString(...)");
                 confirmationDialog.setDialogMessage(message);
                 confirmationDialog.onConfirm = new ActionDispatcher(holder, 17, entry);
-                FragmentManager manager = FragmentManager.findFragmentManager(holder.host.root);
-                Intrinsics.checkNotNullExpressionValue(manager, "findFragmentManager(...)");
-                confirmationDialog.show(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
-                return Unit.INSTANCE;
+                V_2 manager = V_2.G(holder.host.root);
+                I2.j_2.d(manager, "findFragmentManager(...)");
+                confirmationDialog.c0(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
+                return t2.m_2.a;
             }
             case 2: {
                 LocalScheduleFormDialogFragment scheduleDialog = new LocalScheduleFormDialogFragment();
-                String scheduleKey = new StringBuilder().append((String) this.second).append("-LocalScheduleFormDialogFragment").toString();
+                String scheduleKey = o0.y_2.j(new StringBuilder(), (String) this.second, "-LocalScheduleFormDialogFragment");
                 Bundle bundle = new Bundle();
                 bundle.putString(scheduleDialog.argumentKey, scheduleKey);
-                scheduleDialog.setArguments(bundle);
-                scheduleDialog.show(FragmentManager.findFragmentManager(((ScheduleFragment) this.first).binding.root),
+                scheduleDialog.arguments.U(bundle);
+                scheduleDialog.c0(V_2.G(((ScheduleFragment) this.first).binding.root),
                         "stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment");
-                return Unit.INSTANCE;
+                return t2.m_2.a;
             }
             case 3: {
-                String text = ((ResourceProvider) this.first).getString(2131886141);
+                String text = ((ResourceProvider) this.first).p(2131886141);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText((Context) this.second, text, 0).show();
-                return Unit.INSTANCE;
+                return t2.m_2.a;
             }
             case 4: {
                 CompressionProvider provider = (CompressionProvider) this.second;
                 Path entity = (Path) this.first;
-                Intrinsics.checkNotNullParameter(entity, "entity");
+                I2.j_2.e(entity, "entity");
                 Set extensions = provider.excludedExtensions;
                 // Returns "none" as soon as W3.q_2.b0 holds for the path text and "." plus an
                 // excluded extension; an empty set or no match gives "gzip".
@@ -131,31 +123,31 @@ public final class RuleActionTask implements Function0 {
                             return "gzip";
                         }
                         extension = (String) iterator.next();
-                    } while (!StringsKt.endsWith(entity.toString(), "." + extension, false));
+                    } while (!W3.q_2.b0(entity.toString(), "." + extension));
                     return "none";
                 }
                 return "gzip";
             }
             default: {
-                NavigatorState state = (NavigatorState) this.second;
-                NavBackStackEntry entry = (NavBackStackEntry) this.first;
+                o0.o_2 state = (o0.o_2) this.second;
+                o0.l_2 entry = (o0.l_2) this.first;
                 // Under state.a, replaces the list with the entries before the first one equal to
                 // entry, for example [A, B, C] with B gives [A]. If entry is absent, an equal copy
                 // of the list is stored.
                 synchronized (state.a) {
-                    MutableStateFlow stateFlow = NavigatorState.access$get_backStack$p(state);
-                    Iterable iterable = (Iterable) stateFlow.getValue();
+                    b4.u_2 stateFlow = state.b;
+                    Iterable iterable = (Iterable) stateFlow.g();
                     ArrayList list = new ArrayList<>();
                     // Keeps everything before the given entry.
                     for (Object item : iterable) {
-                        if (Intrinsics.areEqual((NavBackStackEntry) item, entry)) {
+                        if (I2.j_2.a((o0.l_2) item, entry)) {
                             break;
                         }
                         list.add(item);
                     }
-                    stateFlow.setValue(list);
+                    stateFlow.i(null, list);
                 }
-                return Unit.INSTANCE;
+                return t2.m_2.a;
             }
         }
     }

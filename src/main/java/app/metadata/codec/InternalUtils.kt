@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.metadata.codec
 
 import android.content.Context
@@ -8,38 +6,35 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
-import androidx.core.graphics.ColorUtils as ColorMath
-import androidx.core.content.ContextCompat as ContextColors
-import com.google.android.material.resources.MaterialAttributes
+import builtins.BuiltIns
+import builtins.BuiltinNames
+import colors.ColorMath
+import common.Contract
+import compat.ContextColors
 import compression.GzipCompressingSource
-import app.filter.FilterOperation
-import app.network.internal.NetUtils
+import convert.Converters
 import crypto.MetadataKeys
-import encryption.CryptoProvider
-import app.sync3.DatasetMetadata
-import app.sync3.StoredFileEntry as ExistingEntity
-import app.sync3.LocalFileEntry as NewEntity
-import app.sync3.PendingFileEntry as UpdatedEntity
+import dataset.DatasetMetadata
+import dataset.ExistingEntity
+import dataset.NewEntity
+import dataset.UpdatedEntity
 import datetime.IsoFormat
 import datetime.SystemFormat
-import app.sync3.FileTimestamps
-import app.sync3.Filesystem
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as NestableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
-import com.squareup.wire.internal.ImmutableList as ReadOnlyList
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.Named as NamedDescriptorBase
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ParameterBase
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor as PropertyGetter
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import descriptors.CallableDescriptor
+import descriptors.ClassDescriptor
+import descriptors.ConstructorDescriptor
+import descriptors.DescriptorVisibilities
+import descriptors.DescriptorVisibility
+import descriptors.FunctionDescriptor
+import descriptors.NestableDescriptor
+import descriptors.Visibility
+import deserialization.NameResolver
+import immutable.ReadOnlyList
+import impl.FunctionDescriptorImpl
+import impl.NamedDescriptorBase
+import impl.ParameterBase
+import impl.PropertyGetter
+import impl.TypeTable
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -49,41 +44,43 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import java.util.Collections
 import java.util.UUID
-import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
-import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
-import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil as ProtoBufUtil
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf as JvmExtensions
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
+import jvm.JvmType
+import jvm.MemberSignature
+import jvm.TypeMappingMode
+import jvmdeserialization.ProtoBufUtil
+import jvmproto.JvmExtensions
+import jvmproto.PropertySignature
 import kotlin.io.path.absolutePathString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.navigation.internal.NavContext as LayoutContext
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import layout.LayoutContext
+import mapping.EmptyCallback
+import metadata.PropertyProto
 import okhttp3.Protocol
 import okio.Buffer
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import okio.GzipSource
 import okio.buffer
+import options.SourceSettings
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
-import app.entity.proto.DatasetMetadata as DatasetMetadataProto
+import proto.DatasetMetadataProto
 import app.entity.proto.EntityState
 import app.entity.proto.FilesystemMetadata
 import app.entity.proto.PresentExisting
 import app.entity.proto.PresentNew
 import app.entity.proto.PresentUpdated
-import app.entity.proto.EntryRecord as ProtoUuid
-import app.entity.proto.EntityMetadata
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
-import com.google.android.material.shape.ShapePath as ShapeOutline
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeChecks
-import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion as VersionNumbers
+import proto.ProtoUuid
+import resolve.DescriptorChecks
+import shapes.ShapeOutline
+import app.network.internal.AttributeResolver
+import support.Extensions
+import types.TypeChecks
+import version.VersionNumbers
 
-abstract class InternalUtils {
+abstract class InternalUtils : Contract {
 
     abstract fun sanitizeValues(label: String, values: List<*>): List<*>
 
@@ -101,7 +98,7 @@ abstract class InternalUtils {
             // an empty array; a stream that ends early throws EOFException.
             val dataInput = DataInputStream(inputStream)
             val values = (1..dataInput.readInt()).map { dataInput.readInt() }.toIntArray()
-            return VersionNumbers(*values.copyOf())
+            return VersionNumbers(values.copyOf())
         }
 
         @JvmStatic
@@ -172,10 +169,10 @@ abstract class InternalUtils {
         @JvmStatic
         fun encodeCrate(dataset: DatasetMetadata): ByteString {
             val contentMap = dataset.contentChanged.map { (path, entry) ->
-                path.absolutePathString() to FilterOperation.toMetadata(entry)
+                path.absolutePathString() to Converters.toProto(entry)
             }.toMap()
             val metadataMap = dataset.metadataChanged.map { (path, entry) ->
-                path.absolutePathString() to FilterOperation.toMetadata(entry)
+                path.absolutePathString() to Converters.toProto(entry)
             }.toMap()
             val filesystemMap = dataset.filesystem.entities.map { (path, entry) ->
                 val key = path.absolutePathString()
@@ -183,19 +180,19 @@ abstract class InternalUtils {
                 // entity's UUID is stored as its two 64-bit halves.
                 val value = when (entry) {
                     is NewEntity -> EntityState(
-                        PresentNew(ByteString.EMPTY), null, null, ByteString.EMPTY
+                        created = PresentNew(ByteString.EMPTY)
                     )
                     is ExistingEntity -> EntityState(
-                        null, PresentExisting(
+                        uuid = PresentExisting(
                             ProtoUuid(
                                 entry.uuid.mostSignificantBits,
                                 entry.uuid.leastSignificantBits
                             ),
                             ByteString.EMPTY
-                        ), null, ByteString.EMPTY
+                        )
                     )
                     is UpdatedEntity -> EntityState(
-                        null, null, PresentUpdated(ByteString.EMPTY), ByteString.EMPTY
+                        updated = PresentUpdated(ByteString.EMPTY)
                     )
                 }
                 key to value
@@ -207,7 +204,7 @@ abstract class InternalUtils {
                 ByteString.EMPTY
             )
             val buffer = Buffer().write(metadata.encodeByteString())
-            return GzipCompressingSource(buffer.buffer()).buffer().use { it.readByteString() }
+            return GzipCompressingSource(buffer.buffer(), SourceSettings(2)).buffer().use { it.readByteString() }
         }
 
         // Fatal errors (VirtualMachineError, ThreadDeath, InterruptedException, LinkageError) are rethrown;
@@ -220,7 +217,7 @@ abstract class InternalUtils {
             val decoded: Result<DatasetMetadataProto> = try {
                 val source = GzipSource(Buffer().write(data).buffer()).buffer()
                 val unzipped = source.use { it.readByteString() }
-                Success(DatasetMetadataProto.ADAPTER.decode(unzipped) as DatasetMetadataProto)
+                Success(DatasetMetadataProto.ADAPTER.decode(unzipped))
             } catch (e: Throwable) {
                 if (e is VirtualMachineError || e is ThreadDeath || e is InterruptedException || e is LinkageError) {
                     throw e
@@ -235,7 +232,7 @@ abstract class InternalUtils {
                         // Paths.get can throw on a malformed path string; the surrounding try
                         // turns that into a Failure rather than letting it escape.
                         val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
-                            Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
+                            Paths.get(path) to Converters.fromProto(payload)
                         }
                         val contentMap = collectResults(contentEntries)
                         val withContent: Result<DatasetMetadata> = when (contentMap) {
@@ -244,7 +241,7 @@ abstract class InternalUtils {
                                 val inner: Result<Result<DatasetMetadata>> = try {
                                     val content = contentMap.value
                                     val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
-                                        Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
+                                        Paths.get(path) to Converters.fromProto(payload)
                                     }
                                     val metadataMap = collectResults(metadataEntries)
                                     val withMetadata: Result<DatasetMetadata> = when (metadataMap) {
@@ -252,11 +249,11 @@ abstract class InternalUtils {
                                         is Success -> {
                                             val innermost: Result<Result<DatasetMetadata>> = try {
                                                 val metadata = metadataMap.value
-                                                val filesystem = NetUtils.toFileMetadataResult(record.filesystem)
+                                                val filesystem = Extensions.filesystemFromProto(record.filesystem)
                                                 val built: Result<DatasetMetadata> = when (filesystem) {
                                                     is Failure -> Failure(filesystem.exception)
                                                     is Success -> try {
-                                                        Success(DatasetMetadata(content, metadata, filesystem.value as Filesystem))
+                                                        Success(DatasetMetadata(content, metadata, filesystem.value))
                                                     } catch (e: Throwable) {
                                                         if (e is VirtualMachineError || e is ThreadDeath
                                                             || e is InterruptedException || e is LinkageError
@@ -313,7 +310,8 @@ abstract class InternalUtils {
 
         @JvmStatic
         fun Visibility.lookupOrCompute(): DescriptorVisibility {
-            return DescriptorVisibilities.toDescriptorVisibility(this)
+            return VisibilityMappings.MAPPINGS.get(this) as DescriptorVisibility?
+                ?: DescriptorVisibilities.fromVisibility(this)
         }
 
         @JvmStatic
@@ -334,7 +332,7 @@ abstract class InternalUtils {
         @JvmStatic
         fun applyAlphaScale(color: Int, alphaScale: Int): Int {
             val alpha = Color.alpha(color) * alphaScale / 255
-            return ColorMath.setAlphaComponent(color, alpha)
+            return ColorMath.withAlpha(color, alpha)
         }
 
         @JvmStatic
@@ -357,13 +355,13 @@ abstract class InternalUtils {
             if (extension != null) {
                 val type = extension.type
                 builder.append(
-                    MethodSignatureMappingKt.mapToJvmType(type)
+                    Converters.mapType(type, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
                 )
             }
             for (parameter in valueParameters) {
                 val paramType = (parameter as ParameterBase).type
                 builder.append(
-                    MethodSignatureMappingKt.mapToJvmType(paramType)
+                    Converters.mapType(paramType, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
                 )
             }
             builder.append(")")
@@ -373,11 +371,11 @@ abstract class InternalUtils {
                     // A Unit return is written as V unless the Unit is nullable or this is a
                     // property getter; in those cases the type is mapped instead.
                     when {
-                        !BuiltIns.isUnit(declaredReturnType) -> builder.append(
-                            MethodSignatureMappingKt.mapToJvmType(returnType!!)
+                        !BuiltIns.isConstructedFrom(declaredReturnType, BuiltinNames.unit) -> builder.append(
+                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
                         )
-                        TypeChecks.isNullableType(returnType!!) || this is PropertyGetter -> builder.append(
-                            MethodSignatureMappingKt.mapToJvmType(returnType!!)
+                        TypeChecks.isNullable(returnType!!) || this is PropertyGetter -> builder.append(
+                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
                         )
                         else -> builder.append("V")
                     }
@@ -395,11 +393,11 @@ abstract class InternalUtils {
                 return null
             }
             val container = containingDeclaration as? ClassDescriptor ?: return null
-            if (container.name.isSpecial) {
+            if (container.name.special) {
                 return null
             }
             val descriptor = (original as? FunctionDescriptorImpl)?.getMethodDescriptor(3) ?: return null
-            return SignatureBuildingComponents.INSTANCE.signature(MethodSignatureMappingKt.getInternalName(container), descriptor)
+            return DateTimeFormat.buildSignature(container, descriptor)
         }
 
         @JvmStatic
@@ -412,13 +410,13 @@ abstract class InternalUtils {
         suspend fun decryptMetadataCrate(
             uuid: UUID,
             keys: MetadataKeys,
-            payload: ByteString?
+            payload: u4.A_2?
         ): Any? {
             // A null payload throws IllegalArgumentException before any thread switch. Decryption
             // then runs on the IO dispatcher.
             requireNotNull(payload) { "Cannot decrypt metadata crate [$uuid]; no data provided" }
             return withContext(Dispatchers.IO) {
-                CryptoProvider.decrypt(payload, keys)
+                keys.decrypt(payload)
             }
         }
 
@@ -494,7 +492,7 @@ abstract class InternalUtils {
         fun getThemeColor(context: Context, attr: Int, default: Int): Int {
             // A resource reference is resolved to its color; otherwise the raw data is used. The
             // default applies only when the attribute doesn't resolve.
-            return MaterialAttributes.resolve(context, attr)?.let { value ->
+            return AttributeResolver.resolve(context, attr)?.let { value ->
                 when {
                     value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
                     else -> value.data
@@ -506,7 +504,7 @@ abstract class InternalUtils {
         fun getViewAttrValue(view: View, attr: Int): Int {
             val context = view.context
             // Unlike getThemeColor there is no default, so a failed resolution throws.
-            val value = MaterialAttributes.resolveTypedValueOrThrow(
+            val value = AttributeResolver.resolveOrThrow(
                 view.context,
                 attr,
                 view.javaClass.canonicalName
@@ -554,21 +552,21 @@ abstract class InternalUtils {
             setter: Boolean,
             allowFallback: Boolean
         ): MemberSignature? {
-            val extension = ProtoBufUtilKt.getExtensionOrNull(property, JvmExtensions.propertySignature)
+            val extension = Extensions.getExtensionOrNull(property, JvmExtensions.propertySignature)
                 as PropertySignature? ?: return null
             // getter takes precedence; when it is true the setter branch is never reached.
             if (getter) {
-                val method = ProtoBufUtil.INSTANCE.getJvmFieldSignature(
+                val method = ProtoBufUtil.getFieldSignature(
                     property, resolver, typeTable, allowFallback
                 )
-                return method?.let { MemberSignature(it.name + "#" + it.desc) }
+                return method?.let { AttributeResolver.toMemberSignature(it) }
             }
             // syntheticMethod is read only when bit 2 of bitField0 is set. The name and descriptor
             // are joined with no separator.
-            if (setter && extension.hasSyntheticMethod()) {
+            if (setter && (extension.bitField0 and 2) == 2) {
                 val setterSignature = extension.syntheticMethod
-                val methodName = resolver.getString(setterSignature.name)
-                val methodDesc = resolver.getString(setterSignature.desc)
+                val methodName = resolver.getString(setterSignature.nameIndex)
+                val methodDesc = resolver.getString(setterSignature.descIndex)
                 return MemberSignature(methodName + methodDesc)
             }
             return null
@@ -629,7 +627,13 @@ abstract class InternalUtils {
         fun isLightColor(color: Int): Boolean {
             // Color 0 is reported as dark. Alpha is ignored.
             if (color != 0) {
-                val xyz = DoubleArray(3)
+                // One cached three-element buffer from ColorMath.TEMP_ARRAY is reused, and it is
+                // created once when absent.
+                var xyz = ColorMath.TEMP_ARRAY.get()
+                if (xyz == null) {
+                    xyz = DoubleArray(3)
+                    ColorMath.TEMP_ARRAY.set(xyz)
+                }
                 val red = Color.red(color)
                 val green = Color.green(color)
                 val blue = Color.blue(color)
@@ -655,7 +659,7 @@ abstract class InternalUtils {
         @JvmStatic
         fun NestableDescriptor.isTopLevelClass(): Boolean {
             // A null container means nothing encloses this descriptor.
-            return containingDeclaration == null
+            return container == null
         }
 
         @JvmStatic
@@ -664,8 +668,8 @@ abstract class InternalUtils {
             // Rounds to nearest: alpha 255 with scale 0.5 gives 128. The scaled overlay is then
             // composited with baseColor.
             val scaled = Math.round(alpha * alphaScale)
-            val scaledOverlay = ColorMath.setAlphaComponent(overlayColor, scaled)
-            return ColorMath.compositeColors(scaledOverlay, baseColor)
+            val scaledOverlay = ColorMath.withAlpha(overlayColor, scaled)
+            return ColorMath.composite(scaledOverlay, baseColor)
         }
 
         @JvmStatic

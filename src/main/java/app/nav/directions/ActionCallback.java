@@ -1,7 +1,5 @@
 package app.nav.directions;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,18 +14,11 @@ import android.widget.LinearLayout;
 
 import androidx.core.os.BundleKt;
 import androidx.core.view.OneShotPreDrawListener;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.lifecycle.S_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -50,11 +41,8 @@ import format.TimeFormatter;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ArgsClickListener;
 import app.sync3.DatasetMetadata;
@@ -141,14 +129,14 @@ public final class ActionCallback implements Function1 {
                 // Posts a backup notification under the given id, then navigates. A null argument
                 // fails on unboxing.
                 int notificationId = (Integer) o;
-                String title = ((DatasetDefinitionDetailsFragment) this.third).getString(2131886159);
+                String title = ((DatasetDefinitionDetailsFragment) this.third).p(2131886159);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 OperationNotifications.post((NotificationManager) this.first, (Context) this.second, notificationId, title, NotificationKind.BACKUP);
                 // Copying an empty Pair array means bundleOf gets no pairs, so the destination
                 // receives an empty Bundle.
                 Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
-                NavController navController = (NavController) this.fourth;
-                navController.navigate(2131296330, bundle, null);
+                o0.E_2 navController = (o0.E_2) this.fourth;
+                navController.a(2131296330, bundle, null);
                 return unit;
             }
             case 1: {
@@ -162,7 +150,7 @@ public final class ActionCallback implements Function1 {
                 adapter.definitions = sorted;
                 DatasetDefinition definition = (DatasetDefinition) CollectionsKt.firstOrNull(sorted);
                 adapter.data = definition != null ? definition.id : null;
-                adapter.notifyDataSetChanged();
+                adapter.d();
                 boolean empty = list.isEmpty();
                 DatasetDefinitionListFragment fragment = (DatasetDefinitionListFragment) this.third;
                 // Exactly one of the list and its empty placeholder is shown. 8 is View.GONE and 0
@@ -254,28 +242,28 @@ public final class ActionCallback implements Function1 {
                 LinearLayout container = binding.datasetEntryDetailsContainer;
                 Intrinsics.checkNotNullExpressionValue(container, "datasetEntryDetailsContainer");
                 ViewHelpers.setHeading(container, 2131886315);
-                Fragment fragment = (DatasetEntryDetailsFragment) this.fourth;
+                g0.B_2 fragment = (DatasetEntryDetailsFragment) this.fourth;
                 ViewHelpers.prepareFragment(fragment);
                 DatasetEntryAdapter adapter = new DatasetEntryAdapter(metadata);
-                adapter.submitList(DatasetEntryDetailsFragment.entryItems);
+                adapter.m(DatasetEntryDetailsFragment.entryItems);
                 RecyclerView entriesList = binding.datasetEntryFiles;
                 entriesList.setAdapter(adapter);
                 // Tells RecyclerView that item changes never resize the list itself, so it can
                 // skip a full relayout.
                 entriesList.setHasFixedSize(true);
-                entriesList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                entriesList.i(new v0.i(context));
                 DatasetEntryDetailsFragment.refreshEntries(adapter, binding);
                 binding.datasetEntryFilter.setOnClickListener(new ArgsClickListener(adapter, 1, binding));
                 // With no activity attached, the tab bar is left as it is. 4 is View.INVISIBLE,
                 // which hides the tabs but keeps their layout space, unlike GONE.
-                Activity activity = fragment.getActivity();
+                Activity activity = fragment.j();
                 if (activity != null) {
                     View tabs = activity.findViewById(R.id.tab_layout);
                     if (tabs != null) {
                         tabs.setVisibility(4);
                     }
                 }
-                fragment.startPostponedEnterTransition();
+                fragment.W();
                 return unit;
             }
             case 3: {
@@ -287,10 +275,10 @@ public final class ActionCallback implements Function1 {
                 OperationsFragment fragment = (OperationsFragment) this.fourth;
                 // The resume task runs in a scope obtained from the fragment, not from the view
                 // model.
-                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                androidx.lifecycle.p_2 scope = S_2.d(fragment);
                 NotificationManager notificationManager = (NotificationManager) this.first;
                 Context context = (Context) this.second;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeOperationTask(viewModel, operation, notificationManager, context, fragment, null));
+                Y3.w_2.l(scope, null, new ResumeOperationTask(viewModel, operation, notificationManager, context, fragment, null), 3);
                 return unit;
             }
             case 4: {
@@ -314,7 +302,7 @@ public final class ActionCallback implements Function1 {
                 Map operationsById = MapsKt.toMap(entries);
                 ListItemsAdapter adapter = (ListItemsAdapter) this.second;
                 Iterable operationPairs = MapsKt.toList(operationsById);
-                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operationPairs, 10));
+                ArrayList items = new ArrayList<>(u2.m_2.g0(operationPairs, 10));
                 for (Pair item : (Iterable<Pair>) operationPairs) {
                     UUID id = (UUID) item.getFirst();
                     Pair details = (Pair) item.getSecond();
@@ -333,7 +321,7 @@ public final class ActionCallback implements Function1 {
                     completed.add(item);
                 }
                 adapter.data = CollectionsKt.plus(CollectionsKt.sortedWith(active, new SortComparator(8)), CollectionsKt.sortedWith(completed, new SortComparator(9)));
-                adapter.notifyDataSetChanged();
+                adapter.d();
                 // Emptiness follows the merged map, so the placeholder shows only when both source
                 // maps are empty.
                 boolean empty = operationsById.isEmpty();
@@ -441,12 +429,13 @@ public final class ActionCallback implements Function1 {
                 RulesPagerAdapter pagerAdapter = new RulesPagerAdapter(fragment, groups);
                 ViewPager2 pager = binding.rulesPager;
                 pager.setAdapter(pagerAdapter);
-                RecyclerView.Adapter adapter = pager.getAdapter();
+                v0.z_2 adapter = pager.getAdapter();
                 if (adapter != null) {
-                    adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
+                    adapter.c = 3;
+                    adapter.a.d();
                 }
                 RuleSelectionCallback selectionCallback = new RuleSelectionCallback(fragment, groups);
-                pager.registerOnPageChangeCallback(selectionCallback);
+                ((ArrayList) pager.d.b).add(selectionCallback);
                 // A null selectedDefinition matches the null-key group. If nothing matches, -1 is
                 // passed on, and ViewPager2 clamps it to the first page.
                 int selectedIndex = -1;
@@ -462,19 +451,43 @@ public final class ActionCallback implements Function1 {
                 // attaches the tabs to the pager
                 TabTitleStrategy tabStrategy = new TabTitleStrategy(26);
                 TabLayout tabs = binding.rulesTabs;
+                C1.m_2 mediator = new C1.m_2(tabs, pager, tabStrategy);
                 // A mediator can be attached only once, and only after the pager has an adapter.
                 // For this reason setAdapter above must run first.
-                new TabLayoutMediator(tabs, pager, tabStrategy).attach();
+                if (mediator.a) {
+                    throw new IllegalStateException("TabLayoutMediator is already attached");
+                }
+                if ((mediator.d = pager.getAdapter()) == null) {
+                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+                }
+                mediator.a = true;
+                // The page callback keeps the tabs following swipes, and the tab listener drives
+                // the pager. The listener is added only if absent, so a tap is never handled
+                // twice.
+                C1.k_2 pageChangeCallback = new C1.k_2(tabs);
+                ((ArrayList) pager.d.b).add(pageChangeCallback);
+                C1.l_2 tabSelectedListener = new C1.l_2(pager);
+                ArrayList selectedListeners = tabs.L;
+                if (!selectedListeners.contains(tabSelectedListener)) {
+                    selectedListeners.add(tabSelectedListener);
+                }
+                // The observer keeps the tabs in step when the adapter's data changes later.
+                C1.j_2 adapterObserver = new C1.j_2(0, mediator);
+                ((v0.z_2) mediator.d).a.registerObserver(adapterObserver);
+                mediator.a();
+                // Moves the tab indicator to the current page at once, without waiting for a
+                // scroll.
+                tabs.h(pager.getCurrentItem(), 0.0F, true, true, true);
                 return unit;
             }
             default: {
                 // Every kind not handled above lands here, so an unknown kind casts its slots to
                 // these types.
-                NavBackStackEntry entry = (NavBackStackEntry) o;
+                o0.l_2 entry = (o0.l_2) o;
                 Intrinsics.checkNotNullParameter(entry, "it");
-                ((Ref.BooleanRef) this.first).element = true;
-                EmptyList restoredEntries = EmptyList.INSTANCE;
-                ((r0.g_2) this.second).a((NavDestination) this.third, (Bundle) this.fourth, entry, restoredEntries);
+                ((I2.q_2) this.first).b = true;
+                u2.s_2 restoredEntries = u2.s_2.b;
+                ((r0.g_2) this.second).a((o0.A_2) this.third, (Bundle) this.fourth, entry, restoredEntries);
                 return unit;
             }
         }

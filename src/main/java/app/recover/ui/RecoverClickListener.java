@@ -1,12 +1,13 @@
 package app.recover.ui;
 
-import kotlin.jvm.internal.Intrinsics;
+import I2.Intrinsics;
+
 import android.view.View;
 
 import app.binding.FormBaseBinding;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import g0.Fragment;
+import g0.FragmentManager;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
@@ -33,13 +34,13 @@ public final class RecoverClickListener implements View.OnClickListener {
                 // The title and message come from string resources, and the dialog is shown on the
                 // child fragment manager.
                 String infoTitle = infoHost.getString(2131886671);
-                Intrinsics.checkNotNullExpressionValue(infoTitle, "getString(...)");
+                Intrinsics.d(infoTitle, "getString(...)");
                 infoDialog.setTitle(infoTitle);
                 String infoText = infoHost.getString(2131886670);
-                Intrinsics.checkNotNullExpressionValue(infoText, "getString(...)");
+                Intrinsics.d(infoText, "getString(...)");
                 infoDialog.setMessage(infoText);
                 FragmentManager infoManager = infoHost.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(infoManager, "getChildFragmentManager(...)");
+                Intrinsics.d(infoManager, "getChildFragmentManager(...)");
                 // The dialog's class name serves as the fragment tag, and both information cases
                 // use the same one.
                 infoDialog.show(infoManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
@@ -48,13 +49,13 @@ public final class RecoverClickListener implements View.OnClickListener {
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 Fragment host = this.fragment;
                 String title = host.getString(2131886664);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                Intrinsics.d(title, "getString(...)");
                 dialog.setTitle(title);
                 String text = host.getString(2131886662);
-                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                Intrinsics.d(text, "getString(...)");
                 dialog.setMessage(text);
                 FragmentManager manager = host.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
+                Intrinsics.d(manager, "getChildFragmentManager(...)");
                 dialog.show(manager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             default:
@@ -64,22 +65,22 @@ public final class RecoverClickListener implements View.OnClickListener {
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
                     View moreOptionsButton = formBaseBinding.recoveryMoreOptionsButton;
-                    Intrinsics.checkNotNullExpressionValue(moreOptionsButton, "recoveryMoreOptionsButton");
+                    Intrinsics.d(moreOptionsButton, "recoveryMoreOptionsButton");
                     // The button is hidden (8, gone) and then the container is shown (0, visible).
                     // Nothing in this listener reverses it.
                     moreOptionsButton.setVisibility(8);
                     FormBaseBinding formBaseBinding2 = recoverFragment.binding;
                     if (formBaseBinding2 != null) {
                         View moreOptionsContainer = formBaseBinding2.recoveryMoreOptionsContainer;
-                        Intrinsics.checkNotNullExpressionValue(moreOptionsContainer, "recoveryMoreOptionsContainer");
+                        Intrinsics.d(moreOptionsContainer, "recoveryMoreOptionsContainer");
                         moreOptionsContainer.setVisibility(0);
                         return;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.i("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.i("binding");
                     throw null;
                 }
         }

@@ -1,15 +1,13 @@
 package app.recover.ui;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
+import I2.Intrinsics;
+
+import H2.Function0;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.S_2;
 
 import app.binding.FormBaseBinding;
 import app.cache2.DatasetLoadTask;
@@ -18,15 +16,15 @@ import app.handlers.LoadedCallback;
 import app.observers.FunctionObserver;
 import app.util.LiveDataAction;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import g0.k0_2;
 
+import Y3.w_2;
 
 import java.util.UUID;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 
-import kotlin.Unit;
+import t2.Unit;
 
 /**
  * Tag 0 loads the selected dataset and updates the options container. Every other tag only
@@ -58,23 +56,23 @@ public final class RecoverLoadAction implements Function0 {
                     // datasets must be set before this runs, or Intrinsics.i is called with its
                     // name.
                     if (datasets == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("datasets");
+                        Intrinsics.i("datasets");
                         throw null;
                     }
-                    CoroutineScope scope = ViewModelKt.getViewModelScope(datasets);
-                    MutableLiveData liveData = new MutableLiveData();
-                    // The load is launched in the view model scope of datasets with liveData passed
-                    // in. The observer is bound to the fragment's view lifecycle owner, and its callback also
+                    l0.a_2 scope = S_2.f(datasets);
+                    F_2 liveData = new F_2();
+                    // The load is launched in the scope from S_2.f(datasets) with liveData passed
+                    // in. The observer is bound to the fragment's s() owner, and its callback also
                     // gets the refresh action.
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatasetLoadTask(liveData, null, datasets, id));
-                    LifecycleOwner owner = recoverFragment.getViewLifecycleOwner();
+                    w_2.l(scope, null, new DatasetLoadTask(liveData, null, datasets, id), 3);
+                    k0_2 owner = recoverFragment.s();
                     LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
-                    liveData.observe(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
+                    liveData.d(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
                 }
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
                     View optionsContainer = formBaseBinding.recoveryOptionsContainer;
-                    Intrinsics.checkNotNullExpressionValue(optionsContainer, "recoveryOptionsContainer");
+                    Intrinsics.d(optionsContainer, "recoveryOptionsContainer");
                     boolean hasSelection = true;
                     if (id == null) {
                         hasSelection = false;
@@ -84,7 +82,7 @@ public final class RecoverLoadAction implements Function0 {
                     optionsContainer.setVisibility(hasSelection ? 0 : 8);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.i("binding");
                 throw null;
             // Tags 1, 2 and any other value all do the same refresh.
             case 1:

@@ -1,11 +1,12 @@
 package app.recover.ui;
 
-import kotlin.jvm.internal.Intrinsics;
+import I2.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 
 import app.binding.FormBaseBinding;
 
-import com.google.android.material.button.MaterialButtonToggleGroup;
+import e1.e_2;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 
@@ -13,7 +14,7 @@ import stasis.client_android.activities.fragments.recover.RecoverFragment;
  * Handles a check change among three option buttons. It clears all three icons, marks the checked
  * button with icon, shows or hides rowOne and rowTwo for that option, then runs action.
  */
-public final class RecoverOptionsCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public final class RecoverOptionsCheckListener implements e_2 {
     public final RecoverFragment fragment;
     public final Drawable icon;
     public final RecoverLoadAction action;
@@ -25,7 +26,7 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
     }
 
     @Override
-    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
+    public final void a(int checkedId, boolean checked) {
         // Uncheck events are ignored, so only the newly checked button drives the layout.
         if (checked) {
             RecoverFragment recoverFragment = this.fragment;
@@ -66,13 +67,13 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                             // Each step rereads binding. A null at any point calls
                                             // Intrinsics.i with "binding", and any changes already
                                             // made stay applied.
-                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.i("binding");
                                             throw null;
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.i("binding");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.i("binding");
                                     throw null;
                                 }
                             } else {
@@ -88,13 +89,13 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                             action.invoke();
                                             return;
                                         }
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.i("binding");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.i("binding");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.i("binding");
                                 throw null;
                             }
                         } else {
@@ -110,25 +111,25 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                         action.invoke();
                                         return;
                                     }
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.i("binding");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.i("binding");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.i("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.i("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.i("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.i("binding");
                 throw null;
             }
         }

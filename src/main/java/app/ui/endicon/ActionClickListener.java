@@ -1,4 +1,4 @@
-package com.google.android.material.textfield;
+package app.ui.endicon;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
+import app.auth.LoginDialogFragment;
+import app.auth.MoreOptionsDialogFragment;
 import app.binding.EditFormBaseBinding;
-import com.google.android.material.datepicker.StyleAttributes;
+import app.binding.StyleAttributes;
+import app.dialogs.InformationDialogFragment;
 import app.nav.directions.MetadataEntryViewHolder;
-import stasis.client_android.activities.fragments.rules.RulesFragment;
-import stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment;
+import app.rules.RulesFragment;
+import app.schedules.LocalScheduleFormDialogFragment;
 import app.schedules.ScheduleViewHolder;
 import app.search.SearchResultViewHolder;
-import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import app.settings.SettingsActionDialogFragment;
 import app.settings.SettingsDialogFragment;
 import app.settings.SettingsOptionDialogFragment;
@@ -41,8 +41,6 @@ import stasis.client_android.activities.fragments.backup.DatasetDefinitionListFr
 import stasis.client_android.activities.fragments.bootstrap.BootstrapIntroFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment;
 import stasis.client_android.activities.fragments.login.LoginFragment;
-import stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment;
-import stasis.client_android.activities.fragments.login.MoreOptionsReEncryptDialogFragment;
 import stasis.client_android.activities.fragments.schedules.SchedulesFragment;
 import stasis.client_android.activities.fragments.search.SearchFragment;
 
@@ -74,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clears the text in place instead of setting a new string, then refreshes the
                 // icon. A null editText makes the click do nothing.
                 ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) obj;
-                EditText editText = clearTextEndIconDelegate.textInputLayout.getEditText();
+                EditText editText = clearTextEndIconDelegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
@@ -85,43 +83,43 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                DropdownMenuEndIconDelegate autoCompleteEndIconDelegate = (DropdownMenuEndIconDelegate) obj;
-                autoCompleteEndIconDelegate.getOnIconClickListener().onClick(view);
+                AutoCompleteEndIconDelegate autoCompleteEndIconDelegate = (AutoCompleteEndIconDelegate) obj;
+                autoCompleteEndIconDelegate.toggleDropdown();
                 return;
             case 2:
-                PasswordToggleEndIconDelegate passwordEndIconDelegate = (PasswordToggleEndIconDelegate) obj;
-                TextView passwordField = passwordEndIconDelegate.textInputLayout.getEditText();
+                PasswordEndIconDelegate passwordEndIconDelegate = (PasswordEndIconDelegate) obj;
+                TextView passwordField = passwordEndIconDelegate.editText;
                 if (passwordField != null) {
                     // Changing the transformation method can move the cursor, so the end position
                     // is read first and put back afterwards when it is not negative.
                     int selectionEnd = passwordField.getSelectionEnd();
-                    TextView textView = passwordField;
+                    TextView textView = passwordEndIconDelegate.editText;
                     // Toggles the field: it is masked unless it already uses a
                     // PasswordTransformationMethod, in which case masking is removed.
                     if (textView == null || !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordEndIconDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordField.setTransformationMethod(null);
+                        passwordEndIconDelegate.editText.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        ((EditText) passwordField).setSelection(selectionEnd);
+                        passwordEndIconDelegate.editText.setSelection(selectionEnd);
                     }
                     passwordEndIconDelegate.refreshIconState();
                     return;
                 }
                 return;
             case 3:
-                DrawerLayout drawerHolder = (DrawerLayout) obj;
+                B.j_2 drawerHolder = (B.j_2) obj;
                 int initMarker = MainActivity.initMarker;
-                DrawerLayout drawerLayout = drawerHolder;
+                DrawerLayout drawerLayout = (DrawerLayout) drawerHolder.d;
                 // Finds the drawer for this gravity and opens it. If no drawer has that gravity,
                 // this throws instead of doing nothing.
-                View drawerView = drawerLayout.findViewById(stasis.client_android.R.id.navigation_view);
+                View drawerView = drawerLayout.d(8388611);
                 if (drawerView != null) {
-                    drawerLayout.openDrawer(drawerView);
+                    drawerLayout.n(drawerView);
                     return;
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + "START");
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
                 }
             case 4:
                 DatasetDefinitionFormFragment datasetDefinitionFormFragment = (DatasetDefinitionFormFragment) obj;
@@ -129,20 +127,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The title and message are fetched from resources at click time, so they follow
                 // the current locale.
                 String title = datasetDefinitionFormFragment.getString(2131886291);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                Intrinsics.d(title, "getString(...)");
                 informationDialogFragment.setTitle(title);
                 String message = datasetDefinitionFormFragment.getString(2131886288);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                Intrinsics.d(message, "getString(...)");
                 informationDialogFragment.setMessage(message);
                 FragmentManager fragmentManager = datasetDefinitionFormFragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.d(fragmentManager, "getChildFragmentManager(...)");
                 // This tag string is the FragmentManager tag the dialog is shown under; the same
                 // tag is used in cases 9 and 12.
                 informationDialogFragment.show(fragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             case 5:
                 DatasetDefinitionListFragment datasetDefinitionListFragment = (DatasetDefinitionListFragment) obj;
-                NavController navController = NavHostFragment.findNavController(datasetDefinitionListFragment);
+                NavController navController = e5.i.l(datasetDefinitionListFragment);
                 Bundle arguments = new Bundle();
                 // Mirrors the argument type checks: UUID is Serializable and not Parcelable, so
                 // the putSerializable branch runs. A null "definition" opens the form without an
@@ -156,36 +154,36 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     arguments.putSerializable("definition", null);
                 }
-                navController.navigate(2131296310, arguments, null);
+                navController.a(2131296310, arguments, null);
                 return;
             case 6:
                 MetadataEntryViewHolder metadataEntryViewHolder = (MetadataEntryViewHolder) obj;
                 View details = metadataEntryViewHolder.binding.saveButton;
-                Intrinsics.checkNotNullExpressionValue(details, "datasetMetadataEntryDetails");
+                Intrinsics.d(details, "datasetMetadataEntryDetails");
                 View details2 = metadataEntryViewHolder.binding.saveButton;
-                Intrinsics.checkNotNullExpressionValue(details2, "datasetMetadataEntryDetails");
+                Intrinsics.d(details2, "datasetMetadataEntryDetails");
                 // Flips visibility between visible (0) and gone (8). Any state other than visible,
                 // including invisible, becomes visible.
                 details.setVisibility(details2.getVisibility() != 0 ? 0:8);
                 return;
             case 7:
                 BootstrapIntroFragment bootstrapIntroFragment = (BootstrapIntroFragment) obj;
-                NavHostFragment.findNavController(bootstrapIntroFragment).navigate(new ActionOnlyNavDirections(2131296318));
+                e5.i.l(bootstrapIntroFragment).b(new o0.a_2(2131296318));
                 return;
             case 8:
-                ((NavController) obj).popBackStack();
+                ((NavController) obj).d();
                 return;
             case 9:
                 BootstrapProvideCodeFragment bootstrapProvideCodeFragment = (BootstrapProvideCodeFragment) obj;
                 InformationDialogFragment informationDialogFragment2 = new InformationDialogFragment();
                 String title2 = bootstrapProvideCodeFragment.getString(2131886161);
-                Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
+                Intrinsics.d(title2, "getString(...)");
                 informationDialogFragment2.setTitle(title2);
                 String message2 = bootstrapProvideCodeFragment.getString(2131886162);
-                Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
+                Intrinsics.d(message2, "getString(...)");
                 informationDialogFragment2.setMessage(message2);
                 FragmentManager fragmentManager2 = bootstrapProvideCodeFragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getChildFragmentManager(...)");
+                Intrinsics.d(fragmentManager2, "getChildFragmentManager(...)");
                 informationDialogFragment2.show(fragmentManager2, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             case 10:
@@ -194,13 +192,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The dialog gets a fixed string under its own argument key before it is shown.
                 bundle.putString(moreOptionsDialogFragment.argumentKey, "MoreOptionsDialogFragment");
-                moreOptionsDialogFragment.setArguments(bundle);
+                moreOptionsDialogFragment.argumentsHolder.U(bundle);
                 moreOptionsDialogFragment.show(loginFragment.getChildFragmentManager(), "stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment");
                 return;
             case 11:
                 // Closes the dialog if it exists; a null dialog makes the click do nothing. Cases
                 // 17, 20 and 21 follow the same rule.
-                Dialog dialog = ((MoreOptionsReEncryptDialogFragment) obj).getDialog();
+                Dialog dialog = ((LoginDialogFragment) obj).j0;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -210,21 +208,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 RulesFragment rulesFragment = (RulesFragment) obj;
                 InformationDialogFragment informationDialogFragment3 = new InformationDialogFragment();
                 String title3 = rulesFragment.getString(2131886249);
-                Intrinsics.checkNotNullExpressionValue(title3, "getString(...)");
+                Intrinsics.d(title3, "getString(...)");
                 informationDialogFragment3.setTitle(title3);
                 String message3 = rulesFragment.getString(2131886256);
-                Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
+                Intrinsics.d(message3, "getString(...)");
                 informationDialogFragment3.setMessage(message3);
                 FragmentManager fragmentManager3 = rulesFragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager3, "getChildFragmentManager(...)");
+                Intrinsics.d(fragmentManager3, "getChildFragmentManager(...)");
                 informationDialogFragment3.show(fragmentManager3, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             case 13:
                 ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) obj;
                 View assignments = scheduleViewHolder.binding.inputLayout;
-                Intrinsics.checkNotNullExpressionValue(assignments, "scheduleAssignments");
+                Intrinsics.d(assignments, "scheduleAssignments");
                 View assignments2 = scheduleViewHolder.binding.inputLayout;
-                Intrinsics.checkNotNullExpressionValue(assignments2, "scheduleAssignments");
+                Intrinsics.d(assignments2, "scheduleAssignments");
                 // Same visible/gone flip as case 6, applied to the schedule row.
                 assignments.setVisibility(assignments2.getVisibility() != 0 ? 0:8);
                 return;
@@ -234,7 +232,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 // The "none" key marks a form opened without an existing schedule.
                 bundle2.putString(localScheduleFormDialogFragment.argumentKey, "for-schedule-none-LocalScheduleFormDialogFragment");
-                localScheduleFormDialogFragment.setArguments(bundle2);
+                localScheduleFormDialogFragment.argumentsHolder.U(bundle2);
                 localScheduleFormDialogFragment.show(schedulesFragment.getChildFragmentManager(), "stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment");
                 return;
             case 15:
@@ -249,23 +247,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         editFormBaseBinding2.saveButton.setVisibility(0);
                         return;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.i("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.i("binding");
                     throw null;
                 }
             case 16:
                 SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) obj;
                 View matches = searchResultViewHolder.binding.inputField;
-                Intrinsics.checkNotNullExpressionValue(matches, "searchResultMatchesContainer");
+                Intrinsics.d(matches, "searchResultMatchesContainer");
                 View matches2 = searchResultViewHolder.binding.inputField;
-                Intrinsics.checkNotNullExpressionValue(matches2, "searchResultMatchesContainer");
+                Intrinsics.d(matches2, "searchResultMatchesContainer");
                 matches.setVisibility(matches2.getVisibility() != 0 ? 0:8);
                 return;
             case 17:
-                Dialog dialog2 = ((SettingsDialogFragment) obj).getDialog();
+                Dialog dialog2 = ((SettingsDialogFragment) obj).j0;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -274,32 +272,32 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 StyleAttributes styleAttributes = (StyleAttributes) obj;
                 View textInputLayout = (TextInputLayout) styleAttributes.strokePaint;
-                Intrinsics.checkNotNullExpressionValue(textInputLayout, "pullDeviceSecretRemotePassword");
+                Intrinsics.d(textInputLayout, "pullDeviceSecretRemotePassword");
                 // One-way reveal: the password field appears and the link that revealed it is
                 // hidden. Nothing here hides them again. Case 19 does the same for the push form.
                 textInputLayout.setVisibility(0);
                 View showPasswordView = (TextView) styleAttributes.subtitleStyle;
-                Intrinsics.checkNotNullExpressionValue(showPasswordView, "pullDeviceSecretShowRemotePassword");
+                Intrinsics.d(showPasswordView, "pullDeviceSecretShowRemotePassword");
                 showPasswordView.setVisibility(8);
                 return;
             case 19:
                 StyleAttributes styleAttributes2 = (StyleAttributes) obj;
                 View textInputLayout2 = (TextInputLayout) styleAttributes2.strokePaint;
-                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "pushDeviceSecretRemotePassword");
+                Intrinsics.d(textInputLayout2, "pushDeviceSecretRemotePassword");
                 textInputLayout2.setVisibility(0);
                 View showPasswordView2 = (TextView) styleAttributes2.subtitleStyle;
-                Intrinsics.checkNotNullExpressionValue(showPasswordView2, "pushDeviceSecretShowRemotePassword");
+                Intrinsics.d(showPasswordView2, "pushDeviceSecretShowRemotePassword");
                 showPasswordView2.setVisibility(8);
                 return;
             case 20:
-                Dialog dialog3 = ((SettingsActionDialogFragment) obj).getDialog();
+                Dialog dialog3 = ((SettingsActionDialogFragment) obj).j0;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                     return;
                 }
                 return;
             case 21:
-                Dialog dialog4 = ((SettingsOptionDialogFragment) obj).getDialog();
+                Dialog dialog4 = ((SettingsOptionDialogFragment) obj).j0;
                 if (dialog4 != null) {
                     dialog4.dismiss();
                     return;
@@ -308,11 +306,15 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MaterialDatePicker datePicker = (MaterialDatePicker) obj;
                 // The enabled state of N0 is refreshed before the mode changes.
-                // The picker's own header toggle flips its input mode (calendar or text).
+                datePicker.N0.setEnabled(datePicker.d0().b != null);
+                datePicker.L0.toggle();
+                int mode = datePicker.A0;
                 // Flips the input mode: 1 becomes 0 and every other value becomes 1, so 0 gives 1
                 // and 2 gives 1.
+                datePicker.A0 = mode != 1 ? 1:0;
                 // Both calls run only after A0 is updated, so they see the new mode.
-                datePicker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+                datePicker.j0(datePicker.L0);
+                datePicker.h0();
                 return;
         }
     }
