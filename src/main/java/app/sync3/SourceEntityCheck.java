@@ -25,8 +25,8 @@ public final class SourceEntityCheck implements Function0 {
         if (this.mode == 0) {
             return existing.differsFrom(current);
         }
-        return current instanceof SizedMetadata
-                && (((SizedMetadata) existing).size != ((SizedMetadata) current).size
+        return current instanceof SizedMetadata && (!(existing instanceof SizedMetadata)
+                || ((SizedMetadata) existing).size != ((SizedMetadata) current).size
                 || !((SizedMetadata) existing).checksum.equals(((SizedMetadata) current).checksum));
     }
 }
