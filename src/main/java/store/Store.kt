@@ -56,7 +56,10 @@ open class Store(server: String, private val credentials: suspend () -> Credenti
             is BasicCredentials -> builder.header("Authorization", okhttp3.Credentials.basic(current.username, current.password))
             is BearerCredentials -> builder.header("Authorization", "Bearer ${current.token}")
         }
-        val response = withContext(Dispatchers.IO) { client.newCall(builder.build()).execute() }
+        // The body is read on the IO dispatcher too, so callers on the main thread never read from the network.
+        val response = withContext(Dispatchers.IO) {
+            client.newCall(builder.build()).execute().use { it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build() }
+        }
         if (response.isSuccessful) return response
         val text = response.body?.string()
         response.close()
