@@ -66,6 +66,8 @@ public final class RetryExecutor {
                   ResultKt.throwOnFailure(result);
                }
                c.state = 2;
+               // A delay that returns at once (no backoff) leaves the wait's own result here, not the failure.
+               c.result = kotlin.Unit.INSTANCE;
                if (DelayKt.delay(wait, c) == suspended) {
                   return suspended;
                }

@@ -46,8 +46,9 @@ class WriteFileCoroutineTest {
         WriteFileCoroutine().writeFile(context, target, Buffer().writeUtf8("recovered content"))
         assertEquals("recovered content", String(Files.readAllBytes(target)))
 
-        val temporary = Files.createTempFile("", "").parent
-        fun files() = Files.list(temporary).use { list -> list.filter { Files.isRegularFile(it) }.toList().toSet() }
+        // The staging names its files with digits alone; other programs' files in the shared folder are left out.
+        val temporary = java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"))
+        fun files() = Files.list(temporary).use { list -> list.filter { Files.isRegularFile(it) && it.fileName.toString().all(Char::isDigit) }.toList().toSet() }
         val before = files()
         val failing = object : Source {
             override fun read(sink: Buffer, byteCount: Long): Long = throw IOException("crate unavailable")
