@@ -2,6 +2,7 @@ package app.operations2;
 
 import java.util.UUID;
 
+import app.util.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -259,8 +259,8 @@ class SessionHolder : ArgumentVisitor {
 
     fun addHeader(name: String, value: String) {
         (tertiary as HeaderBuilder).apply {
-            // Setting removes the header first, so a repeated name replaces the earlier value
-            // instead of adding a second one.
+            // Removing the header first makes a repeated name replace the earlier value instead of
+            // adding a second one.
             set(name, value)
         }
     }

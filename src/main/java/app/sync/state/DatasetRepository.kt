@@ -13,6 +13,8 @@ import app.sync3.DatasetMetadata
 
 /**
  * The server calls of the device-secret and backup code; each gives a Result instead of throwing.
+ * Every Object-returning method takes a Continuation last, so callers must drive these methods
+ * through suspension rather than reading a typed return value.
  */
 interface DatasetRepository : DatasetSource {
     suspend fun createDatasetEntry(request: CreateDatasetEntry): Result<CreatedDatasetEntry>
