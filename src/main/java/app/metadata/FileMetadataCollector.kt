@@ -44,7 +44,7 @@ class FileMetadataCollector {
         }
         // The digest is always SHA-256 and is passed to resultCallback, so the checksum is derived
         // from it rather than from the file again.
-        val digest = INSTANCE.computeDigest(file.path, checksum.algorithm)
+        val digest = INSTANCE.computeDigest(file.path, "SHA-256")
         val checksum = resultCallback.invoke(digest)
         val size = file.attributes.size()
         val options = argumentsSupplier.invoke()

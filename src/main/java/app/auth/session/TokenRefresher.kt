@@ -747,7 +747,8 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
         val coroutineScope = fourth as CoroutineScope
         val job: Job
         if (refreshToken == null) {
-            val duration = Duration.ofSeconds(response.expiresIn).minus(third as Duration)
+            val duration = Duration.ofSeconds(response.expiresIn)
+                .minus(third as Duration)
             job = coroutineScope.launch {
                 delay(duration.toMillis())
                 retrieveWithClientCredentials(this@TokenRefresher, null)
