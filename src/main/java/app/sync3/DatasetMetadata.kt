@@ -30,9 +30,10 @@ data class DatasetMetadata(
                 }
             }
 
-            is StoredFileEntry -> (adapter
+            is StoredFileEntry -> adapter
                 .updateDatasetEntry(adapter.load(entry.uuid).getOrThrow())
-                .getOrThrow() ?: throw IllegalArgumentException("Metadata of entry [${entry.uuid}] not found"))
+                .getOrThrow()
+                .let { it ?: throw IllegalArgumentException("Metadata of entry [${entry.uuid}] not found") }
                 .run {
                     // getOrThrow rethrows a failed load of the earlier entry before this lookup runs.
                     contentChanged[path]
