@@ -17,7 +17,7 @@ class RuleScanner(
 ) {
     suspend fun scan(
         next: FlowCollector<List<Path>>
-    ) { when (val configuration = task.context) {
+    ) = when (val configuration = task.context) {
         is RulesTask -> {
             val rules = configuration.rules
             val observer = task.providers.track
@@ -102,6 +102,7 @@ class RuleScanner(
             }
             next.emit(directories)
         }
-    }
+        // Any other task kind has nothing to scan.
+        else -> Unit
     }
 }
