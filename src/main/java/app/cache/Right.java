@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Right<L, R> extends Either<L, R> {
    public final R value;
-   public final R orNull;
+   public final Object orNull;
    public final R right;
 
    public Right(R value) {
