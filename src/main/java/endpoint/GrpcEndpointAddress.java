@@ -1,5 +1,6 @@
 package endpoint;
 
+import app.common.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +41,7 @@ public final class GrpcEndpointAddress extends EndpointAddress {
    public final int hashCode() {
       int hostHash = this.host.hashCode() * 31;
       int portValue = this.port;
-      return Boolean.hashCode(this.tlsEnabled) + (hostHash + portValue) * 31;
+      return Boolean.hashCode(this.tlsEnabled) + StringBuilderUtil.combineHash(portValue, hostHash, 31);
    }
 
   public final String toString() {
