@@ -1,7 +1,6 @@
 package context;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.CoroutineContext.Key;
+import functions.Function2;
 
 import app.network.internal.NetUtils;
 

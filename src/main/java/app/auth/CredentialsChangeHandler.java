@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.Failure;
 import app.callbacks.ResultCallback;
 import app.requests.ChangePasswordRequest;
-import kotlinx.coroutines.sync.MutexImpl;
+import app.sync.SyncLock;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -60,8 +60,8 @@ public final class CredentialsChangeHandler implements Function3 {
             }
             default: {
                 // release the lock without an owner
-                AtomicReferenceFieldUpdater owner = MutexImpl.access$getOwner$volatile$FU();
-                var lock = (MutexImpl) first;
+                AtomicReferenceFieldUpdater owner = SyncLock.ownerUpdater;
+                var lock = (SyncLock) first;
                 // The owner is cleared through the updater before unlock, which is then called
                 // with a null owner.
                 owner.set(lock, null);

@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.cache.Failure;
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class InvalidCredentialsContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object object) {
         // Rethrows a failed resume value before the callback sees anything.
-        ResultKt.throwOnFailure(object);
+        InternalUtils.throwIfFailed(object);
         var result = new Failure(new InvalidUserCredentials());
         continuation.invoke(result);
 

@@ -69,7 +69,7 @@ public final class LoginResultRunnable implements Runnable {
         // NoWhenBranchMatchedException.
         if (result instanceof Success) {
             // save username if requested
-            var saveUsername = binding.rememberCheckBox.isChecked();
+            var saveUsername = binding.saveUsernameCheckBox.isChecked();
             // Null when unchecked. SharedPreferences treats putString with null as removing the
             // key.
             var savedUsername = saveUsername ? username : null;
@@ -97,16 +97,16 @@ public final class LoginResultRunnable implements Runnable {
             var exception = ((Failure) result).exception;
 
             // show login button
-            var loginButton = binding.confirmButton;
+            var loginButton = binding.loginButton;
             loginButton.setVisibility(View.VISIBLE);
 
             // remove progress indicator
-            binding.progressView.setVisibility(View.GONE);
+            binding.loginInProgress.setVisibility(View.GONE);
 
             // enable form elements again
-            binding.emailLayout.setEnabled(true);
+            binding.usernameLayout.setEnabled(true);
             binding.passwordLayout.setEnabled(true);
-            binding.rememberCheckBox.setEnabled(true);
+            binding.saveUsernameCheckBox.setEnabled(true);
 
             // unwrap the cause if possible to get a more descriptive message
             String cause;

@@ -3,7 +3,7 @@ package app.auth;
 import app.cache.Failure;
 import app.cache.Result;
 import app.cache.Success;
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -47,7 +47,7 @@ public final class LoginResultToastContinuation extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object object) {
         // A failed resume value is rethrown here, before any toast.
-        ResultKt.throwOnFailure(object);
+        InternalUtils.throwIfFailed(object);
         String str;
         if (result instanceof Success) {
             str = fragment.getString(2131886441);

@@ -1,8 +1,9 @@
 package app.auth;
 
-import kotlin.jvm.functions.Function1;
+import H2.b_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import I2.j_2;
+
 import app.actions.ClickAction;
 
 import app.binding.LoginViews;
@@ -15,12 +16,12 @@ import android.view.View;
 
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials;
 
-import kotlin.Unit;
+import t2.m_2;
 
 /**
  * Kind 0 takes ReEncryptArguments2 and wires the confirm button. Any other kind takes a Result.
  */
-public final class ReEncryptCallback implements Function1 {
+public final class ReEncryptCallback implements b_2 {
 	public final int kind;
 	public final LoginViews binding;
 	public final ReEncryptSecretDialogFragment fragment;
@@ -32,39 +33,39 @@ public final class ReEncryptCallback implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object arg) {
+	public Object v(Object arg) {
 		switch (kind) {
 			case 0: {
 				ReEncryptArguments2 arguments = (ReEncryptArguments2) arg;
 
 				binding.actionButton.setOnClickListener(new ClickAction(binding, fragment, arguments, 2));
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 			default: {
 				Result it = (Result) arg;
 
-				Intrinsics.checkNotNullParameter(it, "it");
+				j_2.e(it, "it");
 				// Only a Failure caused by InvalidUserCredentials keeps the dialog open. It sets
 				// the password error, shows the button again (VISIBLE, 0) and hides the progress
 				// indicator (GONE, 8) so the user can retry. Every other result dismisses
 				// fragment.j0 when it is not null.
 				if ((it instanceof Failure) && ((Failure) it).exception instanceof InvalidUserCredentials) {
 					binding.passwordLayout.setErrorEnabled(true);
-					binding.passwordLayout.setError(fragment.getString(2131886437));
+					binding.passwordLayout.setError(fragment.p(2131886437));
 					View view = binding.actionButton;
-					Intrinsics.checkNotNullExpressionValue(view, "loginReencryptSecretConfirm");
+					j_2.d(view, "loginReencryptSecretConfirm");
 					view.setVisibility(0);
 					View view2 = binding.progressIndicator;
-					Intrinsics.checkNotNullExpressionValue(view2, "loginReencryptSecretInProgress");
+					j_2.d(view2, "loginReencryptSecretInProgress");
 					view2.setVisibility(8);
 				} else {
-					Dialog dialog = fragment.getDialog();
+					Dialog dialog = fragment.j0;
 					if (dialog != null)
 						dialog.dismiss();
 				}
 
-				return Unit.INSTANCE;
+				return m_2.a;
 			}
 		}
 	}

@@ -9,24 +9,24 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Two-text binding built from views the caller supplies. The constructor never sets dirtyFlags, so
+ * Two-text binding built from views the caller supplies. The constructor never sets mDirtyFlags, so
  * it starts at 0.
  */
 public final class MetadataEntryRowBinding extends TwoTextBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0;
+            return mDirtyFlags != 0;
         }
     }
 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }
@@ -34,7 +34,7 @@ public final class MetadataEntryRowBinding extends TwoTextBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = 0;
+            mDirtyFlags = 0;
         }
     }
 
@@ -59,7 +59,7 @@ public final class MetadataEntryRowBinding extends TwoTextBinding {
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
         MetadataEntryRowBinding binding = new MetadataEntryRowBinding(null, view, firstText, secondText);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();

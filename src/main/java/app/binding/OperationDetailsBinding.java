@@ -19,7 +19,7 @@ public final class OperationDetailsBinding extends ViewDataBindingBase {
   /**
    * Defaults to 0, so g0 reports false until h0 runs.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public OperationDetailsBinding(DataBindingComponent _bindingComponent, View _root,
       TextView nameView, TextView emailView, LinearLayout topRow,
@@ -33,7 +33,7 @@ public final class OperationDetailsBinding extends ViewDataBindingBase {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-    if(dirtyFlags != 0L ) {
+    if(mDirtyFlags != 0L ) {
       return true;
     }
     }
@@ -44,7 +44,7 @@ public final class OperationDetailsBinding extends ViewDataBindingBase {
   public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
-      dirtyFlags = 0x1L;
+      mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
@@ -52,7 +52,7 @@ public final class OperationDetailsBinding extends ViewDataBindingBase {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      dirtyFlags = 0L;
+      mDirtyFlags = 0L;
     }
   }
 
@@ -98,7 +98,7 @@ public final class OperationDetailsBinding extends ViewDataBindingBase {
     OperationDetailsBinding binding = new OperationDetailsBinding(null, view, firstText, secondText, container,
         firstSection, firstList, thirdText, secondSection, fourthText, fifthText, sixthText, thirdSection,
         secondList, seventhText);
-    binding.dirtyFlags = -1L;
+    binding.mDirtyFlags = -1L;
     // The root here is the LinearLayout in slot 0 and is reached through the binding's
     // container field.
     binding.topRow.setTag(null);

@@ -19,7 +19,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
   /**
    * Defaults to 0, so g0 reports false until h0 runs.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public RuleItemBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, TextView title, ImageView icon,
@@ -30,7 +30,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-    if(dirtyFlags != 0L ) {
+    if(mDirtyFlags != 0L ) {
       return true;
     }
     }
@@ -41,7 +41,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
   public final void invalidateAll() {
     synchronized(this) {
       // The flag is set while holding the lock. k0 runs after the lock is released.
-      dirtyFlags = 0x1L;
+      mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
@@ -49,7 +49,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      dirtyFlags = 0L;
+      mDirtyFlags = 0L;
     }
   }
 
@@ -70,7 +70,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[3];
     RuleItemBinding binding = new RuleItemBinding(null, view, container, firstText, icon, secondText);
-    binding.dirtyFlags = -1L;
+    binding.mDirtyFlags = -1L;
     binding.container.setTag(null);
     view.setTag(2131296528, binding);
     binding.invalidateAll();

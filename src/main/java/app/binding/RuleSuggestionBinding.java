@@ -21,7 +21,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
   /**
    * Defaults to 0, so g0 reports false until h0 runs.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public RuleSuggestionBinding(DataBindingComponent _bindingComponent, View _root,
       CoordinatorLayout bottomCoordinator) {
@@ -31,7 +31,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-    if(dirtyFlags != 0L ) {
+    if(mDirtyFlags != 0L ) {
       return true;
     }
     }
@@ -42,7 +42,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
   public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 is called after it is released.
-      dirtyFlags = 0x1L;
+      mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
@@ -50,7 +50,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      dirtyFlags = 0L;
+      mDirtyFlags = 0L;
     }
   }
 
@@ -71,7 +71,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[2];
     RuleSuggestionBinding binding = new RuleSuggestionBinding(null, view, container);
-    binding.dirtyFlags = -1L;
+    binding.mDirtyFlags = -1L;
     binding.rootCoordinator.setTag(null);
     view.setTag(2131296528, binding);
     binding.invalidateAll();

@@ -23,7 +23,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
   /**
    * Defaults to 0, so g0 reports false until h0 runs.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public ScheduleItemBinding(DataBindingComponent _bindingComponent, View _root,
       MaterialButton actionButton, TextView titleView,
@@ -36,7 +36,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-    if(dirtyFlags != 0L ) {
+    if(mDirtyFlags != 0L ) {
       return true;
     }
     }
@@ -47,7 +47,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
   public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
-      dirtyFlags = 0x1L;
+      mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
@@ -55,7 +55,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      dirtyFlags = 0L;
+      mDirtyFlags = 0L;
     }
   }
 
@@ -91,7 +91,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
     TextView fifthText = (TextView) bindings[4];
     ScheduleItemBinding binding = new ScheduleItemBinding(null, view, button, firstText, section, list,
         secondText, container, thirdText, fourthText, icon, fifthText);
-    binding.dirtyFlags = -1L;
+    binding.mDirtyFlags = -1L;
     binding.detailsLayout.setTag(null);
     view.setTag(2131296528, binding);
     binding.invalidateAll();

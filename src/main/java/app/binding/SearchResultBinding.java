@@ -19,7 +19,7 @@ public final class SearchResultBinding extends AbstractExpandableBinding {
   /**
    * Defaults to 0, so g0 reports false until h0 runs.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public SearchResultBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headerView, TextView summaryView,
@@ -31,7 +31,7 @@ public final class SearchResultBinding extends AbstractExpandableBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-    if(dirtyFlags != 0L ) {
+    if(mDirtyFlags != 0L ) {
       return true;
     }
     }
@@ -42,7 +42,7 @@ public final class SearchResultBinding extends AbstractExpandableBinding {
   public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
-      dirtyFlags = 0x1L;
+      mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
@@ -50,7 +50,7 @@ public final class SearchResultBinding extends AbstractExpandableBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      dirtyFlags = 0L;
+      mDirtyFlags = 0L;
     }
   }
 
@@ -77,7 +77,7 @@ public final class SearchResultBinding extends AbstractExpandableBinding {
     LinearLayout section = (LinearLayout) bindings[3];
     TextView thirdText = (TextView) bindings[5];
     SearchResultBinding binding = new SearchResultBinding(null, view, firstText, secondText, list, section, thirdText);
-    binding.dirtyFlags = -1L;
+    binding.mDirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();

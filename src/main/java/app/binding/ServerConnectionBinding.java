@@ -18,7 +18,7 @@ public final class ServerConnectionBinding extends AbstractPairBinding {
   /**
    * Defaults to 0, so g0 reports false until h0 runs.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public ServerConnectionBinding(DataBindingComponent _bindingComponent, View _root,
       TextView labelView, TextView valueView) {
@@ -28,7 +28,7 @@ public final class ServerConnectionBinding extends AbstractPairBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-    if(dirtyFlags != 0L ) {
+    if(mDirtyFlags != 0L ) {
       return true;
     }
     }
@@ -39,7 +39,7 @@ public final class ServerConnectionBinding extends AbstractPairBinding {
   public final void invalidateAll() {
     synchronized(this) {
       // The flag is set under the lock. k0 runs after it is released.
-      dirtyFlags = 0x1L;
+      mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
@@ -47,7 +47,7 @@ public final class ServerConnectionBinding extends AbstractPairBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      dirtyFlags = 0L;
+      mDirtyFlags = 0L;
     }
   }
 
@@ -65,7 +65,7 @@ public final class ServerConnectionBinding extends AbstractPairBinding {
     TextView firstText = (TextView) bindings[1];
     TextView secondText = (TextView) bindings[2];
     ServerConnectionBinding binding = new ServerConnectionBinding(null, view, firstText, secondText);
-    binding.dirtyFlags = -1L;
+    binding.mDirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);
     binding.invalidateAll();

@@ -16,7 +16,7 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
      * Not initialized, so it starts at 0. The constructor never calls h0, so g0 returns false
      * until h0 runs.
      */
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     static {
         idToIndex.put(R.id.second_text, 1);
@@ -30,7 +30,7 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
             return;
         }
     }
@@ -38,7 +38,7 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
@@ -48,7 +48,7 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }
@@ -61,7 +61,7 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
         UserDetailsRowBinding binding = new UserDetailsRowBinding(null, view, firstText, secondText);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();

@@ -1,12 +1,10 @@
 package app.bootstrap;
 
-import androidx.navigation.fragment.NavHostFragment;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
+import g0.V_2;
 
-import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
+import dialogs.InformationDialogFragment;
 
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideServerFragment;
 
@@ -27,7 +25,7 @@ public final class ServerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NavHostFragment.findNavController(this.fragment).popBackStack();
+                e5.i.l(this.fragment).d();
                 return;
 
             default:
@@ -35,15 +33,15 @@ public final class ServerClickListener implements View.OnClickListener {
                 BootstrapProvideServerFragment fragment = this.fragment;
                 // The two ids passed to fragment.p are the only difference from the other dialog
                 // listeners.
-                String title = fragment.getString(2131886203);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String title = fragment.p(2131886203);
+                I2.j_2.d(title, "getString(...)");
                 dialog.withTitle(title);
-                String message = fragment.getString(2131886204);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String message = fragment.p(2131886204);
+                I2.j_2.d(message, "getString(...)");
                 dialog.withMessage(message);
-                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                dialog.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                V_2 childFragmentManager = fragment.k();
+                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.cache2;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import Y3.w_2;
 import analytics.AnalyticsViewModel;
 import app.di.ContextFactory;
 
@@ -11,13 +8,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.S_2;
 
 import java.util.UUID;
 
-public final class ProviderViewModel extends AndroidViewModel {
+public final class ProviderViewModel extends androidx.lifecycle.a_2 {
     public final UUID deviceId;
     public final AnalyticsViewModel providerContext;
 
@@ -36,10 +32,10 @@ public final class ProviderViewModel extends AndroidViewModel {
      * Each call creates a new result object and launches another LoadStateAction, so callers must
      * use the one returned.
      */
-    public final MutableLiveData loadState() {
-        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        MutableLiveData data = new MutableLiveData();
-        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStateAction(data, null, this));
+    public final F_2 loadState() {
+        l0.a_2 viewModelScope = S_2.f(this);
+        F_2 data = new F_2();
+        w_2.l(viewModelScope, null, new LoadStateAction(data, null, this), 3);
         return data;
     }
 }

@@ -398,7 +398,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                                 r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
                                 ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                                Duration expiration = CacheDurations.cacheTimeout;
+                                Duration expiration = CacheDurations.TertiaryExpiration;
                                 // Each call builds a fresh in-memory cache, so the expiring caches
                                 // never share entries.
                                 return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
@@ -485,7 +485,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
                                 // Id 8 uses the secondary duration and id 9 the primary one;
                                 // swapping the ids swaps the expiry times.
-                                Duration expiration = CacheDurations.sessionTimeout;
+                                Duration expiration = CacheDurations.SecondaryExpiration;
                                 return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
                             }
                         case 9:
@@ -493,7 +493,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                                 r_2 dispatcher = (r_2) component.dispatcher.get();
                                 ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                                Duration expiration = CacheDurations.defaultTimeout;
+                                Duration expiration = CacheDurations.PrimaryExpiration;
                                 return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
                             }
                         default:

@@ -1,10 +1,10 @@
 package app.handler;
 
-import kotlin.coroutines.AbstractCoroutineContextElement;
+import Y3.s_2;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import context.f_2;
 
-public final class DeferredHolder extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class DeferredHolder extends x2.a_2 implements f_2 {
     // Starts out pointing at this instance.
     private volatile Object _preHandler = this;
 
@@ -12,6 +12,6 @@ public final class DeferredHolder extends AbstractCoroutineContextElement implem
      * The superclass is always built with s_2.b.
      */
     public DeferredHolder() {
-        super(CoroutineExceptionHandler.Key);
+        super(s_2.b);
     }
 }

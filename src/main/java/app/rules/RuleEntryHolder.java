@@ -1,6 +1,5 @@
 package app.rules;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.databinding.EntryBinding;
@@ -8,9 +7,9 @@ import app.provider.ServiceProvider;
 
 import java.util.List;
 
-import androidx.recyclerview.widget.RecyclerView;
+import v0.Y_2;
 
-public final class RuleEntryHolder extends RecyclerView.ViewHolder {
+public final class RuleEntryHolder extends Y_2 {
     public final Context context;
     public final ServiceProvider provider;
     public final EntryBinding host;
@@ -24,10 +23,10 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
      */
     public RuleEntryHolder(Context context, ServiceProvider modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);
-        Intrinsics.checkNotNullParameter(modeProvider, "provider");
-        Intrinsics.checkNotNullParameter(existingDefinitions, "existingDefinitions");
-        Intrinsics.checkNotNullParameter(updateRule, "updateRule");
-        Intrinsics.checkNotNullParameter(removeRule, "removeRule");
+        I2.j_2.e(modeProvider, "provider");
+        I2.j_2.e(existingDefinitions, "existingDefinitions");
+        I2.j_2.e(updateRule, "updateRule");
+        I2.j_2.e(removeRule, "removeRule");
         this.context = context;
         this.provider = modeProvider;
         this.host = innerView;

@@ -1,16 +1,11 @@
 package app.rules;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-
 import stasis.client_android.activities.fragments.rules.RulesFragment;
 
-public final class RuleSelectionCallback extends ViewPager2.OnPageChangeCallback {
+public final class RuleSelectionCallback extends T0.i {
     public final RulesFragment fragment;
     public final List ruleIds;
 
@@ -20,12 +15,12 @@ public final class RuleSelectionCallback extends ViewPager2.OnPageChangeCallback
     }
 
     /**
-     * Records the rule id of the selected page; when getOrNull yields no entry for the position,
-     * selectedDefinition becomes null.
+     * Records the rule id of the selected page; when x0 yields no entry for the position,
+     * selectedRuleId becomes null.
      */
     @Override
-    public final void onPageSelected(int i) {
-        Object entry = CollectionsKt.getOrNull(this.ruleIds, i);
-        this.fragment.selectedDefinition = entry != null ? (UUID) ((Pair) entry).getFirst() : null;
+    public final void c(int i) {
+        Object entry = u2.k_2.x0(i, this.ruleIds);
+        this.fragment.selectedRuleId = entry != null ? (UUID) ((t2.f_2) entry).b : null;
     }
 }

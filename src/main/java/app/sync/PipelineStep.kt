@@ -7,10 +7,10 @@ import app.cache.Right
 import app.cache.Success
 import app.metadata.ChecksumProvider
 import app.metadata.FileMetadataCollector
-import app.sync3.FileTimestamps as FileMetadata
-import app.sync3.SourceEntity
+import app.metadata.FileMetadata
 import app.scan.ScanRequest
-import app.store.StateStore
+import app.state.StateStore
+import app.support.CompressionProvider
 import app.sync.BackupTask
 import kotlinx.coroutines.flow.FlowCollector
 import java.nio.file.Files
@@ -21,16 +21,16 @@ import java.nio.file.Path
  * from the scan request.
  */
 class PipelineStep(
-    private val next: FlowCollector<SourceEntity>,
+    private val next: FlowCollector<FileMetadata>,
     private val scan: ScanRequest
-): FlowCollector<Pair<Path, FileMetadata?>> {
-    override suspend fun emit(value: Pair<Path, FileMetadata?>) {
+): FlowCollector<Pair<Path, FileMetadata>> {
+    override suspend fun emit(value: Pair<Path, FileMetadata>) {
         val (file, metadata) = value
 
-        val buildSourceEntry = FileMetadataCollector.INSTANCE.buildFileEntry(
+        val buildSourceEntry = FileMetadataCollector.buildSourceEntry(
             checksum = ChecksumProvider,
-            compression = scan.compression,
-            path = file,
+            provider = scan.compression.value,
+            file = file,
             metadata = metadata
         )
 
@@ -52,7 +52,8 @@ class ScanRequestStep(
         val request = ScanRequest(
             value,
             metadata,
-            providers.compression
+            CompressionProvider(providers.compression),
+            providers.settings
         )
 
         next.emit(request)
@@ -86,7 +87,7 @@ class StateFileReader(
         val bytes = Files.readAllBytes(value)
 
         // Files that cannot be decoded are skipped
-        val state = when (val result = serializer.deserialize(bytes)) {
+        val state = when (val result = serializer.decode(bytes)) {
             is Success -> result.value
             is Failure -> null
         }

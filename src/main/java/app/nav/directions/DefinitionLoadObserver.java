@@ -22,13 +22,13 @@ public final class DefinitionLoadObserver implements Observer {
     public final DatasetDefinitionFormFragment fragment;
     public final AnalyticsViewModel viewModel;
     public final Context context;
-    public final androidx.navigation.NavController navigator;
+    public final o0.E_2 navigator;
 
     public DefinitionLoadObserver(FormBindingBase binding,
                                   DatasetDefinitionFormFragment fragment,
                                   AnalyticsViewModel viewModel,
                                   Context context,
-                                  androidx.navigation.NavController navigator) {
+                                  o0.E_2 navigator) {
         this.binding = binding;
         this.fragment = fragment;
         this.viewModel = viewModel;
@@ -41,22 +41,22 @@ public final class DefinitionLoadObserver implements Observer {
         DatasetDefinition datasetDefinition = (DatasetDefinition) obj;
         Intrinsics.checkNotNullParameter(datasetDefinition, "definition");
         FormBindingBase formBindingBase = this.binding;
-        View progressBar = formBindingBase.progressIndicator;
+        View progressBar = formBindingBase.definitionLoadInProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "definitionLoadInProgress");
         // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two is ever shown.
         progressBar.setVisibility(8);
-        View scrollView = formBindingBase.scrollContainer;
+        View scrollView = formBindingBase.definitionFormContainer;
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
         scrollView.setVisibility(0);
         DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
-        String string = datasetdefinitionformfragment.getString(2131886309);
-        Button button = formBindingBase.submitButton;
+        String string = datasetdefinitionformfragment.p(2131886309);
+        Button button = formBindingBase.definitionSaveButton;
         button.setText(string);
         // The value returned by fillForm is stored in the save listener for use when the button is
         // pressed.
         DefinitionDisplayName displayName = datasetdefinitionformfragment.fillForm(formBindingBase, datasetDefinition);
         Context context = this.context;
-        androidx.navigation.NavController navController = this.navigator;
+        o0.E_2 navController = this.navigator;
         AnalyticsViewModel analyticsviewmodel = this.viewModel;
         // Each emission replaces the listener, so saving always targets the most recently loaded
         // definition.

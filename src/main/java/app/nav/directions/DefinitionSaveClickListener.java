@@ -20,13 +20,13 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
     public final AnalyticsViewModel viewModel;
     public final Context context;
     public final FormBindingBase binding;
-    public final androidx.navigation.NavController navigator;
+    public final o0.E_2 navigator;
 
     public DefinitionSaveClickListener(DefinitionDisplayName nameProvider,
                                        Context context,
                                        AnalyticsViewModel viewModel,
                                        FormBindingBase binding,
-                                       androidx.navigation.NavController navigator,
+                                       o0.E_2 navigator,
                                        DatasetDefinitionFormFragment fragment,
                                        DatasetDefinition definition) {
         this.nameProvider = nameProvider;
@@ -44,7 +44,7 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
         AnalyticsViewModel analyticsviewmodel = this.viewModel;
         Context context = this.context;
         FormBindingBase formBindingBase = this.binding;
-        androidx.navigation.NavController navController = this.navigator;
+        o0.E_2 navController = this.navigator;
         // The argument order differs from the field order and must match saveDefinition's
         // parameter list.
         DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsviewmodel, formBindingBase, navController, datasetdefinitionformfragment, this.definition);

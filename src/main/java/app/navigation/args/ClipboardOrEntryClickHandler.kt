@@ -60,7 +60,7 @@ class ClipboardOrEntryClickHandler(
                 // DatasetDefinitionDetailsFragment.
                 val controller = target as NavController
                 val directions = ActionDatasetDefinitionDetailsToEntryDetails(entryId)
-                DatasetEntryDetailsFragment.entryItems
+                DatasetEntryDetailsFragment.entryList
                 // The clicked view is paired with the shared-element name so the transition can
                 // match it on the details screen.
                 val extras = FragmentNavigatorExtras(

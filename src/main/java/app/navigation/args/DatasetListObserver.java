@@ -63,7 +63,7 @@ public final class DatasetListObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(idPrefix, "toString(...)");
                     // For example, an id of "123e4567-e89b-12d3-a456-426614174000" gives
                     // "123e4567".
-                    List<String> splitIdPrefixes = StringsKt.split(idPrefix, new String[]{"-"}, false, 0);
+                    List<String> splitIdPrefixes = StringsKt.split(idPrefix, new String[]{"-"});
                     String idPrefixExtracted = (String) CollectionsKt.first(splitIdPrefixes);
                     
                     String mapKey = fragment.getString(2131886665, new Object[]{formattedName, idPrefixExtracted});

@@ -1,13 +1,11 @@
 package app.navigation.args;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.cache.Result;
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines.Coroutines;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +52,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "push_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushDeviceSecretCoroutine(callback, result, context, null));
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PushDeviceSecretCoroutine(callback, result, context, null), 3);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -62,7 +60,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "pull_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PullDeviceSecretCoroutine(callback, result, context, null));
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PullDeviceSecretCoroutine(callback, result, context, null), 3);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -73,7 +71,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "update_user_password");
                 
                 Context context = this.context;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultToastCoroutine(context, result, this.fragment, null));
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ResultToastCoroutine(context, result, this.fragment, null), 3);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -81,7 +79,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "import_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportDeviceSecretCoroutine(callback, result, context, null));
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ImportDeviceSecretCoroutine(callback, result, context, null), 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -91,7 +89,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 Context context = this.context;
                 Function1 callback = this.callback;
                 // Only this coroutine also receives the fragment.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserSaltCoroutine(callback, result, context, this.fragment, null));
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new UpdateUserSaltCoroutine(callback, result, context, this.fragment, null), 3);
                 return Unit.INSTANCE;
             }
         }

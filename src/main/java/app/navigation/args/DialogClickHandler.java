@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import actions.ActionRunnable;
 import credentials.Credentials;
-import stasis.client_android.activities.fragments.settings.ExportDialogFragment;
-import stasis.client_android.activities.fragments.settings.ImportDialogFragment;
+import dialogs.ExportDialogFragment;
+import dialogs.ImportDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class DialogClickHandler implements Function1 {
                 // The arguments are set on the wrapped dialogFragment before show, so they are in
                 // place when it is created.
                 bundle.putString(fragment.argumentKey, "ImportDialogFragment");
-                fragment.setArguments(bundle);
+                fragment.dialogFragment.setArguments(bundle);
                 // Shown on the parent's fragment manager under a fully qualified tag. Any lookup
                 // by tag must use the same string.
                 fragment.show(this.fragment.getParentFragmentManager(), "stasis.client_android.activities.fragments.settings.ImportDialogFragment");
@@ -47,7 +47,7 @@ public final class DialogClickHandler implements Function1 {
                 ExportDialogFragment fragment = new ExportDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(fragment.argumentKey, "ExportDialogFragment");
-                fragment.setArguments(bundle);
+                fragment.dialogFragment.setArguments(bundle);
                 fragment.show(this.fragment.getParentFragmentManager(), "stasis.client_android.activities.fragments.settings.ExportDialogFragment");
                 return Unit.INSTANCE;
             }

@@ -12,6 +12,7 @@ import java.time.Duration;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import preferences.PreferenceChangeListener;
 import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**
@@ -19,7 +20,7 @@ import stasis.client_android.activities.fragments.SettingsFragment;
  * the starting duration, then rewrites the summary. The mode picks which fragment formatter writes
  * the summary.
  */
-public final class DurationPreferenceListener implements Preference.OnPreferenceChangeListener {
+public final class DurationPreferenceListener implements PreferenceChangeListener {
     public final int mode;
     public final Duration duration;
     public final Context context;
@@ -35,7 +36,7 @@ public final class DurationPreferenceListener implements Preference.OnPreference
     }
 
     @Override
-    public boolean onPreferenceChange(Preference unused, Object newValue) {
+    public void onPreferenceChange(Preference unused, Serializable newValue) {
         String valueStr = newValue.toString();
         
         // Parse as Long and convert to Duration
@@ -82,6 +83,5 @@ public final class DurationPreferenceListener implements Preference.OnPreference
                 break;
         }
         dropDownPreference.setSummary(formatted);
-        return true;
     }
 }

@@ -1,7 +1,5 @@
 package app.navigation.args;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -10,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Base64;
 
 import app.cache.Failure;
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines.Coroutines;
 import app.sync.state.ServerSession;
 import credentials.ConfigStore;
 import credentials.Credentials;
@@ -100,7 +98,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportFailureCoroutine coroutine = new ReportFailureCoroutine(callback, null);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                    Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -125,7 +123,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportResultCoroutine coroutine = new ReportResultCoroutine(callback, null);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                    Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -155,7 +153,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportStatusCoroutine coroutine = new ReportStatusCoroutine(callback, null);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                    Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -183,7 +181,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportCancelCoroutine coroutine = new ReportCancelCoroutine(callback, null);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                    Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -206,7 +204,7 @@ public final class SecretActionHandler implements Function1 {
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
                     ReportErrorCoroutine coroutine = new ReportErrorCoroutine(callback, null);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                    Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
             }

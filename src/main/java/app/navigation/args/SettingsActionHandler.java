@@ -1,7 +1,5 @@
 package app.navigation.args;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.os.Message;
 
@@ -12,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.ObserverAdapter;
 import app.cache.Failure;
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines.Coroutines;
 import app.security.SecureStorageHelper;
 import callbacks.ResultCallbackAdapter;
 import credentials.Credentials;
@@ -98,7 +96,7 @@ public final class SettingsActionHandler implements Function1 {
                 // destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDevicesCoroutine(liveData, null, viewModel));
+                Coroutines.launch(scope, null, new LoadDevicesCoroutine(liveData, null, viewModel), 3);
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 DatasetListObserver observer = new DatasetListObserver(viewModel, callback, 0);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 2);
@@ -116,7 +114,7 @@ public final class SettingsActionHandler implements Function1 {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
                 // Same flow as mode 2, but each loaded Result goes straight to the callback.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecoveryCoroutine(liveData, null, viewModel));
+                Coroutines.launch(scope, null, new LoadRecoveryCoroutine(liveData, null, viewModel), 3);
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 ResultForwardingObserver observer = new ResultForwardingObserver(callback);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 3);

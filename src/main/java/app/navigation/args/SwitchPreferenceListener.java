@@ -11,13 +11,14 @@ import java.io.Serializable;
 
 import defaults.Defaults;
 import kotlin.jvm.internal.Intrinsics;
+import preferences.PreferenceChangeListener;
 import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**
  * Reacts to a switch change. It shows a toast when the new state differs from initialValue, then
  * lets the fragment apply the state to the dependent switches, drop-downs and preference.
  */
-public final class SwitchPreferenceListener implements Preference.OnPreferenceChangeListener {
+public final class SwitchPreferenceListener implements PreferenceChangeListener {
     public final boolean initialValue;
     public final Context context;
     public final SwitchPreference firstSwitchPreference;
@@ -41,7 +42,7 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
     }
 
     @Override
-    public boolean onPreferenceChange(Preference unused, Object newValue) {
+    public void onPreferenceChange(Preference unused, Serializable newValue) {
         String value = newValue.toString();
         Intrinsics.checkNotNullParameter(value, "<this>");
         Boolean parsedBoolean = null;
@@ -75,6 +76,5 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
                 preference,
                 isEnabled
         );
-        return true;
     }
 }

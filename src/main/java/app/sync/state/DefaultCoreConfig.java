@@ -2,8 +2,8 @@ package app.sync.state;
 
 import app.di.DeviceSecret;
 import app.metadata.codec.ColorResolver;
-import kotlin.jvm.internal.Intrinsics;
-import encryption.CryptoProvider;
+import checks.Checks;
+import decoding.CryptoProvider;
 
 /**
  * Config value whose equality and hash depend on core and deviceSecret; both must be non-null,
@@ -40,7 +40,7 @@ public final class DefaultCoreConfig extends ColorResolver {
             DefaultCoreConfig config = (DefaultCoreConfig)other;
             // The CryptoProvider term compares the singleton to itself, so only core and
             // deviceSecret decide equality.
-            if (Intrinsics.areEqual(this.core, config.core) && this.deviceSecret.equals(config.deviceSecret) && CryptoProvider.INSTANCE.equals(CryptoProvider.INSTANCE)) {
+            if (Checks.areEqual(this.core, config.core) && this.deviceSecret.equals(config.deviceSecret) && CryptoProvider.INSTANCE.equals(CryptoProvider.INSTANCE)) {
                return true;
             }
          }

@@ -1,23 +1,23 @@
 package app.sync.state;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function1;
+import app.metadata.codec.InternalUtils;
+import context.Continuation;
+import coroutine.SuspendLambda;
+import functions.ResultCallback;
 import results.Outcome;
-import kotlin.Unit;
+import unit.UnitValue;
 
 /**
  * Does no work of its own; both entry points yield Outcome.DEFAULT.
  */
-public final class NoopTask extends SuspendLambda implements Function1 {
+public final class NoopTask extends SuspendLambda implements ResultCallback {
    public NoopTask(int arity, Continuation con) {
       super(arity, con);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      ResultKt.throwOnFailure($result);
+      InternalUtils.throwOnFailure($result);
       return Outcome.DEFAULT;
    }
 
@@ -25,7 +25,7 @@ public final class NoopTask extends SuspendLambda implements Function1 {
    public final Object invoke(Object param) {
       Continuation con = (Continuation)param;
       // The fresh task's result is discarded, and Outcome.DEFAULT is returned regardless.
-      new NoopTask(1, con).invokeSuspend(Unit.INSTANCE);
+      new NoopTask(1, con).invokeSuspend(UnitValue.INSTANCE);
       return Outcome.DEFAULT;
    }
 }
