@@ -15,6 +15,17 @@ public abstract sealed class Result<T> permits Success, Failure {
     return ResultFactory.normalize(nested);
   }
 
+  /**
+   * The form Kotlin callers write, Result.Success(value) and Result.Failure(exception).
+   */
+  public static <T> Success<T> Success(T value) {
+    return new Success<>(value);
+  }
+
+  public static <T> Failure<T> Failure(Throwable exception) {
+    return new Failure<>(exception);
+  }
+
   abstract public Result toSuccess();
 
   abstract public T getOrThrow();

@@ -107,7 +107,7 @@ object DeviceSecretRepository {
                 )
             }
 
-            Success(Unit)
+            Result.Success(Unit)
         } catch (ex: Throwable) {
             // Fatal JVM errors and interruption are rethrown. Every other Throwable becomes a
             // Result.Failure instead of escaping the suspend call, including errors from key
@@ -118,7 +118,7 @@ object DeviceSecretRepository {
                 is InterruptedException,
                 is LinkageError,
                 -> throw ex
-                else -> Failure(ex)
+                else -> Result.Failure(ex)
             }
         }
     }
@@ -165,7 +165,7 @@ object DeviceSecretRepository {
                 encryptedDeviceSecret.config,
             )
 
-            Success(deviceId)
+            Result.Success(deviceId)
         } catch (ex: Throwable) {
             when (ex) {
                 is VirtualMachineError,
@@ -174,7 +174,7 @@ object DeviceSecretRepository {
                 is LinkageError,
                 -> throw ex
 
-                else -> Failure(ex)
+                else -> Result.Failure(ex)
             }
         }
     }
@@ -275,7 +275,7 @@ object DeviceSecretRepository {
 
                     // The inner Success carries the key. Wrapping it gives the try and catch
                     // branches the same nested shape for flatten.
-                    Success(Success(newDeviceKey))
+                    Result.Success(Result.Success(newDeviceKey))
                 } catch (ex: Throwable) {
                     when (ex) {
                         is VirtualMachineError,
@@ -284,7 +284,7 @@ object DeviceSecretRepository {
                         is LinkageError,
                         -> throw ex
 
-                        else -> Failure(ex)
+                        else -> Result.Failure(ex)
                     }
                 },
             )
@@ -367,7 +367,7 @@ object DeviceSecretRepository {
                     ),
                 )
 
-            Success(newDeviceKey)
+            Result.Success(newDeviceKey)
         } catch (ex: Throwable) {
             when (ex) {
                 is VirtualMachineError,
@@ -375,7 +375,7 @@ object DeviceSecretRepository {
                 is InterruptedException,
                 is LinkageError,
                 -> throw ex
-                else -> Failure(ex)
+                else -> Result.Failure(ex)
             }
         }
         // A derivation failure returns early, and findCrate is never called.
@@ -389,7 +389,7 @@ object DeviceSecretRepository {
             try {
                 // findCrate has its own catch, so its errors also come back as Result.Failure
                 // rather than as exceptions.
-                Success(datasetRepository.findCrate(syncKey.value))
+                Result.Success(datasetRepository.findCrate(syncKey.value))
             } catch (ex: Throwable) {
                 when (ex) {
                     is VirtualMachineError,
@@ -397,7 +397,7 @@ object DeviceSecretRepository {
                     is InterruptedException,
                     is LinkageError,
                     -> throw ex
-                    else -> Failure(ex)
+                    else -> Result.Failure(ex)
                 }
             },
         )
@@ -484,10 +484,10 @@ object DeviceSecretRepository {
 
                 // With a null repository, only the stored secret is migrated and the result is
                 // Success(Unit).
-                Success(
+                Result.Success(
                     if (null == datasetRepository) {
                         // No dataset to migrate
-                        Success(Unit)
+                        Result.Success(Unit)
                     } else {
                         // Check if the user has data to migrate
                         val userHasData = datasetRepository.getAll()
@@ -497,12 +497,12 @@ object DeviceSecretRepository {
                             is Failure -> Failure(userHasData.exception)
                             is Success -> Result.flatten(
                                 try {
-                                    Success(
+                                    Result.Success(
                                         // Dont migrate dataset if the user has no data
                                         if (!userHasData.value) {
                                             // When the user has no data, no lookup key is derived
                                             // and findCrate is not called.
-                                            Success(Unit)
+                                            Result.Success(Unit)
                                         } else {
                                             // Derive the user's secret with the new password and the device key
                                             val userSecretKey = withContext(
@@ -524,7 +524,7 @@ object DeviceSecretRepository {
                                         is LinkageError,
                                         -> throw ex
 
-                                        else -> Failure(ex)
+                                        else -> Result.Failure(ex)
                                     }
                                 },
                             )
@@ -539,7 +539,7 @@ object DeviceSecretRepository {
                     is LinkageError,
                     -> throw ex
 
-                    else -> Failure(ex)
+                    else -> Result.Failure(ex)
                 }
             },
         )
@@ -610,7 +610,7 @@ object DeviceSecretRepository {
 
             // The derived key is returned, not the encrypted bytes, so the caller can use it
             // without reading the store again.
-            Success(deviceKey)
+            Result.Success(deviceKey)
         } catch (ex: Throwable) {
             when (ex) {
                 is VirtualMachineError,
@@ -619,7 +619,7 @@ object DeviceSecretRepository {
                 is LinkageError,
                 -> throw ex
 
-                else -> Failure(ex)
+                else -> Result.Failure(ex)
             }
         }
     }
