@@ -175,9 +175,10 @@ class DeviceClient(
             OAuthClient(tokenEndpoint, client),
         ) { entry, crate ->
             val key = store.credentials.deviceKey ?: throw IllegalStateException("Not logged in")
+            @Suppress("UNCHECKED_CAST")
             InternalUtils.decodeCrate(
                 InternalUtils.decryptMetadataCrate(entry.metadata, key.deriveMetadataKeys(entry.metadata), crate) as okio.ByteString,
-            )
+            ) as Result<app.sync3.DatasetMetadata?>
         }
     }
 

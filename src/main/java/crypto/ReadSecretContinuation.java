@@ -4,7 +4,7 @@ import okio.ByteString;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import okio.Source;
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.Okio;
@@ -44,7 +44,7 @@ public final class ReadSecretContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any request is made.
-        ResultKt.throwOnFailure(result);
+        InternalUtils.throwIfFailed(result);
 
         Buffer input = new Buffer();
         input.write(this.keys.secret);

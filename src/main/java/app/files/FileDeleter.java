@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -32,7 +32,7 @@ public final class FileDeleter extends SuspendLambda implements Function2<Object
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         ResultKt.throwOnFailure(result);
+         InternalUtils.throwIfFailure(result);
          // Returns false instead of throwing when nothing exists. A non-empty directory still
          // throws DirectoryNotEmptyException.
          Files.deleteIfExists(this.$path);

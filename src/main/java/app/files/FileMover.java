@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -38,7 +38,7 @@ public final class FileMover extends SuspendLambda implements Function2<Object, 
    public final Object invokeSuspend(Object result) {
       try {
          // Rethrows a failure handed in from the previous step before any file is touched.
-         ResultKt.throwOnFailure(result);
+         InternalUtils.throwIfFailure(result);
          CopyOption[] options = new CopyOption[]{StandardCopyOption.REPLACE_EXISTING};
          // REPLACE_EXISTING overwrites an existing target. A non-empty directory target still
          // throws. Checked errors escape unchecked.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -35,7 +35,7 @@ public final class TempFileCreator extends SuspendLambda implements Function2<Ob
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         ResultKt.throwOnFailure(result);
+         InternalUtils.throwIfFailure(result);
          MultiTypeHolder holder = this.this$0;
          // holder.attribute must hold a single FileAttribute. Any other type fails this cast.
          return Files.createTempFile("", "", (FileAttribute)holder.attribute);

@@ -1,9 +1,9 @@
 package app.sync
 
-import app.sync3.DatasetMetadata
+import app.sync3.SourceEntity
 import app.sync3.SizedMetadata
 import app.operations2.OperationManager
-import app.operations2.OperationProgress
+import app.operations2.EntityPending as OperationProgress
 import app.upload.PartUploader
 import app.sync.BackupTask
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlin.math.min
 class FileUploader(
     private val task: BackupTask,
     private val operationId: UUID,
-    private val metadata: DatasetMetadata.SourceEntity,
+    private val metadata: SourceEntity,
     private val sizeLimit: BigInteger
 ) {
     suspend fun upload() = with(task.providers) {

@@ -1,9 +1,9 @@
 package app.sync
 
 import app.operations2.OperationManager
-import app.operations2.OperationRuleFailures
-import app.rules.Exclude
-import app.rules.Include
+import app.operations2.EntitiesListed as OperationRuleFailures
+import rules.ExcludeOperation as Exclude
+import rules.IncludeOperation as Include
 import app.sync.BackupTask
 import kotlinx.coroutines.flow.FlowCollector
 import java.nio.file.FileSystems
@@ -55,7 +55,7 @@ class RuleScanner(
 
                     // With an Include rule, source "a", operation "b" and no id, this gives "+ a
                     // b" after trim. With id 7 it gives "+ a b (7)".
-                    val message = "$rulePrefix ${rule.source} ${rule.operation} $idSuffix".trim()
+                    val message = "$rulePrefix ${rule.source} ${rule.pattern} $idSuffix".trim()
 
                     "Rule [$message] failed with [${cause.message}]"
 
@@ -65,7 +65,7 @@ class RuleScanner(
                 // rule matched.
                 operations.post(OperationRuleFailures(
                     operation = operation,
-                    messages = messages
+                    entities = messages
                 ))
             }
 
@@ -91,16 +91,18 @@ class RuleScanner(
         is StateTask -> {
             // Unlike the other branches, this one enqueues nothing before emitting.
             val state = configuration.state
-            val archive = state.listing
+            val archive = state.entities
             // Only entries not yet known; nothing at all when the state has a failure
-            val directories = if (state.failure == null) {
-                archive.entries.filter {
-                    !archive.known.containsKey(it)
+            val directories = if (state.failures.isEmpty()) {
+                archive.enqueued.filter {
+                    !archive.processed.containsKey(it)
                 }.toList()
             } else {
                 listOf()
             }
             next.emit(directories)
         }
+        // Any other task kind has nothing to scan.
+        else -> Unit
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.metadata.codec
 
 import android.content.Context
@@ -6,35 +8,38 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
-import builtins.BuiltIns
-import builtins.BuiltinNames
-import colors.ColorMath
-import common.Contract
-import compat.ContextColors
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import androidx.core.graphics.ColorUtils as ColorMath
+import androidx.core.content.ContextCompat as ContextColors
+import com.google.android.material.resources.MaterialAttributes
 import compression.GzipCompressingSource
-import convert.Converters
+import app.filter.FilterOperation
+import app.network.internal.NetUtils
 import crypto.MetadataKeys
-import dataset.DatasetMetadata
-import dataset.ExistingEntity
-import dataset.NewEntity
-import dataset.UpdatedEntity
+import encryption.CryptoProvider
+import app.sync3.DatasetMetadata
+import app.sync3.StoredFileEntry as ExistingEntity
+import app.sync3.LocalFileEntry as NewEntity
+import app.sync3.PendingFileEntry as UpdatedEntity
 import datetime.IsoFormat
 import datetime.SystemFormat
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.DescriptorVisibilities
-import descriptors.DescriptorVisibility
-import descriptors.FunctionDescriptor
-import descriptors.NestableDescriptor
-import descriptors.Visibility
-import deserialization.NameResolver
-import immutable.ReadOnlyList
-import impl.FunctionDescriptorImpl
-import impl.NamedDescriptorBase
-import impl.ParameterBase
-import impl.PropertyGetter
-import impl.TypeTable
+import app.sync3.FileTimestamps
+import app.sync3.Filesystem
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as NestableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import com.squareup.wire.internal.ImmutableList as ReadOnlyList
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.Named as NamedDescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ParameterBase
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor as PropertyGetter
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -44,43 +49,41 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import java.util.Collections
 import java.util.UUID
-import jvm.JvmType
-import jvm.MemberSignature
-import jvm.TypeMappingMode
-import jvmdeserialization.ProtoBufUtil
-import jvmproto.JvmExtensions
-import jvmproto.PropertySignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil as ProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf as JvmExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
 import kotlin.io.path.absolutePathString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import layout.LayoutContext
-import mapping.EmptyCallback
-import metadata.PropertyProto
+import androidx.navigation.internal.NavContext as LayoutContext
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
 import okhttp3.Protocol
 import okio.Buffer
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import okio.GzipSource
 import okio.buffer
-import options.SourceSettings
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
-import proto.DatasetMetadataProto
+import app.entity.proto.DatasetMetadata as DatasetMetadataProto
 import app.entity.proto.EntityState
 import app.entity.proto.FilesystemMetadata
 import app.entity.proto.PresentExisting
 import app.entity.proto.PresentNew
 import app.entity.proto.PresentUpdated
-import proto.ProtoUuid
-import resolve.DescriptorChecks
-import shapes.ShapeOutline
-import app.network.internal.AttributeResolver
-import support.Extensions
-import types.TypeChecks
-import version.VersionNumbers
+import app.entity.proto.EntryRecord as ProtoUuid
+import app.entity.proto.EntityMetadata
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
+import com.google.android.material.shape.ShapePath as ShapeOutline
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeChecks
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion as VersionNumbers
 
-abstract class InternalUtils : Contract {
+abstract class InternalUtils {
 
     abstract fun sanitizeValues(label: String, values: List<*>): List<*>
 
@@ -98,7 +101,7 @@ abstract class InternalUtils : Contract {
             // an empty array; a stream that ends early throws EOFException.
             val dataInput = DataInputStream(inputStream)
             val values = (1..dataInput.readInt()).map { dataInput.readInt() }.toIntArray()
-            return VersionNumbers(values.copyOf())
+            return VersionNumbers(*values.copyOf())
         }
 
         @JvmStatic
@@ -164,15 +167,22 @@ abstract class InternalUtils : Contract {
             }
         }
 
+        /** The forms the continuations call: the same check as throwIfFailed. */
+        @JvmStatic
+        fun throwOnFailure(result: Any?) = throwIfFailed(result)
+
+        @JvmStatic
+        fun throwIfFailure(result: Any?) = throwIfFailed(result)
+
         // Paths are keyed by absolute path string, so two paths with the same absolute form
         // collide and the later entry wins. The output is gzip, which decodeCrate reverses.
         @JvmStatic
         fun encodeCrate(dataset: DatasetMetadata): ByteString {
             val contentMap = dataset.contentChanged.map { (path, entry) ->
-                path.absolutePathString() to Converters.toProto(entry)
+                path.absolutePathString() to FilterOperation.toMetadata(entry)
             }.toMap()
             val metadataMap = dataset.metadataChanged.map { (path, entry) ->
-                path.absolutePathString() to Converters.toProto(entry)
+                path.absolutePathString() to FilterOperation.toMetadata(entry)
             }.toMap()
             val filesystemMap = dataset.filesystem.entities.map { (path, entry) ->
                 val key = path.absolutePathString()
@@ -180,19 +190,19 @@ abstract class InternalUtils : Contract {
                 // entity's UUID is stored as its two 64-bit halves.
                 val value = when (entry) {
                     is NewEntity -> EntityState(
-                        created = PresentNew(ByteString.EMPTY)
+                        PresentNew(ByteString.EMPTY), null, null, ByteString.EMPTY
                     )
                     is ExistingEntity -> EntityState(
-                        uuid = PresentExisting(
+                        null, PresentExisting(
                             ProtoUuid(
                                 entry.uuid.mostSignificantBits,
                                 entry.uuid.leastSignificantBits
                             ),
                             ByteString.EMPTY
-                        )
+                        ), null, ByteString.EMPTY
                     )
                     is UpdatedEntity -> EntityState(
-                        updated = PresentUpdated(ByteString.EMPTY)
+                        null, null, PresentUpdated(ByteString.EMPTY), ByteString.EMPTY
                     )
                 }
                 key to value
@@ -204,7 +214,7 @@ abstract class InternalUtils : Contract {
                 ByteString.EMPTY
             )
             val buffer = Buffer().write(metadata.encodeByteString())
-            return GzipCompressingSource(buffer.buffer(), SourceSettings(2)).buffer().use { it.readByteString() }
+            return GzipCompressingSource(buffer.buffer()).buffer().use { it.readByteString() }
         }
 
         // Fatal errors (VirtualMachineError, ThreadDeath, InterruptedException, LinkageError) are rethrown;
@@ -217,7 +227,7 @@ abstract class InternalUtils : Contract {
             val decoded: Result<DatasetMetadataProto> = try {
                 val source = GzipSource(Buffer().write(data).buffer()).buffer()
                 val unzipped = source.use { it.readByteString() }
-                Success(DatasetMetadataProto.ADAPTER.decode(unzipped))
+                Success(DatasetMetadataProto.ADAPTER.decode(unzipped) as DatasetMetadataProto)
             } catch (e: Throwable) {
                 if (e is VirtualMachineError || e is ThreadDeath || e is InterruptedException || e is LinkageError) {
                     throw e
@@ -232,7 +242,7 @@ abstract class InternalUtils : Contract {
                         // Paths.get can throw on a malformed path string; the surrounding try
                         // turns that into a Failure rather than letting it escape.
                         val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
-                            Paths.get(path) to Converters.fromProto(payload)
+                            Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
                         }
                         val contentMap = collectResults(contentEntries)
                         val withContent: Result<DatasetMetadata> = when (contentMap) {
@@ -241,7 +251,7 @@ abstract class InternalUtils : Contract {
                                 val inner: Result<Result<DatasetMetadata>> = try {
                                     val content = contentMap.value
                                     val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
-                                        Paths.get(path) to Converters.fromProto(payload)
+                                        Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
                                     }
                                     val metadataMap = collectResults(metadataEntries)
                                     val withMetadata: Result<DatasetMetadata> = when (metadataMap) {
@@ -249,11 +259,11 @@ abstract class InternalUtils : Contract {
                                         is Success -> {
                                             val innermost: Result<Result<DatasetMetadata>> = try {
                                                 val metadata = metadataMap.value
-                                                val filesystem = Extensions.filesystemFromProto(record.filesystem)
+                                                val filesystem = NetUtils.toFileMetadataResult(record.filesystem)
                                                 val built: Result<DatasetMetadata> = when (filesystem) {
                                                     is Failure -> Failure(filesystem.exception)
                                                     is Success -> try {
-                                                        Success(DatasetMetadata(content, metadata, filesystem.value))
+                                                        Success(DatasetMetadata(content, metadata, filesystem.value as Filesystem))
                                                     } catch (e: Throwable) {
                                                         if (e is VirtualMachineError || e is ThreadDeath
                                                             || e is InterruptedException || e is LinkageError
@@ -310,8 +320,7 @@ abstract class InternalUtils : Contract {
 
         @JvmStatic
         fun Visibility.lookupOrCompute(): DescriptorVisibility {
-            return VisibilityMappings.MAPPINGS.get(this) as DescriptorVisibility?
-                ?: DescriptorVisibilities.fromVisibility(this)
+            return DescriptorVisibilities.toDescriptorVisibility(this)
         }
 
         @JvmStatic
@@ -332,7 +341,7 @@ abstract class InternalUtils : Contract {
         @JvmStatic
         fun applyAlphaScale(color: Int, alphaScale: Int): Int {
             val alpha = Color.alpha(color) * alphaScale / 255
-            return ColorMath.withAlpha(color, alpha)
+            return ColorMath.setAlphaComponent(color, alpha)
         }
 
         @JvmStatic
@@ -355,13 +364,13 @@ abstract class InternalUtils : Contract {
             if (extension != null) {
                 val type = extension.type
                 builder.append(
-                    Converters.mapType(type, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                    MethodSignatureMappingKt.mapToJvmType(type)
                 )
             }
             for (parameter in valueParameters) {
                 val paramType = (parameter as ParameterBase).type
                 builder.append(
-                    Converters.mapType(paramType, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                    MethodSignatureMappingKt.mapToJvmType(paramType)
                 )
             }
             builder.append(")")
@@ -371,11 +380,11 @@ abstract class InternalUtils : Contract {
                     // A Unit return is written as V unless the Unit is nullable or this is a
                     // property getter; in those cases the type is mapped instead.
                     when {
-                        !BuiltIns.isConstructedFrom(declaredReturnType, BuiltinNames.unit) -> builder.append(
-                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                        !BuiltIns.isUnit(declaredReturnType) -> builder.append(
+                            MethodSignatureMappingKt.mapToJvmType(returnType!!)
                         )
-                        TypeChecks.isNullable(returnType!!) || this is PropertyGetter -> builder.append(
-                            Converters.mapType(returnType!!, TypeMappingMode.DEFAULT, EmptyCallback.INSTANCE) as JvmType
+                        TypeChecks.isNullableType(returnType!!) || this is PropertyGetter -> builder.append(
+                            MethodSignatureMappingKt.mapToJvmType(returnType!!)
                         )
                         else -> builder.append("V")
                     }
@@ -393,11 +402,11 @@ abstract class InternalUtils : Contract {
                 return null
             }
             val container = containingDeclaration as? ClassDescriptor ?: return null
-            if (container.name.special) {
+            if (container.name.isSpecial) {
                 return null
             }
             val descriptor = (original as? FunctionDescriptorImpl)?.getMethodDescriptor(3) ?: return null
-            return DateTimeFormat.buildSignature(container, descriptor)
+            return SignatureBuildingComponents.INSTANCE.signature(MethodSignatureMappingKt.getInternalName(container), descriptor)
         }
 
         @JvmStatic
@@ -410,13 +419,13 @@ abstract class InternalUtils : Contract {
         suspend fun decryptMetadataCrate(
             uuid: UUID,
             keys: MetadataKeys,
-            payload: u4.A_2?
+            payload: ByteString?
         ): Any? {
             // A null payload throws IllegalArgumentException before any thread switch. Decryption
             // then runs on the IO dispatcher.
             requireNotNull(payload) { "Cannot decrypt metadata crate [$uuid]; no data provided" }
             return withContext(Dispatchers.IO) {
-                keys.decrypt(payload)
+                CryptoProvider.decrypt(payload, keys)
             }
         }
 
@@ -492,7 +501,7 @@ abstract class InternalUtils : Contract {
         fun getThemeColor(context: Context, attr: Int, default: Int): Int {
             // A resource reference is resolved to its color; otherwise the raw data is used. The
             // default applies only when the attribute doesn't resolve.
-            return AttributeResolver.resolve(context, attr)?.let { value ->
+            return MaterialAttributes.resolve(context, attr)?.let { value ->
                 when {
                     value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
                     else -> value.data
@@ -504,7 +513,7 @@ abstract class InternalUtils : Contract {
         fun getViewAttrValue(view: View, attr: Int): Int {
             val context = view.context
             // Unlike getThemeColor there is no default, so a failed resolution throws.
-            val value = AttributeResolver.resolveOrThrow(
+            val value = MaterialAttributes.resolveTypedValueOrThrow(
                 view.context,
                 attr,
                 view.javaClass.canonicalName
@@ -552,21 +561,21 @@ abstract class InternalUtils : Contract {
             setter: Boolean,
             allowFallback: Boolean
         ): MemberSignature? {
-            val extension = Extensions.getExtensionOrNull(property, JvmExtensions.propertySignature)
+            val extension = ProtoBufUtilKt.getExtensionOrNull(property, JvmExtensions.propertySignature)
                 as PropertySignature? ?: return null
             // getter takes precedence; when it is true the setter branch is never reached.
             if (getter) {
-                val method = ProtoBufUtil.getFieldSignature(
+                val method = ProtoBufUtil.INSTANCE.getJvmFieldSignature(
                     property, resolver, typeTable, allowFallback
                 )
-                return method?.let { AttributeResolver.toMemberSignature(it) }
+                return method?.let { MemberSignature(it.name + "#" + it.desc) }
             }
             // syntheticMethod is read only when bit 2 of bitField0 is set. The name and descriptor
             // are joined with no separator.
-            if (setter && (extension.bitField0 and 2) == 2) {
+            if (setter && extension.hasSyntheticMethod()) {
                 val setterSignature = extension.syntheticMethod
-                val methodName = resolver.getString(setterSignature.nameIndex)
-                val methodDesc = resolver.getString(setterSignature.descIndex)
+                val methodName = resolver.getString(setterSignature.name)
+                val methodDesc = resolver.getString(setterSignature.desc)
                 return MemberSignature(methodName + methodDesc)
             }
             return null
@@ -627,13 +636,7 @@ abstract class InternalUtils : Contract {
         fun isLightColor(color: Int): Boolean {
             // Color 0 is reported as dark. Alpha is ignored.
             if (color != 0) {
-                // One cached three-element buffer from ColorMath.TEMP_ARRAY is reused, and it is
-                // created once when absent.
-                var xyz = ColorMath.TEMP_ARRAY.get()
-                if (xyz == null) {
-                    xyz = DoubleArray(3)
-                    ColorMath.TEMP_ARRAY.set(xyz)
-                }
+                val xyz = DoubleArray(3)
                 val red = Color.red(color)
                 val green = Color.green(color)
                 val blue = Color.blue(color)
@@ -659,7 +662,7 @@ abstract class InternalUtils : Contract {
         @JvmStatic
         fun NestableDescriptor.isTopLevelClass(): Boolean {
             // A null container means nothing encloses this descriptor.
-            return container == null
+            return containingDeclaration == null
         }
 
         @JvmStatic
@@ -668,8 +671,8 @@ abstract class InternalUtils : Contract {
             // Rounds to nearest: alpha 255 with scale 0.5 gives 128. The scaled overlay is then
             // composited with baseColor.
             val scaled = Math.round(alpha * alphaScale)
-            val scaledOverlay = ColorMath.withAlpha(overlayColor, scaled)
-            return ColorMath.composite(scaledOverlay, baseColor)
+            val scaledOverlay = ColorMath.setAlphaComponent(overlayColor, scaled)
+            return ColorMath.compositeColors(scaledOverlay, baseColor)
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.network.internal;
 
 import app.entity.proto.FilesystemMetadata;
-import proto.EntryId;
+import app.entity.proto.EntryRecord;
 import app.entity.proto.EntityState;
 import app.entity.proto.PresentExisting;
 
@@ -9,13 +9,12 @@ import app.cache.Failure;
 import app.cache.Success;
 import app.cache.Result;
 
-import text.StringSearch;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import descriptorimpl.ConstructorDescriptor;
-import descriptorimpl.DeclarationDescriptorImpl;
-import descriptorimpl.FunctionDescriptorImpl;
-import descriptorimpl.ViewDataBindingBase;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
 import app.coroutines.CoroutineDispatcher;
 import dispatch.PlusFunction;
@@ -28,7 +27,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -62,12 +61,9 @@ import util.StringUtils;
 
 import stasis.client_android.lib.collection.rules.exceptions.RuleMatchingFailure;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.EmptyMap;
-import collections.IterablesKt;
-import collections.MapsKt;
-import collections.SelfCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import protobuf.ExtendableMessage;
 import protobuf.Extension;
@@ -75,26 +71,25 @@ import protobuf.FieldDescriptor;
 import protobuf.FieldHolder;
 import protobuf.FieldSet;
 
-import recycler.LayoutManager;
-import recycler.State;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.State;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.ContinuationInterceptorKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 import context.CoroutineContext;
 import context.Element;
 import context.EmptyCoroutineContext;
-import coroutines.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 import continuations.ContinuationImpl;
 
-import dispatched.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
-import functions.ArgumentsSupplier;
-import functions.CompletionCallback;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import rules.ExcludeOperation;
 import rules.ExcludeResult;
@@ -106,51 +101,51 @@ import rules.RuleMatcher;
 
 import walker.RuleFileVisitor;
 
-import base.Lazy;
-import base.LazyThreadSafetyMode;
-import base.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
-import layout.Attributes;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 import layout.SortComparator;
 
-import descriptor.ClassDescriptor;
-import descriptor.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 
-import name.ClassId;
-import name.FqName;
-import name.FqNameUnsafe;
-import name.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import serialization.AnnotationsComputation;
-import serialization.ErrorReporter;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter;
 
-import overriding.OverridingUtil;
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
 
 import components.OverrideCollector;
 
-import javadescriptors.LazyJavaClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
 
-import kotlinloader.KotlinClassFinder;
-import kotlinloader.KotlinJvmBinaryClass;
-import kotlinloader.RuntimeErrorReporter;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeErrorReporter;
 
-import lookup.KotlinClassResult;
 
-import binaryversions.MetadataVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
 
-import annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import resolvers.JavaResolverComponents;
-import resolvers.LazyTypeParameterResolver;
-import resolvers.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
 
-import structure.TypeParameterOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner;
 
 import operations.FilterOperation;
 
 import app.metadata.codec.ColorResolver;
 
-import ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import notification.NotificationPermissionsHelper;
 import notification.NotificationsEnabledCheck;
@@ -159,34 +154,35 @@ import permissions.Permissions;
 
 import viewmodels.RulesViewModel;
 
-import providers.AnalyticsViewModel;
+import analytics.AnalyticsViewModel;
 
-import observers.RulesObserver;
+import observers.ObservationHandler;
 
 import adapters.ObserverAdapter;
 
-import filestate.ExistingEntityState;
-import filestate.FileMetadataResult;
-import filestate.NewEntityState;
-import filestate.UpdatedEntityState;
+import app.sync3.StoredFileEntry;
+import app.sync3.Filesystem;
+import app.sync3.LocalFileEntry;
+import app.sync3.PendingFileEntry;
 
-import httputil.HexUtil;
+import okhttp3.internal.Util;
 
-import io.ByteSink;
-import io.ByteWriter;
+import okio.BufferedSink;
+import okio.Buffer;
 
 import format.StringBuilderUtil;
 
-import scroll.OrientationHelper;
 
-import http.BodySource;
-import http.CipherSuite;
-import http.Handshake;
+import androidx.recyclerview.widget.OrientationHelper;
+
+import okio.BufferedSource;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
 import http.PeerCertificatesSupplier;
-import http.TlsVersion;
+import okhttp3.TlsVersion;
 
 import futures.Listener;
-import futures.ResolvableFuture;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import futures.Waiter;
 
 public abstract class NetUtils {
@@ -238,7 +234,7 @@ public abstract class NetUtils {
             continuation = continuationImpl.interceptedContinuation;
             if (continuation == null) {
                 // cache the dispatcher-wrapped continuation on first use
-                ContinuationInterceptor interceptor = (ContinuationInterceptor) continuationImpl.getContext().get(ContinuationInterceptorKey.INSTANCE);
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) continuationImpl.getContext().get(ContinuationInterceptor.Key);
                 Continuation wrapped;
                 if (interceptor != null) {
                     // Any interceptor in the context must be a CoroutineDispatcher, or this cast
@@ -262,7 +258,7 @@ public abstract class NetUtils {
      * failures. Walk errors are recorded as failures. Only VirtualMachineError, ThreadDeath,
      * InterruptedException and LinkageError escape. An empty rule list gives an empty result.
      */
-    public static ExcludeResult matchFiles(List excludeRules, ResultCallback cancelListener, FileSystem fileSystem) {
+    public static ExcludeResult matchFiles(List excludeRules, Function1 cancelListener, FileSystem fileSystem) {
         try {
             Intrinsics.checkNotNullParameter(excludeRules, "rules");
             // group the rules by their directory
@@ -280,7 +276,7 @@ public abstract class NetUtils {
             }
             Iterable groups = MapsKt.toList(linkedHashMap);
             EmptyList emptyList = EmptyList.INSTANCE;
-            EmptyMap emptyMap = EmptyMap.INSTANCE;
+            Map emptyMap = MapsKt.emptyMap();
             ExcludeResult initialResult = new ExcludeResult(emptyMap, emptyList);
             // The fold carries (matchers so far, result so far) across groups. Matchers from every
             // group are kept for the final exclusion filter.
@@ -288,21 +284,21 @@ public abstract class NetUtils {
             Iterator iterator2 = groups.iterator();
             while (true) {
                 boolean hasNext = iterator2.hasNext();
-                Object currentResult = pair.second;
-                Object currentMatchers = pair.first;
+                Object currentResult = pair.getSecond();
+                Object currentMatchers = pair.getFirst();
                 if (hasNext) {
                     Pair nextGroup = (Pair) iterator2.next();
                     List closureMapped = (List) currentMatchers;
                     ExcludeResult intermediateResult = (ExcludeResult) currentResult;
-                    String directory = (String) nextGroup.first;
-                    List rulesInDirectory = (List) nextGroup.second;
+                    String directory = (String) nextGroup.getFirst();
+                    List rulesInDirectory = (List) nextGroup.getSecond();
                     String fsSeparator = fileSystem.getSeparator();
                     Intrinsics.checkNotNullExpressionValue(fsSeparator, "getSeparator(...)");
-                    if (!StringsKt.endsWith(directory, fsSeparator)) {
-                        directory = StringUtils.concat(directory, fileSystem.getSeparator());
+                    if (!StringsKt.endsWith(directory, fsSeparator, false)) {
+                        directory = directory.concat(fileSystem.getSeparator());
                     }
                     Path startDirectory = fileSystem.getPath(directory);
-                    int rulesCount = IterablesKt.collectionSizeOrDefault(rulesInDirectory, 10);
+                    int rulesCount = CollectionsKt.collectionSizeOrDefault(rulesInDirectory, 10);
                     ArrayList ruleMatchers = new ArrayList<>(rulesCount);
                     for (ExcludeRule excludeRule : (List<ExcludeRule>) rulesInDirectory) {
                         PathMatcher matcher = fileSystem.getPathMatcher("glob:" + directory + excludeRule.pattern);
@@ -320,7 +316,7 @@ public abstract class NetUtils {
                         // no errors. A rule that matched nothing next to one that did gets none.
                         if (matchedFiles.isEmpty() && errorFiles.isEmpty()) {
                             List failures = intermediateResult.failures;
-                            int failuresCount = IterablesKt.collectionSizeOrDefault(rulesInDirectory, 10);
+                            int failuresCount = CollectionsKt.collectionSizeOrDefault(rulesInDirectory, 10);
                             ArrayList noMatchFailures = new ArrayList<>(failuresCount);
                             for (ExcludeRule excludeRule : (List<ExcludeRule>) rulesInDirectory) {
                                 RuleMatchingFailure exception = new RuleMatchingFailure("Rule matched no files", null);
@@ -334,19 +330,19 @@ public abstract class NetUtils {
                             // rule met them.
                             ExcludeRule primaryRule = (ExcludeRule) CollectionsKt.first(rulesInDirectory);
                             for (Pair errorPair : (List<Pair>) MapsKt.toList(errorFiles)) {
-                                Path path = (Path) errorPair.first;
-                                Throwable cause = (Throwable) errorPair.second;
-                                excludeResult = ExcludeResult.copy$default(excludeResult, null, CollectionsKt.plusElement(excludeResult.failures, new RuleFailure(primaryRule, path, cause)), 1);
+                                Path path = (Path) errorPair.getFirst();
+                                Throwable cause = (Throwable) errorPair.getSecond();
+                                excludeResult = ExcludeResult.copy$default(excludeResult, null, CollectionsKt.plus(excludeResult.failures, new RuleFailure(primaryRule, path, cause)), 1);
                             }
                         }
-                        int matchersCount = IterablesKt.collectionSizeOrDefault(ruleMatchers, 10);
+                        int matchersCount = CollectionsKt.collectionSizeOrDefault(ruleMatchers, 10);
                         ArrayList newMatchers = new ArrayList<>(matchersCount);
                         for (Pair ruleMatcher : (ArrayList<Pair>) ruleMatchers) {
-                            ExcludeRule excludeRule = (ExcludeRule) ruleMatcher.first;
-                            PathMatcher matcher = (PathMatcher) ruleMatcher.second;
+                            ExcludeRule excludeRule = (ExcludeRule) ruleMatcher.getFirst();
+                            PathMatcher matcher = (PathMatcher) ruleMatcher.getSecond();
                             newMatchers.add(new RuleMatcher(excludeRule, matcher));
                         }
-                        ArrayList allMatchers = CollectionsKt.plus(closureMapped, newMatchers);
+                        List allMatchers = CollectionsKt.plus(closureMapped, newMatchers);
                         pair = new Pair(allMatchers, excludeResult);
                         continue;
                     } catch (Throwable throwable) {
@@ -359,15 +355,15 @@ public abstract class NetUtils {
                                 || throwable instanceof InterruptedException || throwable instanceof LinkageError) {
                             throw throwable;
                         }
-                        ExcludeResult errorResult = ExcludeResult.copy$default(intermediateResult, null, CollectionsKt.plusElement(failures, new RuleFailure(errorRule, startDirectory, throwable)), 1);
-                        int matchersCount = IterablesKt.collectionSizeOrDefault(ruleMatchers, 10);
+                        ExcludeResult errorResult = ExcludeResult.copy$default(intermediateResult, null, CollectionsKt.plus(failures, new RuleFailure(errorRule, startDirectory, throwable)), 1);
+                        int matchersCount = CollectionsKt.collectionSizeOrDefault(ruleMatchers, 10);
                         ArrayList newMatchers = new ArrayList<>(matchersCount);
                         for (Pair ruleMatcher : (ArrayList<Pair>) ruleMatchers) {
-                            ExcludeRule excludeRule = (ExcludeRule) ruleMatcher.first;
-                            PathMatcher matcher = (PathMatcher) ruleMatcher.second;
+                            ExcludeRule excludeRule = (ExcludeRule) ruleMatcher.getFirst();
+                            PathMatcher matcher = (PathMatcher) ruleMatcher.getSecond();
                             newMatchers.add(new RuleMatcher(excludeRule, matcher));
                         }
-                        ArrayList allMatchers = CollectionsKt.plus(closureMapped, newMatchers);
+                        List allMatchers = CollectionsKt.plus(closureMapped, newMatchers);
                         pair = new Pair(allMatchers, errorResult);
                         continue;
                     }
@@ -519,10 +515,10 @@ public abstract class NetUtils {
      * all-files access is missing. Only when everything is granted does it start observing the
      * rules, with the fragment as lifecycle owner.
      */
-    public static void checkAndRequestPermissions(Fragment fragment, RulesViewModel permissionState, AnalyticsViewModel listener, UUID chainId, ArgumentsSupplier workContinuation, ResultCallback scope, CompletionCallback onResult) {
+    public static void checkAndRequestPermissions(Fragment fragment, RulesViewModel permissionState, AnalyticsViewModel listener, UUID chainId, Function0 workContinuation, Function1 scope, Function2 onResult) {
         Intrinsics.checkNotNullParameter(permissionState, "rulesModel");
         Intrinsics.checkNotNullParameter(listener, "providerContext");
-        HostActivity context = fragment.getActivity();
+        FragmentActivity context = fragment.getActivity();
         int permissionRequestor = 1;
         int missingPermissions;
         if (context != null) {
@@ -562,7 +558,7 @@ public abstract class NetUtils {
             permissionRequestor = 0;
         }
         if (permissionRequestor != 0) {
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             // With no activity the request is skipped and nothing is observed.
             if (activity != null) {
                 Permissions.requestPermissions(activity);
@@ -571,7 +567,7 @@ public abstract class NetUtils {
         }
         RulesCallback callback = new RulesCallback(fragment, listener, workContinuation, scope, chainId, onResult);
         LiveData rules = permissionState.rules;
-        RulesObserver observer = new RulesObserver(rules, fragment, callback, 8);
+        ObservationHandler observer = new ObservationHandler(rules, fragment, callback, 8);
         rules.observe(fragment, new ObserverAdapter(observer, 5));
     }
 
@@ -581,14 +577,14 @@ public abstract class NetUtils {
      */
     public static final String canonicalizeHost(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        boolean containsColon = StringSearch.contains(str, ":");
+        boolean containsColon = StringsKt.contains(str, ":", false);
         int i = 0;
         int bestStart = -1;
         if (containsColon) {
             InetAddress inetAddress;
             // The bracketed form "[...]" is parsed without its brackets. A literal that fails to
             // parse falls through to null.
-            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]")) {
+            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false)) {
                 inetAddress = NetUtils.parseIpv6(1, str.length() - 1, str);
             } else {
                 inetAddress = NetUtils.parseIpv6(0, str.length(), str);
@@ -612,7 +608,7 @@ public abstract class NetUtils {
                             bestCompressLength = length;
                         }
                     }
-                    ByteWriter buffer = new ByteWriter();
+                    Buffer buffer = new Buffer();
                     while (i < address.length) {
                         // At the run start one ':' is written and the next group adds its own
                         // leading ':', giving "::". A run that reaches the end needs the extra ':'
@@ -660,7 +656,7 @@ public abstract class NetUtils {
                         // Control characters, DEL, anything non-ASCII and the listed delimiters
                         // all make the host invalid.
                         if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0
-                                || StringSearch.indexOf(" #%/:?@[\\]", charAt, 0, 6) != -1) {
+                                || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                             return null;
                         }
                     }
@@ -695,11 +691,11 @@ public abstract class NetUtils {
             // presentNew is tested before presentExisting and presentUpdated, so when several are
             // set the earlier one decides.
             if (value.presentNew != null) {
-                entityResult = new Success(NewEntityState.INSTANCE);
+                entityResult = new Success(LocalFileEntry.INSTANCE);
             } else {
                 PresentExisting existing = value.presentExisting;
                 if (existing != null) {
-                    EntryId entryId = existing.entry;
+                    EntryRecord entryId = existing.entry;
                     if (entryId == null) {
                         entityResult = new Failure(new IllegalArgumentException("No entry ID found for existing file"));
                     } else {
@@ -707,10 +703,10 @@ public abstract class NetUtils {
                         long mostSignificantBits = entryId.mostSignificantBits;
                         // The UUID takes the most significant half first.
                         UUID uuid = new UUID(mostSignificantBits, leastSignificantBits);
-                        entityResult = new Success(new ExistingEntityState(uuid));
+                        entityResult = new Success(new StoredFileEntry(uuid));
                     }
                 } else if (value.presentUpdated != null) {
-                    entityResult = new Success(UpdatedEntityState.INSTANCE);
+                    entityResult = new Success(PendingFileEntry.INSTANCE);
                 } else {
                     entityResult = new Failure(new IllegalArgumentException("Unexpected empty file state encountered"));
                 }
@@ -719,7 +715,7 @@ public abstract class NetUtils {
         }
         Result accumulated;
         try {
-            accumulated = new Success(EmptyMap.INSTANCE);
+            accumulated = new Success(MapsKt.emptyMap());
         } catch (Throwable throwable) {
             if (throwable instanceof VirtualMachineError || throwable instanceof ThreadDeath || throwable instanceof InterruptedException
                     || throwable instanceof LinkageError) {
@@ -728,8 +724,8 @@ public abstract class NetUtils {
             accumulated = new Failure(throwable);
         }
         for (Pair pair : (ArrayList<Pair>) entityResults) {
-            Object key = pair.first;
-            Result second = (Result) pair.second;
+            Object key = pair.getFirst();
+            Result second = (Result) pair.getSecond();
             // Once a Failure is accumulated it is carried unchanged to the end, and later entries
             // no longer contribute.
             if (accumulated instanceof Failure) {
@@ -788,7 +784,7 @@ public abstract class NetUtils {
             }
             try {
                 Map metadata = (Map) ((Success) accumulated).value;
-                metadataResult = new Success(new FileMetadataResult(metadata));
+                metadataResult = new Success(new Filesystem(metadata));
             } catch (Throwable throwable) {
                 if (throwable instanceof VirtualMachineError || throwable instanceof ThreadDeath || throwable instanceof InterruptedException
                         || throwable instanceof LinkageError) {
@@ -804,9 +800,9 @@ public abstract class NetUtils {
         Intrinsics.checkNotNullParameter(shortName, "shortName");
         String str = shortName.asString();
         Intrinsics.checkNotNullExpressionValue(str, "asString(...)");
-        FqNameUnsafe root = FqName.ROOT.fqName;
+        FqNameUnsafe root = FqName.ROOT.toUnsafe();
         // The short name becomes a top-level FqName whose parent is ROOT.
-        return new FqName(new FqNameUnsafe(str, root, shortName));
+        return new FqName(root.child(shortName));
     }
 
     /**
@@ -861,30 +857,30 @@ public abstract class NetUtils {
      * the entry's operation, and every matching rule's filter is appended.
      */
     public static ExcludeResult mergeFileResults(ExcludeResult ruleResults, LinkedHashMap currentMatches, Path startDirectory) {
-        LinkedHashMap updatedMatches = MapsKt.toMutableMap(ruleResults.entries);
+        Map updatedMatches = MapsKt.toMutableMap(ruleResults.entries);
         Iterable sortedMatches = CollectionsKt.sortedWith(MapsKt.toList(currentMatches), new SortComparator(27));
         Collection allPaths = EmptyList.INSTANCE;
         for (Pair pair : (Iterable<Pair>) sortedMatches) {
-            ExcludeRule rule = (ExcludeRule) pair.first;
-            Iterable paths = (List) pair.second;
-            ArrayList rulePaths = new ArrayList<>(IterablesKt.collectionSizeOrDefault(paths, 10));
+            ExcludeRule rule = (ExcludeRule) pair.getFirst();
+            Iterable paths = (List) pair.getSecond();
+            ArrayList rulePaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
             for (Path path : (Iterable<Path>) paths) {
                 rulePaths.add(new Pair(rule, path));
             }
             allPaths = CollectionsKt.plus(allPaths, rulePaths);
         }
         for (Pair pair2 : (Collection<Pair>) allPaths) {
-            ExcludeRule rule2 = (ExcludeRule) pair2.first;
-            Path path = (Path) pair2.second;
+            ExcludeRule rule2 = (ExcludeRule) pair2.getFirst();
+            Path path = (Path) pair2.getSecond();
             FileEntry existing = (FileEntry) updatedMatches.get(path);
             FileEntry fileEntry;
             if (existing == null) {
                 FilterOperation operation;
-                fileEntry = new FileEntry(path, startDirectory, operation = rule2.operation, ColorResolver.listOf(new FilterPredicate(operation)));
+                fileEntry = new FileEntry(path, startDirectory, operation = rule2.operation, CollectionsKt.listOf(new FilterPredicate(operation)));
             } else {
                 FilterOperation operation = rule2.operation;
                 FilterPredicate filter = new FilterPredicate(operation);
-                ArrayList updatedFilters = CollectionsKt.plusElement(existing.filters, filter);
+                List updatedFilters = CollectionsKt.plus(existing.filters, filter);
                 Path file = existing.file;
                 Intrinsics.checkNotNullParameter(file, "file");
                 Path directory = existing.directory;
@@ -1000,7 +996,7 @@ public abstract class NetUtils {
      * Collection)" so a self-reference does not recurse, as in "[a, (this Collection)]". The
      * capacity n2*3+2 is only a starting size.
      */
-    public static final String arrayToString(Object[] arr, int n, int n2, SelfCollection collection) {
+    public static final String arrayToString(Object[] arr, int n, int n2, Collection collection) {
         final StringBuilder sb = new StringBuilder(n2 * 3 + 2);
         sb.append("[");
         for (int i2 = 0; i2 < n2; ++i2) {
@@ -1047,17 +1043,17 @@ public abstract class NetUtils {
      * Bit 2 of mask drops typeParameterOwner, so the existing type parameter resolver is kept.
      * Default qualifiers are computed on first access with no locking.
      */
-    public static Attributes copyWithAnnotations(Attributes attributes, DeclarationDescriptor containingDeclaration, TypeParameterOwner typeParameterOwner, int mask) {
+    public static LazyJavaResolverContext copyWithAnnotations(LazyJavaResolverContext attributes, DeclarationDescriptor containingDeclaration, JavaTypeParameterListOwner typeParameterOwner, int mask) {
         if ((mask & 2) != 0) {
             typeParameterOwner = null;
         }
         Intrinsics.checkNotNullParameter(attributes, "<this>");
-        Lazy defaultQualifiers = ColorResolver.lazy(LazyThreadSafetyMode.NONE, new AnnotationsComputation(attributes, 15, containingDeclaration));
-        JavaResolverComponents components = (JavaResolverComponents) attributes.components;
+        Lazy defaultQualifiers = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AnnotationsComputation(attributes, 15, containingDeclaration));
+        JavaResolverComponents components = (JavaResolverComponents) attributes.getComponents();
         TypeParameterResolver typeParameterResolver = typeParameterOwner != null
-                ? new LazyTypeParameterResolver(attributes, containingDeclaration, typeParameterOwner, 0)
-                : (TypeParameterResolver) attributes.typeParameterResolver;
-        return new Attributes(components, typeParameterResolver, defaultQualifiers);
+                ? new LazyJavaTypeParameterResolver(attributes, containingDeclaration, typeParameterOwner, 0)
+                : (TypeParameterResolver) attributes.getTypeParameterResolver();
+        return new LazyJavaResolverContext(components, typeParameterResolver, defaultQualifiers);
     }
 
     /**
@@ -1068,7 +1064,7 @@ public abstract class NetUtils {
     public static int computeScrollExtent(State state, OrientationHelper orientation, View startChild, View endChild, LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smoothScrollbarEnabled) {
-                return Math.abs(LayoutManager.getPosition(startChild) - LayoutManager.getPosition(endChild)) + 1;
+                return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
             }
             int extent = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild);
             return Math.min(orientation.getTotalSpace(), extent);
@@ -1078,8 +1074,8 @@ public abstract class NetUtils {
 
     public static int computeScrollOffset(State state, OrientationHelper orientation, View startChild, View endChild, LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
         if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            int minPosition = Math.min(LayoutManager.getPosition(startChild), LayoutManager.getPosition(endChild));
-            int maxPosition = Math.max(LayoutManager.getPosition(startChild), LayoutManager.getPosition(endChild));
+            int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+            int maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
             int itemsBefore;
             if (reverseLayout) {
                 // In reverse layout the items counted are those after the last visible position.
@@ -1096,7 +1092,7 @@ public abstract class NetUtils {
             // first child 40 px above the padding: 10 × 100 + 40 = 1040.
             return Math.round(itemsBefore
                     * ((float) Math.abs(orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild))
-                            / (Math.abs(LayoutManager.getPosition(startChild) - LayoutManager.getPosition(endChild)) + 1))
+                            / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1))
                     + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startChild)));
         }
         return 0;
@@ -1110,22 +1106,22 @@ public abstract class NetUtils {
             // Estimated total length is the average visible item size times the item count,
             // truncated. 300 px over 3 items with 50 items gives 5000.
             return (int) ((float) (orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild))
-                    / (Math.abs(LayoutManager.getPosition(startChild) - LayoutManager.getPosition(endChild)) + 1) * state.getItemCount());
+                    / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1) * state.getItemCount());
         }
         return 0;
     }
 
-    public static final Attributes addAnnotations(Attributes attributes, Annotations additionalAnnotations) {
+    public static final LazyJavaResolverContext addAnnotations(LazyJavaResolverContext attributes, Annotations additionalAnnotations) {
         Intrinsics.checkNotNullParameter(attributes, "<this>");
         Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
         // With no extra annotations the same attributes object is returned, not a copy.
         if (additionalAnnotations.isEmpty()) {
             return attributes;
         }
-        Lazy defaultQualifiers = ColorResolver.lazy(LazyThreadSafetyMode.NONE, new AnnotationsComputation(attributes, 16, additionalAnnotations));
-        JavaResolverComponents components = (JavaResolverComponents) attributes.components;
-        TypeParameterResolver typeParameterResolver = (TypeParameterResolver) attributes.typeParameterResolver;
-        return new Attributes(components, typeParameterResolver, defaultQualifiers);
+        Lazy defaultQualifiers = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AnnotationsComputation(attributes, 16, additionalAnnotations));
+        JavaResolverComponents components = (JavaResolverComponents) attributes.getComponents();
+        TypeParameterResolver typeParameterResolver = (TypeParameterResolver) attributes.getTypeParameterResolver();
+        return new LazyJavaResolverContext(components, typeParameterResolver, defaultQualifiers);
     }
 
     /**
@@ -1165,7 +1161,7 @@ public abstract class NetUtils {
                     return null;
                 }
                 int next = pos + 2;
-                if (next <= limit && StringsKt.startsWithAt(pos, str, "::", false)) {
+                if (next <= limit && StringsKt.startsWith(str, "::", pos, false)) {
                     if (compress != -1) {
                         return null;
                     }
@@ -1181,8 +1177,8 @@ public abstract class NetUtils {
                     // Every group after the first must follow a single ':'. A leading lone ':'
                     // falls through to an empty group and is rejected below.
                     if (b != 0) {
-                        if (!StringsKt.startsWithAt(pos, str, ":", false)) {
-                            if (StringsKt.startsWithAt(pos, str, ".", false)) {
+                        if (!StringsKt.startsWith(str, ":", pos, false)) {
+                            if (StringsKt.startsWith(str, ".", pos, false)) {
                                 // embedded IPv4 address in the last 32 bits
                                 int addressOffset;
                                 // The group just stored as hex was really the first IPv4 octet, so
@@ -1235,7 +1231,7 @@ public abstract class NetUtils {
                 }
                 int groupValue = 0;
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int hexDigit = HexUtil.parseHexDigit(str.charAt(pos));
+                    int hexDigit = Util.parseHexDigit(str.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }
@@ -1272,9 +1268,9 @@ public abstract class NetUtils {
         Intrinsics.checkNotNullParameter(classFinder, "<this>");
         Intrinsics.checkNotNullParameter(classId, "classId");
         Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
-        KotlinClassResult value = classFinder.findKotlinClassOrContent(classId, metadataVersion);
+        KotlinClassFinder.Result value = classFinder.findKotlinClassOrContent(classId, metadataVersion);
         // Null when no class is found for classId.
-        return value != null ? (KotlinJvmBinaryClass) value.kotlinClass : null;
+        return value != null ? (KotlinJvmBinaryClass) value.toKotlinJvmBinaryClass() : null;
     }
 
     public static Handshake parseHandshake(final SSLSession sslSession) throws IOException {
@@ -1297,14 +1293,14 @@ public abstract class NetUtils {
         if ("NONE".equals(protocol)) {
             throw new IOException("tlsVersion == NONE");
         }
-        TlsVersion tlsVersion = TlsVersions.forJavaName(protocol);
+        TlsVersion tlsVersion = TlsVersion.Companion.forJavaName(protocol);
         List peerCertificatesList;
         try {
             Certificate[] peerCertificates = sslSession.getPeerCertificates();
             if (peerCertificates != null) {
                 // The certificate arrays are copied into immutable lists, so the Handshake does
                 // not share the session's arrays.
-                peerCertificatesList = HexUtil.immutableListOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
+                peerCertificatesList = Util.immutableListOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
             } else {
                 peerCertificatesList = emptyList;
             }
@@ -1314,7 +1310,7 @@ public abstract class NetUtils {
         }
         Certificate[] localCertificates = sslSession.getLocalCertificates();
         List localCertificatesList = localCertificates != null
-                ? HexUtil.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length))
+                ? Util.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length))
                 : emptyList;
         return new Handshake(tlsVersion, suite, localCertificatesList, new PeerCertificatesSupplier(peerCertificatesList));
     }
@@ -1329,7 +1325,7 @@ public abstract class NetUtils {
      * Finds a value parameter of the class's only constructor by name. Returns null when the class
      * has zero or several constructors, or when no parameter matches.
      */
-    public static ViewDataBindingBase findPropertyByName(Name name, ClassDescriptor container) {
+    public static ValueParameterDescriptor findPropertyByName(Name name, ClassDescriptor container) {
         if (name == null) {
             NetUtils.throwNullArgument(19);
             throw null;
@@ -1342,7 +1338,7 @@ public abstract class NetUtils {
                 return null;
             }
             // the single constructor's value parameters
-            for (ViewDataBindingBase parameter : (List<ViewDataBindingBase>) ((FunctionDescriptorImpl) (ConstructorDescriptor) constructors.iterator().next()).getValueParameters()) {
+            for (ValueParameterDescriptor parameter : (List<ValueParameterDescriptor>) ((FunctionDescriptorImpl) (ConstructorDescriptor) constructors.iterator().next()).getValueParameters()) {
                 if (((DeclarationDescriptorImpl) parameter).getName().equals(name)) {
                     return parameter;
                 }
@@ -1363,7 +1359,7 @@ public abstract class NetUtils {
         return -1L;
     }
 
-    public abstract BodySource getBodyStream();
+    public abstract BufferedSource getBodyStream();
 
     public abstract View findViewByPosition(int i);
 
@@ -1371,15 +1367,15 @@ public abstract class NetUtils {
 
     public abstract void swapState(Waiter waiter, Waiter next);
 
-    public abstract boolean compareAndSetValue(ResolvableFuture future, Object expect, Object update);
+    public abstract boolean compareAndSetValue(AbstractResolvableFuture future, Object expect, Object update);
 
-    public abstract boolean compareAndSet(ResolvableFuture future, Listener listener);
+    public abstract boolean compareAndSet(AbstractResolvableFuture future, Listener listener);
 
-    public abstract boolean compareAndSetNode(ResolvableFuture future, Waiter expect, Waiter update);
+    public abstract boolean compareAndSetNode(AbstractResolvableFuture future, Waiter expect, Waiter update);
 
     public abstract boolean isCancelled();
 
-    public abstract void handleWrite(ByteSink sink);
+    public abstract void handleWrite(BufferedSink sink);
 
     // rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -1,6 +1,6 @@
 package app.sync.state;
 
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class AnalyticsEntryQuery extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the cursor is read, so a failed resumption never reaches parsing.
-      ResultKt.throwOnFailure($result);
+      InternalUtils.throwOnFailure($result);
       ResponseBody cursor = this.connection.body();
       Object entry;
       if (cursor != null) {

@@ -1,6 +1,6 @@
 package app.sync.state;
 
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class CommandListQuery extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the cursor is read, so a failed resumption never reaches parsing.
-      ResultKt.throwOnFailure($result);
+      InternalUtils.throwOnFailure($result);
       ResponseBody cursor = this.connection.body();
       List commands;
       if (cursor != null) {

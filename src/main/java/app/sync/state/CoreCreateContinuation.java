@@ -1,14 +1,15 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
  * Saved state for a suspended SyncCore.create call; store and result must survive each suspension.
  */
-public final class CoreCreateContinuation extends Continuation {
+public final class CoreCreateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;

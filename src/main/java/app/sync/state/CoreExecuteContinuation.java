@@ -1,14 +1,15 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 
 /**
  * Saved state for a suspended SyncCore.execute call; result and the core references persist
  * between suspension points.
  */
-public final class CoreExecuteContinuation extends Continuation {
+public final class CoreExecuteContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;

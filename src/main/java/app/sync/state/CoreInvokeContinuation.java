@@ -1,14 +1,15 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 
 /**
  * Saved state for a suspended SyncCore.invoke call; its fields keep values alive between
  * suspension points.
  */
-public final class CoreInvokeContinuation extends Continuation {
+public final class CoreInvokeContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;

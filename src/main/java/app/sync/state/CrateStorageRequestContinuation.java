@@ -1,7 +1,8 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.core.CrateStorageRequest;
 
@@ -9,7 +10,7 @@ import stasis.client_android.lib.model.core.CrateStorageRequest;
  * Saved state for a suspended Core.requestCrateStorage call; request keeps the storage request
  * between suspension points.
  */
-public final class CrateStorageRequestContinuation extends Continuation {
+public final class CrateStorageRequestContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public CrateStorageRequest request;

@@ -1,8 +1,9 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import content.Upload;
-import coroutine.Continuation;
+import okio.Source;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.core.CrateStorageReservation;
 import stasis.client_android.lib.model.core.Manifest;
@@ -11,7 +12,7 @@ import stasis.client_android.lib.model.core.Manifest;
  * Saved state for a suspended Core.reserveCrateStorage call; the reservation, manifest and upload
  * must all survive each suspension.
  */
-public final class CrateStorageReservationContinuation extends Continuation {
+public final class CrateStorageReservationContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
@@ -20,7 +21,7 @@ public final class CrateStorageReservationContinuation extends Continuation {
    public CryptoUtil owner;
    public Core store;
    public Manifest manifest;
-   public Upload upload;
+   public Source upload;
 
    public CrateStorageReservationContinuation(Core core, Continuation completion) {
       super(completion);

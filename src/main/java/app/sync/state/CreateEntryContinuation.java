@@ -1,7 +1,8 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 import store.Store;
 
@@ -9,7 +10,7 @@ import store.Store;
  * Saved state for a suspended SyncCore.createEntry call; store, result and the core references
  * survive each suspension.
  */
-public final class CreateEntryContinuation extends Continuation {
+public final class CreateEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;

@@ -1,6 +1,6 @@
 package app.sync.state;
 
-import kotlin.ResultKt;
+import app.metadata.codec.InternalUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the cursor is read, so a failed resumption never reaches parsing.
-      ResultKt.throwOnFailure($result);
+      InternalUtils.throwOnFailure($result);
       ResponseBody cursor = this.connection.body();
       Object parameters;
       if (cursor != null) {

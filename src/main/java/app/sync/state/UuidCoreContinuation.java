@@ -1,7 +1,8 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.UUID;
 import net.valsarex.SessionHolder;
 
@@ -9,7 +10,7 @@ import net.valsarex.SessionHolder;
  * Saved state for a suspended Core.findById call; id and the store reference persist between
  * suspension points.
  */
-public final class UuidCoreContinuation extends Continuation {
+public final class UuidCoreContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
