@@ -1,0 +1,50 @@
+package app.metadata.codec
+
+import app.cache.Failure
+import app.cache.Success
+import app.sync3.AbsentMetadata
+import app.sync3.DatasetMetadata
+import app.sync3.Filesystem
+import app.sync3.LocalFileEntry
+import app.sync3.PendingFileEntry
+import app.sync3.SizedMetadata
+import app.sync3.StoredFileEntry
+import okio.ByteString.Companion.encodeUtf8
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.math.BigInteger
+import java.nio.file.Paths
+import java.time.Instant
+import java.util.UUID
+
+/** The metadata of a dataset entry as the backup pushes it in a crate and the recovery pulls it back. */
+class DatasetMetadataCrateTest {
+    private val file = Paths.get("/data/docs/a.txt").toAbsolutePath()
+    private val dir = Paths.get("/data/docs").toAbsolutePath()
+    private val old = Paths.get("/data/old.txt").toAbsolutePath()
+
+    @Test
+    fun metadataOfChangedFilesAndTheFilesystemSurvivesTheCrate() {
+        val content = SizedMetadata(
+            file, null, false, Instant.ofEpochSecond(10), Instant.ofEpochSecond(20), "user", "users", "rw-r--r--",
+            42L, BigInteger.valueOf(4242), mapOf(Paths.get("${file}__part=0") to UUID.randomUUID()), "gzip"
+        )
+        val directory = AbsentMetadata(dir, null, true, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")
+        val stored = UUID.randomUUID()
+        val metadata = DatasetMetadata(
+            mapOf(file to content),
+            mapOf(dir to directory),
+            Filesystem(mapOf(file to LocalFileEntry, dir to PendingFileEntry, old to StoredFileEntry(stored)))
+        )
+
+        val decoded = InternalUtils.decodeCrate(InternalUtils.encodeCrate(metadata))
+
+        assertEquals(metadata, (decoded as Success).value)
+    }
+
+    @Test
+    fun aCrateThatIsNotGzippedMetadataIsAFailure() {
+        assertTrue(InternalUtils.decodeCrate("not a crate".encodeUtf8()) is Failure)
+    }
+}
