@@ -1,7 +1,7 @@
 package cam16;
 
 import android.graphics.Color;
-import color.XyzConverter;
+import androidx.core.graphics.ColorUtils;
 
 public final class CamColor {
     public final float brightness;
@@ -173,6 +173,6 @@ public final class CamColor {
         float y = yRow[2] * bF + (yRow[1] * gF + yRow[0] * rF);
         float[] zRow = coneToXyz[2];
         float zPartial = gF * zRow[1] + rF * zRow[0];
-        return XyzConverter.xyzToArgb(x, y, bF * zRow[2] + zPartial);
+        return ColorUtils.XYZToColor(x, y, bF * zRow[2] + zPartial);
     }
 }

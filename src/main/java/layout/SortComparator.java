@@ -1,26 +1,25 @@
 package layout;
 
-import compat.ViewCompatState;
-import compat.ViewElevation;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
 import app.metadata.codec.InternalUtils;
 import app.command.Command;
 
-import entries.EntryRecord;
+import rules.ExcludeRule;
 
-import helpers.IndexedItem;
+import kotlin.collections.IndexedValue;
 import helpers.KeyedItem;
 
 import marks.MarkRecord;
 
 import nodes.NodeRecord;
 
-import stats.StatsSource;
+import app.state.BackupState;
 
-import tuples.ValuePair;
-import tuples.ValueTriple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -29,8 +28,7 @@ import java.util.WeakHashMap;
 
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
 import stasis.client_android.lib.model.server.schedules.Schedule;
-import stasis.client_android.lib.telemetry.analytics.AnalyticsEntry$Event;
-import stasis.client_android.lib.telemetry.analytics.AnalyticsEntry$Failure;
+import stasis.client_android.lib.telemetry.analytics.AnalyticsEntry;
 
 /**
  * One comparator for many element types. The type number chosen at construction decides how
@@ -49,10 +47,9 @@ public final class SortComparator implements Comparator
     switch (this.comparisonType) {
     case 0:
        {
-          WeakHashMap viewMap = ViewCompatState.viewMap;
           // Under a stable sort, views of equal elevation keep their existing order.
-          float leftZ = ViewElevation.getZ((View)left);
-          float rightZ = ViewElevation.getZ((View)right);
+          float leftZ = ViewCompat.getZ((View)left);
+          float rightZ = ViewCompat.getZ((View)right);
           // Higher elevation sorts first
           return leftZ > rightZ ? -1 : (leftZ < rightZ ? 1 : 0);
        }
@@ -65,61 +62,61 @@ public final class SortComparator implements Comparator
     case 3:
        return InternalUtils.compareNullable( ((KeyedItem)left).key, ((KeyedItem)right).key );
     case 4:
-       return InternalUtils.compareNullable( ((IndexedItem)left).index, ((IndexedItem)right).index );
+       return InternalUtils.compareNullable( ((IndexedValue)left).getIndex(), ((IndexedValue)right).getIndex() );
     case 5:
        return InternalUtils.compareNullable( ((Command)left).sequenceId, ((Command)right).sequenceId );
     case 6:
        // Ascending by the first array element.
        return ((int[])left)[0] - ((int[])right)[0];
     case 7:
-       return InternalUtils.compareNullable( ((DatasetDefinition)left).created, ((DatasetDefinition)right).created );
+       return InternalUtils.compareNullable( ((DatasetDefinition)left).getCreated(), ((DatasetDefinition)right).getCreated() );
     case 8:
        // Arguments are swapped here and in case 9, giving descending order by the nested source's
        // key.
-       return InternalUtils.compareNullable( ((StatsSource)( ((ValuePair) ((ValuePair)right).second).first ) ).secondaryKey(), ((StatsSource)( ((ValuePair) ((ValuePair)left).second).first ) ).secondaryKey() );
+       return InternalUtils.compareNullable( ((BackupState)( ((Pair) ((Pair)right).getSecond()).getFirst() ) ).started, ((BackupState)( ((Pair) ((Pair)left).getSecond()).getFirst() ) ).started );
     case 9:
-       return InternalUtils.compareNullable( ((StatsSource)( ((ValuePair) ((ValuePair)right).second).first ) ).primaryKey(), ((StatsSource)( ((ValuePair) ((ValuePair)left).second).first ) ).primaryKey() );
+       return InternalUtils.compareNullable( ((BackupState)( ((Pair) ((Pair)right).getSecond()).getFirst() ) ).completed, ((BackupState)( ((Pair) ((Pair)left).getSecond()).getFirst() ) ).completed );
     case 10:
        return ((Comparable)left).compareTo((Comparable)right);
     case 11:
        // A missing schedule is compared as a null next occurrence rather than throwing.
-       return InternalUtils.compareNullable( (((Schedule)((ValueTriple)left).third != null) ? ((Schedule)((ValueTriple)left).third).nextOccurrence() : null), (((Schedule)((ValueTriple)right).third != null) ? ((Schedule)((ValueTriple)right).third).nextOccurrence() : null) );
+       return InternalUtils.compareNullable( (((Schedule)((Triple)left).getThird() != null) ? ((Schedule)((Triple)left).getThird()).nextOccurrence() : null), (((Schedule)((Triple)right).getThird() != null) ? ((Schedule)((Triple)right).getThird()).nextOccurrence() : null) );
     case 12:
-       return InternalUtils.compareNullable( ((EntryRecord)left).key, ((EntryRecord)right).key );
+       return InternalUtils.compareNullable( ((ExcludeRule)left).id, ((ExcludeRule)right).id );
     case 13:
-       return InternalUtils.compareNullable( ((EntryRecord)left).key, ((EntryRecord)right).key );
+       return InternalUtils.compareNullable( ((ExcludeRule)left).id, ((ExcludeRule)right).id );
     case 14:
-       return InternalUtils.compareNullable( (Path)((ValuePair)left).first, (Path)((ValuePair)right).first );
+       return InternalUtils.compareNullable( (Path)((Pair)left).getFirst(), (Path)((Pair)right).getFirst() );
     case 15:
-       return InternalUtils.compareNullable( ((NodeRecord)( ((ValuePair)left).second )).key, ((NodeRecord)( ((ValuePair)right).second )).key );
+       return InternalUtils.compareNullable( ((NodeRecord)( ((Pair)left).getSecond() )).key, ((NodeRecord)( ((Pair)right).getSecond() )).key );
     case 16:
        return InternalUtils.compareNullable( ((MarkRecord)left).key, ((MarkRecord)right).key );
     case 17:
        return InternalUtils.compareNullable( ((MarkRecord)left).key, ((MarkRecord)right).key );
     case 18: 
-       return InternalUtils.compareNullable( ((Schedule)left).created, ((Schedule)right).created );
+       return InternalUtils.compareNullable( ((Schedule)left).getCreated(), ((Schedule)right).getCreated() );
     case 19: 
-       return InternalUtils.compareNullable( ((Schedule)left).id, ((Schedule)right).id );
+       return InternalUtils.compareNullable( ((Schedule)left).getId(), ((Schedule)right).getId() );
     case 20: 
-       return InternalUtils.compareNullable( ((AnalyticsEntry$Event)left).name, ((AnalyticsEntry$Event)right).name );
+       return InternalUtils.compareNullable( ((AnalyticsEntry.Event)left).getName(), ((AnalyticsEntry.Event)right).getName() );
     case 21: 
-       return InternalUtils.compareNullable( ((AnalyticsEntry$Failure)left).message, ((AnalyticsEntry$Failure)right).message );
+       return InternalUtils.compareNullable( ((AnalyticsEntry.Failure)left).getMessage(), ((AnalyticsEntry.Failure)right).getMessage() );
     case 22:
        return InternalUtils.compareNullable( ((Command)left).sequenceId, ((Command)right).sequenceId );
     case 23:
        return ((Comparable)left).compareTo((Comparable)right);
     case 24:
-       return InternalUtils.compareNullable( ((DatasetDefinition)left).info, ((DatasetDefinition)right).info);
+       return InternalUtils.compareNullable( ((DatasetDefinition)left).getInfo(), ((DatasetDefinition)right).getInfo());
     case 25:
-       return InternalUtils.compareNullable( ((DatasetDefinition)left).info, ((DatasetDefinition)right).info);
+       return InternalUtils.compareNullable( ((DatasetDefinition)left).getInfo(), ((DatasetDefinition)right).getInfo());
     case 26:
        // Ascending by top edge, so views higher on screen sort first.
        return ((View)left).getTop() - ((View)right).getTop();
     case 27:
-       return InternalUtils.compareNullable( ((EntryRecord)( ((ValuePair)left).first )).key, ((EntryRecord)( ((ValuePair)right).first )).key );
+       return InternalUtils.compareNullable( ((ExcludeRule)( ((Pair)left).getFirst() )).id, ((ExcludeRule)( ((Pair)right).getFirst() )).id );
     // Any type outside 0 to 27 compares like case 27.
     default:
-       return InternalUtils.compareNullable( ((EntryRecord)( ((ValuePair)left).first )).key, ((EntryRecord)( ((ValuePair)right).first )).key );
+       return InternalUtils.compareNullable( ((ExcludeRule)( ((Pair)left).getFirst() )).id, ((ExcludeRule)( ((Pair)right).getFirst() )).id );
     }
   }
 }
