@@ -5,7 +5,7 @@ import stasis.client_android.lib.model.server.datasets.DatasetEntry;
 import app.crypto.CryptoUtil;
 import app.sync3.DatasetMetadata;
 import crypto.KeyDeriver;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Inputs of one backup run; equality and hashing both cover all six fields.

@@ -1,15 +1,14 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
  * Saved state for a suspended SyncCore.create call; store and result must survive each suspension.
  */
-public final class CoreCreateContinuation extends ContinuationImpl {
+public final class CoreCreateContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public final SyncCore core;

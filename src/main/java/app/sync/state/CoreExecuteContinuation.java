@@ -1,15 +1,14 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 
 /**
  * Saved state for a suspended SyncCore.execute call; result and the core references persist
  * between suspension points.
  */
-public final class CoreExecuteContinuation extends ContinuationImpl {
+public final class CoreExecuteContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public final SyncCore core;

@@ -1,15 +1,14 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 
 /**
  * Saved state for a suspended SyncCore.invoke call; its fields keep values alive between
  * suspension points.
  */
-public final class CoreInvokeContinuation extends ContinuationImpl {
+public final class CoreInvokeContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public final SyncCore core;

@@ -1,8 +1,7 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 import store.Store;
 
@@ -10,7 +9,7 @@ import store.Store;
  * Saved state for a suspended SyncCore.load call; the store fields and the core references survive
  * each suspension.
  */
-public final class CoreLoadContinuation extends ContinuationImpl {
+public final class CoreLoadContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public final SyncCore core;

@@ -1,8 +1,7 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.core.CrateStorageRequest;
 
@@ -10,7 +9,7 @@ import stasis.client_android.lib.model.core.CrateStorageRequest;
  * Saved state for a suspended Core.requestCrateStorage call; request keeps the storage request
  * between suspension points.
  */
-public final class CrateStorageRequestContinuation extends ContinuationImpl {
+public final class CrateStorageRequestContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public CrateStorageRequest request;

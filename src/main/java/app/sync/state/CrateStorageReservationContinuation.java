@@ -1,9 +1,8 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import okio.Source;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import content.Upload;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.core.CrateStorageReservation;
 import stasis.client_android.lib.model.core.Manifest;
@@ -12,7 +11,7 @@ import stasis.client_android.lib.model.core.Manifest;
  * Saved state for a suspended Core.reserveCrateStorage call; the reservation, manifest and upload
  * must all survive each suspension.
  */
-public final class CrateStorageReservationContinuation extends ContinuationImpl {
+public final class CrateStorageReservationContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public final Core core;
@@ -21,7 +20,7 @@ public final class CrateStorageReservationContinuation extends ContinuationImpl 
    public CryptoUtil owner;
    public Core store;
    public Manifest manifest;
-   public Source upload;
+   public Upload upload;
 
    public CrateStorageReservationContinuation(Core core, Continuation completion) {
       super(completion);

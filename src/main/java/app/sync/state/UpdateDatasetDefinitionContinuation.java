@@ -1,8 +1,7 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import net.valsarex.SessionHolder;
 import stasis.client_android.lib.model.server.api.requests.UpdateDatasetDefinition;
 
@@ -10,7 +9,7 @@ import stasis.client_android.lib.model.server.api.requests.UpdateDatasetDefiniti
  * Saved state for a suspended SyncCore.updateDefinition call; definition keeps the request between
  * suspension points.
  */
-public final class UpdateDatasetDefinitionContinuation extends ContinuationImpl {
+public final class UpdateDatasetDefinitionContinuation extends Continuation {
    public UpdateDatasetDefinition definition;
    public int labelBits;
    public Object input;

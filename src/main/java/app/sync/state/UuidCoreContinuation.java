@@ -1,8 +1,7 @@
 package app.sync.state;
 
 import app.crypto.CryptoUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 import java.util.UUID;
 import net.valsarex.SessionHolder;
 
@@ -10,7 +9,7 @@ import net.valsarex.SessionHolder;
  * Saved state for a suspended Core.findById call; id and the store reference persist between
  * suspension points.
  */
-public final class UuidCoreContinuation extends ContinuationImpl {
+public final class UuidCoreContinuation extends Continuation {
    public int labelBits;
    public Object input;
    public final Core core;
