@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.Room
-import anim.AnimationMath
+import com.google.android.material.animation.AnimationUtils as AnimationMath
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
@@ -21,15 +21,15 @@ import backup.Collector
 import backup.Descriptor
 import backup.Limits
 import backup.Providers
-import bytes.ByteArrays
+import org.jose4j.lang.ByteUtil as ByteArrays
 import cam16.CamColor
-import cipher.CipherFactory
+import org.jose4j.lang.ExceptionHelp
 import com.google.android.material.tabs.TabLayout
 import crypto.KeyDeriver
-import editor.TextEditorHelper
-import factory.DefaultLoggerFactory
-import keys.RawKey
-import log.LogSink
+import com.google.crypto.tink.subtle.EngineWrapper
+import org.slf4j.helpers.NOPLoggerFactory as DefaultLoggerFactory
+import org.jose4j.keys.AesKey as RawKey
+import org.slf4j.Logger as LogSink
 import net.valsarex.ColorMath
 import net.valsarex.ColorPair
 import net.valsarex.Provider2
@@ -37,12 +37,11 @@ import net.valsarex.Provider3
 import net.valsarex.SessionHolder
 import okio.ByteString.Companion.encode
 import org.jose4j.lang.JoseException
-import provider.LoggerFactoryProvider
-import security.InstanceFactory
+import javax.inject.Provider as InjectProvider
+import org.jose4j.jwe.CipherStrengthSupport as CipherSupport
 import stasis.client_android.persistence.schedules.ActiveScheduleEntityDatabase
-import support.CipherSupport
-import util.DisplayUtil
-import widget.TabContentView
+import com.google.android.material.internal.ViewUtils as DisplayUtil
+import com.google.android.material.tabs.TabLayout.TabView as TabContentView
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException
@@ -63,12 +62,25 @@ import javax.crypto.spec.GCMParameterSpec
 import kotlin.math.abs
 import kotlin.reflect.KClass
 
+// the Tink engine factory and the injection provider roles, each with the type its members give
+private typealias InstanceFactory = EngineWrapper<Any>
+private typealias LoggerFactoryProvider = InjectProvider<Any>
+
+// TabView keeps its content size to its own package: the span of its visible children gives it here
+private val TabContentView.contentWidth: Int
+    get() = visibleChildren().let { views -> if (views.isEmpty()) 0 else views.maxOf { it.right } - views.minOf { it.left } }
+
+private val TabContentView.contentHeight: Int
+    get() = visibleChildren().let { views -> if (views.isEmpty()) 0 else views.maxOf { it.bottom } - views.minOf { it.top } }
+
+private fun TabContentView.visibleChildren(): List<View> =
+    (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+
 class CryptoUtil(val kind: Int) :
     Provider2,
     Provider3,
     InstanceFactory,
     LoggerFactoryProvider,
-    TextEditorHelper,
     ViewModelProvider.Factory {
 
     constructor(view: View) : this(9)
@@ -78,7 +90,7 @@ class CryptoUtil(val kind: Int) :
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun getCryptoInstance(name: String, provider: Provider?): Any {
+    override fun getInstance(name: String, provider: Provider?): Any {
         return when (kind) {
 
             14 ->  {
@@ -273,7 +285,7 @@ class CryptoUtil(val kind: Int) :
 
     @Throws(JoseException::class)
     fun initGcmCipher(key: Key, iv: ByteArray, mode: Int): Cipher {
-        val cipher = CipherFactory.getCipher("AES/GCM/NoPadding")
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
 
         try {
             val gcmParameterSpec = GCMParameterSpec(ByteArrays.bitLength(16), iv)
@@ -293,21 +305,21 @@ class CryptoUtil(val kind: Int) :
         limits: Limits,
         providers: Providers
     ): Result<Descriptor> {
-        val definition = when (val datasetResult = providers.clients.api().deleteEntry(datasetId)) {
+        val definition = when (val datasetResult = providers.clients.deleteEntry(datasetId)) {
             is Success -> datasetResult.value
             is Failure -> return Failure(datasetResult.exception)
         }
 
         // in each catch, fatal errors are rethrown and every other error becomes a failure
         val lastEntryOutcome: Result<Result<Descriptor>> = try {
-            when (val lastEntryResult = providers.clients.api().updateLastSeen(datasetId, null)) {
+            when (val lastEntryResult = providers.clients.updateLastSeen(datasetId, null)) {
                 is Failure ->
                     Success(Failure(lastEntryResult.exception))
 
                 is Success -> {
                     val entry = lastEntryResult.value
                     val descriptorOutcome: Result<Result<Descriptor>> = try {
-                        val metadataInfoResult = entry?.let { providers.clients.api().updateDatasetEntry(it) }
+                        val metadataInfoResult = entry?.let { providers.clients.updateDatasetEntry(it) }
                             ?: Success(null)
                         val descriptorResult: Result<Descriptor> = when (metadataInfoResult) {
                             is Failure ->
@@ -370,7 +382,7 @@ class CryptoUtil(val kind: Int) :
             val iv = ByteArray(12)
             secureRandom2.nextBytes(iv)
             try {
-                val cipher = initGcmCipher(RawKey(0, keyBytes), iv, 1)
+                val cipher = initGcmCipher(RawKey(keyBytes), iv, 1)
                 cipher.updateAAD(ByteArray(0))
                 val bytesWithTag = try {
                     cipher.doFinal(ByteArray(0))
@@ -384,7 +396,7 @@ class CryptoUtil(val kind: Int) :
                 ByteArrays.subArray(bytesWithTag, ciphertextLength, 16)
                 return true
             } catch (throwable: Throwable) {
-                logger.debug("{} is not available ({}).", algorithmName, ByteArrays.describe(throwable))
+                logger.debug("{} is not available ({}).", algorithmName, ExceptionHelp.toStringWithCauses(throwable))
             }
         }
         return false
@@ -400,9 +412,9 @@ class CryptoUtil(val kind: Int) :
         val originalLeft = computeTabBounds(tabLayout, startTab)
         val newLeft = computeTabBounds(tabLayout, endTab)
         indicator.setBounds(
-            AnimationMath.lerp(originalLeft.left.toInt(), animationProgress, newLeft.left.toInt()),
+            AnimationMath.lerp(originalLeft.left.toInt(), newLeft.left.toInt(), animationProgress),
             indicator.bounds.top,
-            AnimationMath.lerp(originalLeft.right.toInt(), animationProgress, newLeft.right.toInt()),
+            AnimationMath.lerp(originalLeft.right.toInt(), newLeft.right.toInt(), animationProgress),
             indicator.bounds.bottom
         )
     }

@@ -1,0 +1,11 @@
+package net.valsarex
+
+/**
+ * One step of a fade: the alpha of the start and of the end view, and whether the end view is drawn on top
+ * (material's FadeModeResult, which that library keeps to its own package).
+ */
+class ColorPair(
+    @JvmField val startAlpha: Int,
+    @JvmField val endAlpha: Int,
+    @JvmField val endOnTop: Boolean,
+)
