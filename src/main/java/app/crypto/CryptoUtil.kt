@@ -13,6 +13,8 @@ import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
 import app.network.internal.NetUtils
+import app.sync.state.DatasetRepository
+import app.sync.state.ServerSession
 import auth.BasicCredentials
 import auth.BearerCredentials
 import auth.Credentials
@@ -75,6 +77,9 @@ private val TabContentView.contentHeight: Int
 
 private fun TabContentView.visibleChildren(): List<View> =
     (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+
+// the session is the client of its own API: its calls give Results
+private fun ServerSession.api(): DatasetRepository = this
 
 class CryptoUtil(val kind: Int) :
     Provider2,
@@ -305,21 +310,21 @@ class CryptoUtil(val kind: Int) :
         limits: Limits,
         providers: Providers
     ): Result<Descriptor> {
-        val definition = when (val datasetResult = providers.clients.deleteEntry(datasetId)) {
+        val definition = when (val datasetResult = providers.clients.api().deleteEntry(datasetId)) {
             is Success -> datasetResult.value
             is Failure -> return Failure(datasetResult.exception)
         }
 
         // in each catch, fatal errors are rethrown and every other error becomes a failure
         val lastEntryOutcome: Result<Result<Descriptor>> = try {
-            when (val lastEntryResult = providers.clients.updateLastSeen(datasetId, null)) {
+            when (val lastEntryResult = providers.clients.api().updateLastSeen(datasetId, null)) {
                 is Failure ->
                     Success(Failure(lastEntryResult.exception))
 
                 is Success -> {
                     val entry = lastEntryResult.value
                     val descriptorOutcome: Result<Result<Descriptor>> = try {
-                        val metadataInfoResult = entry?.let { providers.clients.updateDatasetEntry(it) }
+                        val metadataInfoResult = entry?.let { providers.clients.api().updateDatasetEntry(it) }
                             ?: Success(null)
                         val descriptorResult: Result<Descriptor> = when (metadataInfoResult) {
                             is Failure ->
