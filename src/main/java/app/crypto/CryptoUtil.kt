@@ -122,7 +122,7 @@ class CryptoUtil(val kind: Int) :
         @JvmStatic
         fun openActiveScheduleDatabase(application: Application): ActiveScheduleEntityDatabase {
             // databases stored under the old schedules name are moved to the active schedules name
-            val scheduleDatabaseNames = application.databaseList().filter { it.contains("schedules.db") }
+            val scheduleDatabaseNames = application.databaseList().filter { it.startsWith("schedules.db") }
             scheduleDatabaseNames.forEach { schedulesDatabase ->
                 val scheduleDatabaseFile = application.getDatabasePath(schedulesDatabase)
                 if (scheduleDatabaseFile.exists()) {

@@ -46,6 +46,16 @@ class CryptoUtilTest {
             assertEquals("backup", cursor.getString(1))
         }
         database.close()
+
+        // the next start finds the active schedules where they are, and the local schedules stay in theirs
+        SQLiteDatabase.openOrCreateDatabase(application.getDatabasePath("local_schedules.db"), null).close()
+        val reopened = CryptoUtil.openActiveScheduleDatabase(application)
+        assertTrue(application.getDatabasePath("local_schedules.db").exists())
+        reopened.openHelper.readableDatabase.query("SELECT `schedule` FROM `active_schedules`").use { cursor ->
+            assertTrue(cursor.moveToFirst())
+            assertEquals("s1", cursor.getString(0))
+        }
+        reopened.close()
     }
 
     @Test
