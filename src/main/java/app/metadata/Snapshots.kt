@@ -10,6 +10,7 @@ import java.nio.file.attribute.PosixFileAttributes
 import java.nio.file.attribute.PosixFilePermissions
 import java.security.MessageDigest
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 /**
@@ -31,8 +32,9 @@ class FileSnapshot(
 ) {
     val isAbsent: Boolean get() = attributes.isDirectory
     val isSymbolicLink: Boolean get() = attributes.isSymbolicLink
-    val creationTime: Instant get() = attributes.creationTime().toInstant()
-    val lastModifiedTime: Instant get() = attributes.lastModifiedTime().toInstant()
+    // to the millisecond, as a dataset entry's metadata keeps them
+    val creationTime: Instant get() = attributes.creationTime().toInstant().truncatedTo(ChronoUnit.MILLIS)
+    val lastModifiedTime: Instant get() = attributes.lastModifiedTime().toInstant().truncatedTo(ChronoUnit.MILLIS)
     val owner: String get() = attributes.owner().name
     val group: String get() = attributes.group().name
     val permissions: String get() = PosixFilePermissions.toString(attributes.permissions())

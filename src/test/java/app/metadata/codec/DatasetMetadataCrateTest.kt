@@ -9,8 +9,12 @@ import app.sync3.LocalFileEntry
 import app.sync3.PendingFileEntry
 import app.sync3.SizedMetadata
 import app.sync3.StoredFileEntry
+import app.metadata.readFileSnapshot
+import java.nio.file.Files
+import java.nio.file.attribute.FileTime
 import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.math.BigInteger
@@ -41,6 +45,22 @@ class DatasetMetadataCrateTest {
         val decoded = InternalUtils.decodeCrate(InternalUtils.encodeCrate(metadata))
 
         assertEquals(metadata, (decoded as Success).value)
+    }
+
+    @Test
+    fun anEntityTheLastBackupPushedIsUnchangedWhenSeenAgain() {
+        val folder = Files.createTempDirectory("crate")
+        Files.setLastModifiedTime(folder, FileTime.from(Instant.ofEpochSecond(1_000_000, 123_456_789)))
+        fun seen() = readFileSnapshot(folder).run {
+            AbsentMetadata(path, linkTarget, isHidden, creationTime, lastModifiedTime, owner, group, permissions)
+        }
+        val pushed = DatasetMetadata(emptyMap(), mapOf(folder to seen()), Filesystem(mapOf(folder to PendingFileEntry)))
+
+        val pulled = (InternalUtils.decodeCrate(InternalUtils.encodeCrate(pushed)) as Success).value.metadataChanged.getValue(folder)
+
+        val changed = pulled.differsFrom(seen())
+        Files.delete(folder)
+        assertFalse(changed)
     }
 
     @Test
