@@ -77,7 +77,7 @@ class SyncCore(server: String, @JvmField val self: UUID, credentials: suspend ()
 
     /** Records an analytics entry. */
     suspend fun save(entry: Any): CreatedAnalyticsEntry =
-        query(AnalyticsEntryQuery(call("POST", url("analytics"), json(entry, entry.javaClass))!!, this, null))
+        query(AnalyticsEntryQuery(call("POST", url("analytics"), json(entry, Any::class.java))!!, this, null))
 
     /** Whether the device's key is kept on the server. */
     suspend fun invoke(): Boolean = call("HEAD", url("devices/own/key"), missingIsNull = true)?.use { true } ?: false

@@ -1,0 +1,95 @@
+package analytics
+
+import android.content.Context
+import app.cache.Failure
+import app.cache.Success
+import app.devicesecret.DeviceSecretRepository
+import app.sync.state.Handlers
+import credentials.Credentials
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import preferences.RequestContext
+import stubs.server.StandInServer
+
+/** The configured device's client and its analytics, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsViewModelTest {
+    private val server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun callsBeforeTheBootstrapFailAsNotConfigured() {
+        val application = RuntimeEnvironment.getApplication()
+        assertEquals(null, Credentials.of(application).configStore.executor.execute(Any()))
+        val refused = runCatching { AnalyticsViewModel.of(application) }.exceptionOrNull()
+        assertEquals("Client not configured", (refused as IllegalStateException).message)
+    }
+
+    @Test
+    fun eventsWaitForTheLoginAndReachTheServer() = runBlocking<Unit> {
+        server.addUser("user", "password")
+        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
+        val secrets = parameters.secrets
+        preferences.edit()
+            .putString("server_api_url", parameters.serverApi.url)
+            .putString("server_api_user", parameters.serverApi.user)
+            .putString("server_api_user_salt", parameters.serverApi.userSalt)
+            .putString("server_api_device", parameters.serverApi.device)
+            .putString("server_core_address", parameters.serverCore.address)
+            .putString("authentication_token_endpoint", parameters.authentication.tokenEndpoint)
+            .putString("authentication_client_id", parameters.authentication.clientId)
+            .putString("authentication_client_secret", parameters.authentication.clientSecret)
+            .putString("authentication_scopes_api", parameters.authentication.scopes.api)
+            .putInt(RequestContext.ENCRYPTION_SECRET_SIZE, secrets.derivation.encryption.secretSize)
+            .putInt(RequestContext.ENCRYPTION_ITERATIONS, secrets.derivation.encryption.iterations)
+            .putString(RequestContext.ENCRYPTION_SALT_PREFIX, secrets.derivation.encryption.saltPrefix)
+            .putBoolean(RequestContext.AUTHENTICATION_ENABLED, secrets.derivation.authentication.enabled)
+            .putInt(RequestContext.AUTHENTICATION_SECRET_SIZE, secrets.derivation.authentication.secretSize)
+            .putInt(RequestContext.AUTHENTICATION_ITERATIONS, secrets.derivation.authentication.iterations)
+            .putString(RequestContext.AUTHENTICATION_SALT_PREFIX, secrets.derivation.authentication.saltPrefix)
+            .putInt(RequestContext.FILE_KEY_SIZE, secrets.encryption.file.keySize)
+            .putInt(RequestContext.METADATA_KEY_SIZE, secrets.encryption.metadata.keySize)
+            .putInt(RequestContext.DEVICE_SECRET_KEY_SIZE, secrets.encryption.deviceSecret.keySize)
+            .putBoolean("analytics_send_immediately", true)
+            .putString("analytics_retry_interval", "1")
+            .commit()
+        val user = UUID.fromString(parameters.serverApi.user)
+        val device = UUID.fromString(parameters.serverApi.device)
+        DeviceSecretRepository.createDeviceSecret(user, parameters.serverApi.userSalt, "password".toCharArray(), device, preferences)
+
+        val model = AnalyticsViewModel.of(RuntimeEnvironment.getApplication())
+        model.analytics.recordEvent("opened")
+        waitFor { model.analytics.pending().events.isNotEmpty() }
+        Thread.sleep(200)
+        // Refused without a token: the event is kept for the next try.
+        assertEquals(emptyList<Any>(), server.analyticsEntries())
+        assertEquals("opened", model.analytics.pending().events.single().name)
+
+        val client = Credentials.of(RuntimeEnvironment.getApplication()).configStore.client()!!
+        assertTrue(client.login("user", "wrong") is Failure)
+        assertTrue(client.login("user", "password") is Success)
+        // The retry is due a second after the refusal (Robolectric's clock moves only when told).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        waitFor { server.analyticsEntries().isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val events = server.analyticsEntries().single()["events"] as List<Map<String, Any?>>
+        assertEquals("opened", events.single()["name"])
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+}
