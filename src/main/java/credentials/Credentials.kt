@@ -15,6 +15,7 @@ import app.sync.state.SyncCore
 import auth.BasicCredentials
 import auth.BearerCredentials
 import auth.NoCredentials
+import crypto.Credential
 import crypto.KeyDeriver
 import crypto.KeyStoreCipher
 import crypto.ReadSecretContinuation
@@ -26,8 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.valsarex.SessionHolder
 import okio.ByteString
 import preferences.RequestContext
+import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
 import java.util.UUID
 import auth.Credentials as CallCredentials
@@ -230,15 +233,23 @@ class DeviceClient(
         return session.findCrate(encrypted)
     }
 
-    /** The user's password (and salt) changed on the server, then the local device secret re-encrypted. */
+    /** The device's credentials (user, device, salt, hash of the last password set). */
+    val credentials: SessionHolder by lazy {
+        SessionHolder(ServerApi(apiUrl, user.toString(), salt, device.toString()), preferences)
+    }
+
+    /**
+     * The device secret (local, and the server's copy when there is one) re-encrypted with the new password and
+     * salt, then the user's password (and salt) changed on the server.
+     */
     suspend fun updatePassword(session: ServerSession, currentPassword: String, newPassword: String, newSalt: String): Result<Unit> = attempt {
         deviceKey(currentPassword).let { it as? Success ?: throw InvalidUserCredentials() }
+        val credential = credentials.authenticate(session, currentPassword.toCharArray(), newPassword.toCharArray(), newSalt)
         if (newSalt != salt) {
             session.api.send("PUT", session.api.url("users/self/salt"), session.api.json(mapOf("salt" to newSalt), Map::class.java))
         }
-        val rawPassword = mapOf("raw_password" to authenticationPassword(newPassword, newSalt))
+        val rawPassword = mapOf("raw_password" to (credential.getOrThrow() as Credential).value())
         session.api.send("PUT", session.api.url("users/self/password"), session.api.json(rawPassword, Map::class.java))
-        reEncryptDeviceSecret(newPassword, currentPassword, newSalt).getOrThrow()
         if (newSalt != salt) {
             preferences.edit().putString("server_api_user_salt", newSalt).commit()
         }

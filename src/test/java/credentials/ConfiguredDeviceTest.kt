@@ -1,11 +1,11 @@
-package analytics
+package credentials
 
+import analytics.AnalyticsViewModel
 import android.content.Context
 import app.cache.Failure
 import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
 import app.sync.state.Handlers
-import credentials.Credentials
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -18,11 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import preferences.RequestContext
+import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
 import stubs.server.StandInServer
 
-/** The configured device's client and its analytics, against the stand-in server. */
+/** The configured device's client (login, password change) and its analytics, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsViewModelTest {
+class ConfiguredDeviceTest {
     private val server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
 
     @After
@@ -38,6 +39,43 @@ class AnalyticsViewModelTest {
 
     @Test
     fun eventsWaitForTheLoginAndReachTheServer() = runBlocking<Unit> {
+        val client = configure()
+        val model = AnalyticsViewModel.of(RuntimeEnvironment.getApplication())
+        model.analytics.recordEvent("opened")
+        waitFor { model.analytics.pending().events.isNotEmpty() }
+        Thread.sleep(200)
+        // Refused without a token: the event is kept for the next try.
+        assertEquals(emptyList<Any>(), server.analyticsEntries())
+        assertEquals("opened", model.analytics.pending().events.single().name)
+
+        assertTrue(client.login("user", "wrong") is Failure)
+        assertTrue(client.login("user", "password") is Success)
+        // The retry is due a second after the refusal (Robolectric's clock moves only when told).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        waitFor { server.analyticsEntries().isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val events = server.analyticsEntries().single()["events"] as List<Map<String, Any?>>
+        assertEquals("opened", events.single()["name"])
+    }
+
+    @Test
+    fun passwordChangeReEncryptsBothCopiesOfTheDeviceSecret() = runBlocking<Unit> {
+        val client = configure()
+        assertTrue(client.login("user", "password") is Success)
+        val session = client.session
+        assertTrue(client.pushDeviceSecret(session, "password", null) is Success)
+
+        val refused = client.updatePassword(session, "wrong", "changed", client.salt)
+        assertTrue((refused as Failure).exception is InvalidUserCredentials)
+        assertTrue(client.updatePassword(session, "password", "changed", client.salt) is Success)
+
+        assertTrue(client.login("user", "password") is Failure)
+        assertTrue(client.login("user", "changed") is Success)
+        assertTrue(client.pullDeviceSecret(session, "changed", null) is Success)
+    }
+
+    /** The device as its bootstrap leaves it: configuration stored, device secret kept under the user's password. */
+    private suspend fun configure(): DeviceClient {
         server.addUser("user", "password")
         val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
@@ -69,23 +107,7 @@ class AnalyticsViewModelTest {
         val device = UUID.fromString(parameters.serverApi.device)
         DeviceSecretRepository.createDeviceSecret(user, parameters.serverApi.userSalt, "password".toCharArray(), device, preferences)
 
-        val model = AnalyticsViewModel.of(RuntimeEnvironment.getApplication())
-        model.analytics.recordEvent("opened")
-        waitFor { model.analytics.pending().events.isNotEmpty() }
-        Thread.sleep(200)
-        // Refused without a token: the event is kept for the next try.
-        assertEquals(emptyList<Any>(), server.analyticsEntries())
-        assertEquals("opened", model.analytics.pending().events.single().name)
-
-        val client = Credentials.of(RuntimeEnvironment.getApplication()).configStore.client()!!
-        assertTrue(client.login("user", "wrong") is Failure)
-        assertTrue(client.login("user", "password") is Success)
-        // The retry is due a second after the refusal (Robolectric's clock moves only when told).
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        waitFor { server.analyticsEntries().isNotEmpty() }
-        @Suppress("UNCHECKED_CAST")
-        val events = server.analyticsEntries().single()["events"] as List<Map<String, Any?>>
-        assertEquals("opened", events.single()["name"])
+        return Credentials.of(RuntimeEnvironment.getApplication()).configStore.client()!!
     }
 
     private fun waitFor(condition: () -> Boolean) {
