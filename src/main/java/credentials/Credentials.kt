@@ -2,12 +2,15 @@ package credentials
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.api.CommandsClient
+import app.auth.session.TokenRefresher
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
 import app.metadata.codec.InternalUtils
 import app.network.OAuthClient
+import app.sync.state.CommandStore
 import app.sync.state.Core
 import app.sync.state.PasswordGrant
 import app.sync.state.ServerSession
@@ -25,13 +28,16 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.valsarex.SessionHolder
 import okio.ByteString
 import preferences.RequestContext
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi
+import stasis.client_android.lib.security.AccessTokenResponse
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
+import java.time.Duration
 import java.util.UUID
 import auth.Credentials as CallCredentials
 
@@ -45,7 +51,9 @@ class Credentials(preferences: SharedPreferences) {
 
     @JvmField val store: ConfigStore = configStore
 
-    @Volatile private var token: CallCredentials = NoCredentials
+    @Volatile private var tokens: TokenRefresher? = null
+
+    @Volatile private var sessionScope: CoroutineScope? = null
 
     @Volatile var deviceKey: KeyDeriver? = null
         private set
@@ -78,15 +86,41 @@ class Credentials(preferences: SharedPreferences) {
         }
     }
 
-    internal fun loggedIn(token: CallCredentials, key: KeyDeriver) {
-        this.token = token
+    /**
+     * Starts the user's session: its token provider (the token renewed before it expires) and the poller of the
+     * server's commands, where a logout command ends the session.
+     */
+    internal fun loggedIn(session: ServerSession, token: Result<AccessTokenResponse>, key: KeyDeriver, preferences: SharedPreferences) {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val tokens = TokenRefresher(session, { }, TOKEN_EXPIRATION_TOLERANCE, scope)
+        tokens.notifyResult(token, true)
+        TokenRefresher(COMMANDS_INITIAL_DELAY, COMMANDS_INTERVAL, CommandsClient(session), CommandStore(preferences) {
+            logout(tokens, scope)
+        }, scope)
+        sessionScope?.cancel()
+        sessionScope = scope
+        this.tokens = tokens
         this.deviceKey = key
     }
 
-    internal fun callCredentials(): CallCredentials = token
+    private fun logout(tokens: TokenRefresher, scope: CoroutineScope) {
+        tokens.logout()
+        if (this.tokens === tokens) {
+            this.tokens = null
+            this.deviceKey = null
+        }
+        scope.cancel()
+    }
+
+    internal fun callCredentials(): CallCredentials =
+        (tokens?.bearer() as? Success)?.let { BearerCredentials(it.value.accessToken) } ?: NoCredentials
 
     companion object {
         const val CONFIG: String = "stasis.client_android.persistence.config"
+
+        private val TOKEN_EXPIRATION_TOLERANCE: Duration = Duration.ofSeconds(30)
+        private val COMMANDS_INITIAL_DELAY: Duration = Duration.ofSeconds(1)
+        private val COMMANDS_INTERVAL: Duration = Duration.ofMinutes(1)
 
         @Volatile private var instance: Pair<Context, Credentials>? = null
 
@@ -196,8 +230,9 @@ class DeviceClient(
     /** Opens the device secret with the password, then gets a token for the user; both make the session. */
     suspend fun login(username: String, password: String): Result<Unit> = attempt {
         val key = deviceKey(password).getOrThrow()
-        val token = session.requestToken(apiScope, PasswordGrant(username, authenticationPassword(password))).getOrThrow()
-        store.credentials.loggedIn(BearerCredentials(token.accessToken), key)
+        val token = session.requestToken(apiScope, PasswordGrant(username, authenticationPassword(password)))
+        token.getOrThrow()
+        store.credentials.loggedIn(session, token, key, preferences)
     }
 
     /**

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import preferences.RequestContext
+import stasis.client_android.lib.api.clients.exceptions.AccessDeniedFailure
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
 import stubs.server.StandInServer
 
@@ -72,6 +73,18 @@ class ConfiguredDeviceTest {
         assertTrue(client.login("user", "password") is Failure)
         assertTrue(client.login("user", "changed") is Success)
         assertTrue(client.pullDeviceSecret(session, "changed", null) is Success)
+    }
+
+    @Test
+    fun aLogoutCommandEndsTheSession() = runBlocking<Unit> {
+        val client = configure()
+        assertTrue(client.login("user", "password") is Success)
+        assertTrue(client.session.getAll() is Success)
+        server.addLogoutCommand("user", "signed out elsewhere")
+        val credentials = Credentials.of(RuntimeEnvironment.getApplication())
+        waitFor { credentials.deviceKey == null }
+        assertEquals(null, credentials.deviceKey)
+        assertTrue((client.session.getAll() as Failure).exception is AccessDeniedFailure)
     }
 
     /** The device as its bootstrap leaves it: configuration stored, device secret kept under the user's password. */
