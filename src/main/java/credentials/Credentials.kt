@@ -280,10 +280,11 @@ class DeviceClient(
     suspend fun updatePassword(session: ServerSession, currentPassword: String, newPassword: String, newSalt: String): Result<Unit> = attempt {
         deviceKey(currentPassword).let { it as? Success ?: throw InvalidUserCredentials() }
         val credential = credentials.authenticate(session, currentPassword.toCharArray(), newPassword.toCharArray(), newSalt)
+            .getOrThrow() as Credential
         if (newSalt != salt) {
             session.api.send("PUT", session.api.url("users/self/salt"), session.api.json(mapOf("salt" to newSalt), Map::class.java))
         }
-        val rawPassword = mapOf("raw_password" to (credential.getOrThrow() as Credential).value())
+        val rawPassword = mapOf("raw_password" to credential.value())
         session.api.send("PUT", session.api.url("users/self/password"), session.api.json(rawPassword, Map::class.java))
         if (newSalt != salt) {
             preferences.edit().putString("server_api_user_salt", newSalt).commit()
