@@ -11,6 +11,7 @@ import app.sync.state.CommandStore
 import app.sync.state.Core
 import app.sync.state.Handlers
 import app.sync.state.PasswordGrant
+import app.sync.state.RefreshTokenGrant
 import app.sync.state.ServerSession
 import app.sync.state.SyncCore
 import auth.BasicCredentials
@@ -79,6 +80,20 @@ class TokenRefresherTest {
         assertTrue(session.getAll() is Success)
         provider.logout()
         assertTrue(provider.bearer() is Failure)
+    }
+
+    @Test
+    fun aFailedRefreshFallsBackToClientCredentials() = runBlocking<Unit> {
+        val login = session.requestToken(null, PasswordGrant("user", "secret"))
+        // The refresh token is used up elsewhere, so the provider's own refresh is refused.
+        assertTrue(session.requestToken(null, RefreshTokenGrant((login as Success).value.refreshToken!!)) is Success)
+        provider.notifyResult(login, true)
+        // Refused after about 1 s; client credentials are asked for the tolerance (2 s) later.
+        val deadline = System.currentTimeMillis() + 8000
+        while (tokens.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(null, (tokens.last() as Success).value.refreshToken)
+        assertEquals((provider.bearer() as Success).value.accessToken, (tokens.last() as Success).value.accessToken)
+        assertTrue(session.getAll() is Success)
     }
 
     @Test
