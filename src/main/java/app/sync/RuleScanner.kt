@@ -55,7 +55,7 @@ class RuleScanner(
 
                     // With an Include rule, source "a", operation "b" and no id, this gives "+ a
                     // b" after trim. With id 7 it gives "+ a b (7)".
-                    val message = "$rulePrefix ${rule.source} ${rule.pattern} $idSuffix".trim()
+                    val message = "$rulePrefix ${rule.source} ${rule.operation} $idSuffix".trim()
 
                     "Rule [$message] failed with [${cause.message}]"
 
