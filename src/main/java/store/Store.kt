@@ -1,19 +1,17 @@
 package store
 
-import auth.BasicCredentials
-import auth.BearerCredentials
+import app.crypto.CryptoUtil.Companion.addAuthorizationHeader
 import auth.Credentials
-import auth.NoCredentials
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.valsarex.SessionHolder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -50,15 +48,14 @@ open class Store(server: String, private val credentials: suspend () -> Credenti
         missingIsNull: Boolean = false,
         with: Credentials? = null,
     ): Response? {
-        val builder = Request.Builder().url(url).method(method, body)
-        when (val current = with ?: credentials()) {
-            is NoCredentials -> Unit
-            is BasicCredentials -> builder.header("Authorization", okhttp3.Credentials.basic(current.username, current.password))
-            is BearerCredentials -> builder.header("Authorization", "Bearer ${current.token}")
-        }
+        // The app's request builder (SessionHolder kind 3) takes the URL and the credentials' header.
+        val builder = SessionHolder(3)
+        builder.setUrl(url.toString())
+        builder.addAuthorizationHeader(with ?: credentials())
+        val request = builder.buildRequest().newBuilder().method(method, body).build()
         // The body is read on the IO dispatcher too, so callers on the main thread never read from the network.
         val response = withContext(Dispatchers.IO) {
-            client.newCall(builder.build()).execute().use { it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build() }
+            client.newCall(request).execute().use { it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build() }
         }
         if (response.isSuccessful) return response
         val text = response.body?.string()
