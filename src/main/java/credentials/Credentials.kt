@@ -119,7 +119,7 @@ class Credentials(preferences: SharedPreferences) {
         const val CONFIG: String = "stasis.client_android.persistence.config"
 
         private val TOKEN_EXPIRATION_TOLERANCE: Duration = Duration.ofSeconds(30)
-        private val COMMANDS_INITIAL_DELAY: Duration = Duration.ofSeconds(1)
+        private val COMMANDS_INITIAL_DELAY: Duration = Duration.ofSeconds(5)
         private val COMMANDS_INTERVAL: Duration = Duration.ofMinutes(1)
 
         @Volatile private var instance: Pair<Context, Credentials>? = null

@@ -82,7 +82,8 @@ class ConfiguredDeviceTest {
         assertTrue(client.session.getAll() is Success)
         server.addLogoutCommand("user", "signed out elsewhere")
         val credentials = Credentials.of(RuntimeEnvironment.getApplication())
-        waitFor { credentials.deviceKey == null }
+        // The first poll comes 5 s after the login.
+        waitFor(10000) { credentials.deviceKey == null }
         assertEquals(null, credentials.deviceKey)
         assertTrue((client.session.getAll() as Failure).exception is AccessDeniedFailure)
     }
@@ -123,8 +124,8 @@ class ConfiguredDeviceTest {
         return Credentials.of(RuntimeEnvironment.getApplication()).configStore.client()!!
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+    private fun waitFor(millis: Long = 5000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
     }
 }
