@@ -72,7 +72,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
             for (Map.Entry<String, StatusEntry> entry : timestamps.entrySet()) {
                 Context context = activity;
                 items.add(activity.getString(R.string.active_operations_item, entry.getKey(),
-                    FormattingKt.formatAsDateTime(entry.getValue().timestamp, context)));
+                    FormattingKt.formatAsDateTime(entry.getValue().getTimestamp(), context)));
             }
             Bundle arguments = dialog.getArguments() != null ? dialog.getArguments() : new Bundle();
             arguments.putStringArray("items", items.toArray(new String[0]));

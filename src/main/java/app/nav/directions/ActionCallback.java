@@ -1,5 +1,7 @@
 package app.nav.directions;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,11 +16,19 @@ import android.widget.LinearLayout;
 
 import androidx.core.os.BundleKt;
 import androidx.core.view.OneShotPreDrawListener;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.internal.NavControllerImpl;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -34,15 +44,18 @@ import databinding.DatasetDefinitionListBinding;
 import databinding.DatasetEntryDetailsBinding;
 import databinding.OperationsBinding;
 import databinding.RulesBinding;
-import entities.Rule;
+import filters.RuleRecord;
 import format.FormatArgument;
 import format.StringFormatter;
 import format.TimeFormatter;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ArgsClickListener;
 import app.sync3.DatasetMetadata;
@@ -52,10 +65,10 @@ import model.MissingDefinition;
 import notifications.NotificationKind;
 import notifications.OperationNotifications;
 import operations.ResumeOperationTask;
-import progress.OperationProgress;
+import app.state.BackupState;
 import rules.RuleActionCallback;
 import rules.RuleContextCallback;
-import rules.RuleGroupComparator;
+import app.rules.UuidComparator;
 import app.rules.RuleSelectionCallback;
 import rules.RulesPageState;
 import app.rules.RulesPagerAdapter;
@@ -129,14 +142,14 @@ public final class ActionCallback implements Function1 {
                 // Posts a backup notification under the given id, then navigates. A null argument
                 // fails on unboxing.
                 int notificationId = (Integer) o;
-                String title = ((DatasetDefinitionDetailsFragment) this.third).p(2131886159);
+                String title = ((DatasetDefinitionDetailsFragment) this.third).getString(2131886159);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 OperationNotifications.post((NotificationManager) this.first, (Context) this.second, notificationId, title, NotificationKind.BACKUP);
                 // Copying an empty Pair array means bundleOf gets no pairs, so the destination
                 // receives an empty Bundle.
                 Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
-                o0.E_2 navController = (o0.E_2) this.fourth;
-                navController.a(2131296330, bundle, null);
+                NavController navController = (NavController) this.fourth;
+                navController.navigate(2131296330, bundle, null);
                 return unit;
             }
             case 1: {
@@ -149,8 +162,8 @@ public final class ActionCallback implements Function1 {
                 List sorted = CollectionsKt.sortedWith(list, new SortComparator(7));
                 adapter.definitions = sorted;
                 DatasetDefinition definition = (DatasetDefinition) CollectionsKt.firstOrNull(sorted);
-                adapter.data = definition != null ? definition.id : null;
-                adapter.d();
+                adapter.data = definition != null ? definition.getId() : null;
+                adapter.notifyDataSetChanged();
                 boolean empty = list.isEmpty();
                 DatasetDefinitionListFragment fragment = (DatasetDefinitionListFragment) this.third;
                 // Exactly one of the list and its empty placeholder is shown. 8 is View.GONE and 0
@@ -211,7 +224,7 @@ public final class ActionCallback implements Function1 {
                 DatasetEntry entry = (DatasetEntry) pair.getFirst();
                 DatasetMetadata metadata = (DatasetMetadata) pair.getSecond();
                 ((AnalyticsViewModel) this.first).analytics.recordEvent("get_dataset_metadata");
-                Instant created = entry.created;
+                Instant created = entry.getCreated();
                 Context context = (Context) this.second;
                 Pair dateTime = TimeFormatter.formatDateTime(created, context);
                 String date = (String) dateTime.getFirst();
@@ -223,16 +236,16 @@ public final class ActionCallback implements Function1 {
                 // are set in bold and the short id in italics.
                 headlineArgs[0] = new FormatArgument("%1$s", date, new StyleSpan(Typeface.BOLD));
                 headlineArgs[1] = new FormatArgument("%2$s", time, new StyleSpan(Typeface.BOLD));
-                headlineArgs[2] = new FormatArgument("%3$s", StringFormatter.shortId(entry.id), new StyleSpan(Typeface.ITALIC));
+                headlineArgs[2] = new FormatArgument("%3$s", StringFormatter.shortId(entry.getId()), new StyleSpan(Typeface.ITALIC));
                 SpannableString headlineText = StringFormatter.applySpans(headline, headlineArgs);
                 binding.datasetEntryTitle.setText(headlineText);
                 String details = context.getString(2131886316);
                 Intrinsics.checkNotNullExpressionValue(details, "getString(...)");
-                countArgs[0] = new FormatArgument("%1$s", String.valueOf(entry.data.size()), new StyleSpan(Typeface.BOLD));
-                int contentChanges = metadata.contentChanged.size();
+                countArgs[0] = new FormatArgument("%1$s", String.valueOf(entry.getData().size()), new StyleSpan(Typeface.BOLD));
+                int contentChanges = metadata.getContentChanged().size();
                 // Changed items are metadata changes plus content changes. For example, 3 + 4
                 // gives "7".
-                countArgs[1] = new FormatArgument("%2$s", String.valueOf(metadata.metadataChanged.size() + contentChanges), new StyleSpan(Typeface.BOLD));
+                countArgs[1] = new FormatArgument("%2$s", String.valueOf(metadata.getMetadataChanged().size() + contentChanges), new StyleSpan(Typeface.BOLD));
                 // The total is read through getValue and converted to long whatever numeric box it
                 // holds.
                 String totalSize = StringFormatter.formatSize(((Number) metadata.totalSize.getValue()).longValue(), context);
@@ -242,28 +255,28 @@ public final class ActionCallback implements Function1 {
                 LinearLayout container = binding.datasetEntryDetailsContainer;
                 Intrinsics.checkNotNullExpressionValue(container, "datasetEntryDetailsContainer");
                 ViewHelpers.setHeading(container, 2131886315);
-                g0.B_2 fragment = (DatasetEntryDetailsFragment) this.fourth;
+                Fragment fragment = (DatasetEntryDetailsFragment) this.fourth;
                 ViewHelpers.prepareFragment(fragment);
                 DatasetEntryAdapter adapter = new DatasetEntryAdapter(metadata);
-                adapter.m(DatasetEntryDetailsFragment.entryItems);
+                adapter.submitList(DatasetEntryDetailsFragment.entryItems);
                 RecyclerView entriesList = binding.datasetEntryFiles;
                 entriesList.setAdapter(adapter);
                 // Tells RecyclerView that item changes never resize the list itself, so it can
                 // skip a full relayout.
                 entriesList.setHasFixedSize(true);
-                entriesList.i(new v0.i(context));
+                entriesList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                 DatasetEntryDetailsFragment.refreshEntries(adapter, binding);
                 binding.datasetEntryFilter.setOnClickListener(new ArgsClickListener(adapter, 1, binding));
                 // With no activity attached, the tab bar is left as it is. 4 is View.INVISIBLE,
                 // which hides the tabs but keeps their layout space, unlike GONE.
-                Activity activity = fragment.j();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     View tabs = activity.findViewById(R.id.tab_layout);
                     if (tabs != null) {
                         tabs.setVisibility(4);
                     }
                 }
-                fragment.W();
+                fragment.startPostponedEnterTransition();
                 return unit;
             }
             case 3: {
@@ -275,10 +288,10 @@ public final class ActionCallback implements Function1 {
                 OperationsFragment fragment = (OperationsFragment) this.fourth;
                 // The resume task runs in a scope obtained from the fragment, not from the view
                 // model.
-                androidx.lifecycle.p_2 scope = S_2.d(fragment);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 NotificationManager notificationManager = (NotificationManager) this.first;
                 Context context = (Context) this.second;
-                Y3.w_2.l(scope, null, new ResumeOperationTask(viewModel, operation, notificationManager, context, fragment, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeOperationTask(viewModel, operation, notificationManager, context, fragment, null));
                 return unit;
             }
             case 4: {
@@ -292,7 +305,7 @@ public final class ActionCallback implements Function1 {
                 ArrayList entries = new ArrayList<>(allOperations.size());
                 for (Map.Entry entry : (Set<Map.Entry>) allOperations.entrySet()) {
                     UUID id = (UUID) entry.getKey();
-                    OperationProgress progress = (OperationProgress) entry.getValue();
+                    BackupState progress = (BackupState) entry.getValue();
                     // An operation is tracked when the progress map holds a non-null value for its
                     // id.
                     Boolean tracked = progressById.get(id) != null;
@@ -302,7 +315,7 @@ public final class ActionCallback implements Function1 {
                 Map operationsById = MapsKt.toMap(entries);
                 ListItemsAdapter adapter = (ListItemsAdapter) this.second;
                 Iterable operationPairs = MapsKt.toList(operationsById);
-                ArrayList items = new ArrayList<>(u2.m_2.g0(operationPairs, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operationPairs, 10));
                 for (Pair item : (Iterable<Pair>) operationPairs) {
                     UUID id = (UUID) item.getFirst();
                     Pair details = (Pair) item.getSecond();
@@ -314,14 +327,14 @@ public final class ActionCallback implements Function1 {
                 for (Object item : items) {
                     // An operation counts as active while completed() returns null. Each group is
                     // sorted separately, and active operations always precede completed ones.
-                    if (((OperationProgress) ((Pair) ((Pair) item).getSecond()).getFirst()).completed() == null) {
+                    if (((BackupState) ((Pair) ((Pair) item).getSecond()).getFirst()).completed == null) {
                         active.add(item);
                         continue;
                     }
                     completed.add(item);
                 }
                 adapter.data = CollectionsKt.plus(CollectionsKt.sortedWith(active, new SortComparator(8)), CollectionsKt.sortedWith(completed, new SortComparator(9)));
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 // Emptiness follows the merged map, so the placeholder shows only when both source
                 // maps are empty.
                 boolean empty = operationsById.isEmpty();
@@ -378,7 +391,7 @@ public final class ActionCallback implements Function1 {
                 // rules grouped by the dataset definition they belong to
                 LinkedHashMap rulesByDefinition = new LinkedHashMap<>();
                 for (Object rule : rules) {
-                    UUID definitionId = ((Rule) rule).definition;
+                    UUID definitionId = ((RuleRecord) rule).definition;
                     // Rules with a null definition are collected under a null key, which
                     // LinkedHashMap permits.
                     Object group = rulesByDefinition.get(definitionId);
@@ -390,7 +403,7 @@ public final class ActionCallback implements Function1 {
                 }
                 // Pages follow the comparator's order, not the order in which groups first
                 // appeared.
-                List groups = CollectionsKt.sortedWith(MapsKt.toList(rulesByDefinition), new RuleGroupComparator());
+                List groups = CollectionsKt.sortedWith(MapsKt.toList(rulesByDefinition), new UuidComparator());
                 RulesFragment fragment = (RulesFragment) this.fourth;
                 for (Object item : groups) {
                     Pair group = (Pair) item;
@@ -406,7 +419,7 @@ public final class ActionCallback implements Function1 {
                         // definitions becomes a MissingDefinition, and a null id gives a null
                         // reference.
                         for (Object candidate : definitions) {
-                            if (((DatasetDefinition) candidate).id.equals(definitionId)) {
+                            if (((DatasetDefinition) candidate).getId().equals(definitionId)) {
                                 found = (DatasetDefinition) candidate;
                                 break;
                             }
@@ -421,7 +434,7 @@ public final class ActionCallback implements Function1 {
                     Context context = (Context) this.second;
                     RuleContextCallback contextAction = new RuleContextCallback(viewModel, fragment, context, 0);
                     RulesPageState state = new RulesPageState(reference, definitions, groupRules, firstAction, secondAction, thirdAction, contextAction);
-                    fragment.pages.p(key, state);
+                    fragment.pages.register(key, state);
                 }
                 RulesBinding binding = (RulesBinding) this.third;
                 // The adapter, the selection callback and the index search all share this one
@@ -429,13 +442,12 @@ public final class ActionCallback implements Function1 {
                 RulesPagerAdapter pagerAdapter = new RulesPagerAdapter(fragment, groups);
                 ViewPager2 pager = binding.rulesPager;
                 pager.setAdapter(pagerAdapter);
-                v0.z_2 adapter = pager.getAdapter();
+                RecyclerView.Adapter adapter = pager.getAdapter();
                 if (adapter != null) {
-                    adapter.c = 3;
-                    adapter.a.d();
+                    adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                 }
                 RuleSelectionCallback selectionCallback = new RuleSelectionCallback(fragment, groups);
-                ((ArrayList) pager.d.b).add(selectionCallback);
+                pager.registerOnPageChangeCallback(selectionCallback);
                 // A null selectedDefinition matches the null-key group. If nothing matches, -1 is
                 // passed on, and ViewPager2 clamps it to the first page.
                 int selectedIndex = -1;
@@ -451,43 +463,28 @@ public final class ActionCallback implements Function1 {
                 // attaches the tabs to the pager
                 TabTitleStrategy tabStrategy = new TabTitleStrategy(26);
                 TabLayout tabs = binding.rulesTabs;
-                C1.m_2 mediator = new C1.m_2(tabs, pager, tabStrategy);
                 // A mediator can be attached only once, and only after the pager has an adapter.
                 // For this reason setAdapter above must run first.
-                if (mediator.a) {
-                    throw new IllegalStateException("TabLayoutMediator is already attached");
-                }
-                if ((mediator.d = pager.getAdapter()) == null) {
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                }
-                mediator.a = true;
-                // The page callback keeps the tabs following swipes, and the tab listener drives
-                // the pager. The listener is added only if absent, so a tap is never handled
-                // twice.
-                C1.k_2 pageChangeCallback = new C1.k_2(tabs);
-                ((ArrayList) pager.d.b).add(pageChangeCallback);
-                C1.l_2 tabSelectedListener = new C1.l_2(pager);
-                ArrayList selectedListeners = tabs.L;
-                if (!selectedListeners.contains(tabSelectedListener)) {
-                    selectedListeners.add(tabSelectedListener);
-                }
-                // The observer keeps the tabs in step when the adapter's data changes later.
-                C1.j_2 adapterObserver = new C1.j_2(0, mediator);
-                ((v0.z_2) mediator.d).a.registerObserver(adapterObserver);
-                mediator.a();
-                // Moves the tab indicator to the current page at once, without waiting for a
-                // scroll.
-                tabs.h(pager.getCurrentItem(), 0.0F, true, true, true);
+                new TabLayoutMediator(tabs, pager, tabStrategy).attach();
                 return unit;
             }
             default: {
                 // Every kind not handled above lands here, so an unknown kind casts its slots to
                 // these types.
-                o0.l_2 entry = (o0.l_2) o;
+                NavBackStackEntry entry = (NavBackStackEntry) o;
                 Intrinsics.checkNotNullParameter(entry, "it");
-                ((I2.q_2) this.first).b = true;
-                u2.s_2 restoredEntries = u2.s_2.b;
-                ((r0.g_2) this.second).a((o0.A_2) this.third, (Bundle) this.fourth, entry, restoredEntries);
+                ((Ref.BooleanRef) this.first).element = true;
+                EmptyList restoredEntries = EmptyList.INSTANCE;
+                // The navigator's callback adds the entry through the controller's own (private) step.
+                try {
+                    java.lang.reflect.Method addEntryToBackStack = NavControllerImpl.class.getDeclaredMethod("addEntryToBackStack", NavDestination.class, Bundle.class, NavBackStackEntry.class, List.class);
+                    addEntryToBackStack.setAccessible(true);
+                    addEntryToBackStack.invoke((NavControllerImpl) this.second, (NavDestination) this.third, (Bundle) this.fourth, entry, restoredEntries);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw new IllegalStateException(e.getCause());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return unit;
             }
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.navigation.NavController;
+
 import analytics.AnalyticsViewModel;
 import app.binding.FormBindingBase;
 import app.binding.LoginBinding;
@@ -31,7 +33,7 @@ public final class ApiResultCallback implements Function1 {
     public final Object source;
     public final Object form;
     public final Object input;
-    public final o0.E_2 completion;
+    public final NavController completion;
 
     /**
      * Serves kinds 0 and 1. The caller picks between them through kind.
@@ -41,7 +43,7 @@ public final class ApiResultCallback implements Function1 {
                              FormBindingBase formBindingBase,
                              DatasetDefinitionFormFragment fragment,
                              DefinitionDisplayName displayName,
-                             o0.E_2 navController,
+                             NavController navController,
                              int kind) {
         this.kind = kind;
         this.owner = analyticsViewModel;
@@ -60,7 +62,7 @@ public final class ApiResultCallback implements Function1 {
                              LoginBinding loginBinding,
                              String input,
                              Context context,
-                             o0.E_2 navController) {
+                             NavController navController) {
         this.kind = 2;
         this.owner = loginFragment;
         this.source = sharedPreferences;
@@ -83,11 +85,11 @@ public final class ApiResultCallback implements Function1 {
                 if (createdDatasetDefinition != null) {
                     // The toast takes its context from the form's view.
                     Toast toast = Toast.makeText(
-                            ((FormBindingBase) this.source).f.getContext(),
-                            ((DatasetDefinitionFormFragment) this.form).q(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
+                            ((FormBindingBase) this.source).getRoot().getContext(),
+                            ((DatasetDefinitionFormFragment) this.form).getString(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
-                    this.completion.d();
+                    this.completion.popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -98,11 +100,11 @@ public final class ApiResultCallback implements Function1 {
                 Unit updatedDatasetDefinition = (Unit) StringFormatter.getOrReport(result, this.context);
                 if (updatedDatasetDefinition != null) {
                     Toast toast = Toast.makeText(
-                            ((FormBindingBase) this.source).f.getContext(),
-                            ((DatasetDefinitionFormFragment) this.form).q(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
+                            ((FormBindingBase) this.source).getRoot().getContext(),
+                            ((DatasetDefinitionFormFragment) this.form).getString(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
-                    this.completion.d();
+                    this.completion.popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -112,7 +114,7 @@ public final class ApiResultCallback implements Function1 {
                 // handling.
                 Intrinsics.checkNotNullParameter(result, "result");
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                Activity activity = loginFragment.j();
+                Activity activity = loginFragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new LoginResultRunnable(result, (SharedPreferences) this.source, (LoginBinding) this.form, (String) this.input, this.context, loginFragment, this.completion));
                 }

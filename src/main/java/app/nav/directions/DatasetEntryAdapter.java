@@ -18,6 +18,7 @@ import app.binding.ItemListBindingBase;
 import app.formatting.FormattingKt;
 import app.sync3.DatasetMetadata;
 import app.sync3.FileTimestamps;
+import com.google.android.material.textfield.ActionClickListener;
 import stasis.client_android.R;
 
 /**
@@ -60,9 +61,10 @@ public final class DatasetEntryAdapter extends ListAdapter<Path, RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-            R.layout.list_item_dataset_metadata_entry, parent, false).getRoot()) {
-        };
+        MetadataEntryViewHolder holder = new MetadataEntryViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            R.layout.list_item_dataset_metadata_entry, parent, false));
+        holder.itemView.setOnClickListener(new ActionClickListener(6, holder));
+        return holder;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 
 import analytics.AnalyticsViewModel;
 import app.binding.FormBindingBase;
@@ -22,13 +23,13 @@ public final class DefinitionLoadObserver implements Observer {
     public final DatasetDefinitionFormFragment fragment;
     public final AnalyticsViewModel viewModel;
     public final Context context;
-    public final o0.E_2 navigator;
+    public final NavController navigator;
 
     public DefinitionLoadObserver(FormBindingBase binding,
                                   DatasetDefinitionFormFragment fragment,
                                   AnalyticsViewModel viewModel,
                                   Context context,
-                                  o0.E_2 navigator) {
+                                  NavController navigator) {
         this.binding = binding;
         this.fragment = fragment;
         this.viewModel = viewModel;
@@ -41,22 +42,22 @@ public final class DefinitionLoadObserver implements Observer {
         DatasetDefinition datasetDefinition = (DatasetDefinition) obj;
         Intrinsics.checkNotNullParameter(datasetDefinition, "definition");
         FormBindingBase formBindingBase = this.binding;
-        View progressBar = formBindingBase.definitionLoadInProgress;
+        View progressBar = formBindingBase.progressIndicator;
         Intrinsics.checkNotNullExpressionValue(progressBar, "definitionLoadInProgress");
         // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two is ever shown.
         progressBar.setVisibility(8);
-        View scrollView = formBindingBase.definitionFormContainer;
+        View scrollView = formBindingBase.scrollContainer;
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
         scrollView.setVisibility(0);
         DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
-        String string = datasetdefinitionformfragment.p(2131886309);
-        Button button = formBindingBase.definitionSaveButton;
+        String string = datasetdefinitionformfragment.getString(2131886309);
+        Button button = formBindingBase.submitButton;
         button.setText(string);
         // The value returned by fillForm is stored in the save listener for use when the button is
         // pressed.
         DefinitionDisplayName displayName = datasetdefinitionformfragment.fillForm(formBindingBase, datasetDefinition);
         Context context = this.context;
-        o0.E_2 navController = this.navigator;
+        NavController navController = this.navigator;
         AnalyticsViewModel analyticsviewmodel = this.viewModel;
         // Each emission replaces the listener, so saving always targets the most recently loaded
         // definition.

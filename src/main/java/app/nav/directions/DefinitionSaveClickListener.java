@@ -3,6 +3,8 @@ package app.nav.directions;
 import android.content.Context;
 import android.view.View;
 
+import androidx.navigation.NavController;
+
 import analytics.AnalyticsViewModel;
 import app.binding.FormBindingBase;
 
@@ -20,13 +22,13 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
     public final AnalyticsViewModel viewModel;
     public final Context context;
     public final FormBindingBase binding;
-    public final o0.E_2 navigator;
+    public final NavController navigator;
 
     public DefinitionSaveClickListener(DefinitionDisplayName nameProvider,
                                        Context context,
                                        AnalyticsViewModel viewModel,
                                        FormBindingBase binding,
-                                       o0.E_2 navigator,
+                                       NavController navigator,
                                        DatasetDefinitionFormFragment fragment,
                                        DatasetDefinition definition) {
         this.nameProvider = nameProvider;
@@ -44,7 +46,7 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
         AnalyticsViewModel analyticsviewmodel = this.viewModel;
         Context context = this.context;
         FormBindingBase formBindingBase = this.binding;
-        o0.E_2 navController = this.navigator;
+        NavController navController = this.navigator;
         // The argument order differs from the field order and must match saveDefinition's
         // parameter list.
         DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsviewmodel, formBindingBase, navController, datasetdefinitionformfragment, this.definition);

@@ -23,7 +23,7 @@ public final class EntriesAdapter extends ListAdapter<DatasetEntry, RecyclerView
         super(new DiffUtil.ItemCallback<DatasetEntry>() {
             @Override
             public boolean areItemsTheSame(@NonNull DatasetEntry a, @NonNull DatasetEntry b) {
-                return a.id.equals(b.id);
+                return a.getId().equals(b.getId());
             }
 
             @Override
@@ -45,9 +45,9 @@ public final class EntriesAdapter extends ListAdapter<DatasetEntry, RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DatasetEntry entry = getItem(position);
         ListBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
-        row.valueZero.setText(FormattingKt.formatAsDateTime(entry.created, holder.itemView.getContext()));
-        row.valueOne.setText(entry.id.toString());
-        row.valueFive.setText(holder.itemView.getContext().getString(R.string.home_entry_files, entry.data.size()));
-        row.container.setOnClickListener(view -> open.invoke(view, entry.id));
+        row.valueZero.setText(FormattingKt.formatAsDateTime(entry.getCreated(), holder.itemView.getContext()));
+        row.valueOne.setText(entry.getId().toString());
+        row.valueFive.setText(holder.itemView.getContext().getString(R.string.home_entry_files, entry.getData().size()));
+        row.container.setOnClickListener(view -> open.invoke(view, entry.getId()));
     }
 }

@@ -60,14 +60,14 @@ public final class ListItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (kind == 0) {
             DatasetDefinition definition = (DatasetDefinition) definitions.get(position);
             ListBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
-            row.valueZero.setText(definition.info);
-            row.valueOne.setText(definition.id.toString());
-            row.valueFive.setText(FormattingKt.formatAsDateTime(definition.created, holder.itemView.getContext()));
-            row.valueSix.setText(definition.id.equals(data) ? holder.itemView.getContext().getString(R.string.definition_details_default) : "");
+            row.valueZero.setText(definition.getInfo());
+            row.valueOne.setText(definition.getId().toString());
+            row.valueFive.setText(FormattingKt.formatAsDateTime(definition.getCreated(), holder.itemView.getContext()));
+            row.valueSix.setText(definition.getId().equals(data) ? holder.itemView.getContext().getString(R.string.definition_details_default) : "");
             row.container.setOnClickListener(view -> {
                 android.os.Bundle arguments = new android.os.Bundle();
-                arguments.putSerializable("definition", definition.id);
-                arguments.putBoolean("isDefault", definition.id.equals(data));
+                arguments.putSerializable("definition", definition.getId());
+                arguments.putBoolean("isDefault", definition.getId().equals(data));
                 navController.navigate(R.id.action_datasetDefinitionListFragment_to_datasetDefinitionDetailsFragment, arguments);
             });
         } else {

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AbstractListBinding;
 import app.rules.RuleActionTask;
+import app.schedules.ScheduleViewHolder;
+import com.google.android.material.textfield.ActionClickListener;
 import dispatch.ActionDispatcher;
 import stasis.client_android.R;
 import stasis.client_android.activities.fragments.schedules.ScheduleFragment;
@@ -43,9 +45,8 @@ public final class SchedulesAdapter extends ListAdapter<Schedule, RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-            R.layout.list_item_schedule, parent, false).getRoot()) {
-        };
+        return new ScheduleViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            R.layout.list_item_schedule, parent, false));
     }
 
     @Override
@@ -59,7 +60,8 @@ public final class SchedulesAdapter extends ListAdapter<Schedule, RecyclerView.V
         row.secondaryView.setText(context.getString(R.string.schedule_next, schedule.nextOccurrence().toString()));
         boolean local = !schedule.isPublic();
         row.actionButton.setVisibility(local ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(local ? view -> new RuleActionTask(schedule.getId().toString(), 2, fragment).invoke() : null);
+        holder.itemView.setOnClickListener(local ? view -> new RuleActionTask(schedule.getId().toString(), 2, fragment).invoke()
+            : new ActionClickListener(13, holder));
         row.actionButton.setOnClickListener(view -> {
             ConfirmationDialogFragment dialog = new ConfirmationDialogFragment();
             dialog.setDialogTitle(context.getString(R.string.schedule_remove_confirm_title));

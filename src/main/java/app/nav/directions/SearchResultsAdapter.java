@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AbstractExpandableBinding;
 import app.formatting.FormattingKt;
+import app.search.SearchResultViewHolder;
+import com.google.android.material.textfield.ActionClickListener;
 import stasis.client_android.R;
 import viewmodels.SearchViewModel;
 
@@ -21,7 +23,7 @@ public final class SearchResultsAdapter extends ListAdapter<SearchViewModel.Resu
         super(new DiffUtil.ItemCallback<SearchViewModel.Result>() {
             @Override
             public boolean areItemsTheSame(@NonNull SearchViewModel.Result a, @NonNull SearchViewModel.Result b) {
-                return a.definition.id.equals(b.definition.id);
+                return a.definition.getId().equals(b.definition.getId());
             }
 
             @Override
@@ -33,9 +35,10 @@ public final class SearchResultsAdapter extends ListAdapter<SearchViewModel.Resu
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-            R.layout.list_item_search_result, parent, false).getRoot()) {
-        };
+        SearchResultViewHolder holder = new SearchResultViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            R.layout.list_item_search_result, parent, false));
+        holder.itemView.setOnClickListener(new ActionClickListener(16, holder));
+        return holder;
     }
 
     @Override
@@ -43,10 +46,10 @@ public final class SearchResultsAdapter extends ListAdapter<SearchViewModel.Resu
         SearchViewModel.Result result = getItem(position);
         AbstractExpandableBinding row = DataBindingUtil.getBinding(holder.itemView);
         android.content.Context context = holder.itemView.getContext();
-        row.headerView.setText(result.definition.info);
+        row.headerView.setText(result.definition.getInfo());
         row.summaryView.setText(context.getString(R.string.search_result_summary, result.matches.size(),
-            FormattingKt.formatAsDateTime(result.entry.created, context)));
-        row.footerView.setText(result.entry.id.toString());
+            FormattingKt.formatAsDateTime(result.entry.getCreated(), context)));
+        row.footerView.setText(result.entry.getId().toString());
         row.itemList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, result.matches));
     }
 }

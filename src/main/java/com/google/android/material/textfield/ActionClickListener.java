@@ -1,4 +1,4 @@
-package app.ui.endicon;
+package com.google.android.material.textfield;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.auth.LoginDialogFragment;
-import app.auth.MoreOptionsDialogFragment;
 import app.binding.EditFormBaseBinding;
-import app.binding.StyleAttributes;
-import app.dialogs.InformationDialogFragment;
+import com.google.android.material.datepicker.StyleAttributes;
 import app.nav.directions.MetadataEntryViewHolder;
-import app.rules.RulesFragment;
-import app.schedules.LocalScheduleFormDialogFragment;
+import stasis.client_android.activities.fragments.rules.RulesFragment;
+import stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment;
 import app.schedules.ScheduleViewHolder;
 import app.search.SearchResultViewHolder;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import app.settings.SettingsActionDialogFragment;
 import app.settings.SettingsDialogFragment;
 import app.settings.SettingsOptionDialogFragment;
@@ -41,7 +41,9 @@ import stasis.client_android.activities.fragments.backup.DatasetDefinitionListFr
 import stasis.client_android.activities.fragments.bootstrap.BootstrapIntroFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment;
 import stasis.client_android.activities.fragments.login.LoginFragment;
-import stasis.client_android.activities.fragments.schedules.SchedulesFragment;
+import stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment;
+import stasis.client_android.activities.fragments.login.MoreOptionsReEncryptDialogFragment;
+import stasis.client_android.activities.fragments.schedules.ScheduleFragment;
 import stasis.client_android.activities.fragments.search.SearchFragment;
 
 // Shared click handler; kind selects which target type and action apply.
@@ -72,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clears the text in place instead of setting a new string, then refreshes the
                 // icon. A null editText makes the click do nothing.
                 ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) obj;
-                EditText editText = clearTextEndIconDelegate.editText;
+                EditText editText = clearTextEndIconDelegate.textInputLayout.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
@@ -83,43 +85,43 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                AutoCompleteEndIconDelegate autoCompleteEndIconDelegate = (AutoCompleteEndIconDelegate) obj;
-                autoCompleteEndIconDelegate.toggleDropdown();
+                DropdownMenuEndIconDelegate autoCompleteEndIconDelegate = (DropdownMenuEndIconDelegate) obj;
+                autoCompleteEndIconDelegate.getOnIconClickListener().onClick(view);
                 return;
             case 2:
-                PasswordEndIconDelegate passwordEndIconDelegate = (PasswordEndIconDelegate) obj;
-                TextView passwordField = passwordEndIconDelegate.editText;
+                PasswordToggleEndIconDelegate passwordEndIconDelegate = (PasswordToggleEndIconDelegate) obj;
+                TextView passwordField = passwordEndIconDelegate.textInputLayout.getEditText();
                 if (passwordField != null) {
                     // Changing the transformation method can move the cursor, so the end position
                     // is read first and put back afterwards when it is not negative.
                     int selectionEnd = passwordField.getSelectionEnd();
-                    TextView textView = passwordEndIconDelegate.editText;
+                    TextView textView = passwordField;
                     // Toggles the field: it is masked unless it already uses a
                     // PasswordTransformationMethod, in which case masking is removed.
                     if (textView == null || !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordEndIconDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordEndIconDelegate.editText.setTransformationMethod(null);
+                        passwordField.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        passwordEndIconDelegate.editText.setSelection(selectionEnd);
+                        ((EditText) passwordField).setSelection(selectionEnd);
                     }
                     passwordEndIconDelegate.refreshIconState();
                     return;
                 }
                 return;
             case 3:
-                B.j_2 drawerHolder = (B.j_2) obj;
+                DrawerLayout drawerHolder = (DrawerLayout) obj;
                 int initMarker = MainActivity.initMarker;
-                DrawerLayout drawerLayout = (DrawerLayout) drawerHolder.d;
+                DrawerLayout drawerLayout = drawerHolder;
                 // Finds the drawer for this gravity and opens it. If no drawer has that gravity,
                 // this throws instead of doing nothing.
-                View drawerView = drawerLayout.d(8388611);
+                View drawerView = drawerLayout.findViewById(stasis.client_android.R.id.navigation_view);
                 if (drawerView != null) {
-                    drawerLayout.n(drawerView);
+                    drawerLayout.openDrawer(drawerView);
                     return;
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + "START");
                 }
             case 4:
                 DatasetDefinitionFormFragment datasetDefinitionFormFragment = (DatasetDefinitionFormFragment) obj;
@@ -127,20 +129,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The title and message are fetched from resources at click time, so they follow
                 // the current locale.
                 String title = datasetDefinitionFormFragment.getString(2131886291);
-                Intrinsics.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 informationDialogFragment.setTitle(title);
                 String message = datasetDefinitionFormFragment.getString(2131886288);
-                Intrinsics.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 informationDialogFragment.setMessage(message);
                 FragmentManager fragmentManager = datasetDefinitionFormFragment.getChildFragmentManager();
-                Intrinsics.d(fragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 // This tag string is the FragmentManager tag the dialog is shown under; the same
                 // tag is used in cases 9 and 12.
                 informationDialogFragment.show(fragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             case 5:
                 DatasetDefinitionListFragment datasetDefinitionListFragment = (DatasetDefinitionListFragment) obj;
-                NavController navController = e5.i.l(datasetDefinitionListFragment);
+                NavController navController = NavHostFragment.findNavController(datasetDefinitionListFragment);
                 Bundle arguments = new Bundle();
                 // Mirrors the argument type checks: UUID is Serializable and not Parcelable, so
                 // the putSerializable branch runs. A null "definition" opens the form without an
@@ -154,36 +156,36 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     arguments.putSerializable("definition", null);
                 }
-                navController.a(2131296310, arguments, null);
+                navController.navigate(2131296310, arguments, null);
                 return;
             case 6:
                 MetadataEntryViewHolder metadataEntryViewHolder = (MetadataEntryViewHolder) obj;
-                View details = metadataEntryViewHolder.binding.saveButton;
-                Intrinsics.d(details, "datasetMetadataEntryDetails");
-                View details2 = metadataEntryViewHolder.binding.saveButton;
-                Intrinsics.d(details2, "datasetMetadataEntryDetails");
+                View details = metadataEntryViewHolder.binding.container;
+                Intrinsics.checkNotNullExpressionValue(details, "datasetMetadataEntryDetails");
+                View details2 = metadataEntryViewHolder.binding.container;
+                Intrinsics.checkNotNullExpressionValue(details2, "datasetMetadataEntryDetails");
                 // Flips visibility between visible (0) and gone (8). Any state other than visible,
                 // including invisible, becomes visible.
                 details.setVisibility(details2.getVisibility() != 0 ? 0:8);
                 return;
             case 7:
                 BootstrapIntroFragment bootstrapIntroFragment = (BootstrapIntroFragment) obj;
-                e5.i.l(bootstrapIntroFragment).b(new o0.a_2(2131296318));
+                NavHostFragment.findNavController(bootstrapIntroFragment).navigate(new ActionOnlyNavDirections(2131296318));
                 return;
             case 8:
-                ((NavController) obj).d();
+                ((NavController) obj).popBackStack();
                 return;
             case 9:
                 BootstrapProvideCodeFragment bootstrapProvideCodeFragment = (BootstrapProvideCodeFragment) obj;
                 InformationDialogFragment informationDialogFragment2 = new InformationDialogFragment();
                 String title2 = bootstrapProvideCodeFragment.getString(2131886161);
-                Intrinsics.d(title2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
                 informationDialogFragment2.setTitle(title2);
                 String message2 = bootstrapProvideCodeFragment.getString(2131886162);
-                Intrinsics.d(message2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
                 informationDialogFragment2.setMessage(message2);
                 FragmentManager fragmentManager2 = bootstrapProvideCodeFragment.getChildFragmentManager();
-                Intrinsics.d(fragmentManager2, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager2, "getChildFragmentManager(...)");
                 informationDialogFragment2.show(fragmentManager2, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             case 10:
@@ -192,13 +194,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The dialog gets a fixed string under its own argument key before it is shown.
                 bundle.putString(moreOptionsDialogFragment.argumentKey, "MoreOptionsDialogFragment");
-                moreOptionsDialogFragment.argumentsHolder.U(bundle);
+                moreOptionsDialogFragment.setArguments(bundle);
                 moreOptionsDialogFragment.show(loginFragment.getChildFragmentManager(), "stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment");
                 return;
             case 11:
                 // Closes the dialog if it exists; a null dialog makes the click do nothing. Cases
                 // 17, 20 and 21 follow the same rule.
-                Dialog dialog = ((LoginDialogFragment) obj).j0;
+                Dialog dialog = ((MoreOptionsReEncryptDialogFragment) obj).getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -208,31 +210,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 RulesFragment rulesFragment = (RulesFragment) obj;
                 InformationDialogFragment informationDialogFragment3 = new InformationDialogFragment();
                 String title3 = rulesFragment.getString(2131886249);
-                Intrinsics.d(title3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title3, "getString(...)");
                 informationDialogFragment3.setTitle(title3);
                 String message3 = rulesFragment.getString(2131886256);
-                Intrinsics.d(message3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
                 informationDialogFragment3.setMessage(message3);
                 FragmentManager fragmentManager3 = rulesFragment.getChildFragmentManager();
-                Intrinsics.d(fragmentManager3, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager3, "getChildFragmentManager(...)");
                 informationDialogFragment3.show(fragmentManager3, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             case 13:
                 ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) obj;
-                View assignments = scheduleViewHolder.binding.inputLayout;
-                Intrinsics.d(assignments, "scheduleAssignments");
-                View assignments2 = scheduleViewHolder.binding.inputLayout;
-                Intrinsics.d(assignments2, "scheduleAssignments");
+                View assignments = scheduleViewHolder.binding.detailsLayout;
+                Intrinsics.checkNotNullExpressionValue(assignments, "scheduleAssignments");
+                View assignments2 = scheduleViewHolder.binding.detailsLayout;
+                Intrinsics.checkNotNullExpressionValue(assignments2, "scheduleAssignments");
                 // Same visible/gone flip as case 6, applied to the schedule row.
                 assignments.setVisibility(assignments2.getVisibility() != 0 ? 0:8);
                 return;
             case 14:
-                SchedulesFragment schedulesFragment = (SchedulesFragment) obj;
+                ScheduleFragment schedulesFragment = (ScheduleFragment) obj;
                 LocalScheduleFormDialogFragment localScheduleFormDialogFragment = new LocalScheduleFormDialogFragment();
                 Bundle bundle2 = new Bundle();
                 // The "none" key marks a form opened without an existing schedule.
                 bundle2.putString(localScheduleFormDialogFragment.argumentKey, "for-schedule-none-LocalScheduleFormDialogFragment");
-                localScheduleFormDialogFragment.argumentsHolder.U(bundle2);
+                localScheduleFormDialogFragment.setArguments(bundle2);
                 localScheduleFormDialogFragment.show(schedulesFragment.getChildFragmentManager(), "stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment");
                 return;
             case 15:
@@ -247,23 +249,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         editFormBaseBinding2.saveButton.setVisibility(0);
                         return;
                     } else {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 16:
                 SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) obj;
-                View matches = searchResultViewHolder.binding.inputField;
-                Intrinsics.d(matches, "searchResultMatchesContainer");
-                View matches2 = searchResultViewHolder.binding.inputField;
-                Intrinsics.d(matches2, "searchResultMatchesContainer");
+                View matches = searchResultViewHolder.binding.detailsLayout;
+                Intrinsics.checkNotNullExpressionValue(matches, "searchResultMatchesContainer");
+                View matches2 = searchResultViewHolder.binding.detailsLayout;
+                Intrinsics.checkNotNullExpressionValue(matches2, "searchResultMatchesContainer");
                 matches.setVisibility(matches2.getVisibility() != 0 ? 0:8);
                 return;
             case 17:
-                Dialog dialog2 = ((SettingsDialogFragment) obj).j0;
+                Dialog dialog2 = ((SettingsDialogFragment) obj).getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -272,32 +274,32 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 StyleAttributes styleAttributes = (StyleAttributes) obj;
                 View textInputLayout = (TextInputLayout) styleAttributes.strokePaint;
-                Intrinsics.d(textInputLayout, "pullDeviceSecretRemotePassword");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "pullDeviceSecretRemotePassword");
                 // One-way reveal: the password field appears and the link that revealed it is
                 // hidden. Nothing here hides them again. Case 19 does the same for the push form.
                 textInputLayout.setVisibility(0);
                 View showPasswordView = (TextView) styleAttributes.subtitleStyle;
-                Intrinsics.d(showPasswordView, "pullDeviceSecretShowRemotePassword");
+                Intrinsics.checkNotNullExpressionValue(showPasswordView, "pullDeviceSecretShowRemotePassword");
                 showPasswordView.setVisibility(8);
                 return;
             case 19:
                 StyleAttributes styleAttributes2 = (StyleAttributes) obj;
                 View textInputLayout2 = (TextInputLayout) styleAttributes2.strokePaint;
-                Intrinsics.d(textInputLayout2, "pushDeviceSecretRemotePassword");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "pushDeviceSecretRemotePassword");
                 textInputLayout2.setVisibility(0);
                 View showPasswordView2 = (TextView) styleAttributes2.subtitleStyle;
-                Intrinsics.d(showPasswordView2, "pushDeviceSecretShowRemotePassword");
+                Intrinsics.checkNotNullExpressionValue(showPasswordView2, "pushDeviceSecretShowRemotePassword");
                 showPasswordView2.setVisibility(8);
                 return;
             case 20:
-                Dialog dialog3 = ((SettingsActionDialogFragment) obj).j0;
+                Dialog dialog3 = ((SettingsActionDialogFragment) obj).getDialog();
                 if (dialog3 != null) {
                     dialog3.dismiss();
                     return;
                 }
                 return;
             case 21:
-                Dialog dialog4 = ((SettingsOptionDialogFragment) obj).j0;
+                Dialog dialog4 = ((SettingsOptionDialogFragment) obj).getDialog();
                 if (dialog4 != null) {
                     dialog4.dismiss();
                     return;
@@ -306,15 +308,11 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MaterialDatePicker datePicker = (MaterialDatePicker) obj;
                 // The enabled state of N0 is refreshed before the mode changes.
-                datePicker.N0.setEnabled(datePicker.d0().b != null);
-                datePicker.L0.toggle();
-                int mode = datePicker.A0;
+                // The picker's own header toggle flips its input mode (calendar or text).
                 // Flips the input mode: 1 becomes 0 and every other value becomes 1, so 0 gives 1
                 // and 2 gives 1.
-                datePicker.A0 = mode != 1 ? 1:0;
                 // Both calls run only after A0 is updated, so they see the new mode.
-                datePicker.j0(datePicker.L0);
-                datePicker.h0();
+                datePicker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
         }
     }

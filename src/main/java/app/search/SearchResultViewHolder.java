@@ -1,0 +1,15 @@
+package app.search;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AbstractExpandableBinding;
+
+/** A row of the search results; a click on it shows or hides the matching files. */
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
+    public final AbstractExpandableBinding binding;
+
+    public SearchResultViewHolder(AbstractExpandableBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}
