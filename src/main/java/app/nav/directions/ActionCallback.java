@@ -463,9 +463,22 @@ public final class ActionCallback implements Function1 {
                 // attaches the tabs to the pager
                 TabTitleStrategy tabStrategy = new TabTitleStrategy(26);
                 TabLayout tabs = binding.rulesTabs;
+                TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, tabStrategy);
                 // A mediator can be attached only once, and only after the pager has an adapter.
                 // For this reason setAdapter above must run first.
-                new TabLayoutMediator(tabs, pager, tabStrategy).attach();
+                if (mediator.isAttached()) {
+                    throw new IllegalStateException("TabLayoutMediator is already attached");
+                }
+                if (pager.getAdapter() == null) {
+                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+                }
+                // The page callback keeps the tabs following swipes, and the tab listener drives
+                // the pager. The listener is added only if absent, so a tap is never handled
+                // twice.
+                // The observer keeps the tabs in step when the adapter's data changes later.
+                // Moves the tab indicator to the current page at once, without waiting for a
+                // scroll.
+                mediator.attach();
                 return unit;
             }
             default: {
