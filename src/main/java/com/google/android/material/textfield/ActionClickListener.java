@@ -16,6 +16,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.EditFormBaseBinding;
+import app.shared.BindingHolder;
 import com.google.android.material.datepicker.StyleAttributes;
 import app.nav.directions.MetadataEntryViewHolder;
 import stasis.client_android.activities.fragments.rules.RulesFragment;
@@ -111,9 +112,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                DrawerLayout drawerHolder = (DrawerLayout) obj;
+                BindingHolder drawerHolder = (BindingHolder) obj;
                 int initMarker = MainActivity.initMarker;
-                DrawerLayout drawerLayout = drawerHolder;
+                DrawerLayout drawerLayout = (DrawerLayout) drawerHolder.view;
                 // Finds the drawer for this gravity and opens it. If no drawer has that gravity,
                 // this throws instead of doing nothing.
                 View drawerView = drawerLayout.findViewById(stasis.client_android.R.id.navigation_view);
