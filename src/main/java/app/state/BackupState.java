@@ -9,7 +9,7 @@ import java.util.UUID;
  * The state of one backup operation (of the dataset definition id), kept while it runs and
  * persisted so that it can be shown and resumed.
  */
-public final class BackupState {
+public final class BackupState implements app.status.StatusEntry {
     public final UUID operation;
     public final UUID id;
     public final Instant started;
@@ -58,6 +58,12 @@ public final class BackupState {
     @Override
     public int hashCode() {
         return Objects.hash(operation, id, started, entities, metadataCollected, metadataPushed, failures, completed);
+    }
+
+    /** What the toolbar's active-operations list shows for the operation: when it started. */
+    @Override
+    public Instant getTimestamp() {
+        return started;
     }
 
     @Override
