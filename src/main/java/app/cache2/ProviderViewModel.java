@@ -1,23 +1,27 @@
 package app.cache2;
 
-import Y3.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import analytics.AnalyticsViewModel;
-import app.di.ContextFactory;
+import analytics.AnalyticsViewModel.Factory;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.UUID;
 
-public final class ProviderViewModel extends androidx.lifecycle.a_2 {
+public final class ProviderViewModel extends AndroidViewModel {
     public final UUID deviceId;
     public final AnalyticsViewModel providerContext;
 
-    public ProviderViewModel(ContextFactory providerContextFactory, Application application) {
+    public ProviderViewModel(Factory providerContextFactory, Application application) {
         super(application);
         Context applicationContext = application.getApplicationContext();
         // Same preferences file name and mode as CacheViewModel, so both read the same stored
@@ -32,10 +36,10 @@ public final class ProviderViewModel extends androidx.lifecycle.a_2 {
      * Each call creates a new result object and launches another LoadStateAction, so callers must
      * use the one returned.
      */
-    public final F_2 loadState() {
-        l0.a_2 viewModelScope = S_2.f(this);
-        F_2 data = new F_2();
-        w_2.l(viewModelScope, null, new LoadStateAction(data, null, this), 3);
+    public final MutableLiveData loadState() {
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        MutableLiveData data = new MutableLiveData();
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStateAction(data, null, this));
         return data;
     }
 }

@@ -38,6 +38,8 @@ import app.widgets.ChartWidgetInjector;
 import app.widgets.LabelWidgetInjector;
 import app.widgets.ListWidgetInjector;
 
+import analytics.AnalyticsViewModel;
+
 import android.app.Application;
 
 /**
@@ -61,7 +63,7 @@ public final class AppComponent implements GeneratedComponentMarker, HomeScreenI
    public final ProviderViewModel provideController() {
       SingletonComponent component = this.parent;
       Application application = FilterOperation.provideApplication(component.module);
-      return new ProviderViewModel((AppService)component.service.get(), application);
+      return new ProviderViewModel((AnalyticsViewModel.Factory)component.service.get(), application);
    }
 
    /**

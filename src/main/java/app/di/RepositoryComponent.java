@@ -1,5 +1,7 @@
 package app.di;
 
+import analytics.AnalyticsViewModel;
+
 import app.auth.Credentials;
 
 import app.components.RepositoryComponentType;
@@ -27,6 +29,6 @@ public final class RepositoryComponent implements RepositoryComponentType, Gener
     */
    public final Credentials provideSessionStore() {
       SingletonComponent component = this.parent;
-      return new Credentials((AppService)component.service.get(), FilterOperation.provideApplication(component.module));
+      return new Credentials((AnalyticsViewModel.Factory)component.service.get(), FilterOperation.provideApplication(component.module));
    }
 }

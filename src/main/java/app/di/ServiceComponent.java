@@ -8,10 +8,10 @@ import app.crypto.CryptoUtil;
 import app.generated.GeneratedComponentMarker;
 
 import app.types.LazyProviders;
-import app.types.Provider2;
+import javax.inject.Provider;
 
 public final class ServiceComponent implements ServiceComponentType, ServiceScopedComponent, GeneratedComponentMarker {
-   public final Provider2 lazyService;
+   public final Provider lazyService;
    public final SingletonComponent parent;
    public final ServiceComponent self;
 

@@ -11,20 +11,20 @@ import app.generated.GeneratedComponentMarker;
 import app.modules.AppContextModule;
 
 import app.types.LazyProviders;
-import app.types.Provider2;
+import javax.inject.Provider;
 
 public final class SingletonComponent implements ApplicationInjector, SingletonComponentType, GeneratedComponentMarker, SingletonEntryPoint {
    public final AppContextModule module;
-   public final Provider2 sessionStore;
-   public final Provider2 interceptors;
-   public final Provider2 authenticationFilter;
-   public final Provider2 errorResponseFilter;
-   public final Provider2 queryParamProcessorFilter;
-   public final Provider2 signingAutoFilter;
-   public final Provider2 service;
-   public final Provider2 clientProvider;
-   public final Provider2 serviceClientProvider;
-   public final Provider2 repositoryClientProvider;
+   public final Provider dispatcher;
+   public final Provider trackers;
+   public final Provider trackerRegistry;
+   public final Provider firstStore;
+   public final Provider secondStore;
+   public final Provider thirdStore;
+   public final Provider service;
+   public final Provider clientProvider;
+   public final Provider serviceClientProvider;
+   public final Provider repositoryClientProvider;
    public final SingletonComponent self;
 
    /**
@@ -35,12 +35,12 @@ public final class SingletonComponent implements ApplicationInjector, SingletonC
    public SingletonComponent(AppContextModule module) {
       this.self = this;
       this.module = module;
-      this.sessionStore = LazyProviders.of(new SwitchingProvider(this, 1, 4));
-      this.interceptors = LazyProviders.of(new SwitchingProvider(this, 2, 4));
-      this.authenticationFilter = LazyProviders.of(new SwitchingProvider(this, 3, 4));
-      this.errorResponseFilter = LazyProviders.of(new SwitchingProvider(this, 4, 4));
-      this.queryParamProcessorFilter = LazyProviders.of(new SwitchingProvider(this, 5, 4));
-      this.signingAutoFilter = LazyProviders.of(new SwitchingProvider(this, 6, 4));
+      this.dispatcher = LazyProviders.of(new SwitchingProvider(this, 1, 4));
+      this.trackers = LazyProviders.of(new SwitchingProvider(this, 2, 4));
+      this.trackerRegistry = LazyProviders.of(new SwitchingProvider(this, 3, 4));
+      this.firstStore = LazyProviders.of(new SwitchingProvider(this, 4, 4));
+      this.secondStore = LazyProviders.of(new SwitchingProvider(this, 5, 4));
+      this.thirdStore = LazyProviders.of(new SwitchingProvider(this, 6, 4));
       this.service = LazyProviders.of(new SwitchingProvider(this, 0, 4));
       this.clientProvider = LazyProviders.of(new SwitchingProvider(this, 7, 4));
       this.serviceClientProvider = LazyProviders.of(new SwitchingProvider(this, 8, 4));

@@ -4,17 +4,21 @@ import app.component.ApplicationModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.filters.FilterOperation;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.services.AppServices;
 
-import P.s_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.di.CacheDurations;
 import app.di.EventModule;
-import app.di.ModuleHolder;
+import javax.inject.Provider;
 import app.di.SingletonComponent;
 
-import Y3.E_2;
-import Y3.r_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.app.Application;
 import android.content.Context;
@@ -34,7 +38,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f4.e_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import g.f_2;
 
@@ -44,7 +48,7 @@ import app.operations2.TrackerRegistry;
 import app.operations2.Trackers;
 
 import app.cache.DiskCache;
-import app.cache.ExpiringCache;
+import app.cache.RetryScheduler;
 import app.cache.MemoryCache;
 import app.cache.SuspendingStore;
 
@@ -58,14 +62,14 @@ import java.io.File;
 import java.nio.file.Path;
 import java.time.Duration;
 
-import l.n_2;
+import android.content.DialogInterface.OnKeyListener;
 
 import stasis.client_android.StasisClientApplication;
 
 import w0.w_2;
 
 // Multi-purpose holder: what id and data mean depends on kind.
-public class SwitchingProvider implements s2.b_2, s_2 {
+public class SwitchingProvider implements Provider, AccessibilityViewCommand {
 
     public int kind;
     public final int id;
@@ -272,7 +276,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        n_2 keyListener = params.mOnKeyListener;
+        OnKeyListener keyListener = params.mOnKeyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }
@@ -303,7 +307,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
      * reported as handled.
      */
     @Override
-    public boolean g(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ((BottomSheetBehavior) data).setState(id);
         return true;
     }
@@ -326,13 +330,13 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                         case 0:
                             {
                                 StasisClientApplication application = (StasisClientApplication) provider.application;
-                                r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
-                                Trackers trackers = (Trackers) ((s2.b_2) provider.trackers).get();
-                                TrackerRegistry registry = (TrackerRegistry) ((s2.b_2) provider.trackerRegistry).get();
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((Provider) provider.dispatcher).get();
+                                Trackers trackers = (Trackers) ((Provider) provider.trackers).get();
+                                TrackerRegistry registry = (TrackerRegistry) ((Provider) provider.trackerRegistry).get();
                                 return AppServices.create(
-                                        (SuspendingStore) ((s2.b_2) provider.firstStore).get(),
-                                        (SuspendingStore) ((s2.b_2) provider.secondStore).get(),
-                                        (SuspendingStore) ((s2.b_2) provider.thirdStore).get(),
+                                        (SuspendingStore) ((Provider) provider.firstStore).get(),
+                                        (SuspendingStore) ((Provider) provider.secondStore).get(),
+                                        (SuspendingStore) ((Provider) provider.thirdStore).get(),
                                         dispatcher,
                                         application,
                                         trackers,
@@ -340,9 +344,9 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 1:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
-                                e_2 dispatchers = E_2.a;
-                                Object instance = f4.d_2.d;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
+                                Dispatchers dispatchers = Dispatchers.INSTANCE;
+                                Object instance = DefaultIoScheduler.INSTANCE;
                                 // A provider may not return null, so a missing instance fails here
                                 // with the message a @Provides method uses.
                                 if (instance == null) {
@@ -354,8 +358,8 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             return ServiceModule.provide((StasisClientApplication) provider.application);
                         case 3:
                             {
-                                Trackers trackers = (Trackers) ((s2.b_2) provider.trackers).get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Trackers trackers = (Trackers) ((Provider) provider.trackers).get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(trackers, "trackers");
                                 OperationEventSink eventSink = trackers.eventSink;
                                 HandlerHolder handlerHolder = trackers.handlerHolder;
@@ -364,7 +368,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 4:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 // Every call returns a new MemoryCache; any sharing depends on how
                                 // the caller scopes this provider.
                                 return new MemoryCache();
@@ -372,7 +376,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                         case 5:
                             {
                                 Context context = (StasisClientApplication) provider.application;
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.ENTRY_CODEC;
                                 // Entries and metadata live in separate subdirectories of the
                                 // application cache directory, each with its own codec. The two
@@ -386,7 +390,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                         case 6:
                             {
                                 Context context = (StasisClientApplication) provider.application;
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.METADATA_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
                                         .resolve("dataset_metadata");
@@ -395,13 +399,13 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 7:
                             {
-                                r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((Provider) provider.dispatcher).get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                                Duration expiration = CacheDurations.TertiaryExpiration;
+                                Duration expiration = CacheDurations.cacheTimeout;
                                 // Each call builds a fresh in-memory cache, so the expiring caches
                                 // never share entries.
-                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         default:
                             throw new AssertionError(id);
@@ -413,8 +417,8 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                     switch (id) {
                         case 0:
                             {
-                                Application application = e4.a_2.u(component.module);
-                                r_2 dispatcher = (r_2) component.dispatcher.get();
+                                Application application = FilterOperation.provideApplication(component.module);
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
                                 Trackers trackers = (Trackers) component.trackers.get();
                                 TrackerRegistry registry = (TrackerRegistry) component.trackerRegistry.get();
                                 return AppServices.create(
@@ -428,20 +432,20 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 1:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
-                                e_2 dispatchers = E_2.a;
-                                Object instance = f4.d_2.d;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
+                                Dispatchers dispatchers = Dispatchers.INSTANCE;
+                                Object instance = DefaultIoScheduler.INSTANCE;
                                 if (instance == null) {
                                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                                 }
                                 return instance;
                             }
                         case 2:
-                            return ServiceModule.provide(e4.a_2.u(component.module));
+                            return ServiceModule.provide(FilterOperation.provideApplication(component.module));
                         case 3:
                             {
                                 Trackers trackers = (Trackers) component.trackers.get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(trackers, "trackers");
                                 OperationEventSink eventSink = trackers.eventSink;
                                 HandlerHolder handlerHolder = trackers.handlerHolder;
@@ -450,13 +454,13 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 4:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 return new MemoryCache();
                             }
                         case 5:
                             {
-                                Context context = e4.a_2.u(component.module);
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Context context = FilterOperation.provideApplication(component.module);
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.ENTRY_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
                                         .resolve("dataset_entries");
@@ -465,8 +469,8 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 6:
                             {
-                                Context context = e4.a_2.u(component.module);
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Context context = FilterOperation.provideApplication(component.module);
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.METADATA_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
                                         .resolve("dataset_metadata");
@@ -475,26 +479,26 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 7:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 return new EventModule();
                             }
                         case 8:
                             {
-                                r_2 dispatcher = (r_2) component.dispatcher.get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
                                 // Id 8 uses the secondary duration and id 9 the primary one;
                                 // swapping the ids swaps the expiry times.
-                                Duration expiration = CacheDurations.SecondaryExpiration;
-                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                                Duration expiration = CacheDurations.sessionTimeout;
+                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         case 9:
                             {
-                                r_2 dispatcher = (r_2) component.dispatcher.get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                                Duration expiration = CacheDurations.PrimaryExpiration;
-                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                                Duration expiration = CacheDurations.defaultTimeout;
+                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         default:
                             throw new AssertionError(id);

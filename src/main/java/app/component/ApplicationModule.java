@@ -1,0 +1,36 @@
+package app.component;
+
+import android.app.Application;
+
+import app.dialog.SwitchingProvider;
+import app.types.LazyProviders;
+
+import javax.inject.Provider;
+
+/**
+ * The object graph over the application itself: each binding is asked of its provider once and
+ * kept (ids as SwitchingProvider's kind 3 serves them).
+ */
+public final class ApplicationModule {
+   public final Application application;
+   public final Provider dispatcher;
+   public final Provider trackers;
+   public final Provider trackerRegistry;
+   public final Provider firstStore;
+   public final Provider secondStore;
+   public final Provider thirdStore;
+   public final Provider services;
+   public final Provider cache;
+
+   public ApplicationModule(Application application) {
+      this.application = application;
+      this.dispatcher = LazyProviders.of(new SwitchingProvider(this, 1, 3));
+      this.trackers = LazyProviders.of(new SwitchingProvider(this, 2, 3));
+      this.trackerRegistry = LazyProviders.of(new SwitchingProvider(this, 3, 3));
+      this.firstStore = LazyProviders.of(new SwitchingProvider(this, 4, 3));
+      this.secondStore = LazyProviders.of(new SwitchingProvider(this, 5, 3));
+      this.thirdStore = LazyProviders.of(new SwitchingProvider(this, 6, 3));
+      this.services = LazyProviders.of(new SwitchingProvider(this, 0, 3));
+      this.cache = LazyProviders.of(new SwitchingProvider(this, 7, 3));
+   }
+}

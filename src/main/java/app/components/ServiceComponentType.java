@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * Type of the service component, a child of the singleton component.
+ */
+public interface ServiceComponentType {
+}

@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * Type of the singleton (application-wide) component.
+ */
+public interface SingletonComponentType {
+}

@@ -1,0 +1,7 @@
+package app.panels;
+
+/**
+ * Injector of the app component for this kind of panels (the panels get their objects from the app component).
+ */
+public interface StatusPanelInjector {
+}

@@ -1,0 +1,7 @@
+package app.repository;
+
+/**
+ * Accessor of the repository component's objects.
+ */
+public interface RepositoryAccessor {
+}

@@ -1,0 +1,7 @@
+package app.repository;
+
+/**
+ * Injector of the repository component.
+ */
+public interface RepositoryInjector {
+}
