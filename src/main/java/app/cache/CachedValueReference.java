@@ -20,8 +20,8 @@ public final class CachedValueReference implements ValueReference {
     public final Function1 onCreate;
     public final Function1 onRelease;
 
-    public final AtomicReference cachedValue = new AtomicReference(null);
-    public final AtomicReference lastSource = new AtomicReference(null);
+    public final AtomicReference cached = new AtomicReference(null);
+    public final AtomicReference lastValue = new AtomicReference(null);
 
 
     public CachedValueReference(ValueSource source, Function1 onCreate, Function1 onRelease) {
@@ -38,15 +38,15 @@ public final class CachedValueReference implements ValueReference {
         if (value == null) {
             // With no source item the cache is emptied, and onRelease receives the old value,
             // which is null when nothing was cached.
-            Object oldRaw = this.cachedValue.getAndSet(null);
+            Object oldRaw = this.cached.getAndSet(null);
             this.onRelease.invoke(oldRaw);
-            this.lastSource.set(null);
+            this.lastValue.set(null);
             result = null;
         } else {
-            Object mergedRaw = this.cachedValue.updateAndGet(new ValueMerger(this, value));
+            Object mergedRaw = this.cached.updateAndGet(new ValueMerger(this, value));
             // Set only after the merge, so the merger compares the new item against the one the
             // cached value was built from.
-            this.lastSource.set(value);
+            this.lastValue.set(value);
             if (mergedRaw == null) throw new IllegalArgumentException("Expected an object but none was provided");
             result = mergedRaw;
         }
@@ -64,12 +64,12 @@ public final class CachedValueReference implements ValueReference {
         Object result;
         if (value == null) {
             result = null;
-            Object oldRaw = this.cachedValue.getAndSet(null);
+            Object oldRaw = this.cached.getAndSet(null);
             this.onRelease.invoke(oldRaw);
-            this.lastSource.set(null);
+            this.lastValue.set(null);
         } else {
-            Object mergedRaw = this.cachedValue.updateAndGet(new ValueMerger(this, value));
-            this.lastSource.set(value);
+            Object mergedRaw = this.cached.updateAndGet(new ValueMerger(this, value));
+            this.lastValue.set(value);
             if (mergedRaw == null)
                 throw new IllegalArgumentException("Expected an object but none was provided");
             result = mergedRaw;

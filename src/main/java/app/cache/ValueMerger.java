@@ -18,7 +18,7 @@ public final class ValueMerger implements UnaryOperator {
    @Override
    public Object apply(Object current) {
       // Read before the owner updates it, so this is the item the current value was built from.
-      Object lastSource = this.owner.lastSource.get();
+      Object lastSource = this.owner.lastValue.get();
       Object value = this.value;
       Function1 onCreate = this.owner.onCreate;
       Function1 onRelease = this.owner.onRelease;

@@ -3,7 +3,7 @@ package app.di;
 import app.cache.SuspendingStore;
 import app.cache.ValueReference;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.fallback.FallbackValue;
 
@@ -66,7 +66,7 @@ public final class SettingsMapper implements UnaryOperator {
       SuspendingStore syncProvider = this.syncProvider;
       // derive receives a prefs holder, a factory carrying every captured dependency, and a
       // fallback. Each apply builds new instances of all three.
-      return reference.derive(
+      return reference.create(
          prefsHolder,
          new SettingsFactory(repository, prefs, clock, jobScheduler, ratesProvider, dataProvider, syncProvider, application, 0),
          new FallbackValue(2)

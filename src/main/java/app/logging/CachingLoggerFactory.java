@@ -2,18 +2,18 @@ package app.logging;
 
 import app.base.Host;
 
-import app.descriptors.CallableMember;
-import app.descriptors.Classifier;
-import app.descriptors.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import app.equivalence.CallableMatcher;
-import app.equivalence.EquivalenceChecker;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides;
 
 import app.holders.ArgumentHolder;
 
-import app.log.Logger;
+import org.slf4j.Logger;
 
-import app.typecheck.TypeNode;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,18 +21,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.slf4j.ILoggerFactory;
 
-import types.LoggerFactoryInterface;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality;
 
 /**
  * Hands out one DelegatingLogger per name and also answers type equivalence. loggers and queue are
  * typed Object because each constructor fills them with different kinds.
  */
-public final class CachingLoggerFactory implements ILoggerFactory, LoggerFactoryInterface {
+public final class CachingLoggerFactory implements ILoggerFactory, TypeConstructorEquality {
    public final Object loggers;
    public final Object queue;
    public boolean strict;
 
-   public CachingLoggerFactory(CallableMember loggers, CallableMember queue, boolean strict) {
+   public CachingLoggerFactory(CallableDescriptor loggers, CallableDescriptor queue, boolean strict) {
       this.strict = strict;
       this.loggers = loggers;
       this.queue = queue;
@@ -45,17 +45,17 @@ public final class CachingLoggerFactory implements ILoggerFactory, LoggerFactory
    }
 
    @Override
-   public boolean isEquivalent(TypeNode c1, TypeNode c2) {
+   public boolean equals(TypeConstructor c1, TypeConstructor c2) {
       if (c1.equals(c2)) {
          return true;
       } else {
-         Classifier firstClassifier = c1.getClassifier();
-         Classifier secondClassifier = c2.getClassifier();
-         if (firstClassifier instanceof TypeParameter && secondClassifier instanceof TypeParameter) {
-            EquivalenceChecker checker = EquivalenceChecker.INSTANCE;
-            TypeParameter firstParameter = (TypeParameter)firstClassifier;
-            TypeParameter secondParameter = (TypeParameter)secondClassifier;
-            CallableMatcher matcher = new CallableMatcher((CallableMember)this.loggers, (CallableMember)this.queue);
+         ClassifierDescriptor firstClassifier = c1.getDeclarationDescriptor();
+         ClassifierDescriptor secondClassifier = c2.getDeclarationDescriptor();
+         if (firstClassifier instanceof TypeParameterDescriptor && secondClassifier instanceof TypeParameterDescriptor) {
+            DescriptorEquivalenceForOverrides checker = DescriptorEquivalenceForOverrides.INSTANCE;
+            TypeParameterDescriptor firstParameter = (TypeParameterDescriptor)firstClassifier;
+            TypeParameterDescriptor secondParameter = (TypeParameterDescriptor)secondClassifier;
+            CallableMatcher matcher = new CallableMatcher((CallableDescriptor)this.loggers, (CallableDescriptor)this.queue);
             return checker.areTypeParametersEquivalent(firstParameter, secondParameter, this.strict, matcher);
          } else {
             return false;
