@@ -66,7 +66,7 @@ import android.content.DialogInterface.OnKeyListener;
 
 import stasis.client_android.StasisClientApplication;
 
-import w0.w_2;
+import androidx.room.RoomOpenHelper;
 
 // Multi-purpose holder: what id and data mean depends on kind.
 public class SwitchingProvider implements Provider, AccessibilityViewCommand {
@@ -93,7 +93,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
     /**
      * Kind 8: data is the schema that migrate() works through, and id is the version.
      */
-    public SwitchingProvider(w_2 schema, int version) {
+    public SwitchingProvider(RoomOpenHelper schema, int version) {
         kind = 8;
         data = schema;
         kind = 8;
@@ -287,9 +287,9 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
      * Valid only on a kind 8 instance, since data is cast to the schema type. Both versions are
      * passed through unchanged.
      */
-    public void migrate(I0.c_2 database, int oldVersion, int newVersion) {
-        z0.a_2 wrapped = new z0.a_2(database);
-        ((w_2) data).e(wrapped, oldVersion, newVersion);
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database, int oldVersion, int newVersion) {
+        androidx.sqlite.db.SupportSQLiteDatabase wrapped = database;
+        ((RoomOpenHelper) data).onUpgrade(wrapped, oldVersion, newVersion);
     }
 
     /**
