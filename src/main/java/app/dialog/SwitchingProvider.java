@@ -32,15 +32,12 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import g.f_2;
 
 import app.operations2.OperationEventSink;
 import app.operations2.OperationManager;
@@ -105,7 +102,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
      * constructor then resolves again.
      */
     public SwitchingProvider(Context context) {
-        this(context, AlertDialog.resolveDialogTheme(context, 0));
+        this(context, 0);
     }
 
     /**
@@ -114,7 +111,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
      */
     public SwitchingProvider(Context context, int theme) {
         kind = 6;
-        data = new AlertController.AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, theme)));
+        data = new AlertDialog.Builder(context, theme);
         id = theme;
     }
 
@@ -170,117 +167,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
     }
 
     public AlertDialog create() {
-        AlertController.AlertParams params = (AlertController.AlertParams) data;
-        ContextThemeWrapper context = params.mContext;
-        int theme = id;
-        AlertDialog dialog = new AlertDialog(context, theme);
-        View customTitleView = params.mCustomTitleView;
-        AlertController alert = dialog.mAlert;
-        // A custom title view replaces both the title and the icon; neither is applied when it is
-        // set.
-        if (customTitleView != null) {
-            alert.mCustomTitleView = customTitleView;
-        } else {
-            CharSequence title = params.mTitle;
-            if (title != null) {
-                alert.mTitle = title;
-                // The dialog's views may not exist yet. The value is therefore kept on the
-                // controller and pushed only to a view that is already there.
-                TextView titleView = alert.mTitleView;
-                if (titleView != null) {
-                    titleView.setText(title);
-                }
-            }
-            Drawable icon = params.mIcon;
-            if (icon != null) {
-                alert.mIcon = icon;
-                ImageView iconView = alert.mIconView;
-                if (iconView != null) {
-                    // 0 is View.VISIBLE, so setting an icon unhides the icon view.
-                    iconView.setVisibility(0);
-                    alert.mIconView.setImageDrawable(icon);
-                }
-            }
-        }
-        CharSequence message = params.mMessage;
-        if (message != null) {
-            alert.mMessage = message;
-            TextView messageView = alert.mMessageView;
-            if (messageView != null) {
-                messageView.setText(message);
-            }
-        }
-        CharSequence positiveText = params.mPositiveButtonText;
-        if (positiveText != null) {
-            // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
-            // BUTTON_NEUTRAL. A button is added only when its text is non-null.
-            alert.c(-1, positiveText, params.mPositiveButtonListener);
-        }
-        CharSequence negativeText = params.mNegativeButtonText;
-        if (negativeText != null) {
-            alert.c(-2, negativeText, params.mNegativeButtonListener);
-        }
-        CharSequence neutralText = params.mNeutralButtonText;
-        if (neutralText != null) {
-            alert.c(-3, neutralText, params.mNeutralButtonListener);
-        }
-        if (params.mItems != null || params.mAdapter != null) {
-            int listLayout = alert.mListLayout;
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.mInflater.inflate(listLayout, null);
-            boolean multiChoice = params.mIsMultiChoice;
-            ContextThemeWrapper listContext = params.mContext;
-            Object adapter;
-            // Multi-choice lists are always built from mItems. A supplied adapter is used only for
-            // plain and single-choice lists.
-            if (multiChoice) {
-                CharSequence[] items = params.mItems;
-                int layout = alert.mMultiChoiceItemLayout;
-                adapter = new g.a_2(params, listContext, layout, items, listView);
-            } else {
-                int layout = params.mIsSingleChoice ? alert.mSingleChoiceItemLayout : alert.mListItemLayout;
-                adapter = params.mAdapter;
-                // With no supplied adapter, the items are bound to android.R.id.text1 inside the
-                // chosen row layout.
-                if (adapter == null) {
-                    CharSequence[] items = params.mItems;
-                    adapter = new f_2(listContext, layout, android.R.id.text1, items);
-                }
-            }
-            alert.mAdapter = (ListAdapter) adapter;
-            alert.mCheckedItem = params.mCheckedItem;
-            // The plain click listener takes precedence; the checkbox listener is attached only
-            // when no plain listener is set.
-            if (params.mOnClickListener != null) {
-                listView.setOnItemClickListener(new g.b_2(params, alert));
-            } else if (params.mOnCheckboxClickListener != null) {
-                listView.setOnItemClickListener(new g.c_2(params, listView, alert));
-            }
-            // 1 and 2 are ListView.CHOICE_MODE_SINGLE and CHOICE_MODE_MULTIPLE. If both flags are
-            // set, single choice wins.
-            if (params.mIsSingleChoice) {
-                listView.setChoiceMode(1);
-            } else if (params.mIsMultiChoice) {
-                listView.setChoiceMode(2);
-            }
-            alert.mListView = listView;
-        }
-        View view = params.mView;
-        if (view != null) {
-            alert.mView = view;
-            alert.mViewSpacingSpecified = false;
-        }
-        // These settings are fixed here. The dialog is always cancelable and cancels on an outside
-        // touch, and any cancel or dismiss listener is cleared rather than taken from the
-        // parameters.
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
-        OnKeyListener keyListener = params.mOnKeyListener;
-        if (keyListener != null) {
-            dialog.setOnKeyListener(keyListener);
-        }
-        return dialog;
+        return ((AlertDialog.Builder) data).create();
     }
 
     /**
@@ -297,9 +184,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
      * create(), not on a dialog already built.
      */
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        AlertController.AlertParams params = (AlertController.AlertParams) data;
-        params.mPositiveButtonText = text;
-        params.mPositiveButtonListener = listener;
+        ((AlertDialog.Builder) data).setPositiveButton(text, listener);
     }
 
     /**
