@@ -1,7 +1,7 @@
 package app.cards;
 
 /**
- * Injector of the app component for this kind of cards (the cards get their objects from the app component).
+ * Injector of the app component for the card: what it gets from the component is injected through it.
  */
 public interface CardInjector {
 }

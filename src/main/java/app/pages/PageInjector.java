@@ -1,7 +1,7 @@
 package app.pages;
 
 /**
- * Injector of the app component for this kind of pages (the pages get their objects from the app component).
+ * Injector of the app component for the page: what it gets from the component is injected through it.
  */
 public interface PageInjector {
 }

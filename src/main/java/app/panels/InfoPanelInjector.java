@@ -1,7 +1,7 @@
 package app.panels;
 
 /**
- * Injector of the app component for this kind of panels (the panels get their objects from the app component).
+ * Injector of the app component for the info panel: what it gets from the component is injected through it.
  */
 public interface InfoPanelInjector {
 }

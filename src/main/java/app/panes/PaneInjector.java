@@ -1,7 +1,7 @@
 package app.panes;
 
 /**
- * Injector of the app component for this kind of panes (the panes get their objects from the app component).
+ * Injector of the app component for the pane: what it gets from the component is injected through it.
  */
 public interface PaneInjector {
 }

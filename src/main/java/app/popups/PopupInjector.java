@@ -1,7 +1,7 @@
 package app.popups;
 
 /**
- * Injector of the app component for this kind of popups (the popups get their objects from the app component).
+ * Injector of the app component for the popup: what it gets from the component is injected through it.
  */
 public interface PopupInjector {
 }

@@ -1,7 +1,7 @@
 package app.screens;
 
 /**
- * Injector of the app component for this kind of screens (the screens get their objects from the app component).
+ * Injector of the app component for the detail screen: what it gets from the component is injected through it.
  */
 public interface DetailScreenInjector {
 }

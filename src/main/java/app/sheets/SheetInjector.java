@@ -1,7 +1,7 @@
 package app.sheets;
 
 /**
- * Injector of the app component for this kind of sheets (the sheets get their objects from the app component).
+ * Injector of the app component for the sheet: what it gets from the component is injected through it.
  */
 public interface SheetInjector {
 }

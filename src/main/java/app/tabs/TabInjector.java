@@ -1,7 +1,7 @@
 package app.tabs;
 
 /**
- * Injector of the app component for this kind of tabs (the tabs get their objects from the app component).
+ * Injector of the app component for the tab: what it gets from the component is injected through it.
  */
 public interface TabInjector {
 }

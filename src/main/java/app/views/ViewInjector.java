@@ -1,7 +1,7 @@
 package app.views;
 
 /**
- * Injector of the app component for this kind of views (the views get their objects from the app component).
+ * Injector of the app component for the view: what it gets from the component is injected through it.
  */
 public interface ViewInjector {
 }

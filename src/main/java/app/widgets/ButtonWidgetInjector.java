@@ -1,7 +1,7 @@
 package app.widgets;
 
 /**
- * Injector of the app component for this kind of widgets (the widgets get their objects from the app component).
+ * Injector of the app component for the button widget: what it gets from the component is injected through it.
  */
 public interface ButtonWidgetInjector {
 }
