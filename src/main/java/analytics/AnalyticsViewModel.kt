@@ -1,15 +1,20 @@
 package analytics
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.HandlerThread
 import app.cache.Result
+import app.modules.ServiceModule
+import app.operations2.OperationManager
+import app.operations2.Trackers
 import app.sync.state.ServerSession
 import credentials.Credentials
 import defaults.Defaults
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Function
 import java.util.function.Supplier
 import kotlinx.coroutines.runBlocking
 import net.valsarex.SessionHolder
@@ -18,9 +23,12 @@ import state.AnalyticsState
 /**
  * The configured device as the screens use it: its identity ([state]), its server session and its analytics
  * (events and results of the user's actions, sent to the server a while after they happen, tried again later
- * when that fails). One for the app ([of]); screens get it through a [Factory].
+ * when that fails), and the app's operations ([operations], the trackers' backups and recoveries). One for the
+ * app ([of]); screens get it through a [Factory].
  */
-class AnalyticsViewModel(context: Context) {
+class AnalyticsViewModel(context: Context, trackers: Trackers) {
+    constructor(context: Context) : this(context, ServiceModule.provide(context.applicationContext as Application))
+
     private val credentials = Credentials.of(context)
 
     private val preferences: SharedPreferences = credentials.configStore.preferences
@@ -48,6 +56,10 @@ class AnalyticsViewModel(context: Context) {
     @JvmField
     val analytics: AnalyticsRecorder = AnalyticsRecorder(session, preferences)
 
+    /** The app's operations: the one operation manager of the app's trackers. */
+    @JvmField
+    val operations: OperationManager = trackers.operationManager
+
     private fun seconds(key: String, default: Long): Duration =
         Duration.ofSeconds(preferences.getString(key, null)?.toLongOrNull() ?: default)
 
@@ -57,12 +69,20 @@ class AnalyticsViewModel(context: Context) {
 
     /**
      * How screens get the app's model: by [get] (lazily) or [create] (as a provider); the store they pass is the
-     * device's, which the credentials hold already.
+     * device's, which the credentials hold already. The object graph's factory gives the model of the device's
+     * current configuration instead (see AppServices).
      */
     class Factory(private val context: Context) {
-        fun get(store: Any?): Lazy<AnalyticsViewModel> = lazy { of(context) }
+        private var provider: Function<Any?, Supplier<AnalyticsViewModel>>? = null
 
-        fun create(store: Any?): Supplier<AnalyticsViewModel> = Supplier { of(context) }
+        /** The factory of the app's object graph: [provider] gives the model of the device's current configuration. */
+        constructor(context: Context, provider: Function<Any?, Supplier<AnalyticsViewModel>>) : this(context) {
+            this.provider = provider
+        }
+
+        fun get(store: Any?): Lazy<AnalyticsViewModel> = lazy { create(store).get() }
+
+        fun create(store: Any?): Supplier<AnalyticsViewModel> = provider?.apply(store) ?: Supplier { of(context) }
     }
 
     companion object {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds the provider context for a device configuration (kind 0): the configured device's model
- * for the application, with the services the graph gives it.
+ * for the application, on the graph's trackers.
  */
 public final class SettingsFactory implements CreateAction {
     public final CoroutineDispatcher dispatcher;
@@ -50,6 +50,6 @@ public final class SettingsFactory implements CreateAction {
 
     @Override
     public Object invoke(Object config) {
-        return new AnalyticsViewModel(this.application);
+        return new AnalyticsViewModel(this.application, this.trackers);
     }
 }

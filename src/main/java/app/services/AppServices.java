@@ -1,27 +1,33 @@
 package app.services;
 
 import android.app.Application;
+import android.content.Context;
 
 import analytics.AnalyticsViewModel;
 
+import app.cache.EmptyReference;
 import app.cache.SuspendingStore;
+import app.cache.ValueReference;
+import app.di.SettingsMapper;
 import app.operations2.TrackerRegistry;
 import app.operations2.Trackers;
+
+import credentials.Credentials;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The app's service binding: the factory the screens and view models get the provider context
- * (the configured device's model) from.
+ * (the configured device's model) from. The context is kept for the device configuration the
+ * preferences hold: a new configuration gets a new context, and the old one is released.
  */
 public final class AppServices {
    private AppServices() {
    }
 
-   /**
-    * The stores, dispatcher and trackers are the graph's own; the provider context built by the
-    * factory keeps its session and analytics for the application it is given.
-    */
    public static AnalyticsViewModel.Factory create(
       SuspendingStore definitions,
       SuspendingStore entries,
@@ -31,6 +37,20 @@ public final class AppServices {
       Trackers trackers,
       TrackerRegistry registry
    ) {
-      return new AnalyticsViewModel.Factory(application);
+      SettingsMapper mapper = new SettingsMapper(
+         application.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE),
+         dispatcher,
+         trackers,
+         registry,
+         definitions,
+         entries,
+         metadata,
+         application
+      );
+      AtomicReference latest = new AtomicReference(new EmptyReference());
+      return new AnalyticsViewModel.Factory(application, store -> {
+         ValueReference reference = (ValueReference) latest.updateAndGet(mapper);
+         return (Supplier<AnalyticsViewModel>) () -> (AnalyticsViewModel) reference.require();
+      });
    }
 }
