@@ -167,7 +167,15 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
     }
 
     public AlertDialog create() {
-        return ((AlertDialog.Builder) data).create();
+        AlertDialog dialog = ((AlertDialog.Builder) data).create();
+        // These settings are fixed here. The dialog is always cancelable and cancels on an outside
+        // touch, and any cancel or dismiss listener is cleared rather than taken from the
+        // parameters.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        return dialog;
     }
 
     /**
