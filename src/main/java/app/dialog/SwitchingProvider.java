@@ -4,17 +4,21 @@ import app.component.ApplicationModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.filters.FilterOperation;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.services.AppServices;
 
-import P.s_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.di.CacheDurations;
 import app.di.EventModule;
-import app.di.ModuleHolder;
+import javax.inject.Provider;
 import app.di.SingletonComponent;
 
-import Y3.E_2;
-import Y3.r_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.app.Application;
 import android.content.Context;
@@ -28,15 +32,12 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f4.e_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import g.f_2;
 
 import app.operations2.OperationEventSink;
 import app.operations2.OperationManager;
@@ -44,7 +45,7 @@ import app.operations2.TrackerRegistry;
 import app.operations2.Trackers;
 
 import app.cache.DiskCache;
-import app.cache.ExpiringCache;
+import app.cache.RetryScheduler;
 import app.cache.MemoryCache;
 import app.cache.SuspendingStore;
 
@@ -58,14 +59,14 @@ import java.io.File;
 import java.nio.file.Path;
 import java.time.Duration;
 
-import l.n_2;
+import android.content.DialogInterface.OnKeyListener;
 
 import stasis.client_android.StasisClientApplication;
 
-import w0.w_2;
+import androidx.room.RoomOpenHelper;
 
 // Multi-purpose holder: what id and data mean depends on kind.
-public class SwitchingProvider implements s2.b_2, s_2 {
+public class SwitchingProvider implements Provider, AccessibilityViewCommand {
 
     public int kind;
     public final int id;
@@ -89,7 +90,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
     /**
      * Kind 8: data is the schema that migrate() works through, and id is the version.
      */
-    public SwitchingProvider(w_2 schema, int version) {
+    public SwitchingProvider(RoomOpenHelper schema, int version) {
         kind = 8;
         data = schema;
         kind = 8;
@@ -101,7 +102,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
      * constructor then resolves again.
      */
     public SwitchingProvider(Context context) {
-        this(context, AlertDialog.resolveDialogTheme(context, 0));
+        this(context, 0);
     }
 
     /**
@@ -110,7 +111,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
      */
     public SwitchingProvider(Context context, int theme) {
         kind = 6;
-        data = new AlertController.AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, theme)));
+        data = new AlertDialog.Builder(context, theme);
         id = theme;
     }
 
@@ -166,105 +167,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
     }
 
     public AlertDialog create() {
-        AlertController.AlertParams params = (AlertController.AlertParams) data;
-        ContextThemeWrapper context = params.mContext;
-        int theme = id;
-        AlertDialog dialog = new AlertDialog(context, theme);
-        View customTitleView = params.mCustomTitleView;
-        AlertController alert = dialog.mAlert;
-        // A custom title view replaces both the title and the icon; neither is applied when it is
-        // set.
-        if (customTitleView != null) {
-            alert.mCustomTitleView = customTitleView;
-        } else {
-            CharSequence title = params.mTitle;
-            if (title != null) {
-                alert.mTitle = title;
-                // The dialog's views may not exist yet. The value is therefore kept on the
-                // controller and pushed only to a view that is already there.
-                TextView titleView = alert.mTitleView;
-                if (titleView != null) {
-                    titleView.setText(title);
-                }
-            }
-            Drawable icon = params.mIcon;
-            if (icon != null) {
-                alert.mIcon = icon;
-                ImageView iconView = alert.mIconView;
-                if (iconView != null) {
-                    // 0 is View.VISIBLE, so setting an icon unhides the icon view.
-                    iconView.setVisibility(0);
-                    alert.mIconView.setImageDrawable(icon);
-                }
-            }
-        }
-        CharSequence message = params.mMessage;
-        if (message != null) {
-            alert.mMessage = message;
-            TextView messageView = alert.mMessageView;
-            if (messageView != null) {
-                messageView.setText(message);
-            }
-        }
-        CharSequence positiveText = params.mPositiveButtonText;
-        if (positiveText != null) {
-            // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
-            // BUTTON_NEUTRAL. A button is added only when its text is non-null.
-            alert.c(-1, positiveText, params.mPositiveButtonListener);
-        }
-        CharSequence negativeText = params.mNegativeButtonText;
-        if (negativeText != null) {
-            alert.c(-2, negativeText, params.mNegativeButtonListener);
-        }
-        CharSequence neutralText = params.mNeutralButtonText;
-        if (neutralText != null) {
-            alert.c(-3, neutralText, params.mNeutralButtonListener);
-        }
-        if (params.mItems != null || params.mAdapter != null) {
-            int listLayout = alert.mListLayout;
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.mInflater.inflate(listLayout, null);
-            boolean multiChoice = params.mIsMultiChoice;
-            ContextThemeWrapper listContext = params.mContext;
-            Object adapter;
-            // Multi-choice lists are always built from mItems. A supplied adapter is used only for
-            // plain and single-choice lists.
-            if (multiChoice) {
-                CharSequence[] items = params.mItems;
-                int layout = alert.mMultiChoiceItemLayout;
-                adapter = new g.a_2(params, listContext, layout, items, listView);
-            } else {
-                int layout = params.mIsSingleChoice ? alert.mSingleChoiceItemLayout : alert.mListItemLayout;
-                adapter = params.mAdapter;
-                // With no supplied adapter, the items are bound to android.R.id.text1 inside the
-                // chosen row layout.
-                if (adapter == null) {
-                    CharSequence[] items = params.mItems;
-                    adapter = new f_2(listContext, layout, android.R.id.text1, items);
-                }
-            }
-            alert.mAdapter = (ListAdapter) adapter;
-            alert.mCheckedItem = params.mCheckedItem;
-            // The plain click listener takes precedence; the checkbox listener is attached only
-            // when no plain listener is set.
-            if (params.mOnClickListener != null) {
-                listView.setOnItemClickListener(new g.b_2(params, alert));
-            } else if (params.mOnCheckboxClickListener != null) {
-                listView.setOnItemClickListener(new g.c_2(params, listView, alert));
-            }
-            // 1 and 2 are ListView.CHOICE_MODE_SINGLE and CHOICE_MODE_MULTIPLE. If both flags are
-            // set, single choice wins.
-            if (params.mIsSingleChoice) {
-                listView.setChoiceMode(1);
-            } else if (params.mIsMultiChoice) {
-                listView.setChoiceMode(2);
-            }
-            alert.mListView = listView;
-        }
-        View view = params.mView;
-        if (view != null) {
-            alert.mView = view;
-            alert.mViewSpacingSpecified = false;
-        }
+        AlertDialog dialog = ((AlertDialog.Builder) data).create();
         // These settings are fixed here. The dialog is always cancelable and cancels on an outside
         // touch, and any cancel or dismiss listener is cleared rather than taken from the
         // parameters.
@@ -272,10 +175,6 @@ public class SwitchingProvider implements s2.b_2, s_2 {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        n_2 keyListener = params.mOnKeyListener;
-        if (keyListener != null) {
-            dialog.setOnKeyListener(keyListener);
-        }
         return dialog;
     }
 
@@ -283,9 +182,9 @@ public class SwitchingProvider implements s2.b_2, s_2 {
      * Valid only on a kind 8 instance, since data is cast to the schema type. Both versions are
      * passed through unchanged.
      */
-    public void migrate(I0.c_2 database, int oldVersion, int newVersion) {
-        z0.a_2 wrapped = new z0.a_2(database);
-        ((w_2) data).e(wrapped, oldVersion, newVersion);
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database, int oldVersion, int newVersion) {
+        androidx.sqlite.db.SupportSQLiteDatabase wrapped = database;
+        ((RoomOpenHelper) data).onUpgrade(wrapped, oldVersion, newVersion);
     }
 
     /**
@@ -293,9 +192,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
      * create(), not on a dialog already built.
      */
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        AlertController.AlertParams params = (AlertController.AlertParams) data;
-        params.mPositiveButtonText = text;
-        params.mPositiveButtonListener = listener;
+        ((AlertDialog.Builder) data).setPositiveButton(text, listener);
     }
 
     /**
@@ -303,7 +200,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
      * reported as handled.
      */
     @Override
-    public boolean g(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ((BottomSheetBehavior) data).setState(id);
         return true;
     }
@@ -326,13 +223,13 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                         case 0:
                             {
                                 StasisClientApplication application = (StasisClientApplication) provider.application;
-                                r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
-                                Trackers trackers = (Trackers) ((s2.b_2) provider.trackers).get();
-                                TrackerRegistry registry = (TrackerRegistry) ((s2.b_2) provider.trackerRegistry).get();
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((Provider) provider.dispatcher).get();
+                                Trackers trackers = (Trackers) ((Provider) provider.trackers).get();
+                                TrackerRegistry registry = (TrackerRegistry) ((Provider) provider.trackerRegistry).get();
                                 return AppServices.create(
-                                        (SuspendingStore) ((s2.b_2) provider.firstStore).get(),
-                                        (SuspendingStore) ((s2.b_2) provider.secondStore).get(),
-                                        (SuspendingStore) ((s2.b_2) provider.thirdStore).get(),
+                                        (SuspendingStore) ((Provider) provider.firstStore).get(),
+                                        (SuspendingStore) ((Provider) provider.secondStore).get(),
+                                        (SuspendingStore) ((Provider) provider.thirdStore).get(),
                                         dispatcher,
                                         application,
                                         trackers,
@@ -340,9 +237,9 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 1:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
-                                e_2 dispatchers = E_2.a;
-                                Object instance = f4.d_2.d;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
+                                Dispatchers dispatchers = Dispatchers.INSTANCE;
+                                Object instance = DefaultIoScheduler.INSTANCE;
                                 // A provider may not return null, so a missing instance fails here
                                 // with the message a @Provides method uses.
                                 if (instance == null) {
@@ -354,8 +251,8 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             return ServiceModule.provide((StasisClientApplication) provider.application);
                         case 3:
                             {
-                                Trackers trackers = (Trackers) ((s2.b_2) provider.trackers).get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Trackers trackers = (Trackers) ((Provider) provider.trackers).get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(trackers, "trackers");
                                 OperationEventSink eventSink = trackers.eventSink;
                                 HandlerHolder handlerHolder = trackers.handlerHolder;
@@ -364,7 +261,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 4:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 // Every call returns a new MemoryCache; any sharing depends on how
                                 // the caller scopes this provider.
                                 return new MemoryCache();
@@ -372,7 +269,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                         case 5:
                             {
                                 Context context = (StasisClientApplication) provider.application;
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.ENTRY_CODEC;
                                 // Entries and metadata live in separate subdirectories of the
                                 // application cache directory, each with its own codec. The two
@@ -386,7 +283,7 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                         case 6:
                             {
                                 Context context = (StasisClientApplication) provider.application;
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.METADATA_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
                                         .resolve("dataset_metadata");
@@ -395,13 +292,13 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 7:
                             {
-                                r_2 dispatcher = (r_2) ((s2.b_2) provider.dispatcher).get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((Provider) provider.dispatcher).get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                                Duration expiration = CacheDurations.TertiaryExpiration;
+                                Duration expiration = CacheDurations.cacheTimeout;
                                 // Each call builds a fresh in-memory cache, so the expiring caches
                                 // never share entries.
-                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         default:
                             throw new AssertionError(id);
@@ -413,8 +310,8 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                     switch (id) {
                         case 0:
                             {
-                                Application application = e4.a_2.u(component.module);
-                                r_2 dispatcher = (r_2) component.dispatcher.get();
+                                Application application = FilterOperation.provideApplication(component.module);
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
                                 Trackers trackers = (Trackers) component.trackers.get();
                                 TrackerRegistry registry = (TrackerRegistry) component.trackerRegistry.get();
                                 return AppServices.create(
@@ -428,20 +325,20 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 1:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
-                                e_2 dispatchers = E_2.a;
-                                Object instance = f4.d_2.d;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
+                                Dispatchers dispatchers = Dispatchers.INSTANCE;
+                                Object instance = DefaultIoScheduler.INSTANCE;
                                 if (instance == null) {
                                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                                 }
                                 return instance;
                             }
                         case 2:
-                            return ServiceModule.provide(e4.a_2.u(component.module));
+                            return ServiceModule.provide(FilterOperation.provideApplication(component.module));
                         case 3:
                             {
                                 Trackers trackers = (Trackers) component.trackers.get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(trackers, "trackers");
                                 OperationEventSink eventSink = trackers.eventSink;
                                 HandlerHolder handlerHolder = trackers.handlerHolder;
@@ -450,13 +347,13 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 4:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 return new MemoryCache();
                             }
                         case 5:
                             {
-                                Context context = e4.a_2.u(component.module);
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Context context = FilterOperation.provideApplication(component.module);
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.ENTRY_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
                                         .resolve("dataset_entries");
@@ -465,8 +362,8 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 6:
                             {
-                                Context context = e4.a_2.u(component.module);
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                Context context = FilterOperation.provideApplication(component.module);
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.METADATA_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
                                         .resolve("dataset_metadata");
@@ -475,26 +372,26 @@ public class SwitchingProvider implements s2.b_2, s_2 {
                             }
                         case 7:
                             {
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 return new EventModule();
                             }
                         case 8:
                             {
-                                r_2 dispatcher = (r_2) component.dispatcher.get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
                                 // Id 8 uses the secondary duration and id 9 the primary one;
                                 // swapping the ids swaps the expiry times.
-                                Duration expiration = CacheDurations.SecondaryExpiration;
-                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                                Duration expiration = CacheDurations.sessionTimeout;
+                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         case 9:
                             {
-                                r_2 dispatcher = (r_2) component.dispatcher.get();
-                                ModuleHolder moduleHolder = ModuleHolder.INSTANCE;
+                                CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
+                                ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                                Duration expiration = CacheDurations.PrimaryExpiration;
-                                return new ExpiringCache(new MemoryCache(), expiration, Y3.w_2.b(dispatcher));
+                                Duration expiration = CacheDurations.defaultTimeout;
+                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         default:
                             throw new AssertionError(id);

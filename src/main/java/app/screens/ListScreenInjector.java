@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Injector of the app component for the list screen: what it gets from the component is injected through it.
+ */
+public interface ListScreenInjector {
+}
