@@ -1,10 +1,14 @@
 package dispatch;
 
-import actions.ArgsClickListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import listeners.ArgsClickListener;
 import actions.ArgsListener;
 import app.navigation.args.SettingsActionHandler;
 
 import app.support.MultiRoleAdapter;
+import app.arguments.ArgumentRegistry;
+import analytics.AnalyticsViewModel;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -24,11 +28,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bars.IncludedBarBinding;
+import app.layouts.IncludedBarBinding;
 
 import app.ui.endicon.ActionClickListener;
 
@@ -37,7 +44,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.auth.CredentialsChangeHandler;
-import credentials.CredentialsFragment;
+import stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment;
 import app.auth.DialogClickListener;
 import app.auth.ReEncryptArguments;
 import app.auth.ReEncryptArguments2;
@@ -45,7 +52,7 @@ import app.auth.ReEncryptArguments2;
 import app.binding.FabPairBindingBase;
 import app.binding.FormBaseBinding;
 import app.binding.ListScreenBaseBinding;
-import databinding.SearchScreenBinding;
+import app.binding.EditFormBaseBinding;
 import app.binding.TextFieldBinding;
 
 import datasets.DatasetEntriesFragment;
@@ -53,7 +60,7 @@ import datasets.DatasetItemClickListener;
 import app.nav.directions.DatasetSelectionState;
 import datasets.DatasetsFragment;
 
-import dialogs.InformationDialogFragment;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 
 import app.network.internal.AttributeResolver;
 import extensions.IntervalFormatter;
@@ -66,7 +73,7 @@ import filters.RuleRecord;
 
 import net.valsarex.SessionHolder;
 
-import handling.ResultHandler;
+import app.mapping.Mapper;
 
 import holders.HandlerHolder;
 
@@ -87,10 +94,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 
 import layouts.ObservedValueReference;
 
@@ -119,7 +130,7 @@ import app.recover.ui.RecoverLoadAction;
 
 import app.cache.CachedValueReference;
 import app.cache.Either;
-import results.Left;
+import app.cache.Left;
 import app.cache.Right;
 import app.cache.ValueMerger;
 
@@ -144,10 +155,10 @@ import schedules.SourceFragment;
 
 import app.security.SecureStorageHelper;
 
-import settings.PreferenceEditor;
+import app.settings.SettingsDialogFragment;
 import settings.PreferenceState;
 import settings.SettingsChange;
-import settings.SettingsScreen;
+import stasis.client_android.activities.fragments.SettingsFragment;
 
 import sources.ResultCallback;
 import sources.SourceEntry;
@@ -170,9 +181,8 @@ import strings.StringUtils;
 
 import tasks.DebounceRunnable;
 
-import app.metadata.codec.ColorResolver;
 
-import Y3.w_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One Function1 whose behaviour is chosen by type. target and extra are captured values whose
@@ -225,7 +235,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(application, "<this>");
                     List restrictions;
                     if (restrictionsIgnored) {
-                        restrictions = u2.s_2.b;
+                        restrictions = EmptyList.INSTANCE;
                     } else {
                         Object systemService = application.getSystemService(ConnectivityManager.class);
                         Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
@@ -233,7 +243,7 @@ public final class ActionDispatcher implements Function1 {
                         // No active network is tested before metering, so an absent network
                         // reports NoConnection, never LimitedNetwork. An unmetered active network
                         // passes null.
-                        restrictions = u2.l_2.c0(connectivityManager.getActiveNetwork() == null
+                        restrictions = CollectionsKt.listOfNotNull(connectivityManager.getActiveNetwork() == null
                                 ? Operation.Restriction.NoConnection.INSTANCE
                                 : connectivityManager.isActiveNetworkMetered() ? Operation.Restriction.LimitedNetwork.INSTANCE
                                 : null);
@@ -255,7 +265,7 @@ public final class ActionDispatcher implements Function1 {
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         // Only unfinished operations are kept. For {a: completed, b: running} the
                         // map becomes {b}, and the first menu item is shown.
-                        if (!((OperationProgress) entry.getValue()).completed) {
+                        if (((OperationProgress) entry.getValue()).completed() == null) {
                             linkedHashMap.put(entry.getKey(), entry.getValue());
                         }
                     }
@@ -278,7 +288,7 @@ public final class ActionDispatcher implements Function1 {
                 case 4:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
                     DatasetsFragment datasetsFragment = (DatasetsFragment) obj3;
-                    UUID uuid = ((DatasetDefinition) obj2).id;
+                    UUID uuid = ((DatasetDefinition) obj2).getId();
                     datasetsFragment.deleteDefinition.invoke(uuid);
                     Context context = datasetsFragment.context;
                     // The toast follows the delete call, so it appears as soon as the delete has
@@ -288,7 +298,7 @@ public final class ActionDispatcher implements Function1 {
                 case 5:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
                     DatasetEntriesFragment datasetEntriesFragment = (DatasetEntriesFragment) obj3;
-                    UUID uuid2 = ((DatasetEntry) obj2).id;
+                    UUID uuid2 = ((DatasetEntry) obj2).getId();
                     datasetEntriesFragment.deleteEntry.invoke(uuid2);
                     // Unlike the other delete confirmations, this one shows no toast.
                     return unitValue;
@@ -297,23 +307,23 @@ public final class ActionDispatcher implements Function1 {
                     // The merge and the read of the merged value happen atomically on cached.
                     // lastValue is written only after that, so the merge runs while lastValue
                     // still holds the previous input.
-                    Object mergedValue = cachedValueReference.cached.updateAndGet(new ValueMerger(cachedValueReference, obj));
-                    cachedValueReference.lastValue.set(obj);
+                    Object mergedValue = cachedValueReference.cachedValue.updateAndGet(new ValueMerger(cachedValueReference, obj));
+                    cachedValueReference.lastSource.set(obj);
                     // lastValue has already been overwritten when a null merge throws here. The
                     // handler is not called in that case.
                     if (mergedValue == null) {
                         throw new IllegalArgumentException("Expected an object but none was provided");
                     }
-                    return ((ResultHandler) obj3).invoke(mergedValue);
+                    return ((Mapper) obj3).invoke(mergedValue);
                 case 7:
                     ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
-                    CredentialsFragment credentialsFragment = (CredentialsFragment) obj3;
-                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
+                    MoreOptionsDialogFragment credentialsFragment = (MoreOptionsDialogFragment) obj3;
+                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.reEncryptDeviceSecret;
                     ReEncryptArguments2 reEncryptArguments2 = new ReEncryptArguments2(credentialsChangeHandler);
                     // The re-encrypt arguments are registered under their dialog key before the
                     // click listener that opens the dialog is installed.
                     credentialsFragment.dialogRegistry.register("MoreOptionsReEncryptDialogFragment", reEncryptArguments2);
-                    ((LinearLayout) ((MultiRoleAdapter) obj2).container).setOnClickListener(new DialogClickListener(credentialsFragment, 2));
+                    ((LinearLayout) ((MultiRoleAdapter) obj2).getDelegate()).setOnClickListener(new DialogClickListener(credentialsFragment, 2));
                     return unitValue;
                 case 8:
                     UUID uuid3 = (UUID) obj;
@@ -321,7 +331,7 @@ public final class ActionDispatcher implements Function1 {
                     AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) obj3;
                     // The event is recorded before the stop coroutine is even constructed.
                     analyticsViewModel.analytics.recordEvent("stop_operation");
-                    w_2.l(S_2.d((OperationsFragment) obj2), null, new StopOperationCoroutine(analyticsViewModel, uuid3, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) obj2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopOperationCoroutine(analyticsViewModel, uuid3, null));
                     return unitValue;
                 case 9:
                     List list = (List) obj;
@@ -337,12 +347,12 @@ public final class ActionDispatcher implements Function1 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DatasetDefinition datasetDefinition = (DatasetDefinition) it.next();
-                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition.id.toString(), new String[]{"-"})));
+                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.getInfo(), (String) CollectionsKt.first(StringsKt.split(datasetDefinition.getId().toString(), new String[]{"-"}, false, 0)));
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Labels are the map keys. If two definitions format to the same label,
                         // they share one entry: the later id replaces the earlier one and keeps
                         // the first entry's position.
-                        linkedHashMap2.put(string, datasetDefinition.id);
+                        linkedHashMap2.put(string, datasetDefinition.getId());
                     }
                     ((RecoverFragment) obj3).definitions = linkedHashMap2;
                     FormBaseBinding formBaseBinding = ((RecoverFragment) obj3).binding;
@@ -356,14 +366,14 @@ public final class ActionDispatcher implements Function1 {
                     RecoverFragment recoverFragment = (RecoverFragment) obj3;
                     // The dropdown lists the keys of definitions, so each choice is a formatted
                     // label, not an id.
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, u2.k_2.V0(((Map) recoverFragment.definitions).keySet()));
-                    formBaseBinding.definitionInput.setAdapter(arrayAdapter);
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, CollectionsKt.toList(((Map) recoverFragment.definitions).keySet()));
+                    formBaseBinding.nameInput.setAdapter(arrayAdapter);
                     FormBaseBinding formBaseBinding2 = recoverFragment.binding;
                     if (formBaseBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    formBaseBinding2.definitionInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) obj2));
+                    formBaseBinding2.nameInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) obj2));
                     ((RecoverLoadAction) obj2).invoke();
                     return unitValue;
                 case 10:
@@ -394,8 +404,8 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
                         // Uses notification id -2. Case 11 reports errors under the same id.
                         NotificationHelper.showNotification(notificationManager, recoverContext, -2, notificationTitle, NotificationStyle.IN_PROGRESS);
-                        w_2.l(S_2.d(recoverFragment2), null, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null), 3);
-                        AttributeResolver.navController(recoverFragment2).d();
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null));
+                        NavHostFragment.findNavController(recoverFragment2).popBackStack();
                     }
                     return unitValue;
                 case 11:
@@ -437,20 +447,20 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(selectedId, "<this>");
                         String selectedIdString = selectedId.toString();
                         Intrinsics.checkNotNullExpressionValue(selectedIdString, "toString(...)");
-                        formatArgs[0] = (String) u2.k_2.C0(W3.i.x0(selectedIdString, new String[]{"-"}));
+                        formatArgs[0] = (String) CollectionsKt.first(StringsKt.split(selectedIdString, new String[]{"-"}, false, 0));
                         selectionTitle = rulesScreen.getString(2131886719, formatArgs);
                     } else {
                         if (!(either instanceof Right)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        selectionTitle = rulesScreen.getString(2131886719, ((DatasetDefinition) ((Right) either).value).name);
+                        selectionTitle = rulesScreen.getString(2131886719, ((DatasetDefinition) ((Right) either).value).getInfo());
                     }
-                    fabPairBindingBase.definitionLabel.setText(selectionTitle);
+                    fabPairBindingBase.titleText.setText(selectionTitle);
                     RuleSelector ruleSelector = ruleListModel.primarySelector;
                     RuleSelector ruleSelector2 = ruleListModel.secondarySelector;
                     List ruleDefinitions = ruleListModel.definitions;
                     DatasetSelectionState datasetSelectionState = new DatasetSelectionState(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
-                    RecyclerView recyclerView = fabPairBindingBase.rulesList;
+                    RecyclerView recyclerView = fabPairBindingBase.itemList;
                     // The adapter is attached before its rules are assigned. notifyDataSetChanged
                     // then makes the list redraw with them.
                     recyclerView.setAdapter(datasetSelectionState);
@@ -458,7 +468,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(list2, "rules");
                     datasetSelectionState.rules = list2;
                     datasetSelectionState.notifyDataSetChanged();
-                    View view = fabPairBindingBase.rulesListEmpty;
+                    View view = fabPairBindingBase.subtitleText;
                     // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
                     // and the list is shown.
                     if (list2.isEmpty()) {
@@ -476,7 +486,7 @@ public final class ActionDispatcher implements Function1 {
                         if (either2 instanceof Right) {
                             DatasetDefinition selectedDataset = (DatasetDefinition) ((Right) either2).value;
                             Intrinsics.checkNotNullParameter(selectedDataset, "it");
-                            selectedDefinition = selectedDataset.id;
+                            selectedDefinition = selectedDataset.getId();
                         } else {
                             if (!(either2 instanceof Left)) {
                                 throw new NoWhenBranchMatchedException();
@@ -497,7 +507,7 @@ public final class ActionDispatcher implements Function1 {
                     String formDialogKey = StringUtils.concat(concat, "-RuleFormDialogFragment");
                     RuleResultListener ruleResultListener = new RuleResultListener(ruleListModel, 0);
                     RuleFormArguments ruleFormArguments = new RuleFormArguments(selectedDefinition, ruleDefinitions, null, ruleResultListener);
-                    MultiRoleAdapter dialogRegistry = rulesScreen.dialogRegistry;
+                    ArgumentRegistry dialogRegistry = rulesScreen.dialogRegistry;
                     // Both dialog argument sets are registered before the buttons that open them
                     // get listeners, so a click always finds its key. Each key contains the
                     // definition id, so different selections do not share registered arguments.
@@ -506,11 +516,11 @@ public final class ActionDispatcher implements Function1 {
                     RuleResultListener ruleResultListener2 = new RuleResultListener(ruleListModel, 1);
                     dialogRegistry.register(treeDialogKey, new RuleTreeArguments(either2, list2, ruleResultListener2));
                     RuleButtonListener ruleButtonListener = new RuleButtonListener(concat, rulesScreen, 0);
-                    fabPairBindingBase.primaryAction.setOnClickListener(ruleButtonListener);
+                    fabPairBindingBase.primaryFab.setOnClickListener(ruleButtonListener);
                     RuleButtonListener ruleButtonListener2 = new RuleButtonListener(concat, rulesScreen, 1);
-                    fabPairBindingBase.secondaryAction.setOnClickListener(ruleButtonListener2);
+                    fabPairBindingBase.secondaryFab.setOnClickListener(ruleButtonListener2);
                     ArgsClickListener argsClickListener = new ArgsClickListener(rulesScreen, 8, ruleListModel);
-                    fabPairBindingBase.tertiaryAction.setOnClickListener(argsClickListener);
+                    fabPairBindingBase.tertiaryFab.setOnClickListener(argsClickListener);
                     return unitValue;
                 case 14:
                     RuleFormArguments ruleFormArguments2 = (RuleFormArguments) obj;
@@ -521,9 +531,9 @@ public final class ActionDispatcher implements Function1 {
                     }
                     LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity2);
                     for (DatasetDefinition datasetDefinition2 : iterable) {
-                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.name, (String) u2.k_2.C0(W3.i.x0(datasetDefinition2.id.toString(), new String[]{"-"})));
+                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.getInfo(), (String) CollectionsKt.first(StringsKt.split(datasetDefinition2.getId().toString(), new String[]{"-"}, false, 0)));
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-                        linkedHashMap3.put(label, datasetDefinition2.id);
+                        linkedHashMap3.put(label, datasetDefinition2.getId());
                     }
                     RuleRecord ruleRecord = ruleFormArguments2.rule;
                     UUID formDefinition;
@@ -534,7 +544,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     String noDefinitionLabel = ((RuleFormFragment) obj3).getString(2131886679);
                     Intrinsics.checkNotNullExpressionValue(noDefinitionLabel, "getString(...)");
-                    Iterator pairs = u2.x_2.S(linkedHashMap3).iterator();
+                    Iterator pairs = MapsKt.toList(linkedHashMap3).iterator();
                     Object match;
                     // Linear search for the first entry whose c equals formDefinition. If nothing
                     // matches, match ends as null.
@@ -544,20 +554,20 @@ public final class ActionDispatcher implements Function1 {
                             break;
                         }
                         match = pairs.next();
-                    } while (!Intrinsics.areEqual(((t2.f_2) match).c, formDefinition));
-                    t2.f_2 pair = (t2.f_2) match;
+                    } while (!Intrinsics.areEqual(((Pair) match).getSecond(), formDefinition));
+                    Pair pair = (Pair) match;
                     String selectedLabel;
                     // With no match, or a null b, the field shows the "no definition" label. That
                     // label is also the first dropdown choice.
-                    if (pair == null || (selectedLabel = (String) pair.b) == null) {
+                    if (pair == null || (selectedLabel = (String) pair.getFirst()) == null) {
                         selectedLabel = noDefinitionLabel;
                     }
                     RuleFormFragment ruleFormFragment = (RuleFormFragment) obj3;
                     Context formContext = ruleFormFragment.requireContext();
-                    ArrayList labels = u2.k_2.I0(ColorResolver.listOf(noDefinitionLabel), u2.k_2.V0(linkedHashMap3.keySet()));
+                    List labels = CollectionsKt.plus(CollectionsKt.listOf(noDefinitionLabel), CollectionsKt.toList(linkedHashMap3.keySet()));
                     ArrayAdapter arrayAdapter2 = new ArrayAdapter(formContext, 2131492971, labels);
                     SessionHolder sessionHolder = (SessionHolder) obj2;
-                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) sessionHolder.definitionInput;
+                    AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) sessionHolder.getSecondary();
                     // The text is set with filter false before the adapter is attached. The
                     // prefilled label therefore opens no suggestion dropdown.
                     autoCompleteTextView2.setText(selectedLabel, false);
@@ -565,19 +575,19 @@ public final class ActionDispatcher implements Function1 {
                     // Only an existing rule whose operation is ExcludeOperation checks the first
                     // toggle. New rules, and every other operation, check the second.
                     int toggleId = Intrinsics.areEqual(ruleRecord != null ? ruleRecord.operation : null, filterOperation) ? 2131297049 : 2131297050;
-                    ((MaterialButtonToggleGroup) sessionHolder.operationToggle).b(toggleId, true);
-                    TextView editText = ((TextInputLayout) sessionHolder.directoryInput).getEditText();
+                    ((MaterialButtonToggleGroup) sessionHolder.getExtra()).check(toggleId);
+                    TextView editText = ((TextInputLayout) sessionHolder.getTertiary()).getEditText();
                     if (editText != null) {
                         editText.setText(ruleRecord != null ? ruleRecord.directory : null);
                     }
-                    TextView editText2 = ((TextInputLayout) sessionHolder.patternInput).getEditText();
+                    TextView editText2 = ((TextInputLayout) sessionHolder.getListeners()).getEditText();
                     if (editText2 != null) {
                         editText2.setText(ruleRecord != null ? ruleRecord.pattern : null);
                     }
                     // A null rule means create mode. Both the button text and its content
                     // description switch between create and edit strings.
                     String buttonText = ruleFormFragment.getString(ruleRecord == null ? 2131886678 : 2131886718);
-                    Button button = (Button) sessionHolder.button;
+                    Button button = (Button) sessionHolder.getPrimary();
                     button.setText(buttonText);
                     button.setContentDescription(ruleFormFragment.getString(ruleRecord == null ? 2131886677 : 2131886717));
                     button.setOnClickListener(new TimePickerListener(ruleFormFragment, linkedHashMap3, sessionHolder, ruleFormArguments2, 4));
@@ -586,7 +596,7 @@ public final class ActionDispatcher implements Function1 {
                     RuleRecord selectedRule = (RuleRecord) obj;
                     Intrinsics.checkNotNullParameter(selectedRule, "rule");
                     ((RuleTreeArguments) obj3).onRuleSelected.invoke(selectedRule);
-                    Dialog dialog = ((RuleDialogFragment) obj2).j0;
+                    Dialog dialog = ((RuleDialogFragment) obj2).getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -644,7 +654,7 @@ public final class ActionDispatcher implements Function1 {
                     ruleCreationFragment.onRuleCreated.invoke(ruleRecord2);
                     String createdMessage = ruleCreationFragment.getString(2131886927);
                     Toast.makeText((Context) obj2, createdMessage, 0).show();
-                    Dialog dialog2 = ruleCreationFragment.j0;
+                    Dialog dialog2 = ruleCreationFragment.getDialog();
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
@@ -653,7 +663,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
                     RuleEntryHolder ruleEntryHolder = (RuleEntryHolder) obj3;
                     Long l = ((RuleRecord) obj2).id;
-                    ruleEntryHolder.deleteRule.invoke(l);
+                    ruleEntryHolder.removeRule.invoke(l);
                     Context context2 = ruleEntryHolder.context;
                     Toast.makeText(context2, context2.getString(2131886928), 0).show();
                     return unitValue;
@@ -673,7 +683,7 @@ public final class ActionDispatcher implements Function1 {
                     EditText editText3 = ((TextInputLayout) observedValueReference2.input).getEditText();
                     if (editText3 != null) {
                         Schedule schedule = scheduleState.schedule;
-                        editText3.setText(schedule != null ? schedule.info : null);
+                        editText3.setText(schedule != null ? schedule.getInfo() : null);
                     }
                     ((Button) observedValueReference2.button).setText(scheduleEditorFragment.getString(scheduleState.schedule == null ? 2131886733 : 2131886762));
                     Button button2 = (Button) observedValueReference2.button;
@@ -681,7 +691,7 @@ public final class ActionDispatcher implements Function1 {
                     button2.setContentDescription(scheduleEditorFragment.getString(schedule2 == null ? 2131886732 : 2131886761));
                     ScheduleEditorFragment scheduleEditorFragment2 = (ScheduleEditorFragment) obj3;
                     Schedule schedule3 = scheduleState.schedule;
-                    LocalDateTime localDateTime = schedule3 != null ? schedule3.start : null;
+                    LocalDateTime localDateTime = schedule3 != null ? schedule3.getStart() : null;
                     ObservedValueReference observedValueReference3 = (ObservedValueReference) obj2;
                     Context context5 = scheduleEditorFragment2.requireContext();
                     // 0 is Context.MODE_PRIVATE.
@@ -707,7 +717,7 @@ public final class ActionDispatcher implements Function1 {
                     button4.setOnClickListener(new TimePickerListener(observedValueReference3, context5, sharedPreferences, scheduleEditorFragment2, 6));
                     ScheduleEditorFragment scheduleEditorFragment3 = (ScheduleEditorFragment) obj3;
                     Schedule schedule4 = scheduleState.schedule;
-                    Duration duration = schedule4 != null ? schedule4.interval : null;
+                    Duration duration = schedule4 != null ? schedule4.getInterval() : null;
                     ObservedValueReference observedValueReference4 = (ObservedValueReference) obj2;
                     Context unitContext = scheduleEditorFragment3.requireContext();
                     Iterable iterable2 = ScheduleDefaults.intervalUnits;
@@ -718,9 +728,9 @@ public final class ActionDispatcher implements Function1 {
                     }
                     ArrayAdapter arrayAdapter3 = new ArrayAdapter(unitContext, 2131492929, arrayList);
                     // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
-                    t2.f_2 amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
+                    Pair amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
                     ((TextFieldBinding) observedValueReference4.interval).inputLayout.setStartIconDrawable(null);
-                    ((TextFieldBinding) observedValueReference4.interval).setInputText(String.valueOf(((Number) amountAndUnit.b).intValue()));
+                    ((TextFieldBinding) observedValueReference4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
                     EditText editText4 = ((TextFieldBinding) observedValueReference4.interval).outputLayout.getEditText();
                     if (editText4 instanceof AutoCompleteTextView) {
                         autoCompleteTextView = (AutoCompleteTextView) editText4;
@@ -732,7 +742,7 @@ public final class ActionDispatcher implements Function1 {
                         autoCompleteTextView3.setAdapter(arrayAdapter3);
                     }
                     if (autoCompleteTextView3 != null) {
-                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.c, unitContext), false);
+                        autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.getSecond(), unitContext), false);
                     }
                     TimePickerListener timePickerListener = new TimePickerListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
                     ((Button) observedValueReference2.button).setOnClickListener(timePickerListener);
@@ -750,27 +760,27 @@ public final class ActionDispatcher implements Function1 {
                 case 21:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
                     ScheduleDeleteFragment scheduleDeleteFragment = (ScheduleDeleteFragment) obj3;
-                    UUID uuid4 = ((Schedule) obj2).id;
+                    UUID uuid4 = ((Schedule) obj2).getId();
                     scheduleDeleteFragment.deleteSchedule.invoke(uuid4);
                     Context context6 = scheduleDeleteFragment.context;
                     Toast.makeText(context6, context6.getString(2131886934), 0).show();
                     return unitValue;
                 case 22:
-                    G0.a_2 connection = (G0.a_2) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection, "_connection");
-                    return ((ScheduleQueryHolder) obj3).insertAdapter.d(connection, (ScheduleQueryArgs) obj2);
+                    return ((ScheduleQueryHolder) obj3).insertAdapter.insertAndReturnId(connection, (ScheduleQueryArgs) obj2);
                 case 23:
                     Object mapped = ((Function1) obj2).invoke(obj);
-                    ((E_2) obj3).k(mapped);
+                    ((MediatorLiveData) obj3).setValue(mapped);
                     return unitValue;
                 case 24:
                     Long l3 = (Long) obj;
-                    SearchScreenBinding searchBinding = ((SearchFragment) obj3).binding;
+                    EditFormBaseBinding searchBinding = ((SearchFragment) obj3).binding;
                     if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView3 = (Button) searchBinding.dateTimeBar.dateButton;
+                    TextView textView3 = (Button) searchBinding.includedBar.dateButton;
                     // Same epoch-millis handling as case 20, applied to the search screen's date
                     // button.
                     Intrinsics.checkNotNull(l3);
@@ -779,14 +789,14 @@ public final class ActionDispatcher implements Function1 {
                     textView3.setText(AttributeResolver.formatDate(ofEpochMilli2, (Context) obj2));
                     return unitValue;
                 case 25:
-                    G0.a_2 connection2 = (G0.a_2) obj;
+                    SQLiteConnection connection2 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection2, "_connection");
-                    return ((ScheduleDeleteHolder) obj3).insertAdapter.d(connection2, (ScheduleDeleteArgs) obj2);
+                    return ((ScheduleDeleteHolder) obj3).insertAdapter.handle(connection2, (ScheduleDeleteArgs) obj2);
                 case 26:
                     LocalScheduleDao localScheduleDao = (LocalScheduleDao) obj3;
-                    G0.a_2 connection3 = (G0.a_2) obj;
+                    SQLiteConnection connection3 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection3, "_connection");
-                    G0.c_2 statement = connection3.V("DELETE FROM local_schedules WHERE id == ?");
+                    SQLiteStatement statement = connection3.prepare("DELETE FROM local_schedules WHERE id == ?");
                     Throwable error;
                     // The statement is closed on every path. Each catch closes it before
                     // rethrowing, and the success path closes it after K returns.
@@ -805,11 +815,11 @@ public final class ActionDispatcher implements Function1 {
                             str = uuid5.toString();
                         }
                         if (str == null) {
-                            statement.c(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.l(str, 1);
+                            statement.bindText(1, str);
                         }
-                        statement.K();
+                        statement.step();
                     } catch (Throwable th4) {
                         error = th4;
                         statement.close();
@@ -818,31 +828,31 @@ public final class ActionDispatcher implements Function1 {
                     statement.close();
                     return unitValue;
                 case 27:
-                    G0.a_2 connection4 = (G0.a_2) obj;
+                    SQLiteConnection connection4 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection4, "_connection");
                     ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) obj3).insertAdapter;
                     LocalSchedule localSchedule = (LocalSchedule) obj2;
                     // INSERT OR REPLACE means a row that conflicts on a unique or primary key
                     // constraint is replaced instead of failing.
-                    G0.c_2 insertStatement = connection4.V("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
+                    SQLiteStatement insertStatement = connection4.prepare("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
                     try {
-                        insertAdapter.a(insertStatement, localSchedule);
-                        insertStatement.K();
+                        insertAdapter.bind(insertStatement, localSchedule);
+                        insertStatement.step();
                     } catch (Throwable th5) {
                         try {
                             throw th5;
                         } finally {
                             // j receives the thrown error on failure and null on success. It is
                             // called exactly once either way.
-                            p4.l_2.j(insertStatement, th5);
+                            AutoCloseableKt.closeFinally(insertStatement, th5);
                         }
                     }
-                    p4.l_2.j(insertStatement, null);
+                    AutoCloseableKt.closeFinally(insertStatement, null);
                     return unitValue;
                 case 28:
                     SettingsChange settingsChange = (SettingsChange) obj;
                     SettingsActionHandler actionHandler = settingsChange.action;
-                    SettingsScreen settingsScreen = (SettingsScreen) obj3;
+                    SettingsFragment settingsScreen = (SettingsFragment) obj3;
                     ListScreenBaseBinding listScreenBaseBinding = (ListScreenBaseBinding) obj2;
                     actionHandler.invoke(new ResultCallback(settingsScreen, listScreenBaseBinding, settingsChange, 13));
                     return unitValue;
@@ -854,7 +864,7 @@ public final class ActionDispatcher implements Function1 {
                     if (textView4 != null) {
                         textView4.setText(preferenceState.value);
                     }
-                    PreferenceEditor preferenceEditor = (PreferenceEditor) obj2;
+                    SettingsDialogFragment preferenceEditor = (SettingsDialogFragment) obj2;
                     ActionClickListener actionClickListener = new ActionClickListener(17, preferenceEditor);
                     ((Button) ((HandlerHolder) obj3).primaryButton).setOnClickListener(actionClickListener);
                     ArgsClickListener argsClickListener2 = new ArgsClickListener(preferenceState, 14, preferenceEditor);
