@@ -7,16 +7,16 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 
 import dispatch.ActionDispatcher;
 import layouts.ObservedValueReference;
-import stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment;
+import schedules.ScheduleEditorFragment;
 
 /** Kind 6: the local schedule form's date button opens a date picker; the picked date goes on the button. */
 public final class ArgsListener implements View.OnClickListener {
     public final ObservedValueReference fields;
     public final Context context;
-    public final LocalScheduleFormDialogFragment fragment;
+    public final ScheduleEditorFragment fragment;
     public final int kind;
 
-    public ArgsListener(ObservedValueReference fields, Context context, LocalScheduleFormDialogFragment fragment, int kind) {
+    public ArgsListener(ObservedValueReference fields, Context context, ScheduleEditorFragment fragment, int kind) {
         this.fields = fields;
         this.context = context;
         this.fragment = fragment;

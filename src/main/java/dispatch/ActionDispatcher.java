@@ -153,7 +153,7 @@ import schedules.ScheduleEditorFragment;
 import schedules.ScheduleState;
 import schedules.SourceFragment;
 
-import app.security.SecureStorageHelper;
+import app.persistence.ScheduleConverters;
 
 import app.settings.SettingsDialogFragment;
 import settings.PreferenceState;
@@ -172,8 +172,8 @@ import stasis.client_android.lib.model.server.datasets.DatasetEntry;
 import stasis.client_android.lib.model.server.schedules.Schedule;
 import stasis.client_android.lib.ops.Operation;
 
-import storage.LocalSchedule;
-import storage.LocalScheduleDao;
+import app.persistence.LocalScheduleEntity;
+import app.persistence.LocalScheduleDao;
 import storage.ScheduleDeleteArgs;
 import storage.ScheduleDeleteHolder;
 
@@ -801,7 +801,7 @@ public final class ActionDispatcher implements Function1 {
                     // The statement is closed on every path. Each catch closes it before
                     // rethrowing, and the success path closes it after K returns.
                     try {
-                        SecureStorageHelper converters = localScheduleDao.typeConverters;
+                        ScheduleConverters converters = localScheduleDao.typeConverters;
                     } catch (Throwable th3) {
                         error = th3;
                         statement.close();
@@ -831,7 +831,7 @@ public final class ActionDispatcher implements Function1 {
                     SQLiteConnection connection4 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection4, "_connection");
                     ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) obj3).insertAdapter;
-                    LocalSchedule localSchedule = (LocalSchedule) obj2;
+                    LocalScheduleEntity localSchedule = (LocalScheduleEntity) obj2;
                     // INSERT OR REPLACE means a row that conflicts on a unique or primary key
                     // constraint is replaced instead of failing.
                     SQLiteStatement insertStatement = connection4.prepare("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");

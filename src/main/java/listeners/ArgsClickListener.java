@@ -6,14 +6,17 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import app.nav.directions.DatasetEntryAdapter;
+import app.settings.SettingsDialogFragment;
 import databinding.DatasetEntryDetailsBinding;
 import rules.RuleListModel;
+import settings.PreferenceState;
 import stasis.client_android.R;
 import stasis.client_android.activities.fragments.backup.DatasetEntryDetailsFragment;
 
 /**
  * Buttons that act on what they were given, by kind: 1 the entry files filter (asks for the text the shown
- * paths must contain), 8 the rules tab's reset button (puts back the default rules).
+ * paths must contain), 8 the rules tab's reset button (puts back the default rules), 14 the save button of a
+ * setting's editing dialog (stores what the dialog holds for the setting).
  */
 public final class ArgsClickListener implements View.OnClickListener {
     public final Object target;
@@ -44,6 +47,9 @@ public final class ArgsClickListener implements View.OnClickListener {
                     .show();
                 return;
             }
+            case 14:
+                ((SettingsDialogFragment) extra).save((PreferenceState) target);
+                return;
             default:
                 ((RuleListModel) extra).reset.invoke();
         }
