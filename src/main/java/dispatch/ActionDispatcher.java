@@ -181,6 +181,7 @@ import strings.StringUtils;
 
 import tasks.DebounceRunnable;
 
+import app.metadata.codec.ColorResolver;
 
 import kotlinx.coroutines.BuildersKt;
 
