@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.layouts.IncludedBarBinding;
 
-import app.ui.endicon.ActionClickListener;
+import com.google.android.material.textfield.ActionClickListener;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -123,7 +123,7 @@ import persistence.ScheduleInsertAdapter;
 import persistence.ScheduleQueryArgs;
 import persistence.ScheduleQueryHolder;
 
-import progress.OperationProgress;
+import app.state.BackupState;
 
 import recovery.RecoverCoroutine;
 import app.recover.ui.RecoverLoadAction;
@@ -266,7 +266,7 @@ public final class ActionDispatcher implements Function1 {
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         // Only unfinished operations are kept. For {a: completed, b: running} the
                         // map becomes {b}, and the first menu item is shown.
-                        if (((OperationProgress) entry.getValue()).completed() == null) {
+                        if (((BackupState) entry.getValue()).completed == null) {
                             linkedHashMap.put(entry.getKey(), entry.getValue());
                         }
                     }
@@ -319,7 +319,7 @@ public final class ActionDispatcher implements Function1 {
                 case 7:
                     ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
                     MoreOptionsDialogFragment credentialsFragment = (MoreOptionsDialogFragment) obj3;
-                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.reEncryptDeviceSecret;
+                    CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
                     ReEncryptArguments2 reEncryptArguments2 = new ReEncryptArguments2(credentialsChangeHandler);
                     // The re-encrypt arguments are registered under their dialog key before the
                     // click listener that opens the dialog is installed.

@@ -43,7 +43,11 @@ data class SizedMetadata(
     @JvmField val checksum: BigInteger,
     val crates: Map<Path, UUID>,
     val compression: String
-) : FileTimestamps()
+) : FileTimestamps() {
+    /** The crates of the file's content, as ActionDispatcher kind 0 reads them. */
+    @JvmField
+    val details: Map<Path, UUID> = crates
+}
 
 data class AbsentMetadata(
     override val path: Path,

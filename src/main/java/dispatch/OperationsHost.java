@@ -1,0 +1,6 @@
+package dispatch;
+
+/** What a backup's entity processing runs on (paths.OperationsManager); ActionDispatcher kind 0 hands it paths. */
+public abstract class OperationsHost {
+    public static final OperationsStatus Companion = new OperationsStatus();
+}
