@@ -308,8 +308,8 @@ public final class ActionDispatcher implements Function1 {
                     // The merge and the read of the merged value happen atomically on cached.
                     // lastValue is written only after that, so the merge runs while lastValue
                     // still holds the previous input.
-                    Object mergedValue = cachedValueReference.cachedValue.updateAndGet(new ValueMerger(cachedValueReference, obj));
-                    cachedValueReference.lastSource.set(obj);
+                    Object mergedValue = cachedValueReference.cached.updateAndGet(new ValueMerger(cachedValueReference, obj));
+                    cachedValueReference.lastValue.set(obj);
                     // lastValue has already been overwritten when a null merge throws here. The
                     // handler is not called in that case.
                     if (mergedValue == null) {
