@@ -14,6 +14,7 @@ import java.nio.file.Files
 import java.nio.file.LinkOption
 import java.nio.file.Path
 import java.security.MessageDigest
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +28,7 @@ class FileMetadataCollector {
     suspend fun createFileMetadata(
         file: FileSnapshot,
         checksum: ChecksumProvider,
-        resultCallback: (BigInteger) -> Map<*, *>,
+        resultCallback: (BigInteger) -> Map<Path, UUID>,
         argumentsSupplier: () -> String
     ): FileTimestamps {
         // Absent files get metadata without a digest
@@ -36,7 +37,7 @@ class FileMetadataCollector {
             // invoked for them.
             return AbsentMetadata(
                 file.path,
-                file.linkTarget, file.isSymbolicLink, file.creationTime,
+                file.linkTarget, file.isHidden, file.creationTime,
                 file.lastModifiedTime, file.owner,
                 file.group, file.permissions
             )
@@ -48,7 +49,7 @@ class FileMetadataCollector {
         val size = file.attributes.size()
         val options = argumentsSupplier.invoke()
         return SizedMetadata(
-            file.path, file.linkTarget, file.isSymbolicLink, file.creationTime, file.lastModifiedTime,
+            file.path, file.linkTarget, file.isHidden, file.creationTime, file.lastModifiedTime,
             file.owner, file.group, file.permissions,
             size, digest, checksum, options
         )
@@ -59,13 +60,13 @@ class FileMetadataCollector {
         checksum: ChecksumProvider,
         compression: CompressionProvider,
         path: Path,
-        metadata: FileTimestamps
+        metadata: FileTimestamps?
     ): SourceEntity {
 
         // Reading the snapshot touches the file system, so it runs on the IO dispatcher.
         val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(path) }
         val resolver = TimestampsResolver(metadata, 0)
-        val task = RuleActionTask(compression, 4, path)
+        val task = RuleActionTask(compression, 4, path) as () -> String
         val newMetadata = createFileMetadata(snapshot, checksum, resolver, task)
         return SourceEntity(path, metadata, newMetadata)
     }
@@ -90,9 +91,9 @@ class FileMetadataCollector {
         }
         val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(targetPath) }
         val resolver = TimestampsResolver(metadata, 1)
-        val callback = CompressionCallback(17, metadata)
+        val callback = CompressionCallback(metadata)
         val newMetadata = createFileMetadata(snapshot, checksum, resolver, callback)
-        return TargetEntity(target.path, target.destination, target.existingMetadata, newMetadata)
+        return TargetEntity(target.sourcePath, target.destination, target.existingMetadata, newMetadata)
     }
 
     suspend fun computeDigest(path: Path, algorithm: String): BigInteger {

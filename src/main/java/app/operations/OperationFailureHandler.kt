@@ -20,7 +20,7 @@ suspend fun OperationContext.handleOperationFailure() {
     planner.build(
       operation,
       planner.resolve(operation, planner.prepare(operation)),
-    ).run(
+    ).collect(
       FlowCollectors.DEFAULT,
     )
 

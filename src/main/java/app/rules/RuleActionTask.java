@@ -1,5 +1,6 @@
 package app.rules;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -7,15 +8,22 @@ import android.widget.Toast;
 import dispatch.ActionDispatcher;
 import app.compression.CompressionProvider;
 import app.model.RuleEntry;
-import app.resources.ResourceProvider;
+import androidx.fragment.app.Fragment;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavigatorState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
+import stasis.client_android.activities.fragments.rules.RuleFormDialogFragment;
 import stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment;
 import stasis.client_android.activities.fragments.schedules.ScheduleFragment;
 import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment;
@@ -25,8 +33,8 @@ import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment
  * kind: 0 rule form, 1 removal confirmation, 2 schedule form, 3 toast, 4 compression choice, and
  * any other value (5) trims the state list.
  */
-public final class RuleActionTask implements H2.a_2 {
-    // Selects which of the bundled actions b() performs.
+public final class RuleActionTask implements Function0 {
+    // Selects which of the bundled actions invoke() performs.
     public final int kind;
     public final Object first;
     public final Object second;
@@ -50,31 +58,31 @@ public final class RuleActionTask implements H2.a_2 {
     /**
      * The boolean is ignored; kind 5 falls to the default branch.
      */
-    public RuleActionTask(o0.o_2 state, o0.l_2 entry, boolean z) {
+    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean z) {
         this.kind = 5;
         this.first = entry;
         this.second = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 RuleFormDialogFragment formDialog = new RuleFormDialogFragment();
-                String formKey = o0.y_2.j(new StringBuilder(), (String) this.second, "-RuleFormDialogFragment");
+                String formKey = new StringBuilder().append((String) this.second).append("-RuleFormDialogFragment").toString();
                 Bundle bundle = new Bundle();
                 bundle.putString(formDialog.argumentKey, formKey);
-                formDialog.arguments.U(bundle);
-                formDialog.c0(V_2.G(((RuleEntryHolder) this.first).host.root),
+                formDialog.setArguments(bundle);
+                formDialog.show(FragmentManager.findFragmentManager(((RuleEntryHolder) this.first).host.root),
                         "stasis.client_android.activities.fragments.rules.RuleFormDialogFragment");
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ConfirmationDialogFragment confirmationDialog = new ConfirmationDialogFragment();
                 RuleEntryHolder holder = (RuleEntryHolder) this.first;
                 Context context = holder.context;
                 String title = context.getString(2131886695);
-                I2.j_2.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 confirmationDialog.setDialogTitle(title);
                 Object[] args = new Object[2];
                 RuleEntry entry = (RuleEntry) this.second;
@@ -84,34 +92,34 @@ public final class RuleActionTask implements H2.a_2 {
                 // placeholders.
                 args[1] = label;
                 String message = context.getString(2131886694, args);
-                I2.j_2.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 confirmationDialog.setDialogMessage(message);
                 confirmationDialog.onConfirm = new ActionDispatcher(holder, 17, entry);
-                V_2 manager = V_2.G(holder.host.root);
-                I2.j_2.d(manager, "findFragmentManager(...)");
-                confirmationDialog.c0(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
-                return t2.m_2.a;
+                FragmentManager manager = FragmentManager.findFragmentManager(holder.host.root);
+                Intrinsics.checkNotNullExpressionValue(manager, "findFragmentManager(...)");
+                confirmationDialog.show(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
+                return Unit.INSTANCE;
             }
             case 2: {
                 LocalScheduleFormDialogFragment scheduleDialog = new LocalScheduleFormDialogFragment();
-                String scheduleKey = o0.y_2.j(new StringBuilder(), (String) this.second, "-LocalScheduleFormDialogFragment");
+                String scheduleKey = new StringBuilder().append((String) this.second).append("-LocalScheduleFormDialogFragment").toString();
                 Bundle bundle = new Bundle();
                 bundle.putString(scheduleDialog.argumentKey, scheduleKey);
-                scheduleDialog.arguments.U(bundle);
-                scheduleDialog.c0(V_2.G(((ScheduleFragment) this.first).binding.root),
+                scheduleDialog.setArguments(bundle);
+                scheduleDialog.show(FragmentManager.findFragmentManager(((ScheduleFragment) this.first).binding.root),
                         "stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment");
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                String text = ((ResourceProvider) this.first).p(2131886141);
+                String text = ((Fragment) this.first).getString(2131886141);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText((Context) this.second, text, 0).show();
-                return t2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CompressionProvider provider = (CompressionProvider) this.second;
                 Path entity = (Path) this.first;
-                I2.j_2.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 Set extensions = provider.excludedExtensions;
                 // Returns "none" as soon as W3.q_2.b0 holds for the path text and "." plus an
                 // excluded extension; an empty set or no match gives "gzip".
@@ -123,31 +131,19 @@ public final class RuleActionTask implements H2.a_2 {
                             return "gzip";
                         }
                         extension = (String) iterator.next();
-                    } while (!W3.q_2.b0(entity.toString(), "." + extension));
+                    } while (!StringsKt.endsWith(entity.toString(), "." + extension, false));
                     return "none";
                 }
                 return "gzip";
             }
             default: {
-                o0.o_2 state = (o0.o_2) this.second;
-                o0.l_2 entry = (o0.l_2) this.first;
+                NavigatorState state = (NavigatorState) this.second;
+                NavBackStackEntry entry = (NavBackStackEntry) this.first;
                 // Under state.a, replaces the list with the entries before the first one equal to
                 // entry, for example [A, B, C] with B gives [A]. If entry is absent, an equal copy
                 // of the list is stored.
-                synchronized (state.a) {
-                    b4.u_2 stateFlow = state.b;
-                    Iterable iterable = (Iterable) stateFlow.g();
-                    ArrayList list = new ArrayList<>();
-                    // Keeps everything before the given entry.
-                    for (Object item : iterable) {
-                        if (I2.j_2.a((o0.l_2) item, entry)) {
-                            break;
-                        }
-                        list.add(item);
-                    }
-                    stateFlow.i(null, list);
-                }
-                return t2.m_2.a;
+                state.pop(entry, false);
+                return Unit.INSTANCE;
             }
         }
     }

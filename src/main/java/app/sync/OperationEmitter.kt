@@ -4,12 +4,13 @@ import app.cache.Either
 import app.cache.Left
 import app.cache.Right
 import app.sync3.DatasetMetadata
-import app.metadata.FileMetadata
-import app.operations2.EntityChanged
-import app.operations2.EntityUnchanged
+import app.sync3.SourceEntity
+import app.sync3.FileTimestamps as FileMetadata
+import app.operations2.SourceDiscovered as EntityChanged
+import app.operations2.EntitySkipped as EntityUnchanged
 import app.operations2.OperationManager
-import app.operations2.OperationProgress
-import app.operations2.OperationStarted
+import app.operations2.EntityPending as OperationProgress
+import app.operations2.TransferCompleted as OperationStarted
 import app.sync.BackupTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,12 +43,12 @@ class OperationEmitter(
 }
 
 class EntityReporter(
-    private val next: FlowCollector<DatasetMetadata.SourceEntity>,
+    private val next: FlowCollector<SourceEntity>,
     private val session: BackupTask,
     private val operationId: UUID
-): FlowCollector<DatasetMetadata.SourceEntity> {
-    override suspend fun emit(value: DatasetMetadata.SourceEntity) {
-        val changed = value.sourceChanged.value
+): FlowCollector<SourceEntity> {
+    override suspend fun emit(value: SourceEntity) {
+        val changed = value.existingChanged.value
 
         // The report is keyed on sourceChanged, while EntityProcessor decides on currentChanged,
         // so the two can disagree for one entity.
@@ -68,13 +69,13 @@ class EntityProcessor(
     private val next: FlowCollector<Either<FileMetadata, FileMetadata>>,
     private val session: BackupTask,
     private val operationId: UUID
-): FlowCollector<DatasetMetadata.SourceEntity> {
-    override suspend fun emit(value: DatasetMetadata.SourceEntity) {
+): FlowCollector<SourceEntity> {
+    override suspend fun emit(value: SourceEntity) {
         val changed = value.currentChanged.value
 
         // Left carries the metadata returned by the upload and Right the unchanged current
         // metadata. ResultCollector sorts the two into separate maps.
-        val result = if (changed) {
+        val result: Either<FileMetadata, FileMetadata> = if (changed) {
             Left(session.uploadEntity(operationId, value))
         } else {
             // Nothing to upload: report zero parts and pass the current metadata on

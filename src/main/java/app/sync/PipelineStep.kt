@@ -7,10 +7,10 @@ import app.cache.Right
 import app.cache.Success
 import app.metadata.ChecksumProvider
 import app.metadata.FileMetadataCollector
-import app.metadata.FileMetadata
+import app.sync3.FileTimestamps as FileMetadata
+import app.sync3.SourceEntity
 import app.scan.ScanRequest
-import app.state.StateStore
-import app.support.CompressionProvider
+import app.store.StateStore
 import app.sync.BackupTask
 import kotlinx.coroutines.flow.FlowCollector
 import java.nio.file.Files
@@ -21,16 +21,16 @@ import java.nio.file.Path
  * from the scan request.
  */
 class PipelineStep(
-    private val next: FlowCollector<FileMetadata>,
+    private val next: FlowCollector<SourceEntity>,
     private val scan: ScanRequest
-): FlowCollector<Pair<Path, FileMetadata>> {
-    override suspend fun emit(value: Pair<Path, FileMetadata>) {
+): FlowCollector<Pair<Path, FileMetadata?>> {
+    override suspend fun emit(value: Pair<Path, FileMetadata?>) {
         val (file, metadata) = value
 
-        val buildSourceEntry = FileMetadataCollector.buildSourceEntry(
+        val buildSourceEntry = FileMetadataCollector.INSTANCE.buildFileEntry(
             checksum = ChecksumProvider,
-            provider = scan.compression.value,
-            file = file,
+            compression = scan.compression,
+            path = file,
             metadata = metadata
         )
 
@@ -52,8 +52,7 @@ class ScanRequestStep(
         val request = ScanRequest(
             value,
             metadata,
-            CompressionProvider(providers.compression),
-            providers.settings
+            providers.compression
         )
 
         next.emit(request)
@@ -87,7 +86,7 @@ class StateFileReader(
         val bytes = Files.readAllBytes(value)
 
         // Files that cannot be decoded are skipped
-        val state = when (val result = serializer.decode(bytes)) {
+        val state = when (val result = serializer.deserialize(bytes)) {
             is Success -> result.value
             is Failure -> null
         }

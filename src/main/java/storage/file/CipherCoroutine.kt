@@ -51,7 +51,7 @@ class CipherCoroutine {
             }
             is Failure -> {
                 // The failure goes to the callback instead of being thrown.
-                rootPath(entry.error)
+                rootPath(entry.exception)
                 // A failed operation still gets an id of its own
                 Operation.generateId()
             }
@@ -84,8 +84,8 @@ class CipherCoroutine {
         return SecureStorageHelper.internalDecrypt(
             data,
             Cipher.DECRYPT_MODE,
-            SecretKeySpec(md.decryptionKey().toByteArray(), "AES"),
-            GCMParameterSpec(128, md.iv().toByteArray())
+            SecretKeySpec(md.key.toByteArray(), "AES"),
+            GCMParameterSpec(128, md.iv.toByteArray())
         )
     }
 }

@@ -24,17 +24,16 @@ class ActiveScheduleEntityDatabase_Impl : ActiveScheduleEntityDatabase() {
 
             override fun dropAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("DROP TABLE IF EXISTS `active_schedules`")
-                mCallbacks?.forEach { it.onDestructiveMigration(db) }
+                config.callbacks?.forEach { it.onDestructiveMigration(db) }
             }
 
             override fun onCreate(db: SupportSQLiteDatabase) {
-                mCallbacks?.forEach { it.onCreate(db) }
+                config.callbacks?.forEach { it.onCreate(db) }
             }
 
             override fun onOpen(db: SupportSQLiteDatabase) {
-                mDatabase = db
                 internalInitInvalidationTracker(db)
-                mCallbacks?.forEach { it.onOpen(db) }
+                config.callbacks?.forEach { it.onOpen(db) }
             }
 
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
@@ -61,7 +60,7 @@ class ActiveScheduleEntityDatabase_Impl : ActiveScheduleEntityDatabase() {
             .name(config.name)
             .callback(callback)
             .build()
-        return config.sqliteOpenHelperFactory.create(configuration)
+        return checkNotNull(config.sqliteOpenHelperFactory).create(configuration)
     }
 
     override fun createInvalidationTracker(): InvalidationTracker =
