@@ -1,12 +1,12 @@
 package backup;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.crypto.CryptoUtil;
 
 /**
  * Suspension state for {@link CryptoUtil#fetchDatasetEntries}.
  */
-public final class ResumeState extends Continuation {
+public final class ResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;

@@ -106,7 +106,7 @@ public final class RuleActionTask implements Function0 {
                 Bundle bundle = new Bundle();
                 bundle.putString(scheduleDialog.argumentKey, scheduleKey);
                 scheduleDialog.setArguments(bundle);
-                scheduleDialog.show(FragmentManager.findFragmentManager(((ScheduleFragment) this.first).binding.root),
+                scheduleDialog.show(FragmentManager.findFragmentManager(((ScheduleFragment) this.first).binding.getRoot()),
                         "stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment");
                 return Unit.INSTANCE;
             }

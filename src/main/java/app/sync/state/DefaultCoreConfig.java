@@ -1,9 +1,9 @@
 package app.sync.state;
 
-import app.di.DeviceSecret;
+import crypto.KeyDeriver;
 import app.metadata.codec.ColorResolver;
-import checks.Checks;
-import decoding.CryptoProvider;
+import kotlin.jvm.internal.Intrinsics;
+import encryption.CryptoProvider;
 
 /**
  * Config value whose equality and hash depend on core and deviceSecret; both must be non-null,
@@ -11,9 +11,9 @@ import decoding.CryptoProvider;
  */
 public final class DefaultCoreConfig extends ColorResolver {
    public final Core core;
-   public final DeviceSecret deviceSecret;
+   public final KeyDeriver deviceSecret;
 
-   public DefaultCoreConfig(Core core, DeviceSecret deviceSecret) {
+   public DefaultCoreConfig(Core core, KeyDeriver deviceSecret) {
       super();
       this.core = core;
       this.deviceSecret = deviceSecret;
@@ -40,7 +40,7 @@ public final class DefaultCoreConfig extends ColorResolver {
             DefaultCoreConfig config = (DefaultCoreConfig)other;
             // The CryptoProvider term compares the singleton to itself, so only core and
             // deviceSecret decide equality.
-            if (Checks.areEqual(this.core, config.core) && this.deviceSecret.equals(config.deviceSecret) && CryptoProvider.INSTANCE.equals(CryptoProvider.INSTANCE)) {
+            if (Intrinsics.areEqual(this.core, config.core) && this.deviceSecret.equals(config.deviceSecret) && CryptoProvider.INSTANCE.equals(CryptoProvider.INSTANCE)) {
                return true;
             }
          }

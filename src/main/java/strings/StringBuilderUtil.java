@@ -1,0 +1,18 @@
+package strings;
+
+/**
+ * Builds messages that name a value between two texts.
+ */
+public final class StringBuilderUtil {
+    private StringBuilderUtil() {
+    }
+
+    /**
+     * Appends value and then suffix to builder; returns builder.
+     */
+    public static StringBuilder appendToString(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
+    }
+}
