@@ -14,6 +14,9 @@ import app.state.BackupState;
 import strings.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
+
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,6 +71,14 @@ public final class BackupOperation implements Operation {
             return;
         }
         throw new IllegalArgumentException(("Backup [" + this.operationId + "] already started").toString());
+    }
+
+    /**
+     * Starts the backup of definition with the given rules for the signed-in user (see
+     * Backups.start); returns the id of the backup's notification.
+     */
+    public static int startBackup(Context context, UUID definition, List rules) {
+        return Backups.start(context, definition, rules);
     }
 
     @Override // stasis.client_android.lib.ops.Operation

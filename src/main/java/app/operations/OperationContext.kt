@@ -9,6 +9,7 @@ import app.sync3.SkipDestination
 import app.sync3.TargetEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -31,14 +32,25 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * One recovery operation of [value], run in the [dataset] context (see handleOperationFailure).
  */
-class OperationContext(override val value: DatasetEntryResult, val dataset: DatasetContext, val operation: UUID = Operation.generateId()) : RunningRecovery {
+class OperationContext(override val value: DatasetEntryResult, val dataset: DatasetContext, val operation: UUID = Operation.generateId()) : RunningRecovery, Operation {
 
     val planner = RecoveryPlanner(value, dataset)
 
+    @Volatile
+    private var job: Job? = null
+
     fun getId(): UUID = operation
 
+    override fun getType(): Operation.Type = Operation.Type.Recovery
+
     fun start(scope: CoroutineScope, onComplete: (Throwable?) -> Unit) {
-        scope.launch { handleOperationFailure() }.invokeOnCompletion(onComplete)
+        job = scope.launch { handleOperationFailure() }.also { it.invokeOnCompletion(onComplete) }
+    }
+
+    /** Cancels the running recovery; its completion callback then gets the cause. */
+    override fun stop() {
+        val running = requireNotNull(job) { "Recovery [$operation] not started" }
+        running.cancel(CancellationException("Cancelled by user"))
     }
 }
 

@@ -26,6 +26,7 @@ public final class OperationManager implements TrackProvider {
         // state must be set before the handler is built, because the handler's messages read
         // owner.state.
         this.state = new androidx.lifecycle.MutableLiveData(kotlin.collections.MapsKt.emptyMap());
+        this.application = context.getApplicationContext();
         this.handler = new OperationHandler(this, context, looper);
         this.stateLiveData = this.state;
     }
@@ -68,6 +69,38 @@ public final class OperationManager implements TrackProvider {
 
     public final RecoveryState getState() {
         return recoveries;
+    }
+
+    // The application, whose signed-in user the recoveries started here run for.
+    public final Context application;
+
+    // Where the recoveries started here report (the app's sink of recovery events).
+    public volatile OperationEventSink eventSink;
+
+    // The backups that run, by operation id; each one is removed when it ends.
+    public final java.util.Map<UUID, stasis.client_android.lib.ops.Operation> backups = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Stops the running backup or recovery with this id; an id that runs nothing is an
+     * IllegalArgumentException.
+     */
+    public final void stop(UUID operation) {
+        Object running = backups.get(operation);
+        if (running == null) {
+            running = getPending().get(operation);
+        }
+        if (!(running instanceof stasis.client_android.lib.ops.Operation)) {
+            throw new IllegalArgumentException("Operation [" + operation + "] not running");
+        }
+        ((stasis.client_android.lib.ops.Operation) running).stop();
+    }
+
+    /**
+     * Starts recovering entry of definition (a null entry: the definition's latest) to where its
+     * files came from; a failure goes to onFailure (see Recoveries.start).
+     */
+    public final void recover(UUID definition, UUID entry, kotlin.jvm.functions.Function1 onFailure) {
+        Recoveries.start(this, definition, entry, onFailure);
     }
 
     public static final Duration retentionPeriod = Duration.ofDays(30);

@@ -1,0 +1,50 @@
+package app.operations2
+
+import app.backup.MultiTypeHolder
+import app.compression.CompressionProvider
+import app.operations.DatasetContext
+import app.operations.DatasetIdDefinition
+import app.operations.DatasetOperation
+import app.operations.OperationContext
+import credentials.Credentials
+import kotlinx.coroutines.launch
+import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * The recoveries the signed-in user starts from the screens.
+ */
+object Recoveries {
+    /**
+     * Starts recovering [entry] of [definition] (no entry: the definition's latest) to where its
+     * files came from, in [manager]'s scope, with the session and device secret of the user signed
+     * in to its application; a failure to start it, or the failure that ends it, goes to
+     * [onFailure].
+     */
+    @JvmStatic
+    fun start(manager: OperationManager, definition: UUID, entry: UUID?, onFailure: (Throwable) -> Any?) {
+        manager.scope.launch {
+            try {
+                val credentials = Credentials.of(manager.application)
+                val client = checkNotNull(credentials.configStore.client()) { "Client not configured" }
+                val secret = checkNotNull(credentials.deviceKey) { "Not logged in" }
+                val events = checkNotNull(manager.eventSink) { "No tracker of recoveries" }
+                val context = DatasetContext(client.session, MultiTypeHolder(), CompressionProvider(emptySet()), events)
+                manager.recoveries.context = context
+                manager.secrets.secret = secret
+                val recovery = DatasetOperation.deriveMetadataKeys(null, entry, DatasetIdDefinition(definition, null), secret, context)
+                    .getOrThrow()
+                val operation = OperationContext(recovery, context)
+                manager.pending[operation.getId()] = operation
+                operation.start(manager.scope) { e ->
+                    manager.pending.remove(operation.getId())
+                    e?.let(onFailure)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                onFailure(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package backup
+
+import android.app.NotificationManager
+import android.content.Context
+import app.backup.MultiTypeHolder
+import app.compression.CompressionProvider
+import app.crypto.CryptoUtil
+import credentials.Credentials
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import notifications.NotificationHelper
+import notifications.NotificationKind
+import notifications.NotificationStyle
+import stasis.client_android.R
+import viewmodels.AppTrackers
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * The backups the signed-in user starts from the screens.
+ */
+object Backups {
+    /** Files in these formats are compressed already: their content is stored as it is. */
+    private val compressed = setOf("zip", "gz", "xz", "bz2", "7z", "rar", "jpg", "jpeg", "png", "gif", "webp", "mp3", "ogg", "mp4", "mkv", "webm")
+
+    private val notifications = AtomicInteger()
+
+    /**
+     * Starts the backup of [definition] with [rules] in the operation manager's scope: the
+     * descriptor is read from the server with the user's session and device secret, then the
+     * operation runs and reports to the app's operation manager, which can stop it while it runs.
+     * Returns the id of the backup's notification, which shows the outcome once the backup ends.
+     */
+    @JvmStatic
+    fun start(context: Context, definition: UUID, rules: List<*>): Int {
+        val application = context.applicationContext
+        val credentials = Credentials.of(application)
+        val client = checkNotNull(credentials.configStore.client()) { "Client not configured" }
+        val deviceSecret = checkNotNull(credentials.deviceKey) { "Not logged in" }
+        val manager = AppTrackers.of(application).operationManager
+        val providers = Providers(MultiTypeHolder(), CompressionProvider(compressed), client.session, manager)
+        val notification = notifications.incrementAndGet()
+        manager.scope.launch {
+            val failure = try {
+                val descriptor = CryptoUtil(3).fetchDatasetEntries(definition, WithRules(rules), deviceSecret, Limits(), providers).getOrThrow()
+                val operation = BackupOperation(descriptor, providers)
+                val done = CompletableDeferred<Throwable?>()
+                manager.backups[operation.operationId] = operation
+                operation.start(manager.scope) { e: Any? ->
+                    manager.backups.remove(operation.operationId)
+                    done.complete(e as Throwable?)
+                }
+                done.await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                e
+            }
+            val title = application.getString(R.string.notification_backup_title)
+            val text = failure?.let { application.getString(R.string.notification_failed, it.message ?: it.javaClass.simpleName) }
+            application.getSystemService(NotificationManager::class.java)?.let { notifications ->
+                NotificationHelper.show(notifications, application, notification, title, text, NotificationKind.BACKUP, NotificationStyle.DONE)
+            }
+        }
+        return notification
+    }
+}
