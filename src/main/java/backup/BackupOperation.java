@@ -59,7 +59,7 @@ public final class BackupOperation implements Operation {
             // A fresh job is added to the scope's context for this run; the completion handler
             // cancels it once the run ends.
             CoroutineContext coroutineContextPlus = scopeHolder.getCoroutineContext().plus(jobHandleC);
-            ScopeBlock scopeBlock = new ScopeBlock(this);
+            ScopeBlock scopeBlock = new ScopeBlock(this, null);
             EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
             CoroutineStart coroutineStart = CoroutineStart.DEFAULT;
             // launch adds Dispatchers.Default when the context has no dispatcher of its own.

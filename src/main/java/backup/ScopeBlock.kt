@@ -20,6 +20,7 @@ import app.sync3.StoredFileEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import java.nio.file.Path
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -27,7 +28,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * changed, then push the new entry with its metadata. An entity that fails is reported and left
  * out; a resumed run keeps what its saved state already processed.
  */
-class ScopeBlock(private val operation: BackupOperation) : suspend (CoroutineScope) -> Unit {
+class ScopeBlock(private val operation: BackupOperation, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val descriptor = operation.descriptor
         val providers = operation.providers
