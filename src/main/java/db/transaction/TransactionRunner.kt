@@ -1,7 +1,7 @@
 package db.transaction
 
 import androidx.room.TransactionScope
-import androidx.room.driver.SupportSQLiteConnection as DatabaseConnection
+import androidx.sqlite.driver.SupportSQLiteConnection as DatabaseConnection
 
 import kotlin.NoWhenBranchMatchedException
 
