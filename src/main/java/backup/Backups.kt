@@ -5,6 +5,8 @@ import android.content.Context
 import app.backup.MultiTypeHolder
 import app.compression.CompressionProvider
 import app.crypto.CryptoUtil
+import app.operations2.OperationManager
+import app.state.BackupState
 import credentials.Credentials
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -27,23 +29,39 @@ object Backups {
     private val notifications = AtomicInteger()
 
     /**
-     * Starts the backup of [definition] with [rules] in the operation manager's scope: the
-     * descriptor is read from the server with the user's session and device secret, then the
-     * operation runs and reports to the app's operation manager, which can stop it while it runs.
-     * Returns the id of the backup's notification, which shows the outcome once the backup ends.
+     * Starts the backup of [definition] with [rules], tracked by the app's operation manager (see
+     * [run]); returns the id of the backup's notification.
      */
     @JvmStatic
-    fun start(context: Context, definition: UUID, rules: List<*>): Int {
-        val application = context.applicationContext
+    fun start(context: Context, definition: UUID, rules: List<*>): Int =
+        run(context.applicationContext, AppTrackers.of(context).operationManager, definition, WithRules(rules))
+
+    /**
+     * Resumes the backup [operation] from the state [manager] keeps for it (see [run]): what it
+     * processed already is not sent again. Returns the id of the backup's notification.
+     */
+    @JvmStatic
+    fun resume(manager: OperationManager, operation: UUID): Int {
+        require(!manager.backups.containsKey(operation)) { "Backup [$operation] already running" }
+        val state = requireNotNull(manager.handler.states[operation] as BackupState?) { "Backup [$operation] not found" }
+        return run(manager.application, manager, state.id, WithState(state))
+    }
+
+    /**
+     * Runs a backup of [definition] in [manager]'s scope: the descriptor is read from the server
+     * with the signed-in user's session and device secret, then the operation runs and reports to
+     * [manager], which can stop it while it runs. Returns the id of the backup's notification, which
+     * shows the outcome once the backup ends.
+     */
+    private fun run(application: Context, manager: OperationManager, definition: UUID, collector: Collector): Int {
         val credentials = Credentials.of(application)
         val client = checkNotNull(credentials.configStore.client()) { "Client not configured" }
         val deviceSecret = checkNotNull(credentials.deviceKey) { "Not logged in" }
-        val manager = AppTrackers.of(application).operationManager
         val providers = Providers(MultiTypeHolder(), CompressionProvider(compressed), client.session, manager)
         val notification = notifications.incrementAndGet()
         manager.scope.launch {
             val failure = try {
-                val descriptor = CryptoUtil(3).fetchDatasetEntries(definition, WithRules(rules), deviceSecret, Limits(), providers).getOrThrow()
+                val descriptor = CryptoUtil(3).fetchDatasetEntries(definition, collector, deviceSecret, Limits(), providers).getOrThrow()
                 val operation = BackupOperation(descriptor, providers)
                 val done = CompletableDeferred<Throwable?>()
                 manager.backups[operation.operationId] = operation

@@ -96,6 +96,14 @@ public final class OperationManager implements TrackProvider {
     }
 
     /**
+     * Resumes the stopped backup with this id from its saved state, without blocking the caller;
+     * returns the id of the backup's notification (see Backups.resume).
+     */
+    public final int resume(UUID operation) {
+        return backup.Backups.resume(this, operation);
+    }
+
+    /**
      * Starts recovering entry of definition (a null entry: the definition's latest) to where its
      * files came from; a failure goes to onFailure (see Recoveries.start).
      */

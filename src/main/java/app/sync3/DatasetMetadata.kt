@@ -13,6 +13,12 @@ data class DatasetMetadata(
     val filesystem: Filesystem
 ) {
 
+    /** The size of the content of the files whose content or metadata changed. */
+    @JvmField
+    val totalSize: Lazy<Long> = lazy {
+        (contentChanged.values + metadataChanged.values).sumOf { (it as? SizedMetadata)?.size ?: 0L }
+    }
+
     val metadataLoader: (Path) -> FileTimestamps? by lazy {
         { path: Path -> contentChanged[path] ?: metadataChanged[path] }
     }
