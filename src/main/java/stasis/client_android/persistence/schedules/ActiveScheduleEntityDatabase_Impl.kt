@@ -1,12 +1,10 @@
 package stasis.client_android.persistence.schedules
 
-import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.RoomMasterTable
-import androidx.room.RoomOpenHelper
+import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * What Room's compiler writes for ActiveScheduleEntityDatabase (this build runs no annotation processor):
@@ -14,71 +12,53 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
  */
 @Suppress("ClassName")
 class ActiveScheduleEntityDatabase_Impl : ActiveScheduleEntityDatabase() {
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(2) {
-            override fun createAllTables(db: SupportSQLiteDatabase) {
-                db.execSQL(CREATE_TABLE)
-                db.execSQL(RoomMasterTable.CREATE_QUERY)
-                db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH))
-            }
+    override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(2, IDENTITY_HASH, IDENTITY_HASH) {
+        override fun createAllTables(connection: SQLiteConnection) {
+            connection.execSQL(CREATE_TABLE)
+            connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
+        }
 
-            override fun dropAllTables(db: SupportSQLiteDatabase) {
-                db.execSQL("DROP TABLE IF EXISTS `active_schedules`")
-                config.callbacks?.forEach { it.onDestructiveMigration(db) }
-            }
+        override fun dropAllTables(connection: SQLiteConnection) {
+            connection.execSQL("DROP TABLE IF EXISTS `active_schedules`")
+        }
 
-            override fun onCreate(db: SupportSQLiteDatabase) {
-                config.callbacks?.forEach { it.onCreate(db) }
-            }
+        override fun onCreate(connection: SQLiteConnection) = Unit
 
-            override fun onOpen(db: SupportSQLiteDatabase) {
-                internalInitInvalidationTracker(db)
-                config.callbacks?.forEach { it.onOpen(db) }
-            }
+        override fun onOpen(connection: SQLiteConnection) {
+            internalInitInvalidationTracker(connection)
+        }
 
-            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-                val expected = TableInfo(
-                    TABLE,
-                    mapOf(
-                        "id" to TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY),
-                        "schedule" to TableInfo.Column("schedule", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
-                        "type" to TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
-                        "data" to TableInfo.Column("data", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY),
-                    ),
-                    HashSet(),
-                    HashSet(),
-                )
-                val found = TableInfo.read(db, TABLE)
-                return if (expected == found) {
-                    RoomOpenHelper.ValidationResult(true, null)
-                } else {
-                    RoomOpenHelper.ValidationResult(false, "$TABLE.\n Expected:\n$expected\n Found:\n$found")
-                }
+        override fun onPreMigrate(connection: SQLiteConnection) = Unit
+
+        override fun onPostMigrate(connection: SQLiteConnection) = Unit
+
+        override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+            val expected = TableInfo(
+                TABLE,
+                mapOf(
+                    "id" to TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY),
+                    "schedule" to TableInfo.Column("schedule", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
+                    "type" to TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
+                    "data" to TableInfo.Column("data", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY),
+                ),
+                HashSet(),
+                HashSet(),
+            )
+            val found = TableInfo.read(connection, TABLE)
+            return if (expected == found) {
+                RoomOpenDelegate.ValidationResult(true, null)
+            } else {
+                RoomOpenDelegate.ValidationResult(false, "$TABLE.\n Expected:\n$expected\n Found:\n$found")
             }
-        }, IDENTITY_HASH, IDENTITY_HASH)
-        val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
-            .name(config.name)
-            .callback(callback)
-            .build()
-        return checkNotNull(config.sqliteOpenHelperFactory).create(configuration)
+        }
     }
 
     override fun createInvalidationTracker(): InvalidationTracker =
         InvalidationTracker(this, HashMap(), HashMap(), TABLE)
 
     override fun clearAllTables() {
-        val db = openHelper.writableDatabase
-        try {
-            beginTransaction()
-            db.execSQL("DELETE FROM `active_schedules`")
-            setTransactionSuccessful()
-        } finally {
-            endTransaction()
-            db.query("PRAGMA wal_checkpoint(FULL)").close()
-            if (!db.inTransaction()) {
-                db.execSQL("VACUUM")
-            }
-        }
+        performClear(false, TABLE)
     }
 
     private companion object {
