@@ -14,8 +14,6 @@ object ServiceModule {
     @JvmStatic
     fun provide(application: Application): Trackers {
         val looper = HandlerThread("trackers").apply { start() }.looper
-        val eventSink = OperationEventSink(application)
-        val operationManager = OperationManager(application, looper).also { it.eventSink = eventSink }
-        return Trackers(operationManager, eventSink, HandlerHolder(looper))
+        return Trackers(OperationManager(application, looper), OperationEventSink(application), HandlerHolder(looper))
     }
 }

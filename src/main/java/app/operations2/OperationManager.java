@@ -74,9 +74,6 @@ public final class OperationManager implements TrackProvider {
     // The application, whose signed-in user the recoveries started here run for.
     public final Context application;
 
-    // Where the recoveries started here report (the app's sink of recovery events).
-    public volatile OperationEventSink eventSink;
-
     // The backups that run, by operation id; each one is removed when it ends.
     public final java.util.Map<UUID, stasis.client_android.lib.ops.Operation> backups = new java.util.concurrent.ConcurrentHashMap<>();
 

@@ -8,6 +8,7 @@ import app.operations.DatasetOperation
 import app.operations.OperationContext
 import credentials.Credentials
 import kotlinx.coroutines.launch
+import viewmodels.AppTrackers
 import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -18,8 +19,8 @@ object Recoveries {
     /**
      * Starts recovering [entry] of [definition] (no entry: the definition's latest) to where its
      * files came from, in [manager]'s scope, with the session and device secret of the user signed
-     * in to its application; a failure to start it, or the failure that ends it, goes to
-     * [onFailure].
+     * in to its application, reporting to the app's tracker of recoveries; a failure to start it,
+     * or the failure that ends it, goes to [onFailure].
      */
     @JvmStatic
     fun start(manager: OperationManager, definition: UUID, entry: UUID?, onFailure: (Throwable) -> Any?) {
@@ -28,7 +29,7 @@ object Recoveries {
                 val credentials = Credentials.of(manager.application)
                 val client = checkNotNull(credentials.configStore.client()) { "Client not configured" }
                 val secret = checkNotNull(credentials.deviceKey) { "Not logged in" }
-                val events = checkNotNull(manager.eventSink) { "No tracker of recoveries" }
+                val events = AppTrackers.of(manager.application).eventSink
                 val context = DatasetContext(client.session, MultiTypeHolder(), CompressionProvider(emptySet()), events)
                 manager.recoveries.context = context
                 manager.secrets.secret = secret
