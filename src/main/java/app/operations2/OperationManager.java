@@ -27,6 +27,7 @@ public final class OperationManager implements TrackProvider {
         // owner.state.
         this.state = new androidx.lifecycle.MutableLiveData(kotlin.collections.MapsKt.emptyMap());
         this.application = context.getApplicationContext();
+        this.recoveries.setOnPendingChanged(this::publishRunning);
         this.handler = new OperationHandler(this, context, looper);
         this.stateLiveData = this.state;
     }
@@ -74,8 +75,35 @@ public final class OperationManager implements TrackProvider {
     // The application, whose signed-in user the recoveries started here run for.
     public final Context application;
 
+    // The ids of the backups and recoveries that run now.
+    public final androidx.lifecycle.MutableLiveData<java.util.Set<UUID>> running = new androidx.lifecycle.MutableLiveData<>(kotlin.collections.SetsKt.emptySet());
+
     // The backups that run, by operation id; each one is removed when it ends.
-    public final java.util.Map<UUID, stasis.client_android.lib.ops.Operation> backups = new java.util.concurrent.ConcurrentHashMap<>();
+    public final java.util.Map<UUID, stasis.client_android.lib.ops.Operation> backups = new java.util.concurrent.ConcurrentHashMap<UUID, stasis.client_android.lib.ops.Operation>() {
+        @Override
+        public stasis.client_android.lib.ops.Operation put(UUID operation, stasis.client_android.lib.ops.Operation backup) {
+            stasis.client_android.lib.ops.Operation previous = super.put(operation, backup);
+            publishRunning();
+            return previous;
+        }
+
+        @Override
+        public stasis.client_android.lib.ops.Operation remove(Object operation) {
+            stasis.client_android.lib.ops.Operation previous = super.remove(operation);
+            publishRunning();
+            return previous;
+        }
+    };
+
+    /**
+     * Publishes in running the ids of the backups and recoveries that run now; called whenever one
+     * starts or ends.
+     */
+    public final void publishRunning() {
+        java.util.Set<UUID> ids = new java.util.LinkedHashSet<>(backups.keySet());
+        ids.addAll(getPending().keySet());
+        running.postValue(ids);
+    }
 
     /**
      * Stops the running backup or recovery with this id; an id that runs nothing is an

@@ -30,12 +30,18 @@ class RecoveryState {
 
     fun getEntries(): MutableMap<UUID, DatasetEntryResult> = entries
 
+    /** Runs after a recovery is added to [pending] or removed from it. */
+    @Volatile
+    var onPendingChanged: Runnable? = null
+
     @JvmField
     val pending: MutableMap<UUID, RunningRecovery> = object : ConcurrentHashMap<UUID, RunningRecovery>() {
         override fun put(key: UUID, value: RunningRecovery): RunningRecovery? {
             this@RecoveryState.entries[key] = value.value
-            return super.put(key, value)
+            return super.put(key, value).also { onPendingChanged?.run() }
         }
+
+        override fun remove(key: UUID): RunningRecovery? = super.remove(key).also { onPendingChanged?.run() }
     }
 
     fun requireContext(): DatasetContext = context ?: throw IllegalStateException("No recovery context; not signed in")
