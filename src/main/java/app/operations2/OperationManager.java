@@ -26,6 +26,8 @@ public final class OperationManager implements TrackProvider {
         // state must be set before the handler is built, because the handler's messages read
         // owner.state.
         this.state = new androidx.lifecycle.MutableLiveData(kotlin.collections.MapsKt.emptyMap());
+        this.application = context.getApplicationContext();
+        this.recoveries.setOnPendingChanged(this::publishRunning);
         this.handler = new OperationHandler(this, context, looper);
         this.stateLiveData = this.state;
     }
@@ -68,6 +70,70 @@ public final class OperationManager implements TrackProvider {
 
     public final RecoveryState getState() {
         return recoveries;
+    }
+
+    // The application, whose signed-in user the recoveries started here run for.
+    public final Context application;
+
+    // The ids of the backups and recoveries that run now.
+    public final androidx.lifecycle.MutableLiveData<java.util.Set<UUID>> running = new androidx.lifecycle.MutableLiveData<>(kotlin.collections.SetsKt.emptySet());
+
+    // The backups that run, by operation id; each one is removed when it ends.
+    public final java.util.Map<UUID, stasis.client_android.lib.ops.Operation> backups = new java.util.concurrent.ConcurrentHashMap<UUID, stasis.client_android.lib.ops.Operation>() {
+        @Override
+        public stasis.client_android.lib.ops.Operation put(UUID operation, stasis.client_android.lib.ops.Operation backup) {
+            stasis.client_android.lib.ops.Operation previous = super.put(operation, backup);
+            publishRunning();
+            return previous;
+        }
+
+        @Override
+        public stasis.client_android.lib.ops.Operation remove(Object operation) {
+            stasis.client_android.lib.ops.Operation previous = super.remove(operation);
+            publishRunning();
+            return previous;
+        }
+    };
+
+    /**
+     * Publishes in running the ids of the backups and recoveries that run now; called whenever one
+     * starts or ends.
+     */
+    public final void publishRunning() {
+        java.util.Set<UUID> ids = new java.util.LinkedHashSet<>(backups.keySet());
+        ids.addAll(getPending().keySet());
+        running.postValue(ids);
+    }
+
+    /**
+     * Stops the running backup or recovery with this id; an id that runs nothing is an
+     * IllegalArgumentException.
+     */
+    public final void stop(UUID operation) {
+        Object running = backups.get(operation);
+        if (running == null) {
+            running = getPending().get(operation);
+        }
+        if (!(running instanceof stasis.client_android.lib.ops.Operation)) {
+            throw new IllegalArgumentException("Operation [" + operation + "] not running");
+        }
+        ((stasis.client_android.lib.ops.Operation) running).stop();
+    }
+
+    /**
+     * Resumes the stopped backup with this id from its saved state, without blocking the caller;
+     * returns the id of the backup's notification (see Backups.resume).
+     */
+    public final int resume(UUID operation) {
+        return backup.Backups.resume(this, operation);
+    }
+
+    /**
+     * Starts recovering entry of definition (a null entry: the definition's latest) to where its
+     * files came from; a failure goes to onFailure (see Recoveries.start).
+     */
+    public final void recover(UUID definition, UUID entry, kotlin.jvm.functions.Function1 onFailure) {
+        Recoveries.start(this, definition, entry, onFailure);
     }
 
     public static final Duration retentionPeriod = Duration.ofDays(30);
