@@ -24,7 +24,7 @@ import app.binding.TextFieldBinding;
 import app.layouts.IncludedBarBinding;
 import app.metadata.codec.InternalUtils;
 import app.network.internal.AttributeResolver;
-import app.settings.ClockFormat;
+import datetime.IsoFormat;
 import extensions.IntervalFormatter;
 import filters.ExcludeOperation;
 import filters.IncludeOperation;
@@ -32,10 +32,10 @@ import filters.RuleRecord;
 import layouts.ObservedValueReference;
 import net.valsarex.SessionHolder;
 import rules.RuleFormArguments;
+import rules.RuleFormFragment;
+import schedules.ScheduleEditorFragment;
 import schedules.ScheduleState;
 import stasis.client_android.R;
-import stasis.client_android.activities.fragments.rules.RuleFormDialogFragment;
-import stasis.client_android.activities.fragments.schedules.LocalScheduleFormDialogFragment;
 import stasis.client_android.lib.model.server.schedules.Schedule;
 
 /**
@@ -50,7 +50,7 @@ public final class TimePickerListener implements View.OnClickListener {
     public final Object state;
 
     /** Kind 4: the rule form, its definition labels (label to id), its views and its arguments. */
-    public TimePickerListener(RuleFormDialogFragment form, Map<String, UUID> labels, SessionHolder fields, RuleFormArguments arguments, int kind) {
+    public TimePickerListener(RuleFormFragment form, Map<String, UUID> labels, SessionHolder fields, RuleFormArguments arguments, int kind) {
         this.kind = kind;
         this.form = form;
         this.values = labels;
@@ -59,7 +59,7 @@ public final class TimePickerListener implements View.OnClickListener {
     }
 
     /** Kinds 5 (state: the ScheduleState) and 6 (state: the preferences). */
-    public TimePickerListener(ObservedValueReference fields, Context context, Object state, LocalScheduleFormDialogFragment form, int kind) {
+    public TimePickerListener(ObservedValueReference fields, Context context, Object state, ScheduleEditorFragment form, int kind) {
         this.kind = kind;
         this.form = form;
         this.values = context;
@@ -80,7 +80,7 @@ public final class TimePickerListener implements View.OnClickListener {
                 long id = arguments.rule != null ? arguments.rule.id : 0L;
                 arguments.onRuleSaved.invoke(new RuleRecord(id, exclude ? ExcludeOperation.INSTANCE : IncludeOperation.INSTANCE,
                     directory, pattern, definition));
-                ((RuleFormDialogFragment) form).dismiss();
+                ((RuleFormFragment) form).dismiss();
                 return;
             }
             case 5: {
@@ -103,7 +103,7 @@ public final class TimePickerListener implements View.OnClickListener {
                     IntervalFormatter.fromAmountAndUnit(amount.isEmpty() ? 1 : Integer.parseInt(amount), unit != null ? unit : ChronoUnit.DAYS),
                     existing != null ? existing.getCreated() : now,
                     now));
-                ((LocalScheduleFormDialogFragment) form).dismiss();
+                ((ScheduleEditorFragment) form).dismiss();
                 return;
             }
             default: {
@@ -115,13 +115,13 @@ public final class TimePickerListener implements View.OnClickListener {
                     .setHour(current.getHour())
                     .setMinute(current.getMinute());
                 // switch to a 24-hour clock if configured
-                if (InternalUtils.getClockFormat((SharedPreferences) state).equals(ClockFormat.H24)) {
+                if (InternalUtils.getDateTimeFormat((SharedPreferences) state).equals(IsoFormat.INSTANCE)) {
                     builder.setTimeFormat(TimeFormat.CLOCK_24H);
                 }
                 MaterialTimePicker picker = builder.build();
                 picker.addOnPositiveButtonClickListener(v ->
                     button.setText(AttributeResolver.timeFormatter(context).format(LocalTime.of(picker.getHour(), picker.getMinute()))));
-                picker.show(((LocalScheduleFormDialogFragment) form).getChildFragmentManager(), picker.toString());
+                picker.show(((ScheduleEditorFragment) form).getChildFragmentManager(), picker.toString());
             }
         }
     }

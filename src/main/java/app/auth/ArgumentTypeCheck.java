@@ -1,8 +1,8 @@
 package app.auth;
 
-import H2.b_2;
+import kotlin.jvm.functions.Function1;
 
-import I2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.details.DetailsArguments;
 import app.details.DetailsFormArguments;
@@ -22,17 +22,17 @@ import app.manage.ManageSummaryArguments;
 
 import app.overview.OverviewArguments;
 
-import l3.e_2;
-import l3.l_2;
-import l3.o_2;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
+import app.auth.PredefinedQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.FunctionEnhancement;
 
-import t2.m_2;
+import kotlin.Unit;
 
 /**
  * Behaviour is picked by kind. key only appears in the mismatch message for cases 0-15; from case
  * 16 on it is the first argument of every o_2 call.
  */
-public final class ArgumentTypeCheck implements b_2 {
+public final class ArgumentTypeCheck implements Function1 {
 	public final int kind;
 	public final String key;
 
@@ -42,7 +42,7 @@ public final class ArgumentTypeCheck implements b_2 {
 	}
 
 	@Override
-	public Object v(Object arg) {
+	public Object invoke(Object arg) {
 		// A type check that passes returns the same reference it was given. A null arg fails
 		// instanceof, then throws NullPointerException from getClass() while the message is built,
 		// not IllegalArgumentException.
@@ -131,162 +131,162 @@ public final class ArgumentTypeCheck implements b_2 {
 			case 16: {
 				// From here on, arg must be an o_2. Any other type throws ClassCastException
 				// before j_2.e runs.
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
 				// The array length differs by case: two entries here, one in cases 17-26, three in
-				// case 27. Every entry is l_2.b.
-				e_2[] qualifiers = new e_2[2];
-				qualifiers[1] = qualifiers[0] = l_2.b;
-				thisUnique.a(key, qualifiers);
+				// case 27. Every entry is PredefinedQualifiers.NOT_PLATFORM.
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[2];
+				qualifiers[1] = qualifiers[0] = PredefinedQualifiers.NOT_PLATFORM;
+				thisUnique.parameter(key, qualifiers);
 
 				// Every o_2 branch returns m_2.a, never arg.
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 17: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.a(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.parameter(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 18: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.a(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.parameter(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 19: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
 				// Cases 19, 20 and 23-26 call c with the one-element array. Cases 17, 18, 21 and
 				// 22 call a with it.
-				thisUnique.c(key, qualifiers);
+				thisUnique.returns(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 20: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.c(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.returns(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 21: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.a(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.parameter(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 22: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.a(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.parameter(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 23: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.c(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.returns(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 24: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.c(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.returns(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 25: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.c(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.returns(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 26: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b};
-				thisUnique.c(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.returns(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 27: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] qualifiers = new e_2[]{l_2.b, l_2.b, l_2.b};
-				thisUnique.a(key, qualifiers);
+				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM, PredefinedQualifiers.NOT_PLATFORM, PredefinedQualifiers.NOT_PLATFORM};
+				thisUnique.parameter(key, qualifiers);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			case 28: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
 				// Each call to a gets its own one-element array. The order is a, a, then c with
-				// l_2.a rather than l_2.b.
-				e_2[] first = new e_2[1];
-				e_2[] second = new e_2[1];
-				second[0] = first[0] = l_2.b;
-				thisUnique.a(key, first);
-				thisUnique.a(key, second);
-				thisUnique.c(key, l_2.a);
+				// PredefinedQualifiers.NULLABLE rather than PredefinedQualifiers.NOT_PLATFORM.
+				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
+				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
+				second[0] = first[0] = PredefinedQualifiers.NOT_PLATFORM;
+				thisUnique.parameter(key, first);
+				thisUnique.parameter(key, second);
+				thisUnique.returns(key, PredefinedQualifiers.NULLABLE);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 			// Any kind without its own case, negative values included, runs the same three calls
 			// as case 28.
 			default: {
-				o_2 thisUnique = (o_2) arg;
+				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
-				j_2.e(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				e_2[] first = new e_2[1];
-				e_2[] second = new e_2[1];
-				second[0] = first[0] = l_2.b;
-				thisUnique.a(key, first);
-				thisUnique.a(key, second);
-				thisUnique.c(key, l_2.a);
+				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
+				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
+				second[0] = first[0] = PredefinedQualifiers.NOT_PLATFORM;
+				thisUnique.parameter(key, first);
+				thisUnique.parameter(key, second);
+				thisUnique.returns(key, PredefinedQualifiers.NULLABLE);
 
-				return m_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

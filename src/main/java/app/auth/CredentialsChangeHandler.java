@@ -6,6 +6,7 @@ import app.cache.Failure;
 import app.callbacks.ResultCallback;
 import app.requests.ChangePasswordRequest;
 import app.sync.SyncLock;
+import kotlinx.coroutines.sync.MutexImpl;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -61,7 +62,7 @@ public final class CredentialsChangeHandler implements Function3 {
             default: {
                 // release the lock without an owner
                 AtomicReferenceFieldUpdater owner = SyncLock.ownerUpdater;
-                var lock = (SyncLock) first;
+                var lock = (MutexImpl) first;
                 // The owner is cleared through the updater before unlock, which is then called
                 // with a null owner.
                 owner.set(lock, null);

@@ -7,9 +7,11 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.network.internal.AttributeResolver;
+import androidx.navigation.fragment.NavHostFragment;
 
 import stasis.client_android.R;
+import stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment;
+import stasis.client_android.activities.fragments.login.MoreOptionsReEncryptDialogFragment;
 
 /**
  * More options dialog click listener:
@@ -38,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Runs after the dismiss, so the options dialog is already closing when the
                 // password change screen opens.
-                AttributeResolver.findNavController(dialog)
+                NavHostFragment.findNavController(dialog)
                     .navigate(new ActionOnlyNavDirections(R.id.action_loginFragment_to_passwordChangeFragment));
                 return;
             }
@@ -56,7 +58,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The value stored is the simple class name. The tag given to show below is the
                 // fully qualified name.
                 bundle.putString(reEncryptDialog.argumentsKey, "MoreOptionsReEncryptDialogFragment");
-                reEncryptDialog.receiver.setArguments(bundle);
+                reEncryptDialog.setArguments(bundle);
                 // The child fragment manager nests the re-encryption dialog under this options
                 // dialog.
                 reEncryptDialog.show(

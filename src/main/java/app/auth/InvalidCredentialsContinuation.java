@@ -26,7 +26,7 @@ public final class InvalidCredentialsContinuation extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation create(Object obj, Continuation<?> completion) {
         return new InvalidCredentialsContinuation(
             continuation,
             completion

@@ -22,7 +22,7 @@ import app.credentials.CredentialsRequest;
 import app.metadata.codec.InternalUtils;
 import app.pickers.TimePickerListener;
 import app.recover.ui.RecoverLoadAction;
-import app.settings.ClockFormat;
+import datetime.IsoFormat;
 
 import java.time.LocalTime;
 import java.util.Objects;
@@ -104,7 +104,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 var binding = (LoginBinding) source;
 
                 // get username (trimmed of whitespaces)
-                var username = ofNullable(binding.usernameLayout.getEditText())
+                var username = ofNullable(binding.emailLayout.getEditText())
                     .map(EditText::getText)
                     .map(Objects::toString)
                     .map(text -> StringsKt.trim((CharSequence) text).toString())
@@ -123,13 +123,13 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The two fields are checked independently, so one click flags an empty
                     // username and an empty password together. A username of only spaces is empty
                     // after trimming, but the password is never trimmed.
-                    binding.usernameLayout.setErrorEnabled(true);
-                    binding.usernameLayout.setError(fragment.getString(2131886447));
+                    binding.emailLayout.setErrorEnabled(true);
+                    binding.emailLayout.setError(fragment.getString(2131886447));
                 } else {
                     // Clearing the error on valid input removes a message left by an earlier
                     // click.
-                    binding.usernameLayout.setErrorEnabled(false);
-                    binding.usernameLayout.setError(null);
+                    binding.emailLayout.setErrorEnabled(false);
+                    binding.emailLayout.setError(null);
                 }
 
                 // validate password
@@ -144,19 +144,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 // proceed with login if no errors were detected
                 if (username.length() > 0 && password.length() > 0) {
                     // hide login button
-                    var loginButton = binding.loginButton;
+                    var loginButton = binding.confirmButton;
                     // Hiding the button stops a second click from starting another request while
                     // this one runs. LoginResultRunnable shows it again and re-enables the fields
                     // on failure.
                     loginButton.setVisibility(View.GONE);
 
                     // show progress indicator
-                    binding.loginInProgress.setVisibility(View.VISIBLE);
+                    binding.progressView.setVisibility(View.VISIBLE);
 
                     // disable all other form elements
-                    binding.usernameLayout.setEnabled(false);
+                    binding.emailLayout.setEnabled(false);
                     binding.passwordLayout.setEnabled(false);
-                    binding.saveUsernameCheckBox.setEnabled(false);
+                    binding.rememberCheckBox.setEnabled(false);
 
                     // proceed with login
                     var client = fragment.credentials;
@@ -189,7 +189,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     .setHour(time.getHour())
                     .setMinute(time.getMinute());
                 // switch to a 24-hour clock if configured
-                if (InternalUtils.getClockFormat(preferences).equals(ClockFormat.H24)) {
+                if (InternalUtils.getDateTimeFormat(preferences).equals(IsoFormat.INSTANCE)) {
                     builder.setTimeFormat(TimeFormat.CLOCK_24H);
                 }
                 var picker = builder.build();

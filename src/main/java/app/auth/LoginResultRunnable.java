@@ -69,7 +69,7 @@ public final class LoginResultRunnable implements Runnable {
         // NoWhenBranchMatchedException.
         if (result instanceof Success) {
             // save username if requested
-            var saveUsername = binding.saveUsernameCheckBox.isChecked();
+            var saveUsername = binding.rememberCheckBox.isChecked();
             // Null when unchecked. SharedPreferences treats putString with null as removing the
             // key.
             var savedUsername = saveUsername ? username : null;
@@ -97,16 +97,16 @@ public final class LoginResultRunnable implements Runnable {
             var exception = ((Failure) result).exception;
 
             // show login button
-            var loginButton = binding.loginButton;
+            var loginButton = binding.confirmButton;
             loginButton.setVisibility(View.VISIBLE);
 
             // remove progress indicator
-            binding.loginInProgress.setVisibility(View.GONE);
+            binding.progressView.setVisibility(View.GONE);
 
             // enable form elements again
-            binding.usernameLayout.setEnabled(true);
+            binding.emailLayout.setEnabled(true);
             binding.passwordLayout.setEnabled(true);
-            binding.saveUsernameCheckBox.setEnabled(true);
+            binding.rememberCheckBox.setEnabled(true);
 
             // unwrap the cause if possible to get a more descriptive message
             String cause;

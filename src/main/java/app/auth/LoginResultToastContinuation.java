@@ -35,7 +35,7 @@ public final class LoginResultToastContinuation extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LoginResultToastContinuation(
             context,
             result,

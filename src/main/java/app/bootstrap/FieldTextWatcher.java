@@ -1,14 +1,15 @@
 package app.bootstrap;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BootstrapCodeBinding;
-import app.binding.BootstrapServerBinding;
-import app.binding.BootstrapUsernameBinding;
+import app.binding.TableFormExtendedBinding;
+import app.binding.InputDialogBinding;
+import app.binding.InputActionsDialogBinding;
 import app.binding.EditFormBaseBinding;
 import app.binding.SettingsBinding;
 import app.recover.ui.RecoverLoadAction;
@@ -92,8 +93,8 @@ public final class FieldTextWatcher implements TextWatcher {
             // Each validating case assigns n before use; it is the id passed to getString when the
             // field is empty.
             int n = 2131886160;
-            TextInputLayout textInputLayout = ((BootstrapCodeBinding) this.target).inputLayout;
-            I2.j_2.d(textInputLayout, "bootstrapProvideCode");
+            TextInputLayout textInputLayout = ((TableFormExtendedBinding) this.target).inputLayout;
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideCode");
             EditText editText = textInputLayout.getEditText();
             String string;
             // A missing EditText or Editable ends as "" below, so the field then shows the error
@@ -103,7 +104,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = W3.i.E0(string).toString();
+                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     }
                 } else {
                     string = null;
@@ -132,10 +133,10 @@ public final class FieldTextWatcher implements TextWatcher {
             // Kind 1 validates the verify field against the first one; the error is shown only on
             // secondLayout, never on firstLayout.
             textInputLayout = ((SettingsBinding) this.target).secondLayout;
-            I2.j_2.d(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
             TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
-            I2.j_2.d(textInputLayout2, "bootstrapProvideSecretRemotePassword");
-            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
+            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
+            // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -168,8 +169,8 @@ public final class FieldTextWatcher implements TextWatcher {
                 remotePassword = null;
 
             // Both sides are null when both fields are empty, so an empty pair is passed to
-            // I2.j_2.a in the same form on each side.
-            if (!I2.j_2.a(string, remotePassword)) {
+            // areEqual in the same form on each side.
+            if (!Intrinsics.areEqual(string, remotePassword)) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(textInputLayout.getContext().getString(2131886179));
             } else {
@@ -183,15 +184,15 @@ public final class FieldTextWatcher implements TextWatcher {
 
             // Same steps as kind 0, with the server layout and its own id.
             n = 2131886202;
-            textInputLayout = ((BootstrapServerBinding) this.target).inputLayout;
-            I2.j_2.d(textInputLayout, "bootstrapProvideServer");
+            textInputLayout = ((InputDialogBinding) this.target).inputLayout;
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideServer");
             editText = textInputLayout.getEditText();
             if (editText != null) {
                 Editable text = editText.getText();
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = W3.i.E0(string).toString();
+                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     }
                 } else {
                     string = null;
@@ -216,15 +217,15 @@ public final class FieldTextWatcher implements TextWatcher {
 
             // Same steps as kind 0, with the username layout and its own id.
             n = 2131886208;
-            textInputLayout = ((BootstrapUsernameBinding) this.target).inputLayout;
-            I2.j_2.d(textInputLayout, "bootstrapProvideUsername");
+            textInputLayout = ((InputActionsDialogBinding) this.target).inputLayout;
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideUsername");
             editText = textInputLayout.getEditText();
             if (editText != null) {
                 Editable text = editText.getText();
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = W3.i.E0(string).toString();
+                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     }
                 } else {
                     string = null;
@@ -272,11 +273,11 @@ public final class FieldTextWatcher implements TextWatcher {
                     }
                     // If I2.j_2.i returns, throw null raises a NullPointerException, so a null
                     // binding never falls through.
-                    I2.j_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                I2.j_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -1,10 +1,12 @@
 package app.bootstrap;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
 
-import dialogs.InformationDialogFragment;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideSecretFragment;
 
@@ -26,7 +28,7 @@ public final class SecretClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0:
-                e5.i.l(this.fragment).d();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
 
             // Kind 1 and the default differ only in the two ids passed to fragment.p for the title
@@ -34,31 +36,31 @@ public final class SecretClickListener implements View.OnClickListener {
             case 1: {
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 BootstrapProvideSecretFragment fragment = this.fragment;
-                String title = fragment.p(2131886187);
-                I2.j_2.d(title, "getString(...)");
+                String title = fragment.getString(2131886187);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 dialog.withTitle(title);
-                String message = fragment.p(2131886188);
-                I2.j_2.d(message, "getString(...)");
+                String message = fragment.getString(2131886188);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 dialog.withMessage(message);
-                V_2 childFragmentManager = fragment.k();
-                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 // Same name string and child fragment manager as the other dialog listeners.
-                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                dialog.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             }
 
             default:
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 BootstrapProvideSecretFragment fragment = this.fragment;
-                String title = fragment.p(2131886189);
-                I2.j_2.d(title, "getString(...)");
+                String title = fragment.getString(2131886189);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 dialog.withTitle(title);
-                String message = fragment.p(2131886190);
-                I2.j_2.d(message, "getString(...)");
+                String message = fragment.getString(2131886190);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 dialog.withMessage(message);
-                V_2 childFragmentManager = fragment.k();
-                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
-                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                dialog.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
         }
     }
 }

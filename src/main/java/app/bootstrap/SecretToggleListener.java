@@ -1,5 +1,6 @@
 package app.bootstrap;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -28,7 +29,7 @@ public final class SecretToggleListener implements CompoundButton.OnCheckedChang
             case 0:
                 SettingsBinding settingsBinding = binding;
                 View secondSwitch = settingsBinding.secondSwitch;
-                I2.j_2.d(secondSwitch, "bootstrapProvideSecretPullAllowed");
+                Intrinsics.checkNotNullExpressionValue(secondSwitch, "bootstrapProvideSecretPullAllowed");
                 // The second switch is shown only while this one is checked (0 is VISIBLE, 8 is
                 // GONE).
                 secondSwitch.setVisibility(true == z ? 0 : 8);

@@ -1,10 +1,12 @@
 package app.bootstrap;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
 
-import dialogs.InformationDialogFragment;
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideUsernameFragment;
 
@@ -25,7 +27,7 @@ public final class UsernameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                e5.i.l(this.fragment).d();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
 
             default:
@@ -33,15 +35,15 @@ public final class UsernameClickListener implements View.OnClickListener {
                 BootstrapProvideUsernameFragment fragment = this.fragment;
                 // The two ids passed to fragment.p are the only difference from the other dialog
                 // listeners.
-                String title = fragment.p(2131886209);
-                I2.j_2.d(title, "getString(...)");
+                String title = fragment.getString(2131886209);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 dialog.withTitle(title);
-                String message = fragment.p(2131886210);
-                I2.j_2.d(message, "getString(...)");
+                String message = fragment.getString(2131886210);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 dialog.withMessage(message);
-                V_2 childFragmentManager = fragment.k();
-                I2.j_2.d(childFragmentManager, "getChildFragmentManager(...)");
-                dialog.c0(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                dialog.show(childFragmentManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
         }
     }
 }

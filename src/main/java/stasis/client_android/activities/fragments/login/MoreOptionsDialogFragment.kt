@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.arguments.ArgumentRegistry
 import app.auth.DialogClickListener
 import app.auth.ReEncryptArguments
+import app.support.MultiRoleAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dispatch.ActionDispatcher
 import stasis.client_android.R
@@ -30,25 +33,30 @@ class MoreOptionsDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = ConstraintLayout(requireContext())
         val column = LinearLayout(requireContext())
         column.orientation = LinearLayout.VERTICAL
         column.setPadding(48, 32, 48, 32)
+        root.addView(column)
         val changePassword = row(column, R.string.login_more_options_change_password)
-        val reEncrypt = LinearLayout(requireContext())
-        row(reEncrypt, R.string.login_more_options_reencrypt_secret)
-        column.addView(reEncrypt)
-        val close = row(column, R.string.login_more_options_close)
+        val reEncrypt = row(column, R.string.login_more_options_reencrypt_secret)
+        val close = Button(requireContext())
+        close.setText(R.string.login_more_options_close)
+        column.addView(close)
 
         changePassword.setOnClickListener(DialogClickListener(this, 0))
         close.setOnClickListener(DialogClickListener(this, 1))
-        ArgumentRegistry.observeArguments<ReEncryptArguments>(this, 0, ActionDispatcher(this, 7, reEncrypt))
-        return column
+        val holder = MultiRoleAdapter(root, changePassword, close, reEncrypt)
+        ArgumentRegistry.observeArguments<ReEncryptArguments>(this, 0, ActionDispatcher(this, 7, holder))
+        return root
     }
 
-    private fun row(parent: LinearLayout, text: Int): TextView {
-        val row = TextView(parent.context)
-        row.setText(text)
-        row.setPadding(16, 32, 16, 32)
+    private fun row(parent: LinearLayout, text: Int): LinearLayout {
+        val row = LinearLayout(parent.context)
+        val label = TextView(parent.context)
+        label.setText(text)
+        label.setPadding(16, 32, 16, 32)
+        row.addView(label)
         parent.addView(row)
         return row
     }

@@ -1,0 +1,9 @@
+package app.details;
+
+import app.arguments.Arguments;
+
+/**
+ * The argument set registered for a details screen (checked by app.auth.ArgumentTypeCheck by its type).
+ */
+public final class DetailsArguments implements Arguments {
+}

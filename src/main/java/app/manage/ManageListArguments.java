@@ -1,0 +1,9 @@
+package app.manage;
+
+import app.arguments.Arguments;
+
+/**
+ * The argument set registered for the manage list (checked by app.auth.ArgumentTypeCheck by its type).
+ */
+public final class ManageListArguments implements Arguments {
+}

@@ -1,0 +1,39 @@
+package app.pickers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import java.time.LocalTime;
+
+import app.network.internal.AttributeResolver;
+import app.recover.ui.RecoverLoadAction;
+
+/**
+ * The positive button of the recovery's time picker (kind 2): the picked time goes on the time button, then
+ * the recovery screen refreshes with it.
+ */
+public final class TimePickerListener implements View.OnClickListener {
+    public final int kind;
+    public final Button button;
+    public final MaterialTimePicker picker;
+    public final Context context;
+    public final RecoverLoadAction action;
+
+    public TimePickerListener(Button button, MaterialTimePicker picker, Context context, RecoverLoadAction action, int kind) {
+        this.kind = kind;
+        this.button = button;
+        this.picker = picker;
+        this.context = context;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LocalTime time = LocalTime.of(picker.getHour(), picker.getMinute());
+        button.setText(AttributeResolver.timeFormatter(context).format(time));
+        action.invoke();
+    }
+}
