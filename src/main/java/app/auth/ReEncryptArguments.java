@@ -7,9 +7,12 @@ import app.arguments.Arguments;
  */
 public final class ReEncryptArguments implements Arguments {
     public final CredentialsChangeHandler reEncryptDeviceSecret;
+    /** The same handler, under the name the options dialog reads it by. */
+    public final CredentialsChangeHandler handler;
 
     public ReEncryptArguments(CredentialsChangeHandler reEncryptDeviceSecret) {
         this.reEncryptDeviceSecret = reEncryptDeviceSecret;
+        this.handler = reEncryptDeviceSecret;
     }
 
     @Override
