@@ -3,6 +3,7 @@ package app.auth;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import app.actions.ClickAction;
 
 import app.binding.LoginViews;

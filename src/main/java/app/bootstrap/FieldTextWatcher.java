@@ -104,7 +104,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        string = kotlin.text.StringsKt.trim(string).toString();
                     }
                 } else {
                     string = null;
@@ -136,7 +136,7 @@ public final class FieldTextWatcher implements TextWatcher {
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
             TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
-            // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
+            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -169,7 +169,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 remotePassword = null;
 
             // Both sides are null when both fields are empty, so an empty pair is passed to
-            // areEqual in the same form on each side.
+            // I2.j_2.a in the same form on each side.
             if (!Intrinsics.areEqual(string, remotePassword)) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(textInputLayout.getContext().getString(2131886179));
@@ -192,7 +192,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        string = kotlin.text.StringsKt.trim(string).toString();
                     }
                 } else {
                     string = null;
@@ -225,7 +225,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text != null) {
                     string = text.toString();
                     if (string != null) {
-                        string = kotlin.text.StringsKt.trim((CharSequence) string).toString();
+                        string = kotlin.text.StringsKt.trim(string).toString();
                     }
                 } else {
                     string = null;
