@@ -23,7 +23,7 @@ import credentials.Credentials
 import credentials.DeviceClient
 import app.devicesecret.DeviceSecretRepository
 import app.sync.state.Handlers
-import app.ui.endicon.ActionClickListener
+import com.google.android.material.textfield.ActionClickListener
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import app.auth.ReEncryptArguments
 import app.binding.FormPanelBinding
 import app.binding.FormPanelCompactBinding
 import app.binding.LoginBinding
-import app.ui.endicon.ActionClickListener
+import com.google.android.material.textfield.ActionClickListener
 import com.google.android.material.textfield.TextInputLayout
 import credentials.Credentials
 import stasis.client_android.R

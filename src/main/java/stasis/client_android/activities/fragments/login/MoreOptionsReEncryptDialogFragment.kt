@@ -7,7 +7,7 @@ import app.arguments.ArgumentRegistry
 import app.auth.ReEncryptArguments2
 import app.auth.ReEncryptCallback
 import app.binding.LoginViews
-import app.ui.endicon.ActionClickListener
+import com.google.android.material.textfield.ActionClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.fragment.app.DialogFragment
 import stasis.client_android.R
