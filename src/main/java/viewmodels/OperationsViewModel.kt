@@ -2,7 +2,7 @@ package viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import analytics.AnalyticsViewModel
+import android.content.Context
 import app.state.BackupState
 import java.util.UUID
 
@@ -10,10 +10,10 @@ import java.util.UUID
  * The operations the engine keeps state for (the operation manager's map of backup states), as the operations
  * screen, the home screen and the operation details need them.
  */
-class OperationsViewModel(private val model: AnalyticsViewModel) {
+class OperationsViewModel(private val context: Context) {
     @Suppress("UNCHECKED_CAST")
     private val states: LiveData<Map<UUID, BackupState>>
-        get() = model.operations.state as LiveData<Map<UUID, BackupState>>
+        get() = AppTrackers.of(context).operationManager.state as LiveData<Map<UUID, BackupState>>
 
     /** ((backups, recoveries), tracked): the unfinished operations are the tracked ones. */
     fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =

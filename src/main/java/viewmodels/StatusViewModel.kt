@@ -32,7 +32,7 @@ class StatusViewModel(private val model: AnalyticsViewModel, private val scope: 
         val device = session.api.devices().first { it.id == model.state.info.deviceId }
         listOf(
             context.getString(R.string.status_device_updated, formatAsDateTime(device.updated, context)),
-            context.getString(R.string.status_operations, model.operations.state.value?.let { (it as Map<*, *>).size } ?: 0),
+            context.getString(R.string.status_operations, (AppTrackers.of(context).operationManager.state.value as Map<*, *>?)?.size ?: 0),
         )
     }
 

@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment {
         });
 
         TextView[] labels = {binding.firstLabel, binding.secondLabel, binding.thirdLabel};
-        new OperationsViewModel(model).latest(labels.length).observe(getViewLifecycleOwner(), operations -> {
+        new OperationsViewModel(requireContext()).latest(labels.length).observe(getViewLifecycleOwner(), operations -> {
             binding.jobsProgress.setVisibility(View.GONE);
             binding.jobsStatus.setText(operations.isEmpty() ? getString(R.string.home_no_operations) : getString(R.string.home_latest_operations));
             for (int i = 0; i < labels.length; i++) {

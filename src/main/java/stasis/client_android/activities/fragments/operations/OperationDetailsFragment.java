@@ -31,7 +31,7 @@ public class OperationDetailsFragment extends Fragment {
         UUID operation = (UUID) requireArguments().getSerializable("operation");
         String operationType = requireArguments().getString("operationType");
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
-        new OperationsViewModel(model).backup(operation).observe(getViewLifecycleOwner(), state -> {
+        new OperationsViewModel(requireContext()).backup(operation).observe(getViewLifecycleOwner(), state -> {
             binding.nameView.setText(operation.toString());
             binding.emailView.setText(operationType != null ? operationType : "");
             binding.dateView.setText(FormattingKt.formatAsDateTime(state.started, requireContext()));

@@ -31,7 +31,7 @@ public class OperationsFragment extends Fragment {
         Context context = requireContext();
         binding = new OperationsBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_operations, container, false));
         AnalyticsViewModel viewModel = AnalyticsViewModel.of(requireContext());
-        OperationsViewModel operations = new OperationsViewModel(viewModel);
+        OperationsViewModel operations = new OperationsViewModel(requireContext());
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 1);
         adapter.resume = new ActionCallback(viewModel, this, notificationManager, context);
