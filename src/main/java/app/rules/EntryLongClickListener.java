@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.model.RuleEntry;
 
-import g0.V_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         Context context = host.context;
         
         String modeTitle = context.getString(2131886718);
-        I2.j_2.d(modeTitle, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modeTitle, "getString(...)");
         
         String modeDesc = context.getString(2131886717);
-        I2.j_2.d(modeDesc, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modeDesc, "getString(...)");
         
         // Kind 0 opens the rule form dialog, keyed by this entry's name.
         RuleActionTask excludeTask = new RuleActionTask(rule, 0, host);
@@ -48,10 +48,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         items[0] = firstItem;
 
         String removeTitle = context.getString(2131886693);
-        I2.j_2.d(removeTitle, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(removeTitle, "getString(...)");
 
         String removeDesc = context.getString(2131886692);
-        I2.j_2.d(removeDesc, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(removeDesc, "getString(...)");
 
         // The two-argument constructor selects kind 1, which asks for confirmation before removal;
         // this item also carries a colour resource.
@@ -60,7 +60,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         ContextMenuItem secondItem = new ContextMenuItem(2131230856, removeTitle, removeDesc, removeTask, removeColor);
 
         items[1] = secondItem;
-        List itemList = u2.l_2.b0(items);
+        List itemList = kotlin.collections.ArraysKt.toList(items);
 
         String name = entry.name;
         String dialogTitle = entry.label;
@@ -68,8 +68,8 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         // The label is passed first and the name second.
         ActionDialog dialog = new ActionDialog(dialogTitle, name, itemList);
         // The dialog is shown on the fragment manager found from the binding's root view.
-        V_2 manager = V_2.G(host.host.root);
-        dialog.c0(manager, "stasis.client_android.activities.views.context.EntryActionsContextDialogFragment");
+        FragmentManager manager = FragmentManager.findFragmentManager(host.host.root);
+        dialog.show(manager, "stasis.client_android.activities.views.context.EntryActionsContextDialogFragment");
         return true;
     }
 }

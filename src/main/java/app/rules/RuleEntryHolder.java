@@ -7,15 +7,16 @@ import app.provider.ServiceProvider;
 
 import java.util.List;
 
-import v0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RuleEntryHolder extends Y_2 {
+public final class RuleEntryHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final ServiceProvider provider;
     public final EntryBinding host;
     public final List existingDefinitions;
     public final RuleCallback updateRule;
     public final RuleCallback removeRule;
+    public final RuleCallback deleteRule;
 
     /**
      * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
@@ -23,15 +24,16 @@ public final class RuleEntryHolder extends Y_2 {
      */
     public RuleEntryHolder(Context context, ServiceProvider modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);
-        I2.j_2.e(modeProvider, "provider");
-        I2.j_2.e(existingDefinitions, "existingDefinitions");
-        I2.j_2.e(updateRule, "updateRule");
-        I2.j_2.e(removeRule, "removeRule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeProvider, "provider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(existingDefinitions, "existingDefinitions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateRule, "updateRule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removeRule, "removeRule");
         this.context = context;
         this.provider = modeProvider;
         this.host = innerView;
         this.existingDefinitions = existingDefinitions;
         this.updateRule = updateRule;
         this.removeRule = removeRule;
+        this.deleteRule = removeRule;
     }
 }

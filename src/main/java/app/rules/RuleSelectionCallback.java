@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import stasis.client_android.activities.fragments.rules.RulesFragment;
 
-public final class RuleSelectionCallback extends T0.i {
+public final class RuleSelectionCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     public final RulesFragment fragment;
     public final List ruleIds;
 
@@ -19,8 +19,8 @@ public final class RuleSelectionCallback extends T0.i {
      * selectedRuleId becomes null.
      */
     @Override
-    public final void c(int i) {
-        Object entry = u2.k_2.x0(i, this.ruleIds);
-        this.fragment.selectedRuleId = entry != null ? (UUID) ((t2.f_2) entry).b : null;
+    public final void onPageSelected(int i) {
+        Object entry = kotlin.collections.CollectionsKt.getOrNull(this.ruleIds, i);
+        this.fragment.selectedDefinition = entry != null ? (UUID) ((kotlin.Pair) entry).getFirst() : null;
     }
 }

@@ -1,13 +1,13 @@
 package app.recover.ui;
 
-import I2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import app.binding.FormBaseBinding;
 
-import g0.Fragment;
-import g0.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
@@ -34,13 +34,13 @@ public final class RecoverClickListener implements View.OnClickListener {
                 // The title and message come from string resources, and the dialog is shown on the
                 // child fragment manager.
                 String infoTitle = infoHost.getString(2131886671);
-                Intrinsics.d(infoTitle, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(infoTitle, "getString(...)");
                 infoDialog.setTitle(infoTitle);
                 String infoText = infoHost.getString(2131886670);
-                Intrinsics.d(infoText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(infoText, "getString(...)");
                 infoDialog.setMessage(infoText);
                 FragmentManager infoManager = infoHost.getChildFragmentManager();
-                Intrinsics.d(infoManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(infoManager, "getChildFragmentManager(...)");
                 // The dialog's class name serves as the fragment tag, and both information cases
                 // use the same one.
                 infoDialog.show(infoManager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
@@ -49,13 +49,13 @@ public final class RecoverClickListener implements View.OnClickListener {
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 Fragment host = this.fragment;
                 String title = host.getString(2131886664);
-                Intrinsics.d(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 dialog.setTitle(title);
                 String text = host.getString(2131886662);
-                Intrinsics.d(text, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 dialog.setMessage(text);
                 FragmentManager manager = host.getChildFragmentManager();
-                Intrinsics.d(manager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
                 dialog.show(manager, "stasis.client_android.activities.views.dialogs.InformationDialogFragment");
                 return;
             default:
@@ -64,23 +64,23 @@ public final class RecoverClickListener implements View.OnClickListener {
                 // and calls Intrinsics.i with "binding" when it is null.
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
-                    View moreOptionsButton = formBaseBinding.recoveryMoreOptionsButton;
-                    Intrinsics.d(moreOptionsButton, "recoveryMoreOptionsButton");
+                    View moreOptionsButton = formBaseBinding.hintView;
+                    Intrinsics.checkNotNullExpressionValue(moreOptionsButton, "recoveryMoreOptionsButton");
                     // The button is hidden (8, gone) and then the container is shown (0, visible).
                     // Nothing in this listener reverses it.
                     moreOptionsButton.setVisibility(8);
                     FormBaseBinding formBaseBinding2 = recoverFragment.binding;
                     if (formBaseBinding2 != null) {
-                        View moreOptionsContainer = formBaseBinding2.recoveryMoreOptionsContainer;
-                        Intrinsics.d(moreOptionsContainer, "recoveryMoreOptionsContainer");
+                        View moreOptionsContainer = formBaseBinding2.rowThree;
+                        Intrinsics.checkNotNullExpressionValue(moreOptionsContainer, "recoveryMoreOptionsContainer");
                         moreOptionsContainer.setVisibility(0);
                         return;
                     } else {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -1,12 +1,12 @@
 package app.recover.ui;
 
-import I2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 
 import app.binding.FormBaseBinding;
 
-import e1.e_2;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 
@@ -14,7 +14,7 @@ import stasis.client_android.activities.fragments.recover.RecoverFragment;
  * Handles a check change among three option buttons. It clears all three icons, marks the checked
  * button with icon, shows or hides rowOne and rowTwo for that option, then runs action.
  */
-public final class RecoverOptionsCheckListener implements e_2 {
+public final class RecoverOptionsCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final RecoverFragment fragment;
     public final Drawable icon;
     public final RecoverLoadAction action;
@@ -26,7 +26,7 @@ public final class RecoverOptionsCheckListener implements e_2 {
     }
 
     @Override
-    public final void a(int checkedId, boolean checked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
         // Uncheck events are ignored, so only the newly checked button drives the layout.
         if (checked) {
             RecoverFragment recoverFragment = this.fragment;
@@ -67,13 +67,13 @@ public final class RecoverOptionsCheckListener implements e_2 {
                                             // Each step rereads binding. A null at any point calls
                                             // Intrinsics.i with "binding", and any changes already
                                             // made stay applied.
-                                            Intrinsics.i("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Intrinsics.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
@@ -89,13 +89,13 @@ public final class RecoverOptionsCheckListener implements e_2 {
                                             action.invoke();
                                             return;
                                         }
-                                        Intrinsics.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
@@ -111,25 +111,25 @@ public final class RecoverOptionsCheckListener implements e_2 {
                                         action.invoke();
                                         return;
                                     }
-                                    Intrinsics.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
