@@ -1,6 +1,5 @@
 package app.rules;
 
-import O.U_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,8 +10,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import g0.H_2;
-import g0.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,40 +23,42 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import stasis.client_android.activities.fragments.rules.DefinitionRulesFragment;
 import stasis.client_android.activities.fragments.rules.RulesFragment;
 
-import v0.Y_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.collection.LongSparseArray;
 
 /**
  * Pager adapter that keeps one fragment per list position. The item id equals the position, and
  * three long-keyed arrays track the fragments, their saved states and which container view id
  * shows each item.
  */
-public final class RulesPagerAdapter extends v0.z_2 {
-    public S0.c_2 tabMediator;
+public final class RulesPagerAdapter extends RecyclerView.Adapter {
+    public FragmentMaxLifecycleEnforcer tabMediator;
     public final List items;
-    public final r.h fragments = new r.h();
-    public final r.h savedStates = new r.h();
-    public final r.h viewHolderIds = new r.h();
-    public final A1.f_2 transactionGuard;
+    public final LongSparseArray fragments = new LongSparseArray();
+    public final LongSparseArray savedStates = new LongSparseArray();
+    public final LongSparseArray viewHolderIds = new LongSparseArray();
+    public final FragmentEventDispatcher transactionGuard;
     public boolean ignoreStateChanges;
     public boolean hasPendingUpdate;
-    public final V_2 fragmentManager;
-    public final androidx.lifecycle.w_2 lifecycle;
+    public final FragmentManager fragmentManager;
+    public final Lifecycle lifecycle;
 
     public RulesPagerAdapter(RulesFragment rulesFragment, List list) {
         super();
         this.items = list;
-        this.fragmentManager = rulesFragment.k();
-        this.lifecycle = rulesFragment.R;
+        this.fragmentManager = rulesFragment.getChildFragmentManager();
+        this.lifecycle = rulesFragment.getLifecycle();
         // The transactions below run only while this listener list is empty; a non-empty list
         // makes them throw.
-        A1.f_2 guard = new A1.f_2(17, false);
-        guard.c = new CopyOnWriteArrayList<>();
+        FragmentEventDispatcher guard = new FragmentEventDispatcher();
+        guard.callbacks = new CopyOnWriteArrayList<>();
         this.transactionGuard = guard;
         this.ignoreStateChanges = false;
         this.hasPendingUpdate = false;
-        l(true);
+        setHasStableIds(true);
     }
 
     // Moves the view into the layout, detaching it from any previous parent first.
@@ -76,57 +79,60 @@ public final class RulesPagerAdapter extends v0.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // The position doubles as the item id, so an id is live exactly while it is below
         // items.size().
         return i;
     }
 
     @Override
-    public final void e(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Only one RecyclerView can be attached at a time, and h() must run before e() runs again.
         // The page callback, data observer and lifecycle observer registered here are all removed
         // in h().
         if (this.tabMediator != null) {
             throw new IllegalArgumentException();
         }
-        S0.c_2 tabMediator = new S0.c_2(this);
+        FragmentMaxLifecycleEnforcer tabMediator = new FragmentMaxLifecycleEnforcer(this);
         this.tabMediator = tabMediator;
-        ViewPager2 viewPager2 = tabMediator.d = S0.c_2.a(recyclerView);
-        S0.b_2 pageChangeCallback = tabMediator.a = new S0.b_2(tabMediator);
-        ((ArrayList) viewPager2.d.b).add(pageChangeCallback);
-        C1.j_2 adapterDataObserver = tabMediator.b = new C1.j_2(1, tabMediator);
-        a.registerObserver(adapterDataObserver);
-        D0.b_2 lifecycleObserver = tabMediator.c = new D0.b_2(1, tabMediator);
-        this.lifecycle.a(lifecycleObserver);
+        ViewPager2 viewPager2 = tabMediator.viewPager = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
+        FragmentMaxLifecycleEnforcer.PageChangeCallback pageChangeCallback = new FragmentMaxLifecycleEnforcer.PageChangeCallback(tabMediator);
+        tabMediator.pageChangeCallback = pageChangeCallback;
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
+        FragmentMaxLifecycleEnforcer.DataObserver adapterDataObserver = new FragmentMaxLifecycleEnforcer.DataObserver(tabMediator);
+        tabMediator.dataObserver = adapterDataObserver;
+        registerAdapterDataObserver(adapterDataObserver);
+        FragmentMaxLifecycleEnforcer.LifecycleObserver lifecycleObserver = new FragmentMaxLifecycleEnforcer.LifecycleObserver(tabMediator);
+        tabMediator.lifecycleObserver = lifecycleObserver;
+        this.lifecycle.addObserver(lifecycleObserver);
     }
 
     @Override
-    public final void f(Y_2 viewHolder, int i) {
-        S0.d_2 holder = (S0.d_2) viewHolder;
-        long j = holder.e;
-        FrameLayout frameLayout = (FrameLayout) holder.a;
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        PagerCallbacks.PageViewHolder holder = (PagerCallbacks.PageViewHolder) viewHolder;
+        long j = holder.getItemId();
+        FrameLayout frameLayout = (FrameLayout) holder.itemView;
         int id = frameLayout.getId();
         Long fragmentIdForView = getFragmentIdForView(id);
-        r.h longSparseArray = this.viewHolderIds;
+        LongSparseArray longSparseArray = this.viewHolderIds;
         // A reused container still tied to another item drops that fragment first, so one
         // container never maps to two ids.
         if (fragmentIdForView != null && fragmentIdForView != j) {
             removeFragment(fragmentIdForView.longValue());
-            longSparseArray.f(fragmentIdForView.longValue());
+            longSparseArray.remove(fragmentIdForView.longValue());
         }
-        longSparseArray.e(j, id);
-        r.h longSparseArray2 = fragments;
+        longSparseArray.put(j, id);
+        LongSparseArray longSparseArray2 = fragments;
         long j2 = i;
         // A fragment is created once per id. Its argument is the item's UUID text, or "none" when
         // the item has no UUID, and any saved state stored for the id is restored.
-        if (longSparseArray2.c(j2) < 0) {
-            UUID uuid = (UUID) ((t2.f_2) this.items.get(i)).b;
+        if (longSparseArray2.indexOfKey(j2) < 0) {
+            UUID uuid = (UUID) ((kotlin.Pair) this.items.get(i)).getFirst();
             DefinitionRulesFragment rulesFragment = new DefinitionRulesFragment();
             String uuidString = uuid != null ? uuid.toString() : null;
             if (uuidString == null) {
@@ -134,15 +140,14 @@ public final class RulesPagerAdapter extends v0.z_2 {
             }
             Bundle bundle = new Bundle();
             bundle.putString(rulesFragment.argumentKey, uuidString);
-            rulesFragment.arguments.U(bundle);
-            g0.A_2 savedState = (g0.A_2) this.savedStates.b(j2);
-            if (rulesFragment.v != null) {
+            rulesFragment.setArguments(bundle);
+            Fragment.SavedState savedState = (Fragment.SavedState) this.savedStates.get(j2);
+            if (rulesFragment.isAdded()) {
                 throw new IllegalStateException("Fragment already added");
             }
-            rulesFragment.c = savedState != null ? savedState.b : null;
-            longSparseArray2.e(j2, rulesFragment);
+            rulesFragment.setInitialSavedState(savedState);
+            longSparseArray2.put(j2, rulesFragment);
         }
-        WeakHashMap weakHashMap = U_2.a;
         // A detached container gets its fragment later, from j(), once it is attached.
         if (frameLayout.isAttachedToWindow()) {
             placeFragmentInView(holder);
@@ -151,52 +156,50 @@ public final class RulesPagerAdapter extends v0.z_2 {
     }
 
     @Override
-    public final Y_2 g(ViewGroup parent, int viewType) {
-        int holderMarker = S0.d_2.u;
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         FrameLayout container = new FrameLayout(parent.getContext());
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        WeakHashMap weakHashMap = U_2.a;
         // The generated id links the container to its item through viewHolderIds. The container's
         // own view state is not saved; fragment state lives in savedStates.
         container.setId(View.generateViewId());
         container.setSaveEnabled(false);
 
-        return new S0.d_2(container);
+        return new PagerCallbacks.PageViewHolder(container);
     }
 
     @Override
-    public final void h(RecyclerView recyclerView) {
-        S0.c_2 tabMediator = this.tabMediator;
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        FragmentMaxLifecycleEnforcer tabMediator = this.tabMediator;
         // Throws NullPointerException when no RecyclerView is attached.
         tabMediator.getClass();
-        ViewPager2 viewPager2 = S0.c_2.a(recyclerView);
-        ((ArrayList) viewPager2.d.b).remove(tabMediator.a);
-        RulesPagerAdapter rulesPagerAdapter = tabMediator.f;
-        rulesPagerAdapter.a.unregisterObserver(tabMediator.b);
-        rulesPagerAdapter.lifecycle.f(tabMediator.c);
-        tabMediator.d = null;
+        ViewPager2 viewPager2 = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
+        viewPager2.unregisterOnPageChangeCallback(tabMediator.pageChangeCallback);
+        RulesPagerAdapter rulesPagerAdapter = tabMediator.adapter;
+        rulesPagerAdapter.unregisterAdapterDataObserver(tabMediator.dataObserver);
+        rulesPagerAdapter.lifecycle.removeObserver(tabMediator.lifecycleObserver);
+        tabMediator.viewPager = null;
         this.tabMediator = null;
     }
 
     @Override
-    public final boolean i(Y_2 holder) {
+    public final boolean onFailedToRecycleView(ViewHolder holder) {
         return true;
     }
 
     @Override
-    public final void j(Y_2 viewHolder) {
-        placeFragmentInView((S0.d_2) viewHolder);
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
+        placeFragmentInView((PagerCallbacks.PageViewHolder) viewHolder);
         updateFragments();
     }
 
     @Override
-    public final void k(Y_2 viewHolder) {
+    public final void onViewRecycled(ViewHolder viewHolder) {
         // A recycled container gives up its fragment and its id mapping.
-        Long fragmentIdForView = getFragmentIdForView(((FrameLayout) ((S0.d_2) viewHolder).a).getId());
+        Long fragmentIdForView = getFragmentIdForView(((FrameLayout) ((PagerCallbacks.PageViewHolder) viewHolder).itemView).getId());
         if (fragmentIdForView != null) {
             removeFragment(fragmentIdForView.longValue());
-            this.viewHolderIds.f(fragmentIdForView.longValue());
+            this.viewHolderIds.remove(fragmentIdForView.longValue());
         }
     }
 
@@ -205,24 +208,24 @@ public final class RulesPagerAdapter extends v0.z_2 {
     }
 
     public final void updateFragments() {
-        r.h longSparseArray;
+        LongSparseArray longSparseArray;
         // Runs only after removeFragment has deferred work, and only while fragmentManager.S() is
         // false.
-        if (!this.hasPendingUpdate || this.fragmentManager.S()) {
+        if (!this.hasPendingUpdate || this.fragmentManager.isStateSaved()) {
             return;
         }
-        r.g_2 set = new r.g_2(0);
+        androidx.collection.ArraySet set = new androidx.collection.ArraySet(0);
         int i = 0;
         while (true) {
             longSparseArray = this.fragments;
-            if (i >= longSparseArray.g()) {
+            if (i >= longSparseArray.size()) {
                 break;
             }
-            long itemId = longSparseArray.d(i);
+            long itemId = longSparseArray.keyAt(i);
             // First pass: fragments whose id is past the end of the list are queued and unmapped.
             if (!containsItem(itemId)) {
                 set.add(Long.valueOf(itemId));
-                this.viewHolderIds.f(itemId);
+                this.viewHolderIds.remove(itemId);
             }
             i++;
         }
@@ -230,13 +233,13 @@ public final class RulesPagerAdapter extends v0.z_2 {
         // parent.
         if (!this.ignoreStateChanges) {
             this.hasPendingUpdate = false;
-            for (int i2 = 0; i2 < longSparseArray.g(); i2++) {
-                long itemId2 = longSparseArray.d(i2);
+            for (int i2 = 0; i2 < longSparseArray.size(); i2++) {
+                long itemId2 = longSparseArray.keyAt(i2);
                 boolean z = true;
-                if (this.viewHolderIds.c(itemId2) < 0) {
-                    g0.B_2 fragment = (g0.B_2) longSparseArray.b(itemId2);
+                if (this.viewHolderIds.indexOfKey(itemId2) < 0) {
+                    Fragment fragment = (Fragment) longSparseArray.get(itemId2);
                     View view;
-                    if (fragment == null || (view = fragment.I) == null || view.getParent() == null) {
+                    if (fragment == null || (view = fragment.getView()) == null || view.getParent() == null) {
                         z = false;
                     }
                     if (!z) {
@@ -247,7 +250,7 @@ public final class RulesPagerAdapter extends v0.z_2 {
         }
         // Removal happens after both passes because removeFragment deletes from the array being
         // scanned.
-        r.b_2 it = new r.b_2(set);
+        Iterator it = set.iterator();
         while (it.hasNext()) {
             removeFragment(((Long) it.next()).longValue());
         }
@@ -256,86 +259,84 @@ public final class RulesPagerAdapter extends v0.z_2 {
     public final Long getFragmentIdForView(int j) {
         Long l = null;
         // Returns null when no container matches; two ids on one container throw.
-        for(int idx = 0; idx < this.viewHolderIds.g(); idx++) {
-            if (((Integer) this.viewHolderIds.h(idx)).intValue() == j) {
+        for(int idx = 0; idx < this.viewHolderIds.size(); idx++) {
+            if (((Integer) this.viewHolderIds.valueAt(idx)).intValue() == j) {
                 if (l != null) {
                     throw new IllegalStateException("Design assumption violated: a ViewHolder can only be bound to one item at a time.");
                 }
-                l = this.viewHolderIds.d(idx);
+                l = this.viewHolderIds.keyAt(idx);
             }
         }
         return l;
     }
 
-    public final void placeFragmentInView(S0.d_2 holder) {
-        long j = holder.e;
-        g0.B_2 fragment = (g0.B_2) this.fragments.b(j);
+    public final void placeFragmentInView(PagerCallbacks.PageViewHolder holder) {
+        long j = holder.getItemId();
+        Fragment fragment = (Fragment) this.fragments.get(j);
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
-        FrameLayout container = (FrameLayout) holder.a;
-        View fragmentView = fragment.I;
+        FrameLayout container = (FrameLayout) holder.itemView;
+        View fragmentView = fragment.getView();
         // A fragment that has a view must satisfy v(). With v() true but no view yet, the view
         // reaches the container through a callback registered with the manager.
-        if(!fragment.v() && fragmentView != null) {
+        if(!fragment.isAdded() && fragmentView != null) {
             throw new IllegalStateException("Design assumption violated.");
-        } else if (fragment.v() && fragmentView == null) {
-            C4.d_2 viewCallback = new C4.d_2(this, fragment, container, 14);
-            D.f_2 callbacks = this.fragmentManager.o;
+        } else if (fragment.isAdded() && fragmentView == null) {
+            PagerCallbacks.ViewCreatedCallback viewCallback = new PagerCallbacks.ViewCreatedCallback(fragment, container);
+            FragmentManager callbacks = this.fragmentManager;
             callbacks.getClass();
 
-            CopyOnWriteArrayList callbackList = (CopyOnWriteArrayList) callbacks.d;
-            callbackList.add(new H_2(viewCallback));
-        } else if (fragment.v() && fragmentView.getParent() != null) {
+            callbacks.registerFragmentLifecycleCallbacks(viewCallback, false);
+        } else if (fragment.isAdded() && fragmentView.getParent() != null) {
             if (fragmentView.getParent() != container) {
                 attachViewToLayout(fragmentView, container);
             }
-        } else if (fragment.v()) {
+        } else if (fragment.isAdded()) {
             attachViewToLayout(fragmentView, container);
-        } else if (!this.fragmentManager.S()) {
-            C4.d_2 viewCallback = new C4.d_2(this, fragment, container, 14);
-            D.f_2 callbacks = this.fragmentManager.o;
+        } else if (!this.fragmentManager.isStateSaved()) {
+            PagerCallbacks.ViewCreatedCallback viewCallback = new PagerCallbacks.ViewCreatedCallback(fragment, container);
+            FragmentManager callbacks = this.fragmentManager;
             callbacks.getClass();
 
-            CopyOnWriteArrayList callbackList = (CopyOnWriteArrayList) callbacks.d;
-            callbackList.add(new H_2(viewCallback));
+            callbacks.registerFragmentLifecycleCallbacks(viewCallback, false);
 
-            A1.f_2 guard = this.transactionGuard;
+            FragmentEventDispatcher guard = this.transactionGuard;
             guard.getClass();
 
             ArrayList completionTasks = new ArrayList();
-            Iterator it = ((CopyOnWriteArrayList) guard.c).iterator();
+            Iterator it = guard.callbacks.iterator();
             if (it.hasNext()) {
-                throw C0.h.i(it);
+                throw FragmentEventDispatcher.unsupported(it);
             } else {
                 try {
-                    if (fragment.F) {
-                        fragment.F = false;
+                    if (fragment.isMenuVisible()) {
+                        fragment.setMenuVisibility(false);
                     }
 
-                    g0.a_2 transaction = new g0.a_2(this.fragmentManager);
-                    transaction.i(0, fragment, "f" + holder.e, 1);
-                    transaction.m(fragment, androidx.lifecycle.n_2.STARTED);
-                    transaction.h();
-                    this.tabMediator.b(false);
+                    FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+                    transaction.add(fragment, "f" + holder.getItemId());
+                    transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+                    transaction.commitNow();
+                    this.tabMediator.updateFragmentMaxLifecycle(false);
                 } finally {
-                    A1.f_2.W(completionTasks);
+                    FragmentEventDispatcher.dispatchPostEvents(completionTasks);
                 }
             }
-        } else if (!this.fragmentManager.J) {
-            S0.a_2 attachObserver = new S0.a_2(this, holder);
-            this.lifecycle.a(attachObserver);
+        } else if (!this.fragmentManager.isDestroyed()) {
+            PagerCallbacks.AttachObserver attachObserver = new PagerCallbacks.AttachObserver(this, holder);
+            this.lifecycle.addObserver(attachObserver);
         }
     }
 
     public final void removeFragment(long j) {
-        r.h longSparseArray = this.fragments;
-        g0.B_2 fragment = (g0.B_2) longSparseArray.b(j);
+        LongSparseArray longSparseArray = this.fragments;
+        Fragment fragment = (Fragment) longSparseArray.get(j);
         // An unknown id is ignored, so a second call for the same id does nothing.
         if (fragment == null) {
             return;
         }
-        View view = fragment.I;
+        View view = fragment.getView();
         if (view != null) {
             ViewParent parent = view.getParent();
             if (parent != null) {
@@ -343,59 +344,52 @@ public final class RulesPagerAdapter extends v0.z_2 {
             }
         }
         boolean contained = containsItem(j);
-        r.h longSparseArray2 = this.savedStates;
+        LongSparseArray longSparseArray2 = this.savedStates;
         // Saved state is kept only for ids that are still in the list.
         if (!contained) {
-            longSparseArray2.f(j);
+            longSparseArray2.remove(j);
         }
-        if (!fragment.v()) {
-            longSparseArray.f(j);
+        if (!fragment.isAdded()) {
+            longSparseArray.remove(j);
             return;
         }
-        V_2 fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         // No transaction can run now; a later updateFragments call retries the removal.
-        if (fragmentManager.S()) {
+        if (fragmentManager.isStateSaved()) {
             this.hasPendingUpdate = true;
             return;
         }
         // For ids still in the list, state is captured before removal so a later bind restores it;
         // when b is -1 or lower, null is stored.
-        if (fragment.v() && containsItem(j)) {
-            A1.f_2 guard = this.transactionGuard;
+        if (fragment.isAdded() && containsItem(j)) {
+            FragmentEventDispatcher guard = this.transactionGuard;
             guard.getClass();
             ArrayList arrayList = new ArrayList();
-            Iterator it = ((CopyOnWriteArrayList) guard.c).iterator();
+            Iterator it = guard.callbacks.iterator();
             if (!it.hasNext()) {
-                String str = fragment.f;
-                androidx.fragment.app.a_2 stateManager = (androidx.fragment.app.a_2) ((HashMap) fragmentManager.c.c).get(str);
-                g0.B_2 fragment2 = null;
-                if (stateManager == null || !(fragment2 = stateManager.c).equals(fragment)) {
-                    fragmentManager.j0(new IllegalStateException(C0.h.o("Fragment ", fragment, " is not currently in the FragmentManager")));
-                    throw null;
-                }
-                g0.A_2 savedState = fragment2.b > -1 ? new g0.A_2(stateManager.o()) : null;
-                A1.f_2.W(arrayList);
-                longSparseArray2.e(j, savedState);
+                Fragment.SavedState savedState = fragmentManager.saveFragmentInstanceState(fragment);
+                FragmentEventDispatcher.dispatchPostEvents(arrayList);
+                longSparseArray2.put(j, savedState);
             } else {
-                throw C0.h.i(it);
+                throw FragmentEventDispatcher.unsupported(it);
             }
         }
-        A1.f_2 guard2 = this.transactionGuard;
+        FragmentEventDispatcher guard2 = this.transactionGuard;
         guard2.getClass();
         ArrayList arrayList2 = new ArrayList();
-        Iterator it2 = ((CopyOnWriteArrayList) guard2.c).iterator();
+        Iterator it2 = guard2.callbacks.iterator();
         if (!it2.hasNext()) {
             try {
-                g0.a_2 fragmentTransaction = new g0.a_2(fragmentManager);
-                fragmentTransaction.k(fragment);
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(fragment);
+                fragmentTransaction.commitNow();
                 // The id is forgotten only after the remove transaction is committed.
-                longSparseArray.f(j);
+                longSparseArray.remove(j);
             } finally {
-                A1.f_2.W(arrayList2);
+                FragmentEventDispatcher.dispatchPostEvents(arrayList2);
             }
         } else {
-            throw C0.h.i(it2);
+            throw FragmentEventDispatcher.unsupported(it2);
         }
     }
 }
