@@ -17,7 +17,6 @@ import java.util.UUID
 import model.DefinitionReference
 import model.ExistingDefinition
 import model.MissingDefinition
-import stasis.client_android.activities.fragments.rules.DefinitionRulesFragment
 import stasis.client_android.activities.fragments.rules.RuleFormDialogFragment
 import stasis.client_android.activities.fragments.rules.RuleTreeDialogFragment
 import stasis.client_android.activities.fragments.rules.RulesFragment
@@ -128,7 +127,7 @@ class RuleSuggestion(@JvmField val include: Boolean, @JvmField val path: String,
 /** The tab's buttons, by kind: 0 opens the rule form, 1 the rule tree, each under the tab's key prefix. */
 class RuleButtonListener(
     private val prefix: String,
-    private val screen: DefinitionRulesFragment,
+    private val screen: RulesScreen,
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

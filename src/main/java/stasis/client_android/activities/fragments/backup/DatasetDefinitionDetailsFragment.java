@@ -71,17 +71,17 @@ public class DatasetDefinitionDetailsFragment extends DatasetsFragment {
     }
 
     private void showDefinition(DatasetDefinition definition, boolean isDefault) {
-        binding.accountName.setText(definition.info);
-        binding.accountId.setText(definition.id.toString());
-        binding.accountCountry.setText(getString(R.string.definition_details_copies, definition.redundantCopies));
+        binding.accountName.setText(definition.getInfo());
+        binding.accountId.setText(definition.getId().toString());
+        binding.accountCountry.setText(getString(R.string.definition_details_copies, definition.getRedundantCopies()));
         binding.accountPackageCount.setText(getString(R.string.definition_details_versions,
-            DatasetsViewModel.retentionText(definition.existingVersions, context),
-            DatasetsViewModel.retentionText(definition.removedVersions, context)));
+            DatasetsViewModel.retentionText(definition.getExistingVersions(), context),
+            DatasetsViewModel.retentionText(definition.getRemovedVersions(), context)));
         binding.accountUser.setText(isDefault ? getString(R.string.definition_details_default) : "");
         binding.accountIcon.setOnClickListener(view -> {
             ConfirmationDialogFragment dialog = new ConfirmationDialogFragment();
             dialog.setDialogTitle(getString(R.string.definition_remove_confirm_title));
-            dialog.setDialogMessage(getString(R.string.definition_remove_confirm_message, definition.info));
+            dialog.setDialogMessage(getString(R.string.definition_remove_confirm_message, definition.getInfo()));
             dialog.onConfirm = new ActionDispatcher(this, 4, definition);
             dialog.show(getChildFragmentManager(), "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
         });

@@ -57,9 +57,9 @@ public class DatasetDefinitionFormFragment extends Fragment {
 
     /** Puts the definition's values into the form; the name field gives the name shown after saving. */
     public DefinitionDisplayName fillForm(FormBindingBase binding, DatasetDefinition definition) {
-        binding.inputLayout.getEditText().setText(definition.info);
-        fillRetention(binding.sectionOne, definition.existingVersions);
-        fillRetention(binding.sectionTwo, definition.removedVersions);
+        binding.inputLayout.getEditText().setText(definition.getInfo());
+        fillRetention(binding.sectionOne, definition.getExistingVersions());
+        fillRetention(binding.sectionTwo, definition.getRemovedVersions());
         return new DefinitionDisplayName(binding.inputLayout);
     }
 
@@ -77,17 +77,17 @@ public class DatasetDefinitionFormFragment extends Fragment {
                 existingVersions, removedVersions);
             fragment.datasets.createDefinition(request, new ApiResultCallback(viewModel, context, binding, fragment, name, navController, 0));
         } else {
-            UpdateDatasetDefinition request = new UpdateDatasetDefinition(name.name(), definition.redundantCopies,
+            UpdateDatasetDefinition request = new UpdateDatasetDefinition(name.name(), definition.getRedundantCopies(),
                 existingVersions, removedVersions);
-            fragment.datasets.updateDefinition(definition.id, request, new ApiResultCallback(viewModel, context, binding, fragment, name, navController, 1));
+            fragment.datasets.updateDefinition(definition.getId(), request, new ApiResultCallback(viewModel, context, binding, fragment, name, navController, 1));
         }
     }
 
     private static void fillRetention(InputRowBinding row, DatasetDefinition.Retention retention) {
-        Integer versions = retention.policy.versions;
+        Integer versions = retention.getPolicy().getVersions();
         row.firstLayout.getEditText().setText(versions != null ? String.valueOf(versions) : "");
-        row.secondLayout.getEditText().setText(retention.policy.policyType);
-        row.inputHolder.setText(String.valueOf(retention.duration.toDays()));
+        row.secondLayout.getEditText().setText(retention.getPolicy().getPolicyType());
+        row.inputHolder.setText(String.valueOf(retention.getDuration().toDays()));
     }
 
     private static DatasetDefinition.Retention readRetention(InputRowBinding row) {

@@ -89,7 +89,7 @@ public class DatasetEntryDetailsFragment extends DatasetEntriesFragment {
             }
             ConfirmationDialogFragment dialog = new ConfirmationDialogFragment();
             dialog.setDialogTitle(getString(R.string.entry_remove_confirm_title));
-            dialog.setDialogMessage(getString(R.string.entry_remove_confirm_message, entry.id.toString()));
+            dialog.setDialogMessage(getString(R.string.entry_remove_confirm_message, entry.getId().toString()));
             dialog.onConfirm = new ActionDispatcher(DatasetEntryDetailsFragment.this, 5, entry);
             dialog.show(getChildFragmentManager(), "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
             return true;

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import analytics.AnalyticsViewModel;
-import app.binding.AbstractDetailBinding;
+import app.binding.ViewDataBindingBase;
 import app.formatting.FormattingKt;
 import app.state.BackupState;
 import stasis.client_android.R;
@@ -27,7 +27,7 @@ import viewmodels.OperationsViewModel;
 public class OperationDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AbstractDetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_details, container, false);
+        ViewDataBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_details, container, false);
         UUID operation = (UUID) requireArguments().getSerializable("operation");
         String operationType = requireArguments().getString("operationType");
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());

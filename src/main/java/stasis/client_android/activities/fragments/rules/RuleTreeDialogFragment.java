@@ -54,7 +54,7 @@ public class RuleTreeDialogFragment extends RuleCreationFragment {
     private void show(LinearLayout layout, RuleTreeArguments arguments) {
         Context context = requireContext();
         layout.removeAllViews();
-        definition = arguments.selection instanceof Right ? ((DatasetDefinition) ((Right) arguments.selection).value).id
+        definition = arguments.selection instanceof Right ? ((DatasetDefinition) ((Right) arguments.selection).value).getId()
             : arguments.selection instanceof Left ? (UUID) ((Left) arguments.selection).value : null;
         onRuleCreated = arguments.onRuleSelected;
 
