@@ -42,10 +42,10 @@ public class HomeFragment extends Fragment {
                 binding.detailsStatus.setText(R.string.home_no_entries);
                 return;
             }
-            binding.detailsStatus.setText(getString(R.string.home_latest_entry, FormattingKt.formatAsDateTime(entry.created, requireContext())));
-            binding.titleView.setText(entry.id.toString());
-            binding.subtitleView.setText(getString(R.string.home_entry_files, entry.data.size()));
-            binding.statusLayout.setOnClickListener(view -> navController.navigate(new HomeToEntryDetailsAction(entry.id)));
+            binding.detailsStatus.setText(getString(R.string.home_latest_entry, FormattingKt.formatAsDateTime(entry.getCreated(), requireContext())));
+            binding.titleView.setText(entry.getId().toString());
+            binding.subtitleView.setText(getString(R.string.home_entry_files, entry.getData().size()));
+            binding.statusLayout.setOnClickListener(view -> navController.navigate(new HomeToEntryDetailsAction(entry.getId())));
         });
 
         TextView[] labels = {binding.firstLabel, binding.secondLabel, binding.thirdLabel};
