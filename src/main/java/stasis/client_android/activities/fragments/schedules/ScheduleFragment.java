@@ -21,7 +21,6 @@ import app.binding.ListFabBaseBinding;
 import app.nav.directions.SchedulesAdapter;
 import app.rules.RuleActionTask;
 import kotlin.Unit;
-import schedules.ScheduleDeleteFragment;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.schedules.Schedule;
 import viewmodels.PublicSchedulesKt;
@@ -31,7 +30,7 @@ import viewmodels.SchedulesViewModel;
  * The schedules: the server's public ones, then this device's local ones; the add button opens the local schedule
  * form, a local schedule opens the form to edit it and its delete button removes it after a confirmation.
  */
-public class ScheduleFragment extends ScheduleDeleteFragment {
+public class ScheduleFragment extends SchedulesFragment {
     public ListFabBaseBinding binding;
 
     @Override
