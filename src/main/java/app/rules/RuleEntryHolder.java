@@ -1,9 +1,21 @@
 package app.rules;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.EntryBinding;
-import app.provider.ServiceProvider;
+import rules.RulesScreen;
+import app.binding.RuleItemBinding;
+import filters.ExcludeOperation;
+import filters.RuleRecord;
+import kotlin.Unit;
+import rules.RuleFormArguments;
+import stasis.client_android.R;
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
+import app.model.RuleEntry;
 
 import java.util.List;
 
@@ -11,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RuleEntryHolder extends RecyclerView.ViewHolder {
     public final Context context;
-    public final ServiceProvider provider;
+    public final RulesScreen provider;
     public final EntryBinding host;
     public final List existingDefinitions;
     public final RuleCallback updateRule;
@@ -22,7 +34,7 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
      * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
      * definitions and the two callbacks go through I2.j_2.e; context is stored unchecked.
      */
-    public RuleEntryHolder(Context context, ServiceProvider modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
+    public RuleEntryHolder(Context context, RulesScreen modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeProvider, "provider");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(existingDefinitions, "existingDefinitions");
@@ -35,5 +47,36 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
         this.updateRule = updateRule;
         this.removeRule = removeRule;
         this.deleteRule = removeRule;
+    }
+
+    /** A row of the rules list of the given tab: the rule row's views, in the list's context. */
+    public static RuleEntryHolder create(ViewGroup parent, RulesScreen screen, List definitions, RuleCallback updateRule, RuleCallback removeRule) {
+        RuleItemBinding views = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_rule, parent, false);
+        return new RuleEntryHolder(parent.getContext(), screen, new EntryBinding(views), definitions, updateRule, removeRule);
+    }
+
+    /**
+     * Shows the rule (what it does, and its definition) and registers the arguments of its edit form under the
+     * rule's key in the tab's registry; a long press offers edit and remove.
+     */
+    public final void bind(RuleRecord rule) {
+        String key = "for-rule-" + rule.id;
+        String operation = context.getString(rule.operation == ExcludeOperation.INSTANCE ? R.string.rule_operation_exclude : R.string.rule_operation_include);
+        String label = context.getString(R.string.rule_entry_label, operation, rule.directory, rule.pattern);
+        String name = context.getString(R.string.rule_form_no_definition);
+        for (Object candidate : existingDefinitions) {
+            DatasetDefinition definition = (DatasetDefinition) candidate;
+            if (definition.getId().equals(rule.definition)) {
+                name = context.getString(R.string.rule_form_definition_label, definition.getInfo(), definition.getId().toString().split("-")[0]);
+            }
+        }
+        RuleEntry entry = new RuleEntry(rule, name, label);
+        provider.dialogRegistry.register(key + "-RuleFormDialogFragment", new RuleFormArguments(rule.definition, existingDefinitions, rule, updated -> {
+            updateRule.invoke(updated);
+            return Unit.INSTANCE;
+        }));
+        host.views.title.setText(label);
+        host.views.subtitle.setText(name);
+        host.root.setOnLongClickListener(new EntryLongClickListener(entry, this, key));
     }
 }
