@@ -1,9 +1,11 @@
 package viewmodels
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import android.content.Context
 import app.state.BackupState
+import app.state.SessionInfo
 import java.util.UUID
 
 /**
@@ -16,10 +18,23 @@ class OperationsViewModel(private val context: Context) {
         get() = AppTrackers.of(context).operationManager.state as LiveData<Map<UUID, BackupState>>
 
     /** ((backups, recoveries), tracked): the unfinished operations are the tracked ones. */
-    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =
-        states.map { all -> Pair(Pair(all, emptyMap()), all.filterValues { it.completed == null }) }
+    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, SessionInfo>>, Map<UUID, Any>>> {
+        val recoveries = AppTrackers.of(context).eventSink.state
+        val all = MediatorLiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, SessionInfo>>, Map<UUID, Any>>>()
+        val update = { _: Any? ->
+            val backups = states.value.orEmpty()
+            val recovered = recoveries.value.orEmpty()
+            all.value = Pair(
+                Pair(backups, recovered),
+                backups.filterValues { it.completed == null } + recovered.filterValues { it.completed == null },
+            )
+        }
+        all.addSource(states, update)
+        all.addSource(recoveries, update)
+        return all
+    }
 
-    fun backup(operation: UUID): LiveData<BackupState> = states.map { it.getValue(operation) }
+    fun backup(operation: UUID): LiveData<BackupState?> = states.map { it[operation] }
 
     /** The latest operations, newest first, at most [count]. */
     fun latest(count: Int): LiveData<List<BackupState>> = states.map { all -> all.values.sortedByDescending { it.started }.take(count) }

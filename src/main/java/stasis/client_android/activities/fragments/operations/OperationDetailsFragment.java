@@ -32,6 +32,9 @@ public class OperationDetailsFragment extends Fragment {
         String operationType = requireArguments().getString("operationType");
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         new OperationsViewModel(requireContext()).backup(operation).observe(getViewLifecycleOwner(), state -> {
+            if (state == null) {
+                return;
+            }
             binding.nameView.setText(operation.toString());
             binding.emailView.setText(operationType != null ? operationType : "");
             binding.dateView.setText(FormattingKt.formatAsDateTime(state.started, requireContext()));
