@@ -16,9 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
  * menu hidden), after each settled page change, data change and lifecycle change of the rules pager.
  */
 public final class FragmentMaxLifecycleEnforcer {
-    public ViewPager2.OnPageChangeCallback pageChangeCallback;
-    public RecyclerView.AdapterDataObserver dataObserver;
-    public LifecycleEventObserver lifecycleObserver;
+    public PageChangeCallback pageChangeCallback;
+    public DataObserver dataObserver;
+    public LifecycleObserver lifecycleObserver;
     public ViewPager2 viewPager;
     public long primaryItemId = -1;
     public final RulesPagerAdapter adapter;

@@ -101,14 +101,11 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         FragmentMaxLifecycleEnforcer tabMediator = new FragmentMaxLifecycleEnforcer(this);
         this.tabMediator = tabMediator;
         ViewPager2 viewPager2 = tabMediator.viewPager = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
-        FragmentMaxLifecycleEnforcer.PageChangeCallback pageChangeCallback = new FragmentMaxLifecycleEnforcer.PageChangeCallback(tabMediator);
-        tabMediator.pageChangeCallback = pageChangeCallback;
+        FragmentMaxLifecycleEnforcer.PageChangeCallback pageChangeCallback = tabMediator.pageChangeCallback = new FragmentMaxLifecycleEnforcer.PageChangeCallback(tabMediator);
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
-        FragmentMaxLifecycleEnforcer.DataObserver adapterDataObserver = new FragmentMaxLifecycleEnforcer.DataObserver(tabMediator);
-        tabMediator.dataObserver = adapterDataObserver;
+        FragmentMaxLifecycleEnforcer.DataObserver adapterDataObserver = tabMediator.dataObserver = new FragmentMaxLifecycleEnforcer.DataObserver(tabMediator);
         registerAdapterDataObserver(adapterDataObserver);
-        FragmentMaxLifecycleEnforcer.LifecycleObserver lifecycleObserver = new FragmentMaxLifecycleEnforcer.LifecycleObserver(tabMediator);
-        tabMediator.lifecycleObserver = lifecycleObserver;
+        FragmentMaxLifecycleEnforcer.LifecycleObserver lifecycleObserver = tabMediator.lifecycleObserver = new FragmentMaxLifecycleEnforcer.LifecycleObserver(tabMediator);
         this.lifecycle.addObserver(lifecycleObserver);
     }
 
@@ -148,6 +145,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             rulesFragment.setInitialSavedState(savedState);
             longSparseArray2.put(j2, rulesFragment);
         }
+        WeakHashMap weakHashMap = new WeakHashMap();
         // A detached container gets its fragment later, from j(), once it is attached.
         if (frameLayout.isAttachedToWindow()) {
             placeFragmentInView(holder);
@@ -157,9 +155,11 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int holderMarker = RecyclerView.NO_POSITION;
 
         FrameLayout container = new FrameLayout(parent.getContext());
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        WeakHashMap weakHashMap = new WeakHashMap();
         // The generated id links the container to its item through viewHolderIds. The container's
         // own view state is not saved; fragment state lives in savedStates.
         container.setId(View.generateViewId());
