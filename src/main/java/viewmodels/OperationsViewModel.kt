@@ -36,6 +36,8 @@ class OperationsViewModel(private val context: Context) {
 
     fun backup(operation: UUID): LiveData<BackupState?> = states.map { it[operation] }
 
+    fun recovery(operation: UUID): LiveData<SessionInfo?> = AppTrackers.of(context).eventSink.state.map { it[operation] }
+
     /** The latest operations, newest first, at most [count]. */
     fun latest(count: Int): LiveData<List<BackupState>> = states.map { all -> all.values.sortedByDescending { it.started }.take(count) }
 
@@ -54,5 +56,20 @@ class OperationsViewModel(private val context: Context) {
         @JvmStatic
         fun failures(state: BackupState): List<String> =
             state.failures + state.entities.failed.map { (path, failure) -> "$path: $failure" }
+
+        /** The steps of a recovery: files found, matched, being recovered, recovered, not matched. */
+        @JvmStatic
+        fun stages(state: SessionInfo): Map<String, Int> = linkedMapOf(
+            "discovered" to state.directory.discovered.size,
+            "examined" to state.directory.targets.size,
+            "pending" to state.directory.pendingTargets.size,
+            "processed" to state.directory.processedTargets.size,
+            "unmatched" to state.directory.unmatched.size,
+        )
+
+        /** The recovery's failures followed by the failures of single files. */
+        @JvmStatic
+        fun failures(state: SessionInfo): List<String> =
+            state.failures + state.directory.failures.map { (path, failure) -> "$path: $failure" }
     }
 }
