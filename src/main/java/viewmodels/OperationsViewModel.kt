@@ -1,7 +1,6 @@
 package viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import android.content.Context
 import app.state.BackupState
@@ -17,22 +16,12 @@ class OperationsViewModel(private val context: Context) {
     private val states: LiveData<Map<UUID, BackupState>>
         get() = AppTrackers.of(context).operationManager.state as LiveData<Map<UUID, BackupState>>
 
-    /** ((backups, recoveries), tracked): the unfinished operations are the tracked ones. */
-    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, SessionInfo>>, Map<UUID, Any>>> {
-        val recoveries = AppTrackers.of(context).eventSink.state
-        val all = MediatorLiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, SessionInfo>>, Map<UUID, Any>>>()
-        val update = { _: Any? ->
-            val backups = states.value.orEmpty()
-            val recovered = recoveries.value.orEmpty()
-            all.value = Pair(
-                Pair(backups, recovered),
-                backups.filterValues { it.completed == null } + recovered.filterValues { it.completed == null },
-            )
-        }
-        all.addSource(states, update)
-        all.addSource(recoveries, update)
-        return all
-    }
+    /**
+     * ((backups, recoveries), tracked): the operations list reads backup states only, so recoveries (see [recovery]) are
+     * not in it; the unfinished operations are the tracked ones.
+     */
+    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =
+        states.map { all -> Pair(Pair(all, emptyMap()), all.filterValues { it.completed == null }) }
 
     fun backup(operation: UUID): LiveData<BackupState?> = states.map { it[operation] }
 
