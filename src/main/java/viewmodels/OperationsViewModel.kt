@@ -2,24 +2,30 @@ package viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import analytics.AnalyticsViewModel
+import android.content.Context
 import app.state.BackupState
+import app.state.SessionInfo
 import java.util.UUID
 
 /**
  * The operations the engine keeps state for (the operation manager's map of backup states), as the operations
  * screen, the home screen and the operation details need them.
  */
-class OperationsViewModel(private val model: AnalyticsViewModel) {
+class OperationsViewModel(private val context: Context) {
     @Suppress("UNCHECKED_CAST")
     private val states: LiveData<Map<UUID, BackupState>>
-        get() = model.operations.state as LiveData<Map<UUID, BackupState>>
+        get() = AppTrackers.of(context).operationManager.state as LiveData<Map<UUID, BackupState>>
 
-    /** ((backups, recoveries), tracked): the unfinished operations are the tracked ones. */
+    /**
+     * ((backups, recoveries), tracked): the operations list reads backup states only, so recoveries (see [recovery]) are
+     * not in it; the unfinished operations are the tracked ones.
+     */
     fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =
         states.map { all -> Pair(Pair(all, emptyMap()), all.filterValues { it.completed == null }) }
 
-    fun backup(operation: UUID): LiveData<BackupState> = states.map { it.getValue(operation) }
+    fun backup(operation: UUID): LiveData<BackupState?> = states.map { it[operation] }
+
+    fun recovery(operation: UUID): LiveData<SessionInfo?> = AppTrackers.of(context).eventSink.state.map { it[operation] }
 
     /** The latest operations, newest first, at most [count]. */
     fun latest(count: Int): LiveData<List<BackupState>> = states.map { all -> all.values.sortedByDescending { it.started }.take(count) }
@@ -39,5 +45,20 @@ class OperationsViewModel(private val model: AnalyticsViewModel) {
         @JvmStatic
         fun failures(state: BackupState): List<String> =
             state.failures + state.entities.failed.map { (path, failure) -> "$path: $failure" }
+
+        /** The steps of a recovery: files found, matched, being recovered, recovered, not matched. */
+        @JvmStatic
+        fun stages(state: SessionInfo): Map<String, Int> = linkedMapOf(
+            "discovered" to state.directory.discovered.size,
+            "examined" to state.directory.targets.size,
+            "pending" to state.directory.pendingTargets.size,
+            "processed" to state.directory.processedTargets.size,
+            "unmatched" to state.directory.unmatched.size,
+        )
+
+        /** The recovery's failures followed by the failures of single files. */
+        @JvmStatic
+        fun failures(state: SessionInfo): List<String> =
+            state.failures + state.directory.failures.map { (path, failure) -> "$path: $failure" }
     }
 }

@@ -40,6 +40,9 @@ public class DatasetEntryDetailsFragment extends DatasetEntriesFragment {
     /** The files list before the entry's metadata has loaded. */
     public static final List entryItems = Collections.emptyList();
 
+    /** The same list, under the name the entry rows' click reads. */
+    public static final List entryList = entryItems;
+
     /** Shows the files of the adapter's metadata that match its filter, and the filter under the list. */
     public static void refreshEntries(DatasetEntryAdapter adapter, DatasetEntryDetailsBinding binding) {
         adapter.submitList(adapter.filtered());
@@ -89,7 +92,7 @@ public class DatasetEntryDetailsFragment extends DatasetEntriesFragment {
             }
             ConfirmationDialogFragment dialog = new ConfirmationDialogFragment();
             dialog.setDialogTitle(getString(R.string.entry_remove_confirm_title));
-            dialog.setDialogMessage(getString(R.string.entry_remove_confirm_message, entry.id.toString()));
+            dialog.setDialogMessage(getString(R.string.entry_remove_confirm_message, entry.getId().toString()));
             dialog.onConfirm = new ActionDispatcher(DatasetEntryDetailsFragment.this, 5, entry);
             dialog.show(getChildFragmentManager(), "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
             return true;

@@ -42,14 +42,14 @@ public class HomeFragment extends Fragment {
                 binding.detailsStatus.setText(R.string.home_no_entries);
                 return;
             }
-            binding.detailsStatus.setText(getString(R.string.home_latest_entry, FormattingKt.formatAsDateTime(entry.created, requireContext())));
-            binding.titleView.setText(entry.id.toString());
-            binding.subtitleView.setText(getString(R.string.home_entry_files, entry.data.size()));
-            binding.statusLayout.setOnClickListener(view -> navController.navigate(new HomeToEntryDetailsAction(entry.id)));
+            binding.detailsStatus.setText(getString(R.string.home_latest_entry, FormattingKt.formatAsDateTime(entry.getCreated(), requireContext())));
+            binding.titleView.setText(entry.getId().toString());
+            binding.subtitleView.setText(getString(R.string.home_entry_files, entry.getData().size()));
+            binding.statusLayout.setOnClickListener(view -> navController.navigate(new HomeToEntryDetailsAction(entry.getId())));
         });
 
         TextView[] labels = {binding.firstLabel, binding.secondLabel, binding.thirdLabel};
-        new OperationsViewModel(model).latest(labels.length).observe(getViewLifecycleOwner(), operations -> {
+        new OperationsViewModel(requireContext()).latest(labels.length).observe(getViewLifecycleOwner(), operations -> {
             binding.jobsProgress.setVisibility(View.GONE);
             binding.jobsStatus.setText(operations.isEmpty() ? getString(R.string.home_no_operations) : getString(R.string.home_latest_operations));
             for (int i = 0; i < labels.length; i++) {
