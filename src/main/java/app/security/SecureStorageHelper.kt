@@ -1,5 +1,7 @@
 package app.security
 
+import android.content.Context
+import credentials.Credentials
 import okio.Sink
 import okio.Source
 import okio.cipherSink
@@ -7,6 +9,7 @@ import okio.cipherSource
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import storage.EncryptedPreferences
 
 /**
  * AES/GCM streams: data read from or written through them is decrypted or encrypted.
@@ -22,4 +25,9 @@ object SecureStorageHelper {
     @JvmStatic
     fun internalEncrypt(sink: Sink, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Sink =
         sink.cipherSink(cipher(mode, key, spec))
+
+    /** The preferences of the configured device (its secrets kept in them encrypted). */
+    @JvmStatic
+    fun openEncryptedPreferences(context: Context): EncryptedPreferences =
+        EncryptedPreferences(Credentials.of(context).configStore.preferences)
 }

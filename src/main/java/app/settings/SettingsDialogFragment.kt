@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.preference.Preference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.textfield.ActionClickListener
+import app.ui.endicon.ActionClickListener
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.SettingsFragment
 import stasis.client_android.activities.views.Forms

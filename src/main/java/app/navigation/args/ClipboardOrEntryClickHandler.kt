@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigatorExtras
-import app.nav.directions.ActionDatasetDefinitionDetailsToEntryDetails
+import app.navigation.args.ActionDatasetDefinitionDetailsToEntryDetails
 import app.security.SecureStorageHelper
 import java.util.UUID
 import stasis.client_android.R
@@ -60,7 +60,7 @@ class ClipboardOrEntryClickHandler(
                 // DatasetDefinitionDetailsFragment.
                 val controller = target as NavController
                 val directions = ActionDatasetDefinitionDetailsToEntryDetails(entryId)
-                DatasetEntryDetailsFragment.entryList
+                DatasetEntryDetailsFragment.entryItems
                 // The clicked view is paired with the shared-element name so the transition can
                 // match it on the details screen.
                 val extras = FragmentNavigatorExtras(

@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import viewmodel.AnalyticsViewModel;
+import analytics.AnalyticsViewModel;
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 import stasis.client_android.lib.model.server.datasets.DatasetEntry;
 
@@ -55,15 +55,15 @@ public final class DatasetListObserver implements Observer {
                 RecoverFragment fragment = (RecoverFragment) this.source;
                 
                 for (DatasetEntry entry : datasetEntries) {
-                    String formattedName = AttributeResolver.resolve(entry.created, fragment.requireContext());
-                    UUID entryId = entry.id;
+                    String formattedName = AttributeResolver.resolve(entry.getCreated(), fragment.requireContext());
+                    UUID entryId = entry.getId();
                     
                     // The first segment of the dataset id is enough to tell entries apart
                     String idPrefix = entryId.toString();
                     Intrinsics.checkNotNullExpressionValue(idPrefix, "toString(...)");
                     // For example, an id of "123e4567-e89b-12d3-a456-426614174000" gives
                     // "123e4567".
-                    List<String> splitIdPrefixes = StringsKt.split(idPrefix, new String[]{"-"});
+                    List<String> splitIdPrefixes = StringsKt.split(idPrefix, new String[]{"-"}, false, 0);
                     String idPrefixExtracted = (String) CollectionsKt.first(splitIdPrefixes);
                     
                     String mapKey = fragment.getString(2131886665, new Object[]{formattedName, idPrefixExtracted});

@@ -9,7 +9,7 @@ import app.coroutines.Coroutines;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import viewmodel.AnalyticsViewModel;
+import analytics.AnalyticsViewModel;
 import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import actions.ActionRunnable;
 import credentials.Credentials;
-import dialogs.ExportDialogFragment;
-import dialogs.ImportDialogFragment;
+import stasis.client_android.activities.fragments.settings.ExportDialogFragment;
+import stasis.client_android.activities.fragments.settings.ImportDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

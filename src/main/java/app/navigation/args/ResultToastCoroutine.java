@@ -19,7 +19,7 @@ import stasis.client_android.activities.fragments.SettingsFragment;
  * Shows a long toast with the outcome of the password update. A Success gets a fixed message, and
  * a Failure gets a message built from the exception's text.
  */
-public final class ResultToastCoroutine extends SuspendLambda implements Function2 {
+public final class ResultToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Result result;
     public final SettingsFragment fragment;

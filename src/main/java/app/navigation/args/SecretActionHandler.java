@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Base64;
 
+import app.auth.InvalidCredentialsContinuation;
 import app.cache.Failure;
 import app.coroutines.Coroutines;
 import app.sync.state.ServerSession;
@@ -17,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import okio.ByteString;
-import viewmodel.AnalyticsViewModel;
+import analytics.AnalyticsViewModel;
 import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**
@@ -97,7 +98,7 @@ public final class SecretActionHandler implements Function1 {
                     }
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
-                    ReportFailureCoroutine coroutine = new ReportFailureCoroutine(callback, null);
+                    InvalidCredentialsContinuation coroutine = new InvalidCredentialsContinuation(callback, null);
                     Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
@@ -122,7 +123,7 @@ public final class SecretActionHandler implements Function1 {
                     credentials.updateCredentials(session, password, encodedData, null, resultHandler);
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
-                    ReportResultCoroutine coroutine = new ReportResultCoroutine(callback, null);
+                    InvalidCredentialsContinuation coroutine = new InvalidCredentialsContinuation(callback, null);
                     Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
@@ -152,7 +153,7 @@ public final class SecretActionHandler implements Function1 {
                     }
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
-                    ReportStatusCoroutine coroutine = new ReportStatusCoroutine(callback, null);
+                    InvalidCredentialsContinuation coroutine = new InvalidCredentialsContinuation(callback, null);
                     Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
@@ -180,7 +181,7 @@ public final class SecretActionHandler implements Function1 {
                     }
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
-                    ReportCancelCoroutine coroutine = new ReportCancelCoroutine(callback, null);
+                    InvalidCredentialsContinuation coroutine = new InvalidCredentialsContinuation(callback, null);
                     Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;
@@ -203,7 +204,7 @@ public final class SecretActionHandler implements Function1 {
                     credentials.updateCredentials(session, password, password, encodedData, resultHandler);
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
-                    ReportErrorCoroutine coroutine = new ReportErrorCoroutine(callback, null);
+                    InvalidCredentialsContinuation coroutine = new InvalidCredentialsContinuation(callback, null);
                     Coroutines.launch(scope, null, coroutine, 3);
                 }
                 return Unit.INSTANCE;

@@ -18,13 +18,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import messaging.MessageHandler;
+import events.EventHandlerImpl;
 import messaging.SyncStatus;
 import net.valsarex.SessionHolder;
 import observers.ObservationHandler;
 import storage.EncryptedPreferences;
 import tasks.SessionTask;
-import viewmodel.AnalyticsViewModel;
+import analytics.AnalyticsViewModel;
 import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**
@@ -47,7 +47,7 @@ public final class SettingsActionHandler implements Function1 {
     @Override
     public Object invoke(Object param) {
         Function0 supplier;
-        MessageHandler messageHandler;
+        EventHandlerImpl messageHandler;
         Unit result = null;
 
         switch (this.mode) {
@@ -60,7 +60,7 @@ public final class SettingsActionHandler implements Function1 {
                 AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
                 SessionHolder session = viewModel.session;
                 SyncStatus status = new SyncStatus(true);
-                messageHandler = session.listeners;
+                messageHandler = (EventHandlerImpl) session.getListeners();
                 // Hand the status over to the session's handler
                 Message message = messageHandler.obtainMessage();
                 message.obj = status;

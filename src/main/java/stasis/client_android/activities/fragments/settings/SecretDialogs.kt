@@ -29,6 +29,9 @@ import javax.crypto.AEADBadTagException
 abstract class SecretDialogFragment(private val title: Int, private val confirm: Int) : DialogFragment() {
     @JvmField val argumentKey: String = "argumentsKey"
 
+    /** The dialog itself, as its openers set its arguments before showing it. */
+    @JvmField val dialogFragment: DialogFragment = this
+
     protected lateinit var password: TextInputLayout
     protected lateinit var progress: CircularProgressIndicator
     protected lateinit var confirmButton: Button
