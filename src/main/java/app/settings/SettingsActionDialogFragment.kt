@@ -12,7 +12,7 @@ import app.cache.Success
 import app.navigation.args.SecretActionHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.ui.endicon.ActionClickListener
+import com.google.android.material.textfield.ActionClickListener
 import com.google.android.material.textfield.TextInputLayout
 import java.security.SecureRandom
 import java.util.Base64

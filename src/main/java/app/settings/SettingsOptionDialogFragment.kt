@@ -10,7 +10,7 @@ import app.cache.Success
 import app.command.Command
 import app.navigation.args.SettingsActionHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.ui.endicon.ActionClickListener
+import com.google.android.material.textfield.ActionClickListener
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.SettingsFragment
 import stasis.client_android.activities.views.Forms

@@ -1,13 +1,13 @@
 package app.recover.ui;
 
-import I2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import H2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.binding.FormBaseBinding;
 import app.cache2.DatasetLoadTask;
@@ -16,15 +16,18 @@ import app.handlers.LoadedCallback;
 import app.observers.FunctionObserver;
 import app.util.LiveDataAction;
 
-import g0.k0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import Y3.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.UUID;
 
 import stasis.client_android.activities.fragments.recover.RecoverFragment;
 
-import t2.Unit;
+import kotlin.Unit;
 
 /**
  * Tag 0 loads the selected dataset and updates the options container. Every other tag only
@@ -56,23 +59,23 @@ public final class RecoverLoadAction implements Function0 {
                     // datasets must be set before this runs, or Intrinsics.i is called with its
                     // name.
                     if (datasets == null) {
-                        Intrinsics.i("datasets");
+                        Intrinsics.throwUninitializedPropertyAccessException("datasets");
                         throw null;
                     }
-                    l0.a_2 scope = S_2.f(datasets);
-                    F_2 liveData = new F_2();
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(datasets);
+                    MutableLiveData liveData = new MutableLiveData();
                     // The load is launched in the scope from S_2.f(datasets) with liveData passed
                     // in. The observer is bound to the fragment's s() owner, and its callback also
                     // gets the refresh action.
-                    w_2.l(scope, null, new DatasetLoadTask(liveData, null, datasets, id), 3);
-                    k0_2 owner = recoverFragment.s();
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatasetLoadTask(liveData, null, datasets, id));
+                    LifecycleOwner owner = recoverFragment.getViewLifecycleOwner();
                     LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
-                    liveData.d(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
+                    liveData.observe(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
                 }
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
-                    View optionsContainer = formBaseBinding.recoveryOptionsContainer;
-                    Intrinsics.d(optionsContainer, "recoveryOptionsContainer");
+                    View optionsContainer = formBaseBinding.rowFour;
+                    Intrinsics.checkNotNullExpressionValue(optionsContainer, "recoveryOptionsContainer");
                     boolean hasSelection = true;
                     if (id == null) {
                         hasSelection = false;
@@ -82,7 +85,7 @@ public final class RecoverLoadAction implements Function0 {
                     optionsContainer.setVisibility(hasSelection ? 0 : 8);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             // Tags 1, 2 and any other value all do the same refresh.
             case 1:
