@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.support
 
-import O.y0_2
+import androidx.core.view.WindowInsetsCompat as y0_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -32,7 +34,7 @@ import app.persistence.LocalScheduleEntity
 import app.persistence.LocalScheduleQuery
 import app.schedules.toActiveSchedule
 import app.shared.BindingHolder
-import app.shared.ItemComparator
+import layout.SortComparator as ItemComparator
 import app.status.StatusEntry
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -45,14 +47,45 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import app.ui.F0_2
-import app.ui.U0
-import app.ui.Y0_2
+import androidx.appcompat.widget.MenuItemHoverListener as F0_2
+import androidx.appcompat.widget.ActionMenuAccess
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as Y0_2
 import stasis.client_android.activities.MainActivity
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment
 import stasis.client_android.lib.discovery.exceptions.DiscoveryFailure
 import stasis.client_android.lib.model.server.schedules.Schedule
 import stasis.client_android.lib.ops.Operation
+import app.discovery.ServiceClient
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuAccess
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import androidx.fragment.app.FragmentAccess
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
+import com.google.android.material.behavior.SwipeDismissAccess
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogAccess
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader32
+import java.util.concurrent.ThreadFactory
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
+import okio.BufferedSink
+import okio.ByteString
 
 /**
  * Shared implementation whose behaviour is selected by [kind]; [delegate] holds the state for that kind.
@@ -60,22 +93,21 @@ import stasis.client_android.lib.ops.Operation
 class MultiRoleAdapter(
     val kind: Int,
     var delegate: Any?,
-) : P.s_2,
-    O.s_2,
-    e1.a_2,
-    androidx.lifecycle.b0_2,
+) : androidx.core.view.accessibility.AccessibilityViewCommand,
+    androidx.core.view.OnApplyWindowInsetsListener,
+    androidx.lifecycle.ViewModelProvider.Factory,
     F0_2,
-    l.x_2,
-    l.k_2,
-    V2.N_2 {
+    androidx.appcompat.view.menu.MenuPresenter.Callback,
+    androidx.appcompat.view.menu.MenuBuilder.Callback,
+    kotlin.reflect.jvm.internal.impl.descriptors.SourceElement {
     constructor(kind: Int, flag: Boolean) : this(kind, null as Any?)
 
     /**
      * Kind 3, with this DAO as the delegate that schedules() reads.
      */
     constructor(dao: ActiveScheduleDao) : this(3, dao) {
-        androidx.lifecycle.S_2.g(
-            dao.database.e().b(arrayOf("active_schedules"), ActiveScheduleQuery(dao, 1)),
+        Transformations.map(
+            dao.database.invalidationTracker.createLiveData(arrayOf("active_schedules"), ActiveScheduleQuery(dao, 1)),
             ListMapper(14),
         )
     }
@@ -84,17 +116,17 @@ class MultiRoleAdapter(
      * Kind 4, which schedules() handles in its non-3 branch.
      */
     constructor(dao: LocalScheduleDao) : this(4, dao) {
-        androidx.lifecycle.S_2.g(
-            dao.database.e().b(arrayOf("local_schedules"), LocalScheduleQuery(dao, 1)),
+        Transformations.map(
+            dao.database.invalidationTracker.createLiveData(arrayOf("local_schedules"), LocalScheduleQuery(dao, 1)),
             ListMapper(15),
         )
     }
 
-    constructor(packageFragment: i3.p_2) : this(27, packageFragment)
+    constructor(packageFragment: LazyJavaPackageFragment) : this(27, packageFragment)
 
     constructor(layout: LinearLayout, view: TextView, indicator: CircularProgressIndicator) : this(19, indicator)
 
-    constructor(initializers: Array<k0.f_2<*>>) : this(17, initializers)
+    constructor(initializers: Array<ViewModelInitializer<*>>) : this(17, initializers)
 
     /**
      * Kind 16 backs post(). Kind 28 starts with a failing provider; the API getters read whatever
@@ -102,34 +134,34 @@ class MultiRoleAdapter(
      */
     constructor(kind: Int) : this(kind, null as Any?) {
         when (kind) {
-            16 -> delegate = ConcurrentHashMap<String, androidx.lifecycle.F_2<Event>>()
+            16 -> delegate = ConcurrentHashMap<String, MutableLiveData<Event>>()
             23 -> delegate = LinkedHashSet<Any>()
             28 ->
                 delegate =
                     AtomicReference<ClientProvider>(
                         FailedClientProvider(DiscoveryFailure("No discovery provider found", 0)),
                     )
-            else -> delegate = l4.m_2(k4.d_2.i)
+            else -> delegate = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
         }
     }
 
-    constructor(delegate: j2.a_2) : this(14, delegate) {
+    constructor(delegate: ProtoReader32) : this(14, delegate) {
         ArrayList<Any>()
     }
 
-    constructor(sink: u4.j_2) : this(15, sink)
+    constructor(sink: BufferedSink) : this(15, sink)
 
     constructor(layout: ConstraintLayout, first: LinearLayout, button: Button, last: LinearLayout) : this(20, last)
 
-    constructor(view: TextView) : this(8, e0.g_2(view))
+    constructor(view: TextView) : this(8, EmojiTextViewHelper(view))
 
-    constructor(text: EditText) : this(7, D.f_2(text))
+    constructor(text: EditText) : this(7, EmojiEditTextHelper(text))
 
     /**
      * With no core threads and a SynchronousQueue, each task goes to an idle thread or a new one.
      * Threads idle for 60 seconds are dropped.
      */
-    constructor(threadFactory: i4.a_2) : this(
+    constructor(threadFactory: ThreadFactory) : this(
         18,
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
     )
@@ -139,30 +171,30 @@ class MultiRoleAdapter(
      */
     val operationsApi: OperationsApi
         get() =
-            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as v5.j_2)
-                .a(OperationsApi::class.java) as OperationsApi
+            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as ServiceClient)
+                .create(OperationsApi::class.java) as OperationsApi
 
     val dataManagementService: DataManagementService
         get() =
-            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as v5.j_2)
-                .a(DataManagementService::class.java) as DataManagementService
+            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as ServiceClient)
+                .create(DataManagementService::class.java) as DataManagementService
 
     /**
      * The previous insets callback is removed before a new one is built from these insets, so the
      * behaviour never holds a stale one.
      */
-    override fun C(view: View, insets: y0_2): y0_2 {
-        val dialog = delegate as d1.h
-        val previous = dialog.n
+    override fun onApplyWindowInsets(view: View, insets: y0_2): y0_2 {
+        val dialog = delegate as BottomSheetDialog
+        val previous = BottomSheetDialogAccess.edgeToEdgeCallback(dialog)
         if (previous != null) {
-            dialog.g.X.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
-        val created = d1.g_2(dialog.j, insets)
-        dialog.n = created
-        created.e(dialog.window)
-        val behavior: BottomSheetBehavior<*> = dialog.g
-        val current = dialog.n
-        val callbacks = behavior.X
+        val created = BottomSheetDialogAccess.newEdgeToEdgeCallback(dialog, insets)
+        BottomSheetDialogAccess.setEdgeToEdgeCallback(dialog, created)
+        BottomSheetDialogAccess.setWindow(created, dialog.window)
+        val behavior: BottomSheetBehavior<*> = dialog.behavior
+        val current = BottomSheetDialogAccess.edgeToEdgeCallback(dialog)
+        val callbacks = BottomSheetDialogAccess.callbacks(behavior)
         // This guard keeps the current callback registered only once, even if the list already has
         // it.
         if (!callbacks.contains(current)) {
@@ -171,19 +203,19 @@ class MultiRoleAdapter(
         return insets
     }
 
-    override fun b(menu: l.m_2, item: MenuItem): Boolean {
-        val clickListener = (delegate as ActionMenuView).A
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+        val clickListener = ActionMenuAccess.clickListener(delegate as ActionMenuView)
         if (clickListener != null) {
-            val toolbar: Toolbar = (clickListener as U0).b
+            val toolbar: Toolbar = ActionMenuAccess.toolbarOf(delegate as ActionMenuView)
             // Any provider whose check returns true consumes the click before the toolbar listener
             // is consulted.
-            for (provider in toolbar.H_3.d as CopyOnWriteArrayList<g0.M_2>) {
-                if (provider.a.p()) {
+            for (provider in ActionMenuAccess.menuProviders(toolbar)) {
+                if (provider.onMenuItemSelected(item)) {
                     return true
                 }
             }
             // Without a toolbar listener the click is reported as unhandled.
-            val menuItemListener: Y0_2 = toolbar.J ?: return false
+            val menuItemListener: Y0_2 = ActionMenuAccess.menuItemListener(toolbar) ?: return false
             val listener = menuItemListener as ToolbarMenuListener
             val itemId = item.itemId
             val activity = listener.activity as MainActivity
@@ -269,36 +301,36 @@ class MultiRoleAdapter(
         return false
     }
 
-    override fun c(menu: l.m_2, allMenusAreClosing: Boolean) {
-        if (menu is l.E_2) {
-            menu.z.k().c(false)
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
+            menu.parentMenu.rootMenu.close(false)
         }
-        val callback = (delegate as m.k_2).f
-        callback?.c(menu, allMenusAreClosing)
+        val callback = (delegate as BaseMenuPresenter).callback
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     /**
      * The presenter's own menu is not forwarded to the callback.
      */
-    override fun d(menu: l.m_2): Boolean {
-        val presenter = delegate as m.k_2
-        if (menu === presenter.d) {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        val presenter = delegate as BaseMenuPresenter
+        if (menu === MenuAccess.presenterMenu(presenter)) {
             return false
         }
-        presenter.z = (menu as l.E_2).A.a
-        val callback = presenter.f ?: return false
-        return callback.d(menu)
+        ActionMenuAccess.setOpenSubMenuId(presenter, (menu as SubMenuBuilder).item.itemId)
+        val callback = presenter.callback ?: return false
+        return callback.onOpenSubMenu(menu)
     }
 
     /**
      * Finds the closing menu in the showing list. If it is absent, nothing is posted; otherwise
      * the entry after it (or null if it is last) goes to the action.
      */
-    override fun f(menu: l.m_2, item: l.o_2) {
-        val popup = delegate as l.g_2
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
+        val popup = delegate as MenuPresenter
         // A null token removes every pending callback, not just this menu's.
-        popup.g.removeCallbacksAndMessages(null)
-        val showing = popup.i
+        MenuAccess.hoverHandler(popup).removeCallbacksAndMessages(null)
+        val showing = MenuAccess.showingMenus(popup)
         val size = showing.size
         var index = 0
         while (true) {
@@ -306,7 +338,7 @@ class MultiRoleAdapter(
                 index = -1
                 break
             }
-            if (menu === (showing[index] as l.f_2).b) {
+            if (menu === MenuAccess.infoMenu(showing[index])) {
                 break
             }
             index++
@@ -315,22 +347,22 @@ class MultiRoleAdapter(
             return
         }
         index++
-        val next = if (index < showing.size) showing[index] as l.f_2 else null
-        val action = l.e_2(this, next, item, menu)
+        val next = if (index < showing.size) showing[index] else null
+        val action = MenuAccess.hoverAction(popup, next, item, menu)
         // Posting with the menu as token lets j() cancel exactly this delayed action, which runs
         // 200 ms later.
         val uptime = SystemClock.uptimeMillis() + 200L
-        popup.g.postAtTime(action, menu, uptime)
+        MenuAccess.hoverHandler(popup).postAtTime(action, menu, uptime)
     }
 
     /**
      * When the view can be dismissed, it is pushed one full width off screen and hidden.
      */
-    override fun g(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        if (behavior.w(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val rtl = view.layoutDirection == 1
-            val direction = behavior.e
+            val direction = SwipeDismissAccess.swipeDirection(behavior)
             view.offsetLeftAndRight(
                 if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width,
             )
@@ -340,38 +372,38 @@ class MultiRoleAdapter(
         return false
     }
 
-    override fun h(menu: l.m_2) {
-        val callback = (delegate as ActionMenuView).v
-        callback?.h(menu)
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        val callback = ActionMenuAccess.menuBuilderCallback(delegate as ActionMenuView)
+        callback?.onMenuModeChange(menu)
     }
 
-    fun begin(): Long = (delegate as j2.a_2).c()
+    fun begin(): Long = (delegate as ProtoReader32).beginMessage().toLong()
 
-    override fun j(menu: l.m_2, item: l.o_2) {
-        (delegate as l.g_2).g.removeCallbacksAndMessages(menu)
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+        MenuAccess.hoverHandler(delegate as MenuPresenter).removeCallbacksAndMessages(menu)
     }
 
     /**
      * The first initializer whose class equals the requested one is used. It throws
      * IllegalArgumentException when none matches or the match yields null.
      */
-    override fun <T : androidx.lifecycle.Z_2> k(modelClass: Class<T>, extras: k0.e_2): T {
-        val kClass = k2.c_2.z(modelClass)
-        val initializers = delegate as Array<k0.f_2<*>>
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val kClass = modelClass.kotlin
+        val initializers = delegate as Array<ViewModelInitializer<*>>
         val copy = Arrays.copyOf(initializers, initializers.size)
-        var match: k0.f_2<*>? = null
+        var match: ViewModelInitializer<*>? = null
         for (initializer in copy) {
-            if (initializer.a == kClass) {
+            if (initializer.clazz == kClass) {
                 match = initializer
                 break
             }
         }
         var viewModel: T? = null
         if (match != null) {
-            viewModel = match.b.v(extras) as T
+            viewModel = match.initializer.invoke(extras) as T
         }
         if (viewModel == null) {
-            throw IllegalArgumentException("No initializer set for given class " + kClass.l())
+            throw IllegalArgumentException("No initializer set for given class " + kClass.qualifiedName)
         }
         return viewModel
     }
@@ -379,10 +411,10 @@ class MultiRoleAdapter(
     /**
      * The token is narrowed to Int before it is passed on.
      */
-    fun end(token: Long): u4.l_2 = (delegate as j2.a_2).d(token.toInt())
+    fun end(token: Long): ByteString = (delegate as ProtoReader32).endMessageAndGetUnknownFields(token.toInt())
 
     fun dispatch() {
-        (delegate as g0.D_2).h.U()
+        FragmentAccess.fragmentsOf(delegate as FragmentActivity).noteStateNotSaved()
     }
 
     /**
@@ -390,12 +422,12 @@ class MultiRoleAdapter(
      * share one holder.
      */
     fun post(key: String, value: Event) {
-        val events = delegate as ConcurrentHashMap<String, androidx.lifecycle.F_2<Event>>
-        events.getOrPut(key) { androidx.lifecycle.F_2() }.h(value)
+        val events = delegate as ConcurrentHashMap<String, MutableLiveData<Event>>
+        events.getOrPut(key) { MutableLiveData() }.postValue(value)
     }
 
     fun forward(value: Int) {
-        (delegate as j2.a_2).k(value)
+        (delegate as ProtoReader32).readUnknownField(value)
     }
 
     /**
@@ -408,7 +440,7 @@ class MultiRoleAdapter(
                 val dao = delegate as ActiveScheduleDao
                 val entities =
                     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                        p4.d_2.Y(ActiveScheduleQuery(dao, 0), dao.database, continuation, true, false)
+                        suspend { withContext(dao.database.queryExecutor.asCoroutineDispatcher()) { ActiveScheduleQuery(dao, 0).call() } }.startCoroutineUninterceptedOrReturn(continuation)
                     } as Iterable<ActiveScheduleEntity>
                 entities.map { toActiveSchedule(it) }.sortedWith(ItemComparator(17))
             }
@@ -416,7 +448,7 @@ class MultiRoleAdapter(
                 val dao = delegate as LocalScheduleDao
                 val entities =
                     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                        p4.d_2.Y(LocalScheduleQuery(dao, 0), dao.database, continuation, true, false)
+                        suspend { withContext(dao.database.queryExecutor.asCoroutineDispatcher()) { LocalScheduleQuery(dao, 0).call() } }.startCoroutineUninterceptedOrReturn(continuation)
                     } as Iterable<LocalScheduleEntity>
                 entities.map { entity ->
                     Schedule(entity.id, entity.name, false, entity.start, entity.interval, entity.created, entity.created)
@@ -424,28 +456,30 @@ class MultiRoleAdapter(
             }
         }
 
-    fun writeBytes(value: u4.l_2) {
-        (delegate as u4.j_2).j(value)
+    fun writeBytes(value: ByteString) {
+        (delegate as BufferedSink).write(value)
     }
 
     fun writeTag(
         fieldNumber: Int,
-        fieldEncoding: j2.d_2,
+        fieldEncoding: FieldEncoding,
     ) {
         // The tag is the field number shifted left by three, ORed with the encoding's value. For
         // example, field 1 with value 2 gives 10.
-        writeVarint32((fieldNumber shl 3) or fieldEncoding.b)
+        writeVarint32((fieldNumber shl 3) or fieldEncoding.value)
     }
 
     override fun toString(): String =
         when (kind) {
             // Kind 27 prints the fragment followed by the keys of its map.
             27 -> {
-                val fragment = delegate as i3.p_2
-                "$fragment: ${(p4.l_2.K(fragment.j, i3.p_2.n[0]) as Map<*, *>).keys}"
+                val fragment = delegate as LazyJavaPackageFragment
+                "$fragment: ${fragment.binaryClasses.keys}"
             }
             else -> super.toString()
         }
+
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 
     /**
      * Writes little-endian base-128: the low seven bits go first, and every byte except the last
@@ -453,15 +487,15 @@ class MultiRoleAdapter(
      * value ends after five bytes instead of looping.
      */
     fun writeVarint32(value: Int) {
-        val sink = delegate as u4.j_2
+        val sink = delegate as BufferedSink
         var v = value
         while (true) {
             if ((v and 127.inv()) == 0) {
-                sink.R(v)
+                sink.writeByte(v)
                 return
             }
             // Emit seven bits in this chunk.
-            sink.R((v and 127) or 128)
+            sink.writeByte((v and 127) or 128)
             v = v ushr 7
         }
     }
@@ -471,15 +505,15 @@ class MultiRoleAdapter(
      * after ten bytes.
      */
     fun writeVarint64(value: Long) {
-        val sink = delegate as u4.j_2
+        val sink = delegate as BufferedSink
         var l = value
         while (true) {
             if ((l and 127L.inv()) == 0L) {
-                sink.R(l.toInt())
+                sink.writeByte(l.toInt())
                 return
             }
             // Emit seven bits in this chunk.
-            sink.R((l.toInt() and 127) or 128)
+            sink.writeByte((l.toInt() and 127) or 128)
             l = l ushr 7
         }
     }

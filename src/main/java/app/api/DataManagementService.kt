@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The server API for datasets (definitions, entries, metadata), as a discovered server's client provides it.
+ */
+interface DataManagementService

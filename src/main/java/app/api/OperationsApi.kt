@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The server API for the device's operations, as a discovered server's client provides it.
+ */
+interface OperationsApi

@@ -1,0 +1,8 @@
+package app.discovery
+
+/**
+ * Gives the client of the server currently in use.
+ */
+interface ClientProvider {
+    fun client(): ServiceClient
+}
