@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
  * Reads every row of `active_schedules`. Kind 0 runs once for a suspending read; kind 1 is the query that a
  * LiveData runs again each time the table changes.
  */
-class ActiveScheduleQuery(private val dao: ActiveScheduleDao, val kind: Int) : Callable<List<ActiveScheduleEntity>> {
+class ActiveScheduleQuery(private val dao: ActiveScheduleDao, val kind: Int) : Callable<List<ActiveScheduleEntity>?> {
     override fun call(): List<ActiveScheduleEntity> =
         dao.database.query("SELECT `id`, `schedule`, `type`, `data` FROM `active_schedules`", null).use { cursor ->
             val entities = ArrayList<ActiveScheduleEntity>(cursor.count)

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  * Reads every row of `local_schedules` (interval in seconds, creation time in epoch milliseconds). Kind 0 runs once
  * for a suspending read; kind 1 is the query that a LiveData runs again each time the table changes.
  */
-class LocalScheduleQuery(private val dao: LocalScheduleDao, val kind: Int) : Callable<List<LocalScheduleEntity>> {
+class LocalScheduleQuery(private val dao: LocalScheduleDao, val kind: Int) : Callable<List<LocalScheduleEntity>?> {
     override fun call(): List<LocalScheduleEntity> =
         dao.database.query("SELECT `id`, `info`, `start`, `interval`, `created` FROM `local_schedules`", null).use { cursor ->
             val entities = ArrayList<LocalScheduleEntity>(cursor.count)

@@ -67,7 +67,7 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.fragment.app.FragmentAccess
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
@@ -106,8 +106,7 @@ class MultiRoleAdapter(
      * Kind 3, with this DAO as the delegate that schedules() reads.
      */
     constructor(dao: ActiveScheduleDao) : this(3, dao) {
-        Transformations.map(
-            dao.database.invalidationTracker.createLiveData(arrayOf("active_schedules"), ActiveScheduleQuery(dao, 1)),
+        dao.database.invalidationTracker.createLiveData(arrayOf("active_schedules"), ActiveScheduleQuery(dao, 1)).map(
             ListMapper(14),
         )
     }
@@ -116,8 +115,7 @@ class MultiRoleAdapter(
      * Kind 4, which schedules() handles in its non-3 branch.
      */
     constructor(dao: LocalScheduleDao) : this(4, dao) {
-        Transformations.map(
-            dao.database.invalidationTracker.createLiveData(arrayOf("local_schedules"), LocalScheduleQuery(dao, 1)),
+        dao.database.invalidationTracker.createLiveData(arrayOf("local_schedules"), LocalScheduleQuery(dao, 1)).map(
             ListMapper(15),
         )
     }
@@ -223,7 +221,7 @@ class MultiRoleAdapter(
             when (itemId) {
                 2131296358 -> {
                     val application: Context = activity.application
-                    val manager: ConnectivityManager = application.getSystemService(ConnectivityManager::class.java)
+                    val manager: ConnectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
                     // No active network gives NoConnection and a metered one gives LimitedNetwork.
                     // When neither applies, the details text is empty.
                     val restriction: Operation.Restriction? =
@@ -303,7 +301,7 @@ class MultiRoleAdapter(
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         if (menu is SubMenuBuilder) {
-            menu.parentMenu.rootMenu.close(false)
+            menu.rootMenu.close(false)
         }
         val callback = (delegate as BaseMenuPresenter).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -474,7 +472,7 @@ class MultiRoleAdapter(
             // Kind 27 prints the fragment followed by the keys of its map.
             27 -> {
                 val fragment = delegate as LazyJavaPackageFragment
-                "$fragment: ${fragment.binaryClasses.keys}"
+                "$fragment: ${fragment.`getBinaryClasses$descriptors_jvm`().keys}"
             }
             else -> super.toString()
         }

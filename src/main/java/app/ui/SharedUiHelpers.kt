@@ -3,24 +3,24 @@ package app.ui
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.cardview.widget.CardView
-import androidx.cardview.widget.RoundRectDrawable
-import androidx.cardview.widget.RoundRectDrawableWithShadow
+import android.graphics.drawable.Drawable as RoundRectDrawable
+import androidx.cardview.widget.CardDrawableAccess as RoundRectDrawableWithShadow
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.binding.IncludedBarBinding
 import app.operations.OperationFilter
 import app.state.StateNode
-import app.support.MultiRoleAdapter
+import app.sync.state.ServerSession
 import app.sync3.DatasetMetadata
 import app.sync3.FileTimestamps
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.math.ceil
-import okio.AsyncTimeout
-import okio.AsyncTimeout.Watchdog
+import timeouts.AsyncTimeout
+import timeouts.AsyncTimeout.Watchdog
 
-class SharedUiHelpers : app.state.SummaryProvider, app.events.EventListener, app.listeners.StateListener,
+class SharedUiHelpers : androidx.preference.Preference.SummaryProvider<Preference>, app.events.EventListener, app.listeners.StateListener,
     context.ResetListener {
 
     companion object {
@@ -113,7 +113,7 @@ class SharedUiHelpers : app.state.SummaryProvider, app.events.EventListener, app
 
     }
 
-    override fun getSummary(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: ListPreference = preference as ListPreference
         val index: Int = listPreference.findIndexOfValue(listPreference.value)
         var sequences: Array<CharSequence?>? = listPreference.entries
@@ -145,9 +145,9 @@ class SharedUiHelpers : app.state.SummaryProvider, app.events.EventListener, app
     override fun onReset() {}
 
     suspend fun collectMatchingMetadata(
-        dataset: DatasetMetadata, filter: OperationFilter, adapter: MultiRoleAdapter
+        dataset: DatasetMetadata, filter: OperationFilter, adapter: ServerSession
     ): List<FileTimestamps> {
-        val files = dataset.filesystem.files.toList()
+        val files = dataset.filesystem.entities.toList()
 
         val matching = files.filter { filter.matches(it.first, it.second) }
         val result: MutableList<FileTimestamps> = arrayListOf<FileTimestamps>()

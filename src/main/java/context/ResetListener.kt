@@ -1,0 +1,8 @@
+package context
+
+/**
+ * Told when the state it follows is reset.
+ */
+interface ResetListener {
+    fun onReset()
+}
