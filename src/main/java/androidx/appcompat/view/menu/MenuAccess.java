@@ -3,6 +3,7 @@ package androidx.appcompat.view.menu;
 import android.os.Handler;
 import android.view.MenuItem;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -25,8 +26,15 @@ public final class MenuAccess {
         return ((CascadingMenuPopup) popup).mShowingMenus;
     }
 
+    /** The menu of one of the popup's showing menus (a CascadingMenuInfo). */
     public static MenuBuilder infoMenu(Object info) {
-        return ((CascadingMenuPopup.CascadingMenuInfo) info).menu;
+        try {
+            Field field = info.getClass().getDeclaredField("menu");
+            field.setAccessible(true);
+            return (MenuBuilder) field.get(info);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -35,11 +43,10 @@ public final class MenuAccess {
      */
     public static Runnable hoverAction(MenuPresenter popup, Object next, MenuItem item, MenuBuilder menu) {
         CascadingMenuPopup cascading = (CascadingMenuPopup) popup;
-        CascadingMenuPopup.CascadingMenuInfo nextInfo = (CascadingMenuPopup.CascadingMenuInfo) next;
         return () -> {
-            if (nextInfo != null) {
+            if (next != null) {
                 cascading.mShouldCloseImmediately = true;
-                nextInfo.menu.close(false);
+                infoMenu(next).close(false);
                 cascading.mShouldCloseImmediately = false;
             }
             if (item.isEnabled() && item.hasSubMenu()) {
