@@ -1,6 +1,7 @@
 package context;
 
-import functions.Function2;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 import app.network.internal.NetUtils;
 

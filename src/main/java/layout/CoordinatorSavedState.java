@@ -4,9 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import viewstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class CoordinatorSavedState extends AbstractSavedState {
+import com.google.android.material.textfield.ParcelableLoaderCreator;
+
+public final class CoordinatorSavedState extends AbsSavedState {
    public SparseArray sparseArray;
    public static final Parcelable.Creator<CoordinatorSavedState> CREATOR = new ParcelableLoaderCreator(0);
    

@@ -1,10 +1,17 @@
 package app.handler;
 
-import Y3.s_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import context.f_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class DeferredHolder extends x2.a_2 implements f_2 {
+import android.os.Build;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class DeferredHolder extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Starts out pointing at this instance.
     private volatile Object _preHandler = this;
 
@@ -12,6 +19,42 @@ public final class DeferredHolder extends x2.a_2 implements f_2 {
      * The superclass is always built with s_2.b.
      */
     public DeferredHolder() {
-        super(s_2.b);
+        super(CoroutineExceptionHandler.Key);
+    }
+
+    // Looked up once; this instance in _preHandler means not looked up yet.
+    private Method preHandler() {
+        Object current = this._preHandler;
+        if (current != this) {
+            return (Method) current;
+        }
+        Method declared;
+        try {
+            declared = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+            if (!Modifier.isPublic(declared.getModifiers()) || !Modifier.isStatic(declared.getModifiers())) {
+                declared = null;
+            }
+        } catch (Throwable e) {
+            declared = null;
+        }
+        this._preHandler = declared;
+        return declared;
+    }
+
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        // Only Android 8.0 and 8.1 need the pre-handler called by hand.
+        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+            Method method = preHandler();
+            Object handler = null;
+            try {
+                handler = method != null ? method.invoke(null) : null;
+            } catch (ReflectiveOperationException e) {
+                handler = null;
+            }
+            if (handler instanceof Thread.UncaughtExceptionHandler) {
+                ((Thread.UncaughtExceptionHandler) handler).uncaughtException(Thread.currentThread(), exception);
+            }
+        }
     }
 }

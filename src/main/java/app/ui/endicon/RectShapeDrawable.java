@@ -3,11 +3,14 @@ package app.ui.endicon;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public final class RectShapeDrawable extends y1.f_2 {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class RectShapeDrawable extends MaterialShapeDrawable.MaterialShapeDrawableState {
     public final RectF bounds;
 
-    public RectShapeDrawable(y1.l_2 state, RectF bounds) {
-        super(state);
+    public RectShapeDrawable(ShapeAppearanceModel state, RectF bounds) {
+        super(state, null);
         this.bounds = bounds;
     }
 

@@ -1,17 +1,17 @@
-package app.ui.endicon;
+package com.google.android.material.textfield;
 
 import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Drives the end icon of a ClearTextEndIconDelegate from an animator: kind 0 sets alpha, any other
+ * Drives the end icon of a ClearTextIconDelegate from an animator: kind 0 sets alpha, any other
  * kind sets the scale.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
-    public final ClearTextEndIconDelegate owner;
+    public final ClearTextIconDelegate owner;
 
-    public  AnimationUpdateListener(ClearTextEndIconDelegate clearTextEndIconDelegate, int i2){
+    public  AnimationUpdateListener(ClearTextIconDelegate clearTextEndIconDelegate, int i2){
         this.kind = i2;
         this.owner = clearTextEndIconDelegate;
     }
@@ -19,7 +19,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int i2 = kind;
-        ClearTextEndIconDelegate cleartextendicondelegate = owner;
+        ClearTextIconDelegate cleartextendicondelegate = owner;
         switch (i2){
             case 0:
                 cleartextendicondelegate.getClass();

@@ -1,8 +1,10 @@
-package app.ui.endicon;
+package com.google.android.material.textfield;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
 
 // Shared focus handler; kind selects which target type and action apply.
 public final class ActionFocusListener implements View.OnFocusChangeListener {
@@ -23,20 +25,18 @@ public final class ActionFocusListener implements View.OnFocusChangeListener {
         Object obj = this.target;
         switch (this.kind){
             case 0:
-                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) obj;
+                ClearTextIconDelegate clearTextEndIconDelegate = (ClearTextIconDelegate) obj;
                 // Reads the current focus state from the delegate rather than hasFocus, because
                 // the field and the end icon share this listener.
                 clearTextEndIconDelegate.setEndIconShown(clearTextEndIconDelegate.hasFocusAndText());
                 return;
             case 1:
-                AutoCompleteEndIconDelegate autoCompleteEndIconDelegate = (AutoCompleteEndIconDelegate) obj;
-                autoCompleteEndIconDelegate.editTextFocused = hasFocus;
+                DropdownMenuEndIconDelegate autoCompleteEndIconDelegate = (DropdownMenuEndIconDelegate) obj;
+                autoCompleteEndIconDelegate.getOnEditTextFocusChangeListener().onFocusChange(v, hasFocus);
                 autoCompleteEndIconDelegate.refreshIconState();
                 if (!hasFocus) {
                     // Losing focus closes the dropdown and clears the tracked flag, so the next
                     // focus starts with it closed.
-                    autoCompleteEndIconDelegate.setDropdownShowing(false);
-                    autoCompleteEndIconDelegate.dropdownPopupShowing = false;
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class ActionFocusListener implements View.OnFocusChangeListener {
                     }
                 }
                 // None of the fields keeps focus, so the keyboard can go.
-                InputMethodManager inputMethodManager = (InputMethodManager) E.b_2.b(v.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(v.getContext(), InputMethodManager.class);
                 // A missing InputMethodManager leaves the keyboard as it is.
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -1,4 +1,4 @@
-package layout;
+package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,15 +14,15 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
-import res.Styleables;
+import androidx.coordinatorlayout.R;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Per-child layout parameters, including an optional behavior that may be named in XML.
  */
-public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
-   public LayoutBehavior behavior;
+public final class CoordinatorLayoutParams extends CoordinatorLayout.LayoutParams {
+   public CoordinatorLayout.Behavior behavior;
    public boolean behaviorResolved;
    public int gravity;
    public int anchorGravity;
@@ -64,7 +64,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     behaviorResolved = false;
     // Attributes are read by index within the styleable. Every field is filled before the array is
     // recycled.
-    TypedArray array = context.obtainStyledAttributes(attrs, Styleables.COORDINATOR_LAYOUT_LAYOUT);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
     gravity = array.getInteger(0, 0);
     anchorId = array.getResourceId(1, -1);
     anchorGravity = array.getInteger(2, 0);
@@ -76,8 +76,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     behaviorResolved = array.hasValue(3);
     if (behaviorResolved) {
        String name = array.getString(3);
-       String packageName = CoordinatorLayout.u;
-       LayoutBehavior parsed;
+       String packageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+       CoordinatorLayout.Behavior parsed;
        if (TextUtils.isEmpty(name)) {
           parsed = null;
        }
@@ -88,14 +88,14 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
              // anywhere else is used as written.
              name = context.getPackageName() + name;
           } else if (name.indexOf('.') < 0) {
-             packageName = CoordinatorLayout.u;
+             packageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
              if (!TextUtils.isEmpty(packageName)) {
                 name = packageName + '.' + name;
              }
           }
 
           try {
-             ThreadLocal constructors = CoordinatorLayout.w;
+             ThreadLocal constructors = CoordinatorLayout.sConstructors;
              // Each thread has its own constructor map, created on first use and keyed by the
              // resolved class name.
              Map cache = (Map)constructors.get();
@@ -108,16 +108,16 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
              if (constructor == null) {
                 // The class is loaded without being initialized. It must have a public constructor
                 // taking the expected parameter types.
-                constructor = Class.forName(name, false, context.getClassLoader()).getConstructor(CoordinatorLayout.v);
+                constructor = Class.forName(name, false, context.getClassLoader()).getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
                 constructor.setAccessible(true);
                 cache.put(name, constructor);
              }
 
-             parsed = (LayoutBehavior)constructor.newInstance(context, attrs);
+             parsed = (CoordinatorLayout.Behavior)constructor.newInstance(context, attrs);
           } catch (Exception e) {
-             // Any failure, including a class that is not a LayoutBehavior, is rethrown unchecked
+             // Any failure, including a class that is not a CoordinatorLayout.Behavior, is rethrown unchecked
              // with the name attached.
-             throw new RuntimeException(StringUtils.concatStrings("Could not inflate Behavior subclass ", name), e);
+             throw new RuntimeException(StringUtils.concat("Could not inflate Behavior subclass ", name), e);
           }
        }
        this.behavior = parsed;

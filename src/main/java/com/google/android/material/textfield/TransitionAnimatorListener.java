@@ -1,4 +1,4 @@
-package app.ui.endicon;
+package com.google.android.material.textfield;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -9,9 +9,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
-    public final ClearTextEndIconDelegate owner;
+    public final ClearTextIconDelegate owner;
 
-    public TransitionAnimatorListener(ClearTextEndIconDelegate clearTextEndIconDelegate, int i2){
+    public TransitionAnimatorListener(ClearTextIconDelegate clearTextEndIconDelegate, int i2){
         this.kind = i2;
         this.owner = clearTextEndIconDelegate;
     }
@@ -19,12 +19,12 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         int i2 = kind;
-        ClearTextEndIconDelegate cleartextendicondelegate = owner;
+        ClearTextIconDelegate cleartextendicondelegate = owner;
         switch (i2){
             case 1:
                 // Cancelling the fade-out also triggers onAnimationEnd, so a fade-out that is cut
                 // off still marks the icon as not showing.
-                cleartextendicondelegate.host.setEndIconShowing(false);
+                cleartextendicondelegate.endLayout.setEndIconVisible(false);
                 return;
             default:
                 super.onAnimationEnd(animator);
@@ -34,12 +34,12 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         int i2 = kind;
-        ClearTextEndIconDelegate cleartextendicondelegate = owner;
+        ClearTextIconDelegate cleartextendicondelegate = owner;
         switch (i2){
             case 0:
                 // Runs when the show set starts. In setEndIconShown this comes after the fade-out
                 // cancel has already cleared the flag, so the flag ends up true.
-                cleartextendicondelegate.host.setEndIconShowing(true);
+                cleartextendicondelegate.endLayout.setEndIconVisible(true);
                 return;
             default:
                 super.onAnimationStart(animator);

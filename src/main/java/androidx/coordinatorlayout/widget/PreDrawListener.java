@@ -1,4 +1,4 @@
-package layout;
+package androidx.coordinatorlayout.widget;
 
 import android.view.ViewTreeObserver;
 
@@ -23,7 +23,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
      switch (type) {
      case 0:
         CoordinatorLayout layout = (CoordinatorLayout)target;
-        layout.r(0);
+        layout.onChildViewsChanged(0);
         return true;
      default: 
         RotationTracker handler = (RotationTracker)target;

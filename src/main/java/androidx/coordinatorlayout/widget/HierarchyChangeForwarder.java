@@ -1,4 +1,4 @@
-package layout;
+package androidx.coordinatorlayout.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
   public HierarchyChangeForwarder(final CoordinatorLayout layout) { this.layout = layout; }
 
   public void onChildViewAdded(final View parent, final View child) {
-    ViewGroup.OnHierarchyChangeListener listener = this.layout.r;
+    ViewGroup.OnHierarchyChangeListener listener = this.layout.mOnHierarchyChangeListener;
     if (listener != null) {
        listener.onChildViewAdded(parent, child);
     }
@@ -26,8 +26,8 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
      CoordinatorLayout layout = this.layout;
      // This call into the layout runs before the listener is told of the removal. Additions make
      // no such call.
-     layout.r(2);
-     ViewGroup.OnHierarchyChangeListener listener = layout.r;
+     layout.onChildViewsChanged(2);
+     ViewGroup.OnHierarchyChangeListener listener = layout.mOnHierarchyChangeListener;
      if (listener != null) {
         listener.onChildViewRemoved(parent, child);
      }

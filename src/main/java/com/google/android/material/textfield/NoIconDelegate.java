@@ -1,4 +1,4 @@
-package app.ui.endicon;
+package com.google.android.material.textfield;
 
 import com.google.android.material.internal.CheckableImageButton;
 
@@ -6,10 +6,10 @@ import com.google.android.material.internal.CheckableImageButton;
  * Kind 0 removes the end icon's long-click handling from both the host and the button. Every other
  * kind does nothing in setUp.
  */
-public final class NoEndIconDelegate extends EndIconDelegate {
+public final class NoIconDelegate extends EndIconDelegate {
     public final int kind;
 
-    public NoEndIconDelegate(EndIconHost endIconHost, int i2){
+    public NoIconDelegate(EndCompoundLayout endIconHost, int i2){
         super(endIconHost);
         this.kind = i2;
     }
@@ -18,11 +18,11 @@ public final class NoEndIconDelegate extends EndIconDelegate {
     public void setUp(){
         switch (kind) {
             case 0:
-                EndIconHost endIconHost = this.host;
-                endIconHost.endIconLongClickListener = null;
-                CheckableImageButton checkableImageButton = endIconHost.endIconButton;
+                EndCompoundLayout endIconHost = this.endLayout;
+                endIconHost.setEndIconOnLongClickListener(null);
+                CheckableImageButton checkableImageButton = this.endIconView;
                 checkableImageButton.setOnLongClickListener(null);
-                p4.l_2.b0(checkableImageButton, null);
+                IconHelper.setIconOnLongClickListener(checkableImageButton, null);
                 return;
             default:
                 return;

@@ -1,17 +1,21 @@
-package app.ui.endicon;
+package com.google.android.material.textfield;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MotionUtils;
 
 /**
  * End icon that clears the field. It is shown only while the field or the icon has focus and the
  * text is not empty.
  */
-public final class ClearTextEndIconDelegate extends EndIconDelegate {
+public final class ClearTextIconDelegate extends EndIconDelegate {
     public AnimatorSet animatorSet;
     public final ActionClickListener endIconClickListener;
 
@@ -27,39 +31,39 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
 
 
-    public ClearTextEndIconDelegate(EndIconHost endIconHost){
+    public ClearTextIconDelegate(EndCompoundLayout endIconHost){
         super(endIconHost);
         this.endIconClickListener = new ActionClickListener(0, this);
         this.focusListener = new ActionFocusListener(0, this);
         // Durations come from theme attributes, with fallbacks of 100 ms and 150 ms.
-        this.shortAnimDuration = app.metadata.codec.C_2.T(endIconHost.getContext(), 2130969439, 100);
-        this.longAnimDuration = app.metadata.codec.C_2.T(endIconHost.getContext(), 2130969439, 150);
-        this.inInterpolator = app.metadata.codec.C_2.U(endIconHost.getContext(), 2130969448, Y0.a_2.a);
-        this.outInterpolator = app.metadata.codec.C_2.U(endIconHost.getContext(), 2130969446, Y0.a_2.d);
+        this.shortAnimDuration = MotionUtils.resolveThemeDuration(endIconHost.getContext(), 2130969439, 100);
+        this.longAnimDuration = MotionUtils.resolveThemeDuration(endIconHost.getContext(), 2130969439, 150);
+        this.inInterpolator = MotionUtils.resolveThemeInterpolator(endIconHost.getContext(), 2130969448, AnimationUtils.LINEAR_INTERPOLATOR);
+        this.outInterpolator = MotionUtils.resolveThemeInterpolator(endIconHost.getContext(), 2130969446, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     @Override
-    public final View.OnClickListener getEndIconClickListener() {
+    public final View.OnClickListener getOnIconClickListener() {
         return this.endIconClickListener;
     }
 
     @Override
-    public final View.OnFocusChangeListener getEditTextFocusListener() {
+    public final View.OnFocusChangeListener getOnEditTextFocusChangeListener() {
         return this.focusListener;
     }
 
     @Override
-    public final View.OnFocusChangeListener getEndIconFocusListener() {
+    public final View.OnFocusChangeListener getOnIconViewFocusChangeListener() {
         return this.focusListener;
     }
 
     @Override
-    public final int getEndIconContentDescriptionResId() {
+    public final int getIconContentDescriptionResId() {
         return 2131886229;
     }
 
     @Override
-    public final int getEndIconDrawableResId() {
+    public final int getIconDrawableResId() {
         return 2131230965;
     }
 
@@ -96,25 +100,25 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     }
 
     @Override
-    public final void onEditTextChanged() {
+    public final void afterEditTextChanged(Editable editable) {
         // While overrideText is set, text edits do not change the icon; focus changes drive it
         // instead.
-        if (host.overrideText != null) {
+        if (endLayout.getSuffixText() != null) {
             return;
         }
         setEndIconShown(hasFocusAndText());
     }
 
     @Override
-    public final void onEditTextFocusChanged(boolean z) {
-        if (host.overrideText == null) {
+    public final void onSuffixVisibilityChanged(boolean z) {
+        if (endLayout.getSuffixText() == null) {
             return;
         }
         setEndIconShown(z);
     }
 
     @Override
-    public final void setEditText(EditText editText2) {
+    public final void onEditTextAttached(EditText editText2) {
         this.editText = editText2;
         this.textInputLayout.setEndIconVisible(hasFocusAndText());
     }
@@ -123,7 +127,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         boolean z2 = false;
         // z2 is true when the icon is already in the requested state. The animation is then
         // started and ended at once, jumping to its final values with no visible transition.
-        if (host.isEndIconShowing() == z) {
+        if (endLayout.isEndIconVisible() == z) {
             z2 = true;
         }
         // A show request while the show set is already running is ignored, so the animation does
@@ -144,7 +148,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     }
 
     @Override
-    public final void showEndIconLater() {
+    public final void tearDown() {
         View view = this.editText;
         if (view != null) {
             view.post(new DeferredRunnable(0, this));

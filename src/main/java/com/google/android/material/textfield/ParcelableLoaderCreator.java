@@ -1,10 +1,10 @@
-package layout;
+package com.google.android.material.textfield;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ui.MenuSavedState;
-import app.ui.endicon.EndIconSavedState;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
 
 import binding.ViewDataBindingBase;
 
@@ -14,7 +14,7 @@ import host.HostSavedState;
 
 import listing.ListingSavedState;
 
-import navigation.NavigationSavedState;
+import com.google.android.material.navigation.NavigationView;
 
 import paging.PagingSavedState;
 
@@ -27,7 +27,9 @@ import tabs.TabStripSavedState;
 
 import toggle.ToggleSavedState;
 
-import viewstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
+
+import layout.CoordinatorSavedState;
 
 /**
  * One creator serves many saved-state classes. The type picks the class and must match the number
@@ -54,7 +56,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 1:
           return new PanelSavedState(parcel, (ClassLoader)null);
        case 2:
-          return new EndIconSavedState(parcel, (ClassLoader)null);
+          return new TextInputLayout.SavedState(parcel, (ClassLoader)null);
        case 3:
           {
              // After the base state, fields are read in a fixed order: two ints, then a nested
@@ -71,7 +73,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
           if (parcel.readParcelable((ClassLoader)null) != null) {
              throw new IllegalStateException("superState must be null");
           }
-          return AbstractSavedState.EMPTY_STATE;
+          return AbsSavedState.EMPTY_STATE;
        case 5:
           return new DrawerSavedState(parcel, (ClassLoader)null);
        case 6:
@@ -81,7 +83,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 8:
           return new HostSavedState(parcel, (ClassLoader)null);
        case 9:
-          return new MenuSavedState(parcel, (ClassLoader)null);
+          return new Toolbar.SavedState(parcel, (ClassLoader)null);
        case 10:
           return new TabSavedState(parcel, (ClassLoader)null);
        case 11:
@@ -92,7 +94,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
           return new ViewDataBindingBase(parcel, (ClassLoader)null);
        // Any type outside 0 to 13 builds a NavigationSavedState.
        default:
-          return new NavigationSavedState(parcel, (ClassLoader)null);
+          return new NavigationView.SavedState(parcel, (ClassLoader)null);
     }
   }
 
@@ -107,7 +109,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 1:
           return new PanelSavedState(parcel, loader);
        case 2:
-          return new EndIconSavedState(parcel, loader);
+          return new TextInputLayout.SavedState(parcel, loader);
        case 3:
           {
              PagingSavedState state = new PagingSavedState(parcel, loader);
@@ -120,7 +122,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
           if (parcel.readParcelable(loader) != null) {
              throw new IllegalStateException("superState must be null");
           }
-          return AbstractSavedState.EMPTY_STATE;
+          return AbsSavedState.EMPTY_STATE;
        case 5:
           return new DrawerSavedState(parcel, loader);
        case 6:
@@ -130,7 +132,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 8:
           return new HostSavedState(parcel, loader);
        case 9:
-          return new MenuSavedState(parcel, loader);
+          return new Toolbar.SavedState(parcel, loader);
        case 10:
           return new TabSavedState(parcel, loader);
        case 11:
@@ -140,7 +142,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 13:
           return new ViewDataBindingBase(parcel, loader);
        default:
-          return new NavigationSavedState(parcel, loader);
+          return new NavigationView.SavedState(parcel, loader);
     }
   }
 
@@ -157,11 +159,11 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 1:
           return new PanelSavedState[size];
        case 2:
-          return new EndIconSavedState[size];
+          return new TextInputLayout.SavedState[size];
        case 3:
           return new PagingSavedState[size];
        case 4:
-          return new AbstractSavedState[size];
+          return new AbsSavedState[size];
        case 5:
           return new DrawerSavedState[size];
        case 6:
@@ -171,7 +173,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 8:
           return new HostSavedState[size];
        case 9:
-          return new MenuSavedState[size];
+          return new Toolbar.SavedState[size];
        case 10:
           return new TabSavedState[size];
        case 11:
@@ -181,7 +183,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 13:
           return new ViewDataBindingBase[size];
        default:
-          return new NavigationSavedState[size];
+          return new NavigationView.SavedState[size];
     }
   }
 

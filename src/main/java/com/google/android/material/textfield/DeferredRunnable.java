@@ -1,0 +1,208 @@
+package com.google.android.material.textfield;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Trace;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.activity.FullyDrawnExecutorAccess;
+import androidx.activity.FullyDrawnReporter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.emoji2.text.FontMetadataLoaderAccess;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentInternalsAccess;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetSettlingTracker;
+
+import androidx.customview.widget.ViewDragHelper;
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+import android.widget.AutoCompleteTextView;
+
+import androidx.fragment.app.FragmentTransition;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+// Shared deferred task; kind selects which target type and action apply.
+public final class DeferredRunnable implements Runnable {
+    /**
+     * Same pairing rule as the listeners: kind selects the cast applied to target and the work
+     * done when the task runs.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    public DeferredRunnable(int i2, Object obj){
+        this.kind = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public void run(){
+        int i2 = kind;
+        Object obj = target;
+        switch (i2){
+            case 0:
+                ((ClearTextIconDelegate) obj).setEndIconShown(true);
+                return;
+            case 1:
+                DropdownMenuEndIconDelegate autoCompleteEndIconDelegate = (DropdownMenuEndIconDelegate) obj;
+                // Reads the popup's real state at run time, so the tracked flag matches the popup
+                // even after a delayed post.
+                boolean isPopupShowing = ((AutoCompleteTextView) autoCompleteEndIconDelegate.textInputLayout.editText).isPopupShowing();
+                autoCompleteEndIconDelegate.endIconView.setChecked(isPopupShowing);
+                return;
+            case 2:
+                ((TextInputLayout) obj).editText.requestLayout();
+                return;
+            case 3:
+                ((AppCompatActivity) obj).invalidateOptionsMenu();
+                return;
+            case 4:
+                Object reporter = obj;
+                // One-shot: the stored runnable runs at most once and is cleared afterwards. A
+                // null runnable does nothing.
+                Runnable runnable = FullyDrawnExecutorAccess.currentRunnable(reporter);
+                if (runnable != null) {
+                    runnable.run();
+                    FullyDrawnExecutorAccess.setCurrentRunnable(reporter, null);
+                    return;
+                }
+                return;
+            case 5:
+                ((FullyDrawnReporter) obj).fullyDrawnReported();
+                return;
+            case 6:
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) obj;
+                // ON_PAUSE is dispatched only when no activity is resumed. ON_STOP also needs none
+                // started and the pause sent, so a stop never comes before its pause.
+                processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
+                processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
+                return;
+            case 7:
+                // Fetches the font, builds the metadata repo and reports exactly one outcome to the
+                // callback registered on the loader.
+                FontMetadataLoaderAccess.createMetadata(obj);
+                return;
+            case 8:
+                EditText editText = (EditText) obj;
+                editText.requestFocus();
+                // Showing the keyboard is posted (case 16) so that it runs after the focus request
+                // has taken effect.
+                editText.post(new DeferredRunnable(16, editText));
+                return;
+            case 9:
+                Ref.ObjectRef seekCancelLambda = (Ref.ObjectRef) obj;
+                Function0 cancel = (Function0) seekCancelLambda.element;
+                if (cancel != null) {
+                    cancel.invoke();
+                }
+                return;
+            case 10:
+                FragmentTransition.setViewVisibility((ArrayList) obj, 4);
+                return;
+            case 11:
+                SpecialEffectsController.Effect controller = (SpecialEffectsController.Effect) obj;
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    Log.v("FragmentManager", "Transition for all operations has completed");
+                }
+                Iterator it2 = FragmentInternalsAccess.transitionInfos(controller).iterator();
+                while (it2.hasNext()) {
+                    DefaultSpecialEffectsController.SpecialEffectsInfo operation = (DefaultSpecialEffectsController.SpecialEffectsInfo) it2.next();
+                    operation.getOperation().completeEffect(controller);
+                }
+                return;
+            case 12:
+                Fragment fragment = (Fragment) obj;
+                // The saved bundle is handed over once and then dropped, so a later run cannot
+                // restore stale state.
+                FragmentInternalsAccess.restoreViewRegistryState(fragment);
+                return;
+            case 13:
+                Iterator it3 = FragmentInternalsAccess.backStackChangedListeners((FragmentManager) obj).iterator();
+                while (it3.hasNext()) {
+                    ((FragmentManager.OnBackStackChangedListener) it3.next()).getClass();
+                }
+                return;
+            case 14:
+                ((CarouselLayoutManager) obj).notifyItemSizeChanged();
+                return;
+            case 15:
+                Handler handler = (Handler) obj;
+                Message obtainMessage = handler.obtainMessage();
+                obtainMessage.obj = new Boolean(false);
+                handler.sendMessage(obtainMessage);
+                return;
+            case 16:
+                View view = (View) obj;
+                ((InputMethodManager) ContextCompat.getSystemService(view.getContext(), InputMethodManager.class)).showSoftInput(view, 1);
+                return;
+            case 17:
+                p1.w_2 pending = (p1.w_2) obj;
+                r1.d_2 listener = (r1.d_2) pending.a;
+                if (listener != null) {
+                    listener.b((r1.b_2) pending.b, (View) pending.c, true);
+                    return;
+                }
+                return;
+            case 18:
+                w0.A_2 client = (w0.A_2) obj;
+                boolean active = client.c > 0;
+                // The flag is claimed even when c is 0, so the block launches only on the first
+                // run, and only if c > 0 at that moment.
+                if (client.o.compareAndSet(false, true) && active) {
+                    Y3.u_2 scope = client.l.d();
+                    w0.B_2 block = new w0.B_2(client, null);
+                    Y3.w_2.l(scope, client.r, block, 2);
+                    return;
+                }
+                return;
+            default:
+                SideSheetSettlingTracker tracker = (SideSheetSettlingTracker) obj;
+                // While the drag helper is still settling, tracker.a is called again with the same
+                // target. Once it has stopped, the state is set only when i is 2.
+                tracker.posted = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
+                ViewDragHelper dragHelper = tracker.dragHelper();
+                if (dragHelper != null) {
+                    boolean settling = dragHelper.continueSettling(true);
+                    int targetState = tracker.targetState;
+                    if (settling) {
+                        tracker.continueSettlingToState(targetState);
+                        return;
+                    } else if (sideSheetBehavior.getState() == 2) {
+                        tracker.settleTo(targetState);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (sideSheetBehavior.getState() == 2) {
+                    tracker.settleTo(tracker.targetState);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}
