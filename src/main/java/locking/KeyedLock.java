@@ -2,7 +2,7 @@ package locking;
 
 import app.ui.SharedUiHelpers;
 
-import bindings.IncludedBarBinding;
+import androidx.room.concurrent.FileLock;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
@@ -15,7 +15,7 @@ public final class KeyedLock {
   public static final SharedUiHelpers monitor = new SharedUiHelpers();
   public static final LinkedHashMap locks = new LinkedHashMap();
   public final ReentrantLock lock;
-  public final IncludedBarBinding channel;
+  public final FileLock channel;
 
   public KeyedLock(String key, boolean withChannel) {
     ReentrantLock existing;
@@ -33,6 +33,6 @@ public final class KeyedLock {
       existing = (ReentrantLock) found;
     }
     this.lock = existing;
-    this.channel = withChannel ? new IncludedBarBinding(key) : null;
+    this.channel = withChannel ? new FileLock(key) : null;
   }
 }

@@ -7,10 +7,6 @@ public final class FragmentInternalsAccess {
     private FragmentInternalsAccess() {
     }
 
-    public static List<?> transitionInfos(SpecialEffectsController.Effect effect) {
-        return ((DefaultSpecialEffectsController.TransitionEffect) effect).getTransitionInfos();
-    }
-
     // The saved view registry state is handed to the view lifecycle owner once and then dropped.
     public static void restoreViewRegistryState(Fragment fragment) {
         fragment.mViewLifecycleOwner.performRestore(fragment.mSavedViewRegistryState);

@@ -7,24 +7,33 @@ import android.os.Message;
 import android.os.Trace;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.activity.FullyDrawnExecutorAccess;
 import androidx.activity.FullyDrawnReporter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.FontMetadataLoaderAccess;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontMetadataLoader;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentInternalsAccess;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.OperationsTransitionEffect;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import androidx.room.RoomTrackingAccess;
+import androidx.room.RoomTrackingLiveData;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.motion.MaterialBackOrchestrator;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetSettlingTracker;
 
@@ -39,6 +48,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.FragmentTransition;
 
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,15 +90,10 @@ public final class DeferredRunnable implements Runnable {
                 ((AppCompatActivity) obj).invalidateOptionsMenu();
                 return;
             case 4:
-                Object reporter = obj;
+                ViewTreeObserver.OnDrawListener reporter = (ViewTreeObserver.OnDrawListener) obj;
                 // One-shot: the stored runnable runs at most once and is cleared afterwards. A
                 // null runnable does nothing.
-                Runnable runnable = FullyDrawnExecutorAccess.currentRunnable(reporter);
-                if (runnable != null) {
-                    runnable.run();
-                    FullyDrawnExecutorAccess.setCurrentRunnable(reporter, null);
-                    return;
-                }
+                reporter.onDraw();
                 return;
             case 5:
                 ((FullyDrawnReporter) obj).fullyDrawnReported();
@@ -101,9 +106,64 @@ public final class DeferredRunnable implements Runnable {
                 processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 7:
-                // Fetches the font, builds the metadata repo and reports exactly one outcome to the
-                // callback registered on the loader.
-                FontMetadataLoaderAccess.createMetadata(obj);
+                FontMetadataLoader loader = (FontMetadataLoader) obj;
+                Object lock = loader.lock;
+                synchronized (lock) {
+                    // Nothing is fetched when no callback is registered.
+                    if (loader.callback == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
+                    int resultCode = fontInfo.getResultCode();
+                    if (resultCode == 2) {
+                        synchronized (lock) {
+                        }
+                    }
+                    // Any result other than 0 throws. The outer catch reports it through R, so the
+                    // callback gets exactly one outcome.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    MetadataRepo metadataRepo;
+                    try {
+                        // Both trace sections end in finally blocks, so they stay balanced even
+                        // when opening the file or building the repo throws.
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(loader.context, null, new FontsContractCompat.FontInfo[]{fontInfo}, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
+                        } finally {
+                            Trace.endSection();
+                        }
+                    } finally {
+                        Trace.endSection();
+                    }
+                    // The callback is read again under the lock because it may have been cleared
+                    // while the font was loading.
+                    synchronized (loader.lock) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onLoaded(metadataRepo);
+                        }
+                    }
+                    // b() runs on both the success path and the failure path.
+                    loader.cleanUp();
+                } catch (Throwable th) {
+                    synchronized (loader.lock) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onFailed(th);
+                        }
+                    }
+                    loader.cleanUp();
+                }
                 return;
             case 8:
                 EditText editText = (EditText) obj;
@@ -123,11 +183,11 @@ public final class DeferredRunnable implements Runnable {
                 FragmentTransition.setViewVisibility((ArrayList) obj, 4);
                 return;
             case 11:
-                SpecialEffectsController.Effect controller = (SpecialEffectsController.Effect) obj;
+                OperationsTransitionEffect controller = (OperationsTransitionEffect) obj;
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for all operations has completed");
                 }
-                Iterator it2 = FragmentInternalsAccess.transitionInfos(controller).iterator();
+                Iterator it2 = ((ArrayList) controller.transitionInfos).iterator();
                 while (it2.hasNext()) {
                     DefaultSpecialEffectsController.SpecialEffectsInfo operation = (DefaultSpecialEffectsController.SpecialEffectsInfo) it2.next();
                     operation.getOperation().completeEffect(controller);
@@ -159,22 +219,19 @@ public final class DeferredRunnable implements Runnable {
                 ((InputMethodManager) ContextCompat.getSystemService(view.getContext(), InputMethodManager.class)).showSoftInput(view, 1);
                 return;
             case 17:
-                p1.w_2 pending = (p1.w_2) obj;
-                r1.d_2 listener = (r1.d_2) pending.a;
-                if (listener != null) {
-                    listener.b((r1.b_2) pending.b, (View) pending.c, true);
+                MaterialBackOrchestrator pending = (MaterialBackOrchestrator) obj;
+                if (pending.shouldListenForBackCallbacks()) {
+                    pending.startListeningForBackCallbacksWithPriorityOverlay();
                     return;
                 }
                 return;
             case 18:
-                w0.A_2 client = (w0.A_2) obj;
-                boolean active = client.c > 0;
+                RoomTrackingLiveData client = (RoomTrackingLiveData) obj;
+                boolean active = client.hasActiveObservers();
                 // The flag is claimed even when c is 0, so the block launches only on the first
                 // run, and only if c > 0 at that moment.
-                if (client.o.compareAndSet(false, true) && active) {
-                    Y3.u_2 scope = client.l.d();
-                    w0.B_2 block = new w0.B_2(client, null);
-                    Y3.w_2.l(scope, client.r, block, 2);
+                if (active) {
+                    RoomTrackingAccess.database(client).getInvalidationTracker().refreshAsync();
                     return;
                 }
                 return;

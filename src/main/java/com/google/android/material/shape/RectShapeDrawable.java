@@ -1,10 +1,7 @@
-package app.ui.endicon;
+package com.google.android.material.shape;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ShapeAppearanceModel;
 
 public final class RectShapeDrawable extends MaterialShapeDrawable.MaterialShapeDrawableState {
     public final RectF bounds;

@@ -1,10 +1,8 @@
-package app.ui.endicon;
+package com.google.android.material.shape;
 
 import android.graphics.Canvas;
 import android.graphics.Region;
 import android.os.Build;
-
-import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * A shape drawable whose outline leaves out the rectangle held by its state (the gap for a label).
