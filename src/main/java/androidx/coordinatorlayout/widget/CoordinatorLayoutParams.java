@@ -115,7 +115,7 @@ public final class CoordinatorLayoutParams extends CoordinatorLayout.LayoutParam
 
              parsed = (CoordinatorLayout.Behavior)constructor.newInstance(context, attrs);
           } catch (Exception e) {
-             // Any failure, including a class that is not a CoordinatorLayout.Behavior, is rethrown unchecked
+             // Any failure, including a class that is not a LayoutBehavior, is rethrown unchecked
              // with the name attached.
              throw new RuntimeException(StringUtils.concat("Could not inflate Behavior subclass ", name), e);
           }

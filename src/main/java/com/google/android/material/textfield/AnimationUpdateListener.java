@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Drives the end icon of a ClearTextIconDelegate from an animator: kind 0 sets alpha, any other
+ * Drives the end icon of a ClearTextEndIconDelegate from an animator: kind 0 sets alpha, any other
  * kind sets the scale.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {

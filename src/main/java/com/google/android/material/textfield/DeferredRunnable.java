@@ -100,8 +100,8 @@ public final class DeferredRunnable implements Runnable {
                 return;
             case 6:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) obj;
-                // ON_PAUSE is dispatched only when no activity is resumed. ON_STOP also needs none
-                // started and the pause sent, so a stop never comes before its pause.
+                // ON_PAUSE is dispatched only when c is 0. ON_STOP also needs b to be 0 and d to
+                // be set, so a stop never comes before its pause.
                 processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
                 processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
