@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Readies the Android parts of the Maven build (run by exec-maven-plugin at generate-sources).
 
-- lays the sources that compile (src/main/java less build-tools/excluded.txt) into target/src-included
+- lays src/main/java into target/src-included (beside the R classes)
 - unpacks each AAR's classes into target/classes (test-only AARs into target/test-classes)
 - rewrites copies of the AAR resources into what Debian's aapt (v1) reads, merges the manifests
 - builds a small `android` package with the API 31+ framework resources the API 29 framework-res.apk lacks
@@ -34,19 +34,13 @@ def fresh(path):
     return path
 
 
-# --- sources that compile -------------------------------------------------------------------------
+# --- sources ----------------------------------------------------------------------------------------
 def lay_sources():
     src = os.path.join(basedir, 'src/main/java')
-    patterns = []
-    listing = os.path.join(basedir, 'build-tools/excluded.txt')
-    if os.path.exists(listing):
-        patterns = [l.strip() for l in open(listing) if l.strip() and not l.startswith('#')]
     out = fresh(os.path.join(target, 'src-included'))
     for root, _, names in os.walk(src):
         for name in names:
             rel = os.path.relpath(os.path.join(root, name), src)
-            if any(fnmatch.fnmatch(rel, p) for p in patterns):
-                continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(os.path.join(root, name), dest)
