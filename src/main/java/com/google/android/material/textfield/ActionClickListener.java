@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Clears the text in place instead of setting a new string, then refreshes the
                 // icon. A null editText makes the click do nothing.
-                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) obj;
-                EditText editText = clearTextEndIconDelegate.textInputLayout.getEditText();
+                ClearTextIconDelegate clearTextEndIconDelegate = (ClearTextIconDelegate) obj;
+                EditText editText = clearTextEndIconDelegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
