@@ -1,7 +1,3 @@
-// Waits in build-tools/pending-tests until credentials/Credentials.kt (blocked by app/metadata/codec/InternalUtils.kt, for
-// the metadata crates) and BootstrapProvideCodeFragment.kt (blocked by FieldTextWatcher and ActionClickListener) join
-// the build; then it moves to src/test/java/stasis/client_android/activities/fragments/bootstrap/. It passed with
-// stand-ins for those three.
 package stasis.client_android.activities.fragments.bootstrap
 
 import android.content.Context
