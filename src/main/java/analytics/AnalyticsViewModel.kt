@@ -1,11 +1,9 @@
 package analytics
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.HandlerThread
 import app.cache.Result
-import app.modules.ServiceModule
 import app.operations2.OperationManager
 import app.operations2.Trackers
 import app.sync.state.ServerSession
@@ -19,16 +17,15 @@ import java.util.function.Supplier
 import kotlinx.coroutines.runBlocking
 import net.valsarex.SessionHolder
 import state.AnalyticsState
+import stasis.client_android.StasisClientApplication
 
 /**
  * The configured device as the screens use it: its identity ([state]), its server session and its analytics
  * (events and results of the user's actions, sent to the server a while after they happen, tried again later
- * when that fails), and the app's operations ([operations], the trackers' backups and recoveries). One for the
- * app ([of]); screens get it through a [Factory].
+ * when that fails), and the app's operations ([operations], the trackers' backups and recoveries). The object
+ * graph's [Factory] makes one for the device's configuration ([of]).
  */
 class AnalyticsViewModel(context: Context, trackers: Trackers) {
-    constructor(context: Context) : this(context, ServiceModule.provide(context.applicationContext as Application))
-
     private val credentials = Credentials.of(context)
 
     private val preferences: SharedPreferences = credentials.configStore.preferences
@@ -70,14 +67,19 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
     /**
      * How screens get the app's model: by [get] (lazily) or [create] (as a provider); the store they pass is the
      * device's, which the credentials hold already. The object graph's factory gives the model of the device's
-     * current configuration instead (see AppServices).
+     * current configuration (see AppServices) and holds the device's [credentials]; another one asks the graph's.
      */
     class Factory(private val context: Context) {
         private var provider: Function<Any?, Supplier<AnalyticsViewModel>>? = null
 
+        /** The device's credentials (set in the object graph's factory). */
+        var credentials: Credentials? = null
+            private set
+
         /** The factory of the app's object graph: [provider] gives the model of the device's current configuration. */
-        constructor(context: Context, provider: Function<Any?, Supplier<AnalyticsViewModel>>) : this(context) {
+        constructor(context: Context, provider: Function<Any?, Supplier<AnalyticsViewModel>>, credentials: Credentials) : this(context) {
             this.provider = provider
+            this.credentials = credentials
         }
 
         fun get(store: Any?): Lazy<AnalyticsViewModel> = lazy { create(store).get() }
@@ -86,18 +88,10 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
     }
 
     companion object {
-        @Volatile private var instance: Pair<Context, AnalyticsViewModel>? = null
-
-        /** The app's one model (made anew only for another application, as in tests). */
+        /** The model of the device's current configuration, from the application's object graph. */
         @JvmStatic
-        fun of(context: Context): AnalyticsViewModel {
-            val application = context.applicationContext
-            instance?.let { (owner, model) -> if (owner === application) return model }
-            return synchronized(this) {
-                instance?.takeIf { it.first === application }?.second
-                    ?: AnalyticsViewModel(application).also { instance = application to it }
-            }
-        }
+        fun of(context: Context): AnalyticsViewModel =
+            (StasisClientApplication.graph(context).service.get() as Factory).create(null).get()
     }
 }
 

@@ -1,5 +1,6 @@
 package credentials
 
+import analytics.AnalyticsViewModel
 import android.content.Context
 import android.content.SharedPreferences
 import app.api.CommandsClient
@@ -37,6 +38,7 @@ import preferences.RequestContext
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi
 import stasis.client_android.lib.security.AccessTokenResponse
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
+import stasis.client_android.StasisClientApplication
 import java.time.Duration
 import java.util.UUID
 import auth.Credentials as CallCredentials
@@ -122,19 +124,10 @@ class Credentials(preferences: SharedPreferences) {
         private val COMMANDS_INITIAL_DELAY: Duration = Duration.ofSeconds(5)
         private val COMMANDS_INTERVAL: Duration = Duration.ofMinutes(1)
 
-        @Volatile private var instance: Pair<Context, Credentials>? = null
-
-        /** The app's one set of credentials, on its configuration preferences. */
+        /** The app's one set of credentials, on its configuration preferences: the object graph's. */
         @JvmStatic
-        fun of(context: Context): Credentials {
-            val application = context.applicationContext
-            instance?.let { (owner, credentials) -> if (owner === application) return credentials }
-            return synchronized(this) {
-                instance?.takeIf { it.first === application }?.second
-                    ?: Credentials(application.getSharedPreferences(CONFIG, Context.MODE_PRIVATE))
-                        .also { instance = application to it }
-            }
-        }
+        fun of(context: Context): Credentials =
+            (StasisClientApplication.graph(context).service.get() as AnalyticsViewModel.Factory).credentials!!
     }
 }
 

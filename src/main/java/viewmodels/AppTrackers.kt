@@ -1,21 +1,11 @@
 package viewmodels
 
-import android.app.Application
 import android.content.Context
-import app.modules.ServiceModule
 import app.operations2.Trackers
+import stasis.client_android.StasisClientApplication
 
-/** The app's trackers (ServiceModule's), one per application, made on first use. */
+/** The app's trackers: the object graph's (one set for the application). */
 object AppTrackers {
-    @Volatile private var instance: Pair<Context, Trackers>? = null
-
     @JvmStatic
-    fun of(context: Context): Trackers {
-        val application = context.applicationContext
-        instance?.let { (owner, trackers) -> if (owner === application) return trackers }
-        return synchronized(this) {
-            instance?.takeIf { it.first === application }?.second
-                ?: ServiceModule.provide(application as Application).also { instance = application to it }
-        }
-    }
+    fun of(context: Context): Trackers = StasisClientApplication.graph(context).trackers.get() as Trackers
 }

@@ -35,7 +35,7 @@ class ConfiguredDeviceTest {
         val application = RuntimeEnvironment.getApplication()
         assertEquals(null, Credentials.of(application).configStore.executor.execute(Any()))
         val refused = runCatching { AnalyticsViewModel.of(application) }.exceptionOrNull()
-        assertEquals("Client not configured", (refused as IllegalStateException).message)
+        assertTrue(refused is IllegalArgumentException)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.services;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import analytics.AnalyticsViewModel;
 
@@ -22,7 +23,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * The app's service binding: the factory the screens and view models get the provider context
  * (the configured device's model) from. The context is kept for the device configuration the
- * preferences hold: a new configuration gets a new context, and the old one is released.
+ * preferences hold: a new configuration gets a new context, and the old one is released. It
+ * holds the device's credentials, on the same preferences.
  */
 public final class AppServices {
    private AppServices() {
@@ -37,8 +39,9 @@ public final class AppServices {
       Trackers trackers,
       TrackerRegistry registry
    ) {
+      SharedPreferences preferences = application.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE);
       SettingsMapper mapper = new SettingsMapper(
-         application.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE),
+         preferences,
          dispatcher,
          trackers,
          registry,
@@ -51,6 +54,6 @@ public final class AppServices {
       return new AnalyticsViewModel.Factory(application, store -> {
          ValueReference reference = (ValueReference) latest.updateAndGet(mapper);
          return (Supplier<AnalyticsViewModel>) () -> (AnalyticsViewModel) reference.require();
-      });
+      }, new Credentials(preferences));
    }
 }

@@ -12,19 +12,29 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
+import app.di.AppComponent;
+import app.di.RepositoryComponent;
+import app.di.ServiceComponent;
+import app.di.SingletonComponent;
+
 import stasis.client_android.R;
+import stasis.client_android.StasisClientApplication;
 
 /**
  * The app's only activity: a toolbar with its menu, a drawer with the top-level screens and the navigation host,
- * which opens on the welcome screen.
+ * which opens on the welcome screen. Its screens' part of the object graph ({@link #component}: view models,
+ * notifier) is made over the application's.
  */
 public class MainActivity extends AppCompatActivity {
     public static int flags;
     public static int initMarker;
+    public AppComponent component;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SingletonComponent graph = StasisClientApplication.graph(this);
+        component = new AppComponent(graph, new RepositoryComponent(graph, new ServiceComponent(graph)));
         setContentView(R.layout.activity_main);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);

@@ -30,6 +30,7 @@ import app.recover.ui.RecoverOptionsCheckListener;
 import app.binding.FormBaseBinding;
 import dispatch.ActionDispatcher;
 import stasis.client_android.R;
+import stasis.client_android.activities.MainActivity;
 import viewmodels.DatasetsViewModel;
 
 /**
@@ -53,7 +54,7 @@ public class RecoverFragment extends Fragment {
         datasets = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new ProviderViewModel(new AnalyticsViewModel.Factory(context), requireActivity().getApplication());
+                return (T) ((MainActivity) requireActivity()).component.provideController();
             }
         }).get(ProviderViewModel.class);
         notificationManager = context.getSystemService(NotificationManager.class);
