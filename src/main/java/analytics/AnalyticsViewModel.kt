@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.HandlerThread
+import app.cache.MemoryCache
 import app.cache.Result
+import app.cache.RetryScheduler
+import app.di.CacheDurations
+import app.handlers.HandlerHolder
 import app.modules.ServiceModule
 import app.operations2.OperationManager
 import app.operations2.Trackers
@@ -16,7 +20,12 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Function
 import java.util.function.Supplier
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import layout.SyncRetrier
 import net.valsarex.SessionHolder
 import state.AnalyticsState
 
@@ -59,6 +68,33 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
     /** The app's operations: the one operation manager of the app's trackers. */
     @JvmField
     val operations: OperationManager = trackers.operationManager
+
+    private val background = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The server data the screens show, kept a while: the user's devices (by device id) and the user (by user id). */
+    @JvmField
+    val devices: RetryScheduler = RetryScheduler(MemoryCache(), CacheDurations.sessionTimeout, background)
+
+    @JvmField
+    val users: RetryScheduler = RetryScheduler(MemoryCache(), CacheDurations.defaultTimeout, background)
+
+    /**
+     * Whether the API and core servers answer, by address: each is checked every ping period (sooner, but not
+     * before the ping timeout, after a failure) from when the model is made.
+     */
+    @JvmField
+    val servers: LiveData<Map<String, HandlerHolder.ServerState>> = trackers.handlerHolder.state
+
+    init {
+        val api = serverSession.api
+        val core = serverSession.core
+        listOf(
+            SyncRetrier.Connection(api.url("").toString()) { api.devices() },
+            SyncRetrier.Connection(core.url("").toString()) { core.call("HEAD", core.url(""), missingIsNull = true)?.close() },
+        ).forEach {
+            SyncRetrier(SyncRetrier.Session(it), trackers.handlerHolder, seconds("ping_period", 300), seconds("ping_timeout", 30), background).retry()
+        }
+    }
 
     private fun seconds(key: String, default: Long): Duration =
         Duration.ofSeconds(preferences.getString(key, null)?.toLongOrNull() ?: default)

@@ -1,5 +1,6 @@
 package stasis.client_android.activities.fragments.status;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,22 +8,32 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsViewModel;
+import app.cache2.CacheViewModel;
 import app.binding.DetailsBindingBase;
 import app.formatting.FormattingKt;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.devices.Device;
-import viewmodels.StatusViewModel;
 
 /** This device as the server knows it: name, id, node, state, and its limits. */
 public class DeviceDetailsFragment extends Fragment {
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DetailsBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_details, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
-        new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).device().observe(getViewLifecycleOwner(), device -> {
+        Application application = requireActivity().getApplication();
+        CacheViewModel cache = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(new CacheViewModel(application, new AnalyticsViewModel.Factory(application), model.devices, 0));
+            }
+        }).get(CacheViewModel.class);
+        ((LiveData<Device>) cache.results).observe(getViewLifecycleOwner(), device -> {
             binding.progressIndicator.setVisibility(View.GONE);
             binding.nameText.setText(device.getName());
             binding.typeText.setText(device.getId().toString());

@@ -1,5 +1,6 @@
 package stasis.client_android.activities.fragments.status;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,23 +8,33 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.chip.Chip;
 
 import analytics.AnalyticsViewModel;
+import app.cache2.CacheViewModel;
 import app.binding.DetailBinding;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.users.User;
-import viewmodels.StatusViewModel;
 
 /** The current user as the server knows it: id, state, permissions and limits. */
 public class UserDetailsFragment extends Fragment {
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_details, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
-        new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).user().observe(getViewLifecycleOwner(), user -> {
+        Application application = requireActivity().getApplication();
+        CacheViewModel cache = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(new CacheViewModel(application, new AnalyticsViewModel.Factory(application), model.users, 1));
+            }
+        }).get(CacheViewModel.class);
+        ((LiveData<User>) cache.results).observe(getViewLifecycleOwner(), user -> {
             binding.progressIndicator.setVisibility(View.GONE);
             binding.titleView.setText(user.getId().toString());
             binding.subtitleView.setText(getString(user.getActive() ? R.string.status_active : R.string.status_inactive));
