@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stasis.client_android.activities.MainActivity
 import stasis.client_android.activities.fragments.SettingsFragment
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
@@ -111,10 +112,11 @@ class SettingsScreenTest {
         val analytics = settings.findPreference<SwitchPreference>("analytics_enabled")!!
         val keepEvents = settings.findPreference<SwitchPreference>("analytics_keep_events")!!
         assertTrue(keepEvents.isEnabled)
-        assertTrue(analytics.callChangeListener(false))
-        assertFalse(keepEvents.isEnabled)
-        assertTrue(analytics.callChangeListener("true"))
-        assertTrue(keepEvents.isEnabled)
+        analytics.performClick()
+        assertFalse(analytics.isChecked || keepEvents.isEnabled)
+        assertEquals(main.getString(R.string.toast_settings_changed), ShadowToast.getTextOfLatestToast())
+        analytics.performClick()
+        assertTrue(analytics.isChecked && keepEvents.isEnabled)
 
         val ping = settings.findPreference<DropDownPreference>("ping_period")!!
         assertTrue(ping.callChangeListener("3600"))
