@@ -4,12 +4,16 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.binding.ListScreenBaseBinding
 import app.cache.Failure
 import app.cache.Success
 import app.command.Command
 import app.navigation.args.SettingsActionHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dispatch.ActionDispatcher
+import settings.SettingsChange
 import com.google.android.material.textfield.ActionClickListener
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.SettingsFragment
@@ -42,6 +46,14 @@ class SettingsOptionDialogFragment : DialogFragment() {
         } else {
             val pending = settings.component.get(null).value.analytics.pending()
             content.text = lines(pending.events.map { event -> listOfNotNull(event.name, event.attributes.takeIf { it.isNotEmpty() }).joinToString(" ") })
+            // The analytics dialog's layout carries its Send button: the recorded events go to the server now
+            // (ActionDispatcher case 28, SettingsActionHandler mode 0).
+            val analytics = DataBindingUtil.inflate<ListScreenBaseBinding>(layoutInflater, R.layout.dialog_analytics, column, true)
+            analytics.progressIndicator.visibility = android.view.View.GONE
+            analytics.floatingAddButton.visibility = android.view.View.GONE
+            analytics.addButton.setOnClickListener {
+                ActionDispatcher(settings, 28, analytics).invoke(SettingsChange(SettingsActionHandler(requireContext(), settings, 0)))
+            }
         }
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(if (option == DEVICE_COMMANDS) R.string.settings_device_commands else R.string.settings_analytics_show)

@@ -141,6 +141,9 @@ class SettingsScreenTest {
 
         val recorded = open("analytics_show")
         assertTrue(recorded.text(), recorded.text().contains("update_user_password"))
+        views(recorded.dialog!!.window!!.decorView).single { it.id == R.id.dialog_analytics_add_button }.performClick()
+        until { server.analyticsEntries().isNotEmpty() }
+        assertTrue(server.analyticsEntries().toString().contains("update_user_password"))
     }
 
     @Test
