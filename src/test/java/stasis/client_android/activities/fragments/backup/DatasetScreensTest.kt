@@ -1,0 +1,168 @@
+package stasis.client_android.activities.fragments.backup
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AbstractFabBinding
+import app.binding.ContentBaseBinding
+import app.binding.FabListBindingBase
+import app.binding.FormBindingBase
+import app.binding.InputRowBinding
+import app.binding.ListBaseBinding
+import app.bootstrap.BootstrapProvideCodeFragmentArgs
+import app.cache.Success
+import app.state.BackupState
+import backup.Backups
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
+import credentials.Credentials
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import rules.ExcludeRule
+import rules.IncludeOperation
+import stasis.client_android.R
+import stasis.client_android.activities.MainActivity
+import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
+import stubs.server.StandInServer
+import viewmodels.AppTrackers
+import java.nio.file.Files
+import java.util.UUID
+
+/** Home, dataset definitions and dataset entries, from MainActivity through their screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DatasetScreensTest {
+    private lateinit var server: StandInServer
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+
+    @Before
+    fun start() {
+        server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
+        server.addUser("user", "secret")
+        val config = RuntimeEnvironment.getApplication().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
+        val args = BootstrapProvideCodeFragmentArgs(server.address(), "user", "secret", null, false, false)
+        assertTrue(runBlocking { BootstrapProvideCodeFragment.bootstrap(args, server.addDevice("user", "phone"), config) } is Success)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        until { at(R.id.loginFragment) }
+        activity.findViewById<TextInputLayout>(R.id.email_layout)!!.editText!!.setText("user")
+        activity.findViewById<TextInputLayout>(R.id.password_layout)!!.editText!!.setText("secret")
+        activity.findViewById<View>(R.id.confirm_button)!!.performClick()
+        until { at(R.id.homeFragment) }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun step() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            step()
+        }
+        assertTrue("waited in vain", done())
+    }
+
+    private fun screen(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** The destination is shown: its fragment is the current one and has its view. */
+    private fun at(destination: Int): Boolean {
+        val shown = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        return nav.currentDestination!!.id == destination && shown?.view != null &&
+            shown.javaClass.name == (nav.currentDestination as FragmentNavigator.Destination).className
+    }
+
+    private fun <T : ViewDataBinding> binding(): T = DataBindingUtil.getBinding(screen().requireView())!!
+
+    private fun open(destination: Int) {
+        activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(destination, 0)
+        until { at(destination) }
+    }
+
+    private fun rows(list: RecyclerView): List<ListBaseBinding> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<ListBaseBinding>(list.getChildAt(it))!! }
+    }
+
+    private fun retention(row: InputRowBinding, versions: String, policy: String, days: String) {
+        row.firstLayout.editText!!.setText(versions)
+        row.secondLayout.editText!!.setText(policy)
+        row.inputHolder.inputLayout.editText!!.setText(days)
+    }
+
+    private fun confirm() {
+        step()
+        val dialog = screen().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        step()
+    }
+
+    @Test
+    fun definitionsAreCreatedListedOldestFirstEditedAndDeleted() {
+        open(R.id.datasetDefinitionListFragment)
+        until { binding<FabListBindingBase>().emptyText.visibility == View.VISIBLE }
+
+        for (name in listOf("docs", "photos")) {
+            binding<FabListBindingBase>().addButton.performClick()
+            until { at(R.id.datasetDefinitionFormFragment) }
+            val form = binding<FormBindingBase>()
+            form.inputLayout.editText!!.setText(" $name ")
+            retention(form.sectionOne, "3", "at-most", "7")
+            retention(form.sectionTwo, "", "latest-only", "30")
+            form.submitButton.performClick()
+            until { at(R.id.datasetDefinitionListFragment) }
+            assertEquals("Definition $name created", ShadowToast.getTextOfLatestToast())
+        }
+        until { rows(binding<FabListBindingBase>().itemList).size == 2 }
+        val listed = rows(binding<FabListBindingBase>().itemList)
+        assertEquals(listOf("docs", "photos"), listed.map { it.valueZero.text.toString() })
+        assertEquals(listOf(true, false), listed.map { it.valueSix.text.isNotEmpty() })
+
+        listed[1].container.performClick()
+        until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().accountName.text.isNotEmpty() }
+        var details = binding<ContentBaseBinding>()
+        assertEquals("photos", details.accountName.text.toString())
+        assertEquals("", details.accountUser.text.toString())
+        assertTrue(details.accountPackageCount.text.toString(), details.accountPackageCount.text.contains("3"))
+
+        details.accountName.performClick()
+        until { at(R.id.datasetDefinitionFormFragment) && binding<FormBindingBase>().scrollContainer.visibility == View.VISIBLE }
+        val form = binding<FormBindingBase>()
+        assertEquals("photos", form.inputLayout.editText!!.text.toString())
+        assertEquals("7", form.sectionOne.inputHolder.inputLayout.editText!!.text.toString())
+        retention(form.sectionOne, "5", "at-most", "14")
+        form.submitButton.performClick()
+        until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().accountName.text.isNotEmpty() }
+        details = binding<ContentBaseBinding>()
+        assertTrue(details.accountPackageCount.text.toString(), details.accountPackageCount.text.contains("5") && details.accountPackageCount.text.contains("14"))
+
+        details.accountIcon.performClick()
+        confirm()
+        until { at(R.id.datasetDefinitionListFragment) && rows(binding<FabListBindingBase>().itemList).size == 1 }
+        assertEquals("docs", rows(binding<FabListBindingBase>().itemList)[0].valueZero.text.toString())
+    }
+}
