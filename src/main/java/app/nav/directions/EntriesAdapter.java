@@ -48,6 +48,8 @@ public final class EntriesAdapter extends ListAdapter<DatasetEntry, RecyclerView
         row.valueZero.setText(FormattingKt.formatAsDateTime(entry.getCreated(), holder.itemView.getContext()));
         row.valueOne.setText(entry.getId().toString());
         row.valueFive.setText(holder.itemView.getContext().getString(R.string.home_entry_files, entry.getData().size()));
+        // The row is the shared element of the transition to the entry's details, which needs a name of its own.
+        row.container.setTransitionName(entry.getId().toString());
         row.container.setOnClickListener(view -> open.invoke(view, entry.getId()));
     }
 }

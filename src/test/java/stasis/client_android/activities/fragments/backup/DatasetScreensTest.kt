@@ -48,6 +48,16 @@ import stubs.server.StandInServer
 import viewmodels.AppTrackers
 import java.nio.file.Files
 import java.util.UUID
+import android.view.ViewGroup
+import android.widget.EditText
+import analytics.AnalyticsViewModel
+import app.binding.ListFabBindingBase
+import app.nav.directions.DatasetEntryAdapter
+import com.google.android.material.appbar.MaterialToolbar
+import org.robolectric.shadows.ShadowDialog
+import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition
+import java.time.Duration
 
 /** Home, dataset definitions and dataset entries, from MainActivity through their screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,5 +174,81 @@ class DatasetScreensTest {
         confirm()
         until { at(R.id.datasetDefinitionListFragment) && rows(binding<FabListBindingBase>().itemList).size == 1 }
         assertEquals("docs", rows(binding<FabListBindingBase>().itemList)[0].valueZero.text.toString())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun operations(): Map<UUID, BackupState> =
+        AppTrackers.of(activity).operationManager.state.value as Map<UUID, BackupState>? ?: emptyMap()
+
+    /** A definition made through the app's call, and a backup of a folder with the [files], run by the app's engine. */
+    private fun backedUp(name: String, vararg files: String): UUID {
+        val session = AnalyticsViewModel.of(activity).serverSession
+        val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
+        val definition = runBlocking { session.api.create(CreateDatasetDefinition(name, session.getDeviceId(), 1, retention, retention)).definition }
+        val folder = Files.createTempDirectory(name)
+        files.forEach { Files.write(folder.resolve(it), it.toByteArray()) }
+        Backups.start(activity, definition, listOf(ExcludeRule(1L, folder.toString(), "**", IncludeOperation)))
+        until { operations().values.any { it.id == definition && it.completed != null } }
+        return definition
+    }
+
+    @Test
+    fun homeShowsTheLatestEntryAndOperationsAndOpensThem() {
+        until { binding<AbstractFabBinding>().detailsProgress.visibility == View.GONE }
+        assertEquals(activity.getString(R.string.home_no_entries), binding<AbstractFabBinding>().detailsStatus.text.toString())
+        backedUp("docs", "a.txt")
+        val photos = backedUp("photos", "b.jpg", "c.jpg")
+        open(R.id.datasetDefinitionListFragment)
+        open(R.id.homeFragment)
+        until { binding<AbstractFabBinding>().detailsProgress.visibility == View.GONE && binding<AbstractFabBinding>().secondLabel.visibility == View.VISIBLE }
+        val home = binding<AbstractFabBinding>()
+        val latest = runBlocking { AnalyticsViewModel.of(activity).serverSession.api.latestEntry(photos, null)!! }
+        assertEquals(latest.id.toString(), home.titleView.text.toString())
+        assertEquals(View.GONE, home.thirdLabel.visibility)
+
+        home.statusLayout.performClick()
+        until { at(R.id.datasetEntryDetailsFragment) }
+        assertEquals(latest.id, screen().requireArguments().getSerializable("entry"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { at(R.id.homeFragment) && binding<AbstractFabBinding>().firstLabel.visibility == View.VISIBLE }
+        binding<AbstractFabBinding>().firstLabel.performClick()
+        until { at(R.id.operationDetailsFragment) }
+        assertEquals(operations().values.single { it.id == photos }.operation, screen().requireArguments().getSerializable("operation"))
+    }
+
+    @Test
+    fun anEntryShowsItsFilesFiltersThemAndIsDeleted() {
+        backedUp("docs", "notes.txt", "photo.jpg")
+        open(R.id.datasetDefinitionListFragment)
+        until { rows(binding<FabListBindingBase>().itemList).size == 1 }
+        rows(binding<FabListBindingBase>().itemList)[0].container.performClick()
+        until { at(R.id.datasetDefinitionDetailsFragment) && rows(binding<ContentBaseBinding>().appsRecycler).size == 1 }
+        val entry = rows(binding<ContentBaseBinding>().appsRecycler)[0].valueOne.text.toString()
+        rows(binding<ContentBaseBinding>().appsRecycler)[0].container.performClick()
+        until { at(R.id.datasetEntryDetailsFragment) && binding<ListFabBindingBase>().itemList.adapter != null }
+        val details = binding<ListFabBindingBase>()
+        assertTrue(details.titleText.text.toString(), details.titleText.text.contains(entry.substringBefore('-')))
+        assertTrue(details.emptyText.text.toString(), details.emptyText.text.startsWith("2 files"))
+        val files = details.itemList.adapter as DatasetEntryAdapter
+        assertTrue(files.currentList.map { it.fileName.toString() }.containsAll(listOf("notes.txt", "photo.jpg")))
+
+        details.fabAction.performClick()
+        step()
+        val filter = ShadowDialog.getLatestDialog() as AlertDialog
+        editTexts(filter.window!!.decorView).single().setText(" PHOTO ")
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { files.currentList.size == 1 }
+        assertEquals("photo.jpg", files.currentList.single().fileName.toString())
+
+        activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_remove_entry, 0)
+        confirm()
+        until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().noItems.visibility == View.VISIBLE }
+        assertEquals(0, rows(binding<ContentBaseBinding>().appsRecycler).size)
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
