@@ -1,10 +1,12 @@
 package stasis.client_android.activities.fragments.backup
 
+import analytics.AnalyticsViewModel
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.Toast
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -20,10 +22,13 @@ import app.binding.FabListBindingBase
 import app.binding.FormBindingBase
 import app.binding.InputRowBinding
 import app.binding.ListBaseBinding
+import app.binding.ListFabBindingBase
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.cache.Success
+import app.nav.directions.DatasetEntryAdapter
 import app.state.BackupState
 import backup.Backups
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import credentials.Credentials
@@ -38,26 +43,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import rules.ExcludeRule
 import rules.IncludeOperation
 import stasis.client_android.R
 import stasis.client_android.activities.MainActivity
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
+import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import stubs.server.StandInServer
 import viewmodels.AppTrackers
 import java.nio.file.Files
-import java.util.UUID
-import android.view.ViewGroup
-import android.widget.EditText
-import analytics.AnalyticsViewModel
-import app.binding.ListFabBindingBase
-import app.nav.directions.DatasetEntryAdapter
-import com.google.android.material.appbar.MaterialToolbar
-import org.robolectric.shadows.ShadowDialog
-import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
-import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import java.time.Duration
+import java.util.UUID
 
 /** Home, dataset definitions and dataset entries, from MainActivity through their screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +171,7 @@ class DatasetScreensTest {
 
         details.accountIcon.performClick()
         confirm()
+        assertEquals("Definition removed", ShadowToast.getTextOfLatestToast())
         until { at(R.id.datasetDefinitionListFragment) && rows(binding<FabListBindingBase>().itemList).size == 1 }
         assertEquals("docs", rows(binding<FabListBindingBase>().itemList)[0].valueZero.text.toString())
     }
