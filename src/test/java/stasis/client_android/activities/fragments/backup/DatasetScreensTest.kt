@@ -135,7 +135,7 @@ class DatasetScreensTest {
         open(R.id.datasetDefinitionListFragment)
         until { binding<FabListBindingBase>().emptyText.visibility == View.VISIBLE }
 
-        for (name in listOf("docs", "photos")) {
+        for (name in listOf("docs", "photos", "music")) {
             binding<FabListBindingBase>().addButton.performClick()
             until { at(R.id.datasetDefinitionFormFragment) }
             val form = binding<FormBindingBase>()
@@ -146,10 +146,10 @@ class DatasetScreensTest {
             until { at(R.id.datasetDefinitionListFragment) }
             assertEquals("Definition $name created", ShadowToast.getTextOfLatestToast())
         }
-        until { rows(binding<FabListBindingBase>().itemList).size == 2 }
+        until { rows(binding<FabListBindingBase>().itemList).size == 3 }
         val listed = rows(binding<FabListBindingBase>().itemList)
-        assertEquals(listOf("docs", "photos"), listed.map { it.valueZero.text.toString() })
-        assertEquals(listOf(true, false), listed.map { it.valueSix.text.isNotEmpty() })
+        assertEquals(listOf("docs", "photos", "music"), listed.map { it.valueZero.text.toString() })
+        assertEquals(listOf(true, false, false), listed.map { it.valueSix.text.isNotEmpty() })
 
         listed[1].container.performClick()
         until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().accountName.text.isNotEmpty() }
@@ -172,8 +172,8 @@ class DatasetScreensTest {
         details.accountIcon.performClick()
         confirm()
         assertEquals("Definition removed", ShadowToast.getTextOfLatestToast())
-        until { at(R.id.datasetDefinitionListFragment) && rows(binding<FabListBindingBase>().itemList).size == 1 }
-        assertEquals("docs", rows(binding<FabListBindingBase>().itemList)[0].valueZero.text.toString())
+        until { at(R.id.datasetDefinitionListFragment) && rows(binding<FabListBindingBase>().itemList).size == 2 }
+        assertEquals(listOf("docs", "music"), rows(binding<FabListBindingBase>().itemList).map { it.valueZero.text.toString() })
     }
 
     @Suppress("UNCHECKED_CAST")
