@@ -61,6 +61,8 @@ object Backups {
         val notification = notifications.incrementAndGet()
         manager.scope.launch {
             val failure = try {
+                val restrictions = dispatch.ActionDispatcher(application, 1, application.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)).invoke(stasis.client_android.lib.ops.Operation.Type.Backup) as List<*>
+                check(restrictions.isEmpty()) { restrictions.joinToString(transform = app.formatting.ContextFormatter(application, 1)) }
                 val descriptor = CryptoUtil(3).fetchDatasetEntries(definition, collector, deviceSecret, Limits(), providers).getOrThrow()
                 val operation = BackupOperation(descriptor, providers)
                 val done = CompletableDeferred<Throwable?>()

@@ -1,6 +1,12 @@
 package stasis.client_android.activities;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,7 +18,18 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.main.ToolbarMenuListener;
+import app.status.StatusEntry;
+import credentials.Credentials;
+import dispatch.ActionDispatcher;
+import layouts.ObservedValueReference;
 import stasis.client_android.R;
+import stasis.client_android.lib.ops.Operation;
+import viewmodels.AppTrackers;
 
 /**
  * The app's only activity: a toolbar with its menu, a drawer with the top-level screens and the navigation host,
@@ -21,6 +38,21 @@ import stasis.client_android.R;
 public class MainActivity extends AppCompatActivity {
     public static int flags;
     public static int initMarker;
+    private final AtomicReference<Map<String, StatusEntry>> activeOperations = new AtomicReference<>();
+    private ObservedValueReference bar;
+    private ToolbarMenuListener menuListener;
+    // The toolbar's menu is rebuilt (see onPrepareOptionsMenu) when the network changes.
+    private final ConnectivityManager.NetworkCallback networkChanges = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
+            runOnUiThread(MainActivity.this::invalidateOptionsMenu);
+        }
+
+        @Override
+        public void onLost(Network network) {
+            runOnUiThread(MainActivity.this::invalidateOptionsMenu);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,5 +73,37 @@ public class MainActivity extends AppCompatActivity {
         ).setOpenableLayout(drawer).build();
         NavigationUI.setupWithNavController(toolbar, navController, appBar);
         NavigationUI.setupWithNavController((NavigationView) findViewById(R.id.navigation_view), navController);
+
+        bar = new ObservedValueReference(null, null, toolbar, null);
+        menuListener = new ToolbarMenuListener(this, null, new AtomicReference<>(), activeOperations);
+        AppTrackers.of(this).operationManager.state.observe(this, states -> invalidateOptionsMenu());
+        getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkChanges);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkChanges);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** The toolbar shows the unfinished operations and whether the network restricts backups now. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        new ActionDispatcher(bar, 3, activeOperations).invoke(AppTrackers.of(this).operationManager.state.getValue());
+        List<?> restrictions = (List<?>) new ActionDispatcher(getApplication(), 1,
+            getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)).invoke(Operation.Type.Backup.INSTANCE);
+        new ActionDispatcher(this, 2, bar).invoke(!restrictions.isEmpty());
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return menuListener.onMenuItemClick(item) || super.onOptionsItemSelected(item);
     }
 }

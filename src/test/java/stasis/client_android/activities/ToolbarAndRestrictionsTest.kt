@@ -1,0 +1,86 @@
+package stasis.client_android.activities
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import app.bootstrap.BootstrapProvideCodeFragmentArgs
+import app.cache.Success
+import credentials.Credentials
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stasis.client_android.R
+import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
+import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition
+import stubs.server.StandInServer
+import java.time.Duration
+
+/** The toolbar of MainActivity and the network restrictions that hold backups, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ToolbarAndRestrictionsTest {
+    private val server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val config = app.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun aBackupOnAMeteredNetworkIsRefusedAndShownUntilRestrictionsAreIgnored() {
+        server.addUser("user", "secret")
+        val args = BootstrapProvideCodeFragmentArgs(server.address(), "user", "secret", null, false, false)
+        val definition = runBlocking {
+            assertTrue(BootstrapProvideCodeFragment.bootstrap(args, server.addDevice("user", "phone"), config) is Success)
+            val client = Credentials.of(app).configStore.client()!!
+            assertTrue(client.login("user", "secret") is Success)
+            val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
+            client.session.api.create(CreateDatasetDefinition("files", client.session.getDeviceId(), 1, retention, retention)).definition
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restrictions = { activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_network_restrictions).isVisible }
+        assertTrue(restrictions())
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
+        host.navController.navigate(R.id.datasetDefinitionDetailsFragment, android.os.Bundle().apply { putSerializable("definition", definition); putBoolean("isDefault", false) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun texts() = notifications.allNotifications.map { shadowOf(it).contentText?.toString() }
+        activity.findViewById<View>(R.id.button)!!.performClick()
+        idleUntil { texts().isNotEmpty() }
+        assertEquals(listOf(app.getString(R.string.notification_failed, app.getString(R.string.restriction_limited_network))), texts())
+
+        config.edit().putBoolean("restrictions_ignored", true).commit()
+        activity.findViewById<View>(R.id.button)!!.performClick()
+        idleUntil { texts().size == 2 }
+        assertEquals(null, texts()[1])
+        assertFalse(restrictions())
+    }
+}
