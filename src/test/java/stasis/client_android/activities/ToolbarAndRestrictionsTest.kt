@@ -2,10 +2,11 @@ package stasis.client_android.activities
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.cache.Success
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
 import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
@@ -59,9 +61,9 @@ class ToolbarAndRestrictionsTest {
             client.session.api.create(CreateDatasetDefinition("files", client.session.getDeviceId(), 1, retention, retention)).definition
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("storage")
         shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,16 +71,20 @@ class ToolbarAndRestrictionsTest {
         assertTrue(restrictions())
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
-        host.navController.navigate(R.id.datasetDefinitionDetailsFragment, android.os.Bundle().apply { putSerializable("definition", definition); putBoolean("isDefault", false) })
-        shadowOf(Looper.getMainLooper()).idle()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        fun texts() = notifications.allNotifications.map { shadowOf(it).contentText?.toString() }
-        activity.findViewById<View>(R.id.button)!!.performClick()
+        fun texts() = notifications.allNotifications.filter { it.flags and Notification.FLAG_ONGOING_EVENT == 0 }.map { shadowOf(it).contentText?.toString() }
+        // The definition's details and its backup button (the screen moves on to the operations once a backup starts).
+        fun backup() {
+            host.navController.navigate(R.id.datasetDefinitionDetailsFragment, Bundle().apply { putSerializable("definition", definition); putBoolean("isDefault", false) })
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.button)!!.performClick()
+        }
+        backup()
         idleUntil { texts().isNotEmpty() }
         assertEquals(listOf(app.getString(R.string.notification_failed, app.getString(R.string.restriction_limited_network))), texts())
 
         config.edit().putBoolean("restrictions_ignored", true).commit()
-        activity.findViewById<View>(R.id.button)!!.performClick()
+        backup()
         idleUntil { texts().size == 2 }
         assertEquals(null, texts()[1])
         assertFalse(restrictions())
