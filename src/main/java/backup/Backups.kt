@@ -79,7 +79,8 @@ object Backups {
             }
             val title = application.getString(R.string.notification_backup_title)
             val text = failure?.let { application.getString(R.string.notification_failed, it.message ?: it.javaClass.simpleName) }
-            application.getSystemService(NotificationManager::class.java)?.let { notifications ->
+            // Read on the main thread, so the outcome follows the in-progress notification the screen posts once start returns.
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { application.getSystemService(NotificationManager::class.java) }?.let { notifications ->
                 NotificationHelper.show(notifications, application, notification, title, text, NotificationKind.BACKUP, NotificationStyle.DONE)
             }
         }

@@ -8,6 +8,11 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.operations2.OperationFinished
+import app.operations2.OperationStarted
+import com.google.android.material.appbar.MaterialToolbar
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.cache.Success
 import credentials.Credentials
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
@@ -29,6 +35,8 @@ import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefiniti
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import stubs.server.StandInServer
 import java.time.Duration
+import java.util.UUID
+import viewmodels.AppTrackers
 
 /** The toolbar of MainActivity and the network restrictions that hold backups, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +75,7 @@ class ToolbarAndRestrictionsTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val restrictions = { activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_network_restrictions).isVisible }
+        val restrictions = { activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_network_restrictions).isVisible }
         assertTrue(restrictions())
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
@@ -88,5 +96,34 @@ class ToolbarAndRestrictionsTest {
         idleUntil { texts().size == 2 }
         assertEquals(null, texts()[1])
         assertFalse(restrictions())
+    }
+
+    @Test
+    fun theToolbarShowsUnfinishedOperationsAndTheRestrictionsInItsDialogs() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu
+        val manager = AppTrackers.of(app).operationManager
+        val running = UUID.randomUUID()
+        val finished = UUID.randomUUID()
+        manager.post(OperationStarted(finished, UUID.randomUUID()))
+        manager.post(OperationFinished(finished))
+        idleUntil { (manager.state.value as Map<*, *>).size == 1 }
+        assertFalse(menu.findItem(R.id.action_active_operations).isVisible)
+
+        manager.post(OperationStarted(running, UUID.randomUUID()))
+        idleUntil { menu.findItem(R.id.action_active_operations).isVisible }
+        assertTrue(menu.performIdentifierAction(R.id.action_active_operations, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val operations = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(1, operations.count)
+        assertTrue(operations.getItem(0).toString().contains(running.toString()))
+
+        assertTrue(menu.performIdentifierAction(R.id.action_network_restrictions, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val restrictions = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(restrictions, restrictions.contains(app.getString(R.string.restriction_limited_network)))
+
+        manager.post(OperationFinished(running))
+        idleUntil { !menu.findItem(R.id.action_active_operations).isVisible }
     }
 }
