@@ -61,6 +61,8 @@ object Backups {
         val notification = notifications.incrementAndGet()
         manager.scope.launch {
             val failure = try {
+                val restrictions = dispatch.ActionDispatcher(application, 1, application.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)).invoke(stasis.client_android.lib.ops.Operation.Type.Backup) as List<*>
+                check(restrictions.isEmpty()) { restrictions.joinToString(transform = app.formatting.ContextFormatter(application, 1)) }
                 val descriptor = CryptoUtil(3).fetchDatasetEntries(definition, collector, deviceSecret, Limits(), providers).getOrThrow()
                 val operation = BackupOperation(descriptor, providers)
                 val done = CompletableDeferred<Throwable?>()
@@ -77,7 +79,8 @@ object Backups {
             }
             val title = application.getString(R.string.notification_backup_title)
             val text = failure?.let { application.getString(R.string.notification_failed, it.message ?: it.javaClass.simpleName) }
-            application.getSystemService(NotificationManager::class.java)?.let { notifications ->
+            // Read on the main thread, so the outcome follows the in-progress notification the screen posts once start returns.
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { application.getSystemService(NotificationManager::class.java) }?.let { notifications ->
                 NotificationHelper.show(notifications, application, notification, title, text, NotificationKind.BACKUP, NotificationStyle.DONE)
             }
         }

@@ -72,6 +72,7 @@ class DatasetScreensTest {
         val config = RuntimeEnvironment.getApplication().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
         val args = BootstrapProvideCodeFragmentArgs(server.address(), "user", "secret", null, false, false)
         assertTrue(runBlocking { BootstrapProvideCodeFragment.bootstrap(args, server.addDevice("user", "phone"), config) } is Success)
+        config.edit().putBoolean("restrictions_ignored", true).commit() // Robolectric's network is metered
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         until { at(R.id.loginFragment) }
