@@ -1,0 +1,86 @@
+package stasis.client_android.activities.fragments.search
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.backup.MultiTypeHolder
+import app.cache.Success
+import app.compression.CompressionProvider
+import app.crypto.CryptoUtil
+import app.state.BackupState
+import app.sync.BackupTask
+import app.sync3.AbsentMetadata
+import app.sync3.DatasetMetadata
+import app.sync3.Filesystem
+import app.sync3.LocalFileEntry
+import backup.Collector
+import backup.Descriptor
+import backup.Limits
+import backup.Providers
+import client.ClientContext
+import credentials.Credentials
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stasis.client_android.R
+import stasis.client_android.activities.fragments.Screens
+import stasis.client_android.activities.fragments.Screens.Companion.view
+import stasis.client_android.activities.fragments.Screens.Companion.waitFor
+import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
+import stasis.client_android.lib.model.server.datasets.DatasetDefinition
+import java.nio.file.Paths
+import java.time.Duration
+import java.time.Instant
+
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+    private val screens = Screens()
+
+    @After
+    fun stop() = screens.stop()
+
+    /** A definition with one entry whose metadata holds [files], pushed as a backup pushes it. */
+    private fun backedUp(vararg files: String) = runBlocking {
+        val session = screens.client.session
+        val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
+        val definition = session.api.create(CreateDatasetDefinition("files", session.getDeviceId(), 1, retention, retention)).definition
+        val collector = object : Collector() {
+            override fun toTask(): ClientContext = object : ClientContext() {}
+            override fun getState(): BackupState? = null
+        }
+        val providers = Providers(MultiTypeHolder(), CompressionProvider(emptySet()), session) { _, _ -> }
+        val key = Credentials.of(RuntimeEnvironment.getApplication()).deviceKey!!
+        val descriptor = (CryptoUtil(3).fetchDatasetEntries(definition, collector, key, Limits(), providers) as Success<Descriptor>).value
+        val paths = files.map { Paths.get(it) }
+        val metadata = paths.associateWith { AbsentMetadata(it, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rw-r--r--") }
+        BackupTask(collector.toTask(), providers, descriptor, java.util.UUID.randomUUID())
+            .createEntry(DatasetMetadata(emptyMap(), metadata, Filesystem(paths.associateWith { LocalFileEntry })))
+    }
+
+    @Test
+    fun findsTheMatchingFilesOfTheLatestEntries() {
+        backedUp("/sdcard/docs/report.txt", "/sdcard/docs/notes.txt", "/sdcard/photos/report.jpg")
+        val activity = screens.open(R.id.searchFragment)
+        val results = activity.view<RecyclerView>(R.id.search_recycler_view)
+
+        fun matches() = results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ListView>(R.id.search_result_item_list)?.adapter
+        fun search(query: String, found: Int) {
+            activity.view<EditText>(R.id.input_field).setText(query)
+            activity.view<View>(R.id.save_button).performClick()
+            waitFor { results.adapter!!.itemCount == 1 && matches()?.count == found }
+        }
+
+        search("REPORT", 2)
+        assertEquals(listOf("/sdcard/docs/report.txt", "/sdcard/photos/report.jpg"), (0 until 2).map { matches()!!.getItem(it) })
+        search("missing", 0)
+        val summary = results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.search_result_summary_view)!!
+        assertTrue(summary.text.toString(), summary.text.startsWith("0 files"))
+    }
+}
