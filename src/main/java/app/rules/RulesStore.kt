@@ -19,6 +19,8 @@ class RulesStore(context: Context) : SQLiteOpenHelper(context, "rules.db", null,
             "CREATE TABLE IF NOT EXISTS `rules` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `operation` TEXT NOT NULL, " +
                 "`directory` TEXT NOT NULL, `pattern` TEXT NOT NULL, `definition` TEXT)"
         )
+        // a new store starts with the default rules (the rules screen shows its tabs from the stored rules)
+        defaults.forEach { db.insert("rules", null, values(it)) }
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -38,14 +40,17 @@ class RulesStore(context: Context) : SQLiteOpenHelper(context, "rules.db", null,
             }
 
     /** Stores a new rule (id 0) or replaces the stored one of the same id; gives the rule's id. */
-    fun put(rule: RuleRecord): Long {
+    fun put(rule: RuleRecord): Long =
+        writableDatabase.insertWithOnConflict("rules", null, values(rule), SQLiteDatabase.CONFLICT_REPLACE)
+
+    private fun values(rule: RuleRecord): ContentValues {
         val values = ContentValues()
         if (rule.id != 0L) values.put("id", rule.id)
         values.put("operation", rule.operation.toString())
         values.put("directory", rule.directory)
         values.put("pattern", rule.pattern)
         values.put("definition", rule.definition?.toString())
-        return writableDatabase.insertWithOnConflict("rules", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        return values
     }
 
     fun delete(id: Long) {

@@ -20,6 +20,8 @@ public class RulesStoreTest {
     @Test
     public void storesUpdatesRemovesAndResetsRules() {
         RulesStore store = new RulesStore(RuntimeEnvironment.getApplication());
+        assertEquals(RulesStore.Companion.getDefaults().size(), store.rules().size());
+        store.clear();
         UUID definition = UUID.randomUUID();
         long id = store.put(new RuleRecord(0L, IncludeOperation.INSTANCE, "/storage/emulated/0/DCIM", "**", definition));
         long other = store.put(new RuleRecord(0L, ExcludeOperation.INSTANCE, "/storage/emulated/0", "*.tmp", null));

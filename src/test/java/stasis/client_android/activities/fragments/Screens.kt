@@ -58,5 +58,7 @@ class Screens {
         }
 
         fun <T : android.view.View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+        fun <T : android.view.View> android.view.View.find(id: Int): T = findViewById<T>(id)!!
     }
 }
