@@ -47,12 +47,12 @@ class Screens {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
         /** Runs the main looper until [done] (the screens load from the server on other threads). */
-        fun waitFor(done: () -> Boolean) {
+        fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
             val end = System.currentTimeMillis() + 20_000
             while (true) {
                 idle()
                 if (done()) return
-                check(System.currentTimeMillis() < end) { "timed out" }
+                check(System.currentTimeMillis() < end) { "timed out: ${what()}" }
                 Thread.sleep(20)
             }
         }
