@@ -27,9 +27,9 @@ class SearchViewModel(private val model: AnalyticsViewModel, private val scope: 
 
     fun search(query: String, until: Instant): LiveData<List<Result>> {
         val data = MutableLiveData<List<Result>>()
-        val regex = Regex(query, RegexOption.IGNORE_CASE)
         scope.launch {
             val results = runCatching {
+                val regex = Regex(query, RegexOption.IGNORE_CASE) // a query that is no regular expression finds nothing
                 session.api.definitions().mapNotNull { definition ->
                     val entry = session.api.latestEntry(definition.id, until) ?: return@mapNotNull null
                     val metadata = (session.updateDatasetEntry(entry) as? Success<DatasetMetadata?>)?.value ?: return@mapNotNull null

@@ -23,7 +23,6 @@ import client.ClientContext
 import credentials.Credentials
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,20 +66,26 @@ class SearchFragmentTest {
     @Test
     fun findsTheMatchingFilesOfTheLatestEntries() {
         backedUp("/sdcard/docs/report.txt", "/sdcard/docs/notes.txt", "/sdcard/photos/report.jpg")
+        backedUp("/sdcard/music/report.mp3")
         val activity = screens.open(R.id.searchFragment)
         val results = activity.view<RecyclerView>(R.id.search_recycler_view)
 
-        fun matches() = results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ListView>(R.id.search_result_item_list)?.adapter
-        fun search(query: String, found: Int) {
+        fun matches(row: Int) = results.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<ListView>(R.id.search_result_item_list)?.adapter
+        fun found() = (0..1).flatMap { row -> matches(row)?.let { list -> (0 until list.count).map { list.getItem(it) } } ?: listOf(null) }.toSet()
+        fun search(query: String, done: () -> Boolean) {
             activity.view<EditText>(R.id.input_field).setText(query)
             activity.view<View>(R.id.save_button).performClick()
-            waitFor { results.adapter!!.itemCount == 1 && matches()?.count == found }
+            waitFor(done = done)
         }
 
-        search("REPORT", 2)
-        assertEquals(listOf("/sdcard/docs/report.txt", "/sdcard/photos/report.jpg"), (0 until 2).map { matches()!!.getItem(it) })
-        search("missing", 0)
+        // one row per definition with an entry, each with its matching files
+        val reports = setOf("/sdcard/docs/report.txt", "/sdcard/photos/report.jpg", "/sdcard/music/report.mp3")
+        search("REPORT") { results.adapter!!.itemCount == 2 && found() == reports }
+        search("missing") { found().isEmpty() }
         val summary = results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.search_result_summary_view)!!
         assertTrue(summary.text.toString(), summary.text.startsWith("0 files"))
+
+        // a query that is no regular expression (a glob) finds nothing, and says so
+        search("*.txt") { activity.view<View>(R.id.search_empty_label).isShown && !results.isShown }
     }
 }
