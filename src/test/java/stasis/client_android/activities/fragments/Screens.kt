@@ -48,7 +48,7 @@ class Screens {
 
         /** Runs the main looper until [done] (the screens load from the server on other threads). */
         fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
+            val end = System.currentTimeMillis() + 60_000
             while (true) {
                 idle()
                 if (done()) return

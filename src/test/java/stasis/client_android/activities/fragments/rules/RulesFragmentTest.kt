@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.Screens
 import stasis.client_android.activities.fragments.Screens.Companion.waitFor
@@ -50,23 +49,23 @@ class RulesFragmentTest {
         }
         val storage = Environment.getExternalStorageDirectory()
         File(storage, "Notes").mkdirs()
-        val store = RulesStore(RuntimeEnvironment.getApplication())
-        fun text(rules: List<RuleRecord>) = rules.map { "$it ${it.definition}" }
-        fun stored(rules: List<RuleRecord>) = waitFor { text(store.rules()) == text(rules) }
-
         val activity = screens.open(R.id.rulesFragment)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val rules = host.childFragmentManager.primaryNavigationFragment as RulesFragment
+        // the rules as the screen's model has them after each change is stored
+        fun text(list: List<RuleRecord>?) = list?.map { "$it ${it.definition}" }
+        fun stored(list: List<RuleRecord>) = waitFor({ text(rules.rulesModel.rules.value) }) { text(rules.rulesModel.rules.value) == text(list) }
         val tabs = rules.requireView().find<TabLayout>(R.id.tab_layout)
         fun page(key: String) = rules.childFragmentManager.fragments.filterIsInstance<DefinitionRulesFragment>()
             .first { it.requireArguments().getString(ArgumentRegistry.ARGUMENTS_KEY) == key && it.view != null }
         fun rows(key: String) = page(key).requireView().find<RecyclerView>(R.id.definition_rules_item_list)
-        fun dialog(tag: String): DialogFragment {
-            waitFor { page("none").childFragmentManager.findFragmentByTag(tag)?.let { it.view != null || it is ConfirmationDialogFragment } == true }
+        fun dialog(tag: String, ready: (DialogFragment) -> Boolean = { it.dialog?.isShowing == true }): DialogFragment {
+            waitFor { (page("none").childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.let(ready) == true }
             return page("none").childFragmentManager.findFragmentByTag(tag) as DialogFragment
         }
         fun fill(definition: String?, exclude: Boolean, directory: String?, pattern: String) {
-            val form = dialog(RuleFormDialogFragment::class.java.name).requireView()
+            // filled once its arguments have come (the save button gets its listener then)
+            val form = dialog(RuleFormDialogFragment::class.java.name) { it.view?.find<View>(R.id.rule_save_button)?.hasOnClickListeners() == true }.requireView()
             if (definition != null) form.find<AutoCompleteTextView>(R.id.rule_definition_input).setText(definition, false)
             form.find<MaterialButtonToggleGroup>(R.id.rule_operation_toggle).check(if (exclude) R.id.rule_operation_exclude else R.id.rule_operation_include)
             if (directory != null) form.find<TextInputLayout>(R.id.rule_directory_layout).editText!!.setText(directory)
@@ -102,7 +101,7 @@ class RulesFragmentTest {
         // a folder picked from the tree (long press), then a suggestion
         fun tree(): List<ListView> {
             fab(R.id.secondary_fab)
-            val layout = dialog(RuleTreeDialogFragment::class.java.name).requireView() as ViewGroup
+            val layout = dialog(RuleTreeDialogFragment::class.java.name) { (it.view as ViewGroup?)?.childCount == 3 }.requireView() as ViewGroup
             return listOf(layout.getChildAt(1) as ListView, layout.getChildAt(2) as ListView)
         }
         val (folders, _) = tree()

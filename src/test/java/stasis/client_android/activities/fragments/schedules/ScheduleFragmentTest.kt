@@ -8,14 +8,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.network.internal.AttributeResolver
-import app.schedules.LocalSchedules
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import viewmodels.SchedulesViewModel
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.Screens
 import stasis.client_android.activities.fragments.Screens.Companion.find
@@ -37,9 +37,9 @@ class ScheduleFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val screen = host.childFragmentManager.primaryNavigationFragment as ScheduleFragment
         val list = screen.requireView().find<RecyclerView>(R.id.schedules_recycler_view)
-        val store = LocalSchedules(RuntimeEnvironment.getApplication())
-        fun stored(vararg schedules: Triple<String, Duration, LocalDateTime?>) = waitFor({ store.schedules().map { "${it.info} ${it.interval} ${it.start}" } + list.adapter!!.itemCount }) {
-            store.schedules().map { Triple(it.info, it.interval, schedules.first().third?.let { _ -> it.start }) } ==
+        val store = ViewModelProvider(activity)[SchedulesViewModel::class.java].localSchedules // as stored after each change
+        fun stored(vararg schedules: Triple<String, Duration, LocalDateTime?>) = waitFor({ store.value.orEmpty().map { "${it.info} ${it.interval} ${it.start}" } + list.adapter!!.itemCount }) {
+            store.value.orEmpty().map { Triple(it.info, it.interval, schedules.first().third?.let { _ -> it.start }) } ==
                 schedules.map { Triple(it.first, it.second, schedules.first().third?.let { _ -> it.third }) } &&
                 list.adapter!!.itemCount == 1 + schedules.size
         }

@@ -2,9 +2,9 @@ package stasis.client_android.activities.fragments.search
 
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.nav.directions.SearchResultsAdapter
 import app.backup.MultiTypeHolder
 import app.cache.Success
 import app.compression.CompressionProvider
@@ -23,7 +23,6 @@ import client.ClientContext
 import credentials.Credentials
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,20 +69,19 @@ class SearchFragmentTest {
         val activity = screens.open(R.id.searchFragment)
         val results = activity.view<RecyclerView>(R.id.search_recycler_view)
 
-        fun matches(row: Int) = results.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<ListView>(R.id.search_result_item_list)?.adapter
-        fun found() = (0..1).flatMap { row -> matches(row)?.let { list -> (0 until list.count).map { list.getItem(it) } } ?: listOf(null) }.toSet()
+        // the results the list shows: per definition, the matching files
+        fun found() = (results.adapter as SearchResultsAdapter).currentList.map { it.matches.toSet() }.toSet()
         fun search(query: String, done: () -> Boolean) {
             activity.view<EditText>(R.id.input_field).setText(query)
             activity.view<View>(R.id.save_button).performClick()
-            waitFor(done = done)
+            waitFor({ found() }, done)
         }
 
         // one row per definition with an entry, each with its matching files
-        val reports = setOf("/sdcard/docs/report.txt", "/sdcard/photos/report.jpg", "/sdcard/music/report.mp3")
-        search("REPORT") { results.adapter!!.itemCount == 2 && found() == reports }
-        search("missing") { found().isEmpty() }
-        val summary = results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.search_result_summary_view)!!
-        assertTrue(summary.text.toString(), summary.text.startsWith("0 files"))
+        search("REPORT") { found() == setOf(setOf("/sdcard/docs/report.txt", "/sdcard/photos/report.jpg"), setOf("/sdcard/music/report.mp3")) }
+        search("missing") { found() == setOf(emptySet<String>()) && results.adapter!!.itemCount == 2 }
+        fun summary() = results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.search_result_summary_view)?.text
+        waitFor({ summary() }) { summary()?.startsWith("0 files") == true }
 
         // a query that is no regular expression (a glob) finds nothing, and says so
         search("*.txt") { activity.view<View>(R.id.search_empty_label).isShown && !results.isShown }
