@@ -51,7 +51,7 @@ class Screens {
             val end = System.currentTimeMillis() + 60_000
             while (true) {
                 idle()
-                if (done()) return
+                if (runCatching(done).getOrDefault(false)) return // (views not there yet count as not done)
                 check(System.currentTimeMillis() < end) { "timed out: ${what()}" }
                 Thread.sleep(20)
             }

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.arguments.ArgumentRegistry
 import app.rules.RulesStore
@@ -25,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.Screens
-import stasis.client_android.activities.fragments.Screens.Companion.waitFor
 import stasis.client_android.activities.fragments.Screens.Companion.find
+import stasis.client_android.activities.fragments.Screens.Companion.waitFor
+import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment
 import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import java.io.File

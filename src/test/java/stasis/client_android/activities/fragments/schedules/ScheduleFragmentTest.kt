@@ -38,11 +38,13 @@ class ScheduleFragmentTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as ScheduleFragment
         val list = screen.requireView().find<RecyclerView>(R.id.schedules_recycler_view)
         val store = ViewModelProvider(activity)[SchedulesViewModel::class.java].localSchedules // as stored after each change
-        fun stored(vararg schedules: Triple<String, Duration, LocalDateTime?>) = waitFor({ store.value.orEmpty().map { "${it.info} ${it.interval} ${it.start}" } + list.adapter!!.itemCount }) {
-            store.value.orEmpty().map { Triple(it.info, it.interval, schedules.first().third?.let { _ -> it.start }) } ==
-                schedules.map { Triple(it.first, it.second, schedules.first().third?.let { _ -> it.third }) } &&
-                list.adapter!!.itemCount == 1 + schedules.size
-        }
+        fun stored(vararg expected: Triple<String, Duration, LocalDateTime?>) =
+            waitFor({ store.value.orEmpty().map { "${it.info} ${it.interval} ${it.start}" } + list.adapter!!.itemCount }) {
+                val now = store.value.orEmpty()
+                now.size == expected.size && list.adapter!!.itemCount == 1 + expected.size && now.zip(expected).all { (s, e) ->
+                    s.info == e.first && s.interval == e.second && (e.third == null || s.start == e.third)
+                }
+            }
         fun dialog(tag: String): DialogFragment {
             waitFor { (screen.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
             return screen.childFragmentManager.findFragmentByTag(tag) as DialogFragment
