@@ -8,11 +8,15 @@ import app.crypto.CryptoUtil
 import app.operations2.OperationManager
 import app.state.BackupState
 import credentials.Credentials
+import filters.RuleRecord
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import notifications.NotificationHelper
 import notifications.NotificationKind
 import notifications.NotificationStyle
+import rules.ExcludeOperation
+import rules.ExcludeRule
+import rules.IncludeOperation
 import stasis.client_android.R
 import viewmodels.AppTrackers
 import java.util.UUID
@@ -29,12 +33,16 @@ object Backups {
     private val notifications = AtomicInteger()
 
     /**
-     * Starts the backup of [definition] with [rules], tracked by the app's operation manager (see
-     * [run]); returns the id of the backup's notification.
+     * Starts the backup of [definition] with the stored [rules] that are its own or for all definitions, tracked by
+     * the app's operation manager (see [run]); returns the id of the backup's notification.
      */
     @JvmStatic
-    fun start(context: Context, definition: UUID, rules: List<*>): Int =
-        run(context.applicationContext, AppTrackers.of(context).operationManager, definition, WithRules(rules))
+    fun start(context: Context, definition: UUID, rules: List<*>): Int {
+        val own = rules.filterIsInstance<RuleRecord>().filter { it.definition == null || it.definition == definition }.map {
+            ExcludeRule(it.id, it.directory, it.pattern, if (it.operation == filters.ExcludeOperation) ExcludeOperation else IncludeOperation)
+        }
+        return run(context.applicationContext, AppTrackers.of(context).operationManager, definition, WithRules(own))
+    }
 
     /**
      * Resumes the backup [operation] from the state [manager] keeps for it (see [run]): what it

@@ -1,6 +1,7 @@
 package viewmodels
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import android.content.Context
 import app.state.BackupState
@@ -18,10 +19,20 @@ class OperationsViewModel(private val context: Context) {
 
     /**
      * ((backups, recoveries), tracked): the operations list reads backup states only, so recoveries (see [recovery]) are
-     * not in it; the unfinished operations are the tracked ones.
+     * not in it; the tracked ones are those that run now (an unfinished one that does not run was interrupted).
      */
-    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> =
-        states.map { all -> Pair(Pair(all, emptyMap()), all.filterValues { it.completed == null }) }
+    fun operations(): LiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>> {
+        val running = AppTrackers.of(context).operationManager.running
+        val both = MediatorLiveData<Pair<Pair<Map<UUID, BackupState>, Map<UUID, BackupState>>, Map<UUID, BackupState>>>()
+        val update = { _: Any? ->
+            val all = states.value
+            val ids = running.value
+            if (all != null && ids != null) both.value = Pair(Pair(all, emptyMap()), all.filterKeys { it in ids })
+        }
+        both.addSource(states, update)
+        both.addSource(running, update)
+        return both
+    }
 
     fun backup(operation: UUID): LiveData<BackupState?> = states.map { it[operation] }
 

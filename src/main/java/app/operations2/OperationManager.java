@@ -36,9 +36,12 @@ public final class OperationManager implements TrackProvider {
         post(new EntityEnqueued(operation, entity));
     }
 
+    /**
+     * A path some rule matched, whether it includes or excludes it: nothing is recorded for it here, as only the
+     * paths the rules include in the end are enqueued (RuleScanner), so that a resume takes up no excluded path.
+     */
     @Override
     public final void onMatched(UUID operation, Path entity) {
-        enqueueEntity(operation, entity);
     }
 
     /**
@@ -129,11 +132,12 @@ public final class OperationManager implements TrackProvider {
     }
 
     /**
-     * Starts recovering entry of definition (a null entry: the definition's latest) to where its
-     * files came from; a failure goes to onFailure (see Recoveries.start).
+     * Starts recovering entry of definition (a null entry: the definition's latest, until the given
+     * time if any) as request asks (null: all files, to where they came from); a failure goes to
+     * onFailure (see Recoveries.start).
      */
-    public final void recover(UUID definition, UUID entry, kotlin.jvm.functions.Function1 onFailure) {
-        Recoveries.start(this, definition, entry, onFailure);
+    public final void recover(UUID definition, UUID entry, java.time.Instant until, app.request.RequestContext request, kotlin.jvm.functions.Function1 onFailure) {
+        Recoveries.start(this, definition, entry, until, request, onFailure);
     }
 
     public static final Duration retentionPeriod = Duration.ofDays(30);

@@ -6,7 +6,9 @@ import app.operations.DatasetContext
 import app.operations.DatasetIdDefinition
 import app.operations.DatasetOperation
 import app.operations.OperationContext
+import app.request.RequestContext
 import credentials.Credentials
+import java.time.Instant
 import kotlinx.coroutines.launch
 import viewmodels.AppTrackers
 import java.util.UUID
@@ -17,13 +19,13 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 object Recoveries {
     /**
-     * Starts recovering [entry] of [definition] (no entry: the definition's latest) to where its
-     * files came from, in [manager]'s scope, with the session and device secret of the user signed
+     * Starts recovering [entry] of [definition] (no entry: the definition's latest, until [until]
+     * if given) as [request] asks (none: all files, to where they came from), in [manager]'s scope, with the session and device secret of the user signed
      * in to its application, reporting to the app's tracker of recoveries; a failure to start it,
      * or the failure that ends it, goes to [onFailure].
      */
     @JvmStatic
-    fun start(manager: OperationManager, definition: UUID, entry: UUID?, onFailure: (Throwable) -> Any?) {
+    fun start(manager: OperationManager, definition: UUID, entry: UUID?, until: Instant?, request: RequestContext?, onFailure: (Throwable) -> Any?) {
         manager.scope.launch {
             try {
                 val credentials = Credentials.of(manager.application)
@@ -33,7 +35,7 @@ object Recoveries {
                 val context = DatasetContext(client.session, MultiTypeHolder(), CompressionProvider(emptySet()), events)
                 manager.recoveries.context = context
                 manager.secrets.secret = secret
-                val recovery = DatasetOperation.deriveMetadataKeys(null, entry, DatasetIdDefinition(definition, null), secret, context)
+                val recovery = DatasetOperation.deriveMetadataKeys(request, entry, DatasetIdDefinition(definition, until), secret, context)
                     .getOrThrow()
                 val operation = OperationContext(recovery, context)
                 manager.pending[operation.getId()] = operation
