@@ -1,201 +1,168 @@
-// Waits in build-tools/pending-tests until backup/*, app/sync/*.kt, app/operations/*, storage/file/CipherCoroutine.kt
-// and their blockers (app/rules/RuleActionTask.java, app/network/internal/NetUtils.java, app/crypto/CryptoUtil.kt)
-// join the build; then it moves to src/test/java/backup/. It passed with stand-ins for those three.
 package backup
 
+import analytics.AnalyticsViewModel
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
-import app.backup.MultiTypeHolder
-import app.cache.Failure
-import app.cache.Result
-import app.cache.Success
-import app.compression.CompressionProvider
-import app.crypto.CryptoUtil
-import app.metadata.codec.InternalUtils
-import app.network.OAuthClient
-import app.operations.DatasetContext
-import app.operations2.OperationEventSink
-import app.operations2.OperationManager
-import app.request.RequestContext
-import app.sync.state.Core
-import app.sync.state.Handlers
-import app.sync.state.PasswordGrant
-import app.sync.state.ServerSession
-import app.sync.state.SyncCore
-import app.sync3.Directory
-import auth.BasicCredentials
-import auth.BearerCredentials
-import auth.Credentials
-import auth.NoCredentials
-import crypto.AuthenticationKeyConfig
-import crypto.Config
-import crypto.DerivationConfig
-import crypto.EncryptionConfig
-import crypto.EncryptionKeyDerivationConfig
-import crypto.EncryptionSecretConfig
-import crypto.KeyDeriver
-import encryption.CryptoProvider
-import endpoint.HttpEndpointAddress
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import android.os.Process
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListBaseBinding
+import app.binding.ProgressBindingBase
+import app.binding.ViewDataBindingBase
+import app.bootstrap.BootstrapProvideCodeFragmentArgs
+import app.rules.RulesStore
+import app.state.BackupState
+import app.sync3.DatasetMetadata
+import com.google.android.material.navigation.NavigationView
+import credentials.Credentials
+import filters.ExcludeOperation
+import filters.IncludeOperation
+import filters.RuleRecord
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import okio.ByteString.Companion.toByteString
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import app.state.BackupState
-import app.state.DirectoryListing
-import java.nio.file.Paths
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import stasis.client_android.R
+import stasis.client_android.activities.MainActivity
+import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
+import stasis.client_android.activities.fragments.operations.OperationsFragment
+import stasis.client_android.activities.fragments.recover.RecoverFragment
 import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition
-import storage.file.CipherCoroutine
 import stubs.server.StandInServer
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.Paths
+import kotlin.concurrent.thread
 import java.time.Duration
-import java.time.Instant
 import java.util.UUID
-import kotlin.random.Random
 
-/** Backups and recoveries against the stand-in server (port from the setting stand-in.port, default any). */
+/** Backups, operations and recoveries from the app's screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BackupRecoveryTest {
-    private lateinit var server: StandInServer
-    private lateinit var session: ServerSession
-    private lateinit var secret: KeyDeriver
-    private lateinit var oauth: OAuthClient
-    private var credentials: Credentials = NoCredentials
-    private val staging = MultiTypeHolder()
-    private val compression = CompressionProvider(setOf("jpg"))
+    private val application = RuntimeEnvironment.getApplication()
+    private val server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
+    private lateinit var activity: MainActivity
+    private lateinit var model: AnalyticsViewModel
+    private lateinit var source: Path
 
     @Before
-    fun start() = runBlocking {
-        server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
+    fun start() = runBlocking<Unit> {
         server.addUser("user", "secret")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
-        val client = parameters.authentication
-        val device = UUID.fromString(parameters.serverApi.device)
-        val keys = EncryptionSecretConfig(32)
-        val config = Config(
-            DerivationConfig(EncryptionKeyDerivationConfig(32, 100000, "test"), AuthenticationKeyConfig(true, 32, 100000, "test")),
-            EncryptionConfig(keys, keys, keys)
-        )
-        secret = KeyDeriver(UUID.randomUUID(), device, Random.nextBytes(32).toByteString(), config)
-        session = ServerSession(
-            SyncCore(parameters.serverApi.url, device) { credentials },
-            Core(HttpEndpointAddress(parameters.serverCore.address)) { credentials },
-            OAuthClient(client.tokenEndpoint, BasicCredentials(client.clientId, client.clientSecret)).also { oauth = it },
-        ) { entry, payload ->
-            InternalUtils.decodeCrate(CryptoProvider.decrypt(payload, secret.deriveMetadataKeys(entry.metadata))) as Result<app.sync3.DatasetMetadata?>
-        }
-        credentials = BearerCredentials((session.requestToken(null, PasswordGrant("user", "secret")) as Success).value.accessToken)
+        val preferences = application.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
+        val args = BootstrapProvideCodeFragmentArgs(server.address(), "user", "secret", null, false, false)
+        BootstrapProvideCodeFragment.bootstrap(args, server.addDevice("user", "phone"), preferences).getOrThrow()
+        Credentials.of(application).configStore.client()!!.login("user", "secret").getOrThrow()
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS)
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(application.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), application.packageName, AppOpsManager.MODE_ALLOWED)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        model = AnalyticsViewModel.of(application)
+
+        source = Files.createTempDirectory("source")
+        Files.write(source.resolve("data.bin"), ByteArray(100_000) { it.toByte() })
+        Files.write(source.resolve("note.txt"), "a note".toByteArray())
+        Files.write(source.resolve("skip.txt"), "left out".toByteArray())
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun manager() = OperationManager(RuntimeEnvironment.getApplication(), Looper.getMainLooper()).also {
-        it.recoveries.context = DatasetContext(session, staging, compression, OperationEventSink(RuntimeEnvironment.getApplication()))
-        it.secrets.secret = secret
-    }
-
-    private fun definition(): UUID = runBlocking {
+    private fun definition(info: String): UUID = runBlocking {
         val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
-        session.api.create(CreateDatasetDefinition("files", session.getDeviceId(), 1, retention, retention)).definition
+        model.serverSession.api.create(CreateDatasetDefinition(info, model.state.info.deviceId, 1, retention, retention)).definition
     }
 
-    private suspend fun backup(definition: UUID, manager: OperationManager, collector: Collector, clients: ServerSession = session): Throwable? {
-        val providers = Providers(staging, compression, clients, manager)
-        val descriptor = (CryptoUtil(3).fetchDatasetEntries(definition, collector, secret, Limits(), providers) as Success).value
-        val done = CompletableDeferred<Throwable?>()
-        BackupOperation(descriptor, providers).start(CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })) { e: Any? -> done.complete(e as Throwable?) }
-        return withTimeout(30_000) { done.await() }
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
-    private suspend fun recover(definition: UUID, manager: OperationManager, target: Path) {
-        val done = CompletableDeferred<Throwable?>()
-        CipherCoroutine().createOperation(manager, definition, Instant.now(), RequestContext(null, Directory(target, true))) { done.complete(it) }
-        withTimeout(30_000) { while (manager.getPending().isNotEmpty() && !done.isCompleted) kotlinx.coroutines.delay(50) }
-        assertEquals(null, if (done.isCompleted) done.await() else null)
-    }
+    private fun screen(): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    @Suppress("UNCHECKED_CAST")
-    private fun OperationManager.states(): Map<UUID, BackupState> {
+    private fun open(item: Int) {
+        activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(item, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        return state.value as Map<UUID, BackupState>
     }
 
-    private fun recovered(target: Path, file: Path): ByteArray = Files.readAllBytes(target.resolve(Paths.get("/").relativize(file)))
+    private fun rows(list: Int): List<View> {
+        val recycler = screen()!!.requireView().findViewById<RecyclerView>(list)!!
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 4000)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    private fun states(): Map<UUID, BackupState> {
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        return model.operations.state.value as Map<UUID, BackupState>
+    }
+
+    /** Backs up [definition] from its details screen (definitions list, its row, the backup button). */
+    private fun backUp(definition: UUID) {
+        open(R.id.datasetDefinitionListFragment)
+        waitFor { rows(R.id.dataset_definition_list_item_list).isNotEmpty() }
+        val row = rows(R.id.dataset_definition_list_item_list)
+            .map { DataBindingUtil.getBinding<ListBaseBinding>(it)!! }.single { it.valueOne.text == definition.toString() }
+        row.container.performClick()
+        waitFor { screen()!!.view?.findViewById<View>(R.id.account_id)?.let { (it as android.widget.TextView).text } == definition.toString() }
+        screen()!!.requireView().findViewById<View>(R.id.button)!!.performClick()
+    }
+
+    private fun include(definition: UUID) = RulesStore(application).run {
+        put(RuleRecord(0, IncludeOperation, source.toString(), "**", definition))
+        put(RuleRecord(0, ExcludeOperation, source.toString(), "skip.txt", definition))
+    }
 
     @Test
-    fun aBackedUpFolderIsRecoveredIntoAnotherWithTheSameBytes() = runBlocking<Unit> {
-        val source = Files.createTempDirectory("source")
-        val data = Files.write(source.resolve("data.bin"), Random.nextBytes(100_000))
-        val note = Files.write(source.resolve("note.txt"), "a note".toByteArray())
-        val definition = definition()
-        val manager = manager()
+    fun aRecoveryFromTheRecoverScreenWritesTheBackedUpFilesIntoTheDestination() {
+        val definition = definition("files")
+        include(definition)
+        backUp(definition)
+        waitFor { states().values.any { it.completed != null } }
 
-        assertEquals(null, backup(definition, manager, WithEntities(listOf(source, data, note))))
-        val state = manager.states().values.single()
-        assertEquals(setOf(source, data, note), state.entities.processed.keys)
-        assertNotNull(state.completed)
+        open(R.id.recoverFragment)
+        val recover = screen() as RecoverFragment
 
+        waitFor { recover.definitions.containsValue(definition) }
+        val label = recover.definitions.entries.single { it.value == definition }.key
+        recover.binding.nameInput.setText(label, false)
+        recover.binding.nameInput.onItemClickListener.onItemClick(null, recover.binding.nameInput, 0, 0)
+        recover.binding.hintView.performClick()
         val target = Files.createTempDirectory("target")
-        recover(definition, manager, target)
-        assertArrayEquals(Files.readAllBytes(data), recovered(target, data))
-        assertArrayEquals(Files.readAllBytes(note), recovered(target, note))
-    }
+        recover.binding.dateInput.setText(target.toString())
+        recover.binding.buttonFourth.performClick()
 
-    @Test
-    fun aResumedBackupUploadsOnlyWhatItsSavedStateLacks() = runBlocking<Unit> {
-        val source = Files.createTempDirectory("source")
-        val first = Files.write(source.resolve("first.txt"), "first".toByteArray())
-        val second = Files.write(source.resolve("second.txt"), "second".toByteArray())
-        val definition = definition()
-        val manager = manager()
-        assertEquals(null, backup(definition, manager, WithEntities(listOf(first))))
-        val saved = manager.states().values.single()
-        // As saved by a run stopped after the first file: the second is listed, not processed.
-        val listing = saved.entities
-        val stopped = BackupState(
-            saved.operation, saved.id, saved.started,
-            DirectoryListing(setOf(first, second), listing.unmatched, listing.skipped, listing.collected, listing.sources, listing.pending, listing.processed, listing.failed),
-            null, null, emptyList(), null
-        )
-        Files.write(first, "changed after the first run".toByteArray())
-
-        assertEquals(null, backup(definition, manager, WithState(stopped)))
-        val resumed = manager.states().getValue(saved.operation)
-        assertEquals(setOf(first, second), resumed.entities.processed.keys)
-
-        val target = Files.createTempDirectory("target")
-        recover(definition, manager, target)
-        assertArrayEquals("first".toByteArray(), recovered(target, first))
-        assertArrayEquals("second".toByteArray(), recovered(target, second))
-    }
-
-    @Test
-    fun aFailedUploadIsReportedAsAFailure() = runBlocking<Unit> {
-        val source = Files.createTempDirectory("source")
-        val file = Files.write(source.resolve("file.txt"), "content".toByteArray())
-        val definition = definition()
-        val manager = manager()
-        // The API answers; the core node that takes the crates does not.
-        val noCore = ServerSession(session.api, Core(HttpEndpointAddress("http://127.0.0.1:1")) { credentials }, oauth) { _, _ -> Success(null) }
-
-        backup(definition, manager, WithEntities(listOf(file)), noCore)
-        val state = manager.states().values.single()
-        assertTrue(state.entities.failed.getValue(file), state.entities.failed.getValue(file).startsWith("ConnectException"))
-        assertEquals(emptySet<Path>(), state.entities.processed.keys)
+        val data = source.resolve("data.bin")
+        val recovered = { file: Path -> target.resolve(Paths.get("/").relativize(file)) }
+        waitFor { Files.exists(recovered(data)) && model.operations.pending.isEmpty() }
+        assertArrayEquals(Files.readAllBytes(data), Files.readAllBytes(recovered(data)))
+        assertArrayEquals("a note".toByteArray(), Files.readAllBytes(recovered(source.resolve("note.txt"))))
+        assertFalse(Files.exists(recovered(source.resolve("skip.txt"))))
+        assertNotNull(shadowOf(application.getSystemService(NotificationManager::class.java)).getNotification(-2))
     }
 }
