@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBaseBinding
@@ -75,6 +76,8 @@ class BackupRecoveryTest {
         ShadowEnvironment.addExternalDir("storage")
         shadowOf(application.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), application.packageName, AppOpsManager.MODE_ALLOWED)
+        // Each test has an application of its own; the factory of AndroidViewModels keeps the first one it is given.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         model = AnalyticsViewModel.of(application)
 
@@ -133,9 +136,69 @@ class BackupRecoveryTest {
         screen()!!.requireView().findViewById<View>(R.id.button)!!.performClick()
     }
 
+    private fun latestMetadata(definition: UUID): DatasetMetadata = runBlocking {
+        val entry = model.serverSession.api.latestEntry(definition, null)!!
+        model.serverSession.updateDatasetEntry(entry).getOrThrow() as DatasetMetadata
+    }
+
+    @Test
+    fun aBackupFromTheDefinitionsScreenTakesTheFilesItsRulesInclude() {
+        val definition = definition("files")
+        val other = Files.createTempDirectory("other")
+        Files.write(other.resolve("other.txt"), "another definition's".toByteArray())
+        include(definition)
+        RulesStore(application).put(RuleRecord(0, IncludeOperation, other.toString(), "**", UUID.randomUUID()))
+
+        backUp(definition)
+        waitFor { states().values.any { it.completed != null } }
+        val state = states().values.single()
+        assertEquals(definition, state.id)
+        assertEquals(emptyList<String>(), state.failures + state.entities.failed.values)
+        assertEquals(setOf(source.resolve("data.bin"), source.resolve("note.txt")), state.entities.processed.keys)
+        assertEquals(R.id.operationsFragment, NavHostFragment.findNavController(screen()!!).currentDestination!!.id)
+        assertNotNull(shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull())
+
+        val files = latestMetadata(definition).filesystem.entities.keys
+        assertEquals(setOf(source.resolve("data.bin"), source.resolve("note.txt")), files)
+    }
+
     private fun include(definition: UUID) = RulesStore(application).run {
         put(RuleRecord(0, IncludeOperation, source.toString(), "**", definition))
         put(RuleRecord(0, ExcludeOperation, source.toString(), "skip.txt", definition))
+    }
+
+    private fun statusView(): TextView? = (screen() as? OperationsFragment)?.let {
+        rows(R.id.operations_recycler_view).singleOrNull()?.let { DataBindingUtil.getBinding<ProgressBindingBase>(it)!!.statusText }
+    }
+
+    private fun status(text: Int) = statusView()?.text?.toString() == application.getString(text)
+
+    @Test
+    fun aStoppedBackupIsResumedFromTheOperationsListWithoutTheExcludedFile() {
+        val definition = definition("files")
+        include(definition)
+        // The backup waits on the pipe until it has a writer: it runs until it is stopped.
+        val pipe = source.resolve("pipe")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.toString()).start().waitFor())
+
+        backUp(definition)
+        waitFor { status(R.string.operation_status_running) }
+        statusView()!!.performClick()
+        thread(isDaemon = true) { while (true) runCatching { Files.write(pipe, "piped".toByteArray()) } }
+        waitFor { status(R.string.operation_status_stopped) }
+        assertEquals(null, states().values.single().completed)
+
+        statusView()!!.performClick()
+        waitFor { states().values.single().completed != null }
+        val files = setOf(source.resolve("data.bin"), source.resolve("note.txt"), pipe)
+        assertEquals(files, states().values.single().entities.processed.keys)
+        assertEquals(files, latestMetadata(definition).filesystem.entities.keys)
+        waitFor { status(R.string.operation_status_completed) }
+
+        rows(R.id.operations_recycler_view).single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = DataBindingUtil.getBinding<ViewDataBindingBase>(screen()!!.requireView())!!
+        assertEquals(states().keys.single().toString(), details.nameView.text.toString())
     }
 
     @Test
