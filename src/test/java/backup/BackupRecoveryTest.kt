@@ -21,6 +21,7 @@ import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.rules.RulesStore
 import app.state.BackupState
 import app.sync3.DatasetMetadata
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
 import credentials.Credentials
 import filters.ExcludeOperation
@@ -46,6 +47,7 @@ import stasis.client_android.activities.MainActivity
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
 import stasis.client_android.activities.fragments.operations.OperationsFragment
 import stasis.client_android.activities.fragments.recover.RecoverFragment
+import stasis.client_android.activities.views.dialogs.InformationDialogFragment
 import stasis.client_android.lib.model.server.api.requests.CreateDatasetDefinition
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import stubs.server.StandInServer
@@ -183,9 +185,15 @@ class BackupRecoveryTest {
 
         backUp(definition)
         waitFor { status(R.string.operation_status_running) }
+        val menu = activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu
+        waitFor { menu.findItem(R.id.action_active_operations)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_active_operations, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val active = activity.supportFragmentManager.findFragmentByTag(InformationDialogFragment::class.java.name)!!
+        assertEquals(1, active.requireArguments().getStringArray("items")!!.size)
         statusView()!!.performClick()
         thread(isDaemon = true) { while (true) runCatching { Files.write(pipe, "piped".toByteArray()) } }
-        waitFor { status(R.string.operation_status_stopped) }
+        waitFor { status(R.string.operation_status_stopped) && !menu.findItem(R.id.action_active_operations).isVisible }
         assertEquals(null, states().values.single().completed)
 
         statusView()!!.performClick()
