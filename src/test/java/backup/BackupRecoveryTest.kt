@@ -169,44 +169,48 @@ class BackupRecoveryTest {
         put(RuleRecord(0, ExcludeOperation, source.toString(), "skip.txt", definition))
     }
 
-    private fun statusView(): TextView? = (screen() as? OperationsFragment)?.let {
-        rows(R.id.operations_recycler_view).singleOrNull()?.let { DataBindingUtil.getBinding<ProgressBindingBase>(it)!!.statusText }
+    private fun statusView(row: Int): TextView? = (screen() as? OperationsFragment)?.let {
+        rows(R.id.operations_recycler_view).getOrNull(row)?.let { DataBindingUtil.getBinding<ProgressBindingBase>(it)!!.statusText }
     }
 
-    private fun status(text: Int) = statusView()?.text?.toString() == application.getString(text)
+    private fun status(row: Int, text: Int) = statusView(row)?.text?.toString() == application.getString(text)
 
     @Test
     fun aStoppedBackupIsResumedFromTheOperationsListWithoutTheExcludedFile() {
         val definition = definition("files")
         include(definition)
-        // The backup waits on the pipe until it has a writer: it runs until it is stopped.
+        backUp(definition)
+        waitFor { states().values.any { it.completed != null } }
+        val earlier = states().keys.single()
+        // The next backup waits on the pipe until it has a writer: it runs until it is stopped.
         val pipe = source.resolve("pipe")
         assertEquals(0, ProcessBuilder("mkfifo", pipe.toString()).start().waitFor())
 
         backUp(definition)
-        waitFor { status(R.string.operation_status_running) }
+        waitFor { status(0, R.string.operation_status_running) && status(1, R.string.operation_status_completed) }
+        val operation = states().keys.single { it != earlier }
         val menu = activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu
         waitFor { menu.findItem(R.id.action_active_operations)?.isVisible == true }
         menu.performIdentifierAction(R.id.action_active_operations, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val active = activity.supportFragmentManager.findFragmentByTag(InformationDialogFragment::class.java.name)!!
         assertEquals(1, active.requireArguments().getStringArray("items")!!.size)
-        statusView()!!.performClick()
+        statusView(0)!!.performClick()
         thread(isDaemon = true) { while (true) runCatching { Files.write(pipe, "piped".toByteArray()) } }
-        waitFor { status(R.string.operation_status_stopped) && !menu.findItem(R.id.action_active_operations).isVisible }
-        assertEquals(null, states().values.single().completed)
+        waitFor { status(0, R.string.operation_status_stopped) && !menu.findItem(R.id.action_active_operations).isVisible }
+        assertEquals(null, states().getValue(operation).completed)
 
-        statusView()!!.performClick()
-        waitFor { states().values.single().completed != null }
+        statusView(0)!!.performClick()
+        waitFor { states().getValue(operation).completed != null }
         val files = setOf(source.resolve("data.bin"), source.resolve("note.txt"), pipe)
-        assertEquals(files, states().values.single().entities.processed.keys)
+        assertEquals(files, states().getValue(operation).entities.processed.keys)
         assertEquals(files, latestMetadata(definition).filesystem.entities.keys)
-        waitFor { status(R.string.operation_status_completed) }
+        waitFor { status(0, R.string.operation_status_completed) }
 
-        rows(R.id.operations_recycler_view).single().performClick()
+        rows(R.id.operations_recycler_view)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val details = DataBindingUtil.getBinding<ViewDataBindingBase>(screen()!!.requireView())!!
-        assertEquals(states().keys.single().toString(), details.nameView.text.toString())
+        assertEquals(operation.toString(), details.nameView.text.toString())
     }
 
     @Test
@@ -215,14 +219,20 @@ class BackupRecoveryTest {
         include(definition)
         backUp(definition)
         waitFor { states().values.any { it.completed != null } }
+        val entry = runBlocking { model.serverSession.api.latestEntry(definition, null)!!.id }
+        Files.write(source.resolve("note.txt"), "a changed note".toByteArray())
+        backUp(definition)
+        waitFor { states().values.count { it.completed != null } == 2 }
 
         open(R.id.recoverFragment)
         val recover = screen() as RecoverFragment
-
         waitFor { recover.definitions.containsValue(definition) }
-        val label = recover.definitions.entries.single { it.value == definition }.key
-        recover.binding.nameInput.setText(label, false)
+        recover.binding.nameInput.setText(recover.definitions.entries.single { it.value == definition }.key, false)
         recover.binding.nameInput.onItemClickListener.onItemClick(null, recover.binding.nameInput, 0, 0)
+        // The earlier of the two entries, not the latest.
+        recover.binding.toggleGroup.check(R.id.button_first)
+        waitFor { recover.entries.size == 2 }
+        recover.binding.typeInput.setText(recover.entries.entries.single { it.value == entry }.key, false)
         recover.binding.hintView.performClick()
         val target = Files.createTempDirectory("target")
         recover.binding.dateInput.setText(target.toString())
