@@ -48,7 +48,7 @@ class OperationStatesTest {
 
         manager.post(OperationStarted(operation, definition))
         manager.enqueueEntity(operation, uploaded.path)
-        manager.onMatched(operation, unchanged.path)
+        manager.enqueueEntity(operation, unchanged.path)
         manager.post(EntitiesListed(operation, listOf("Rule [+ /data *.log] failed with [Rule matched no files]")))
         manager.post(EntityPending(operation, uploaded.path, 2))
         manager.post(EntityProgressed(operation, uploaded.path))
