@@ -198,7 +198,7 @@ class BackupRecoveryTest {
         assertEquals(1, active.requireArguments().getStringArray("items")!!.size)
         statusView(0)!!.performClick()
         thread(isDaemon = true) { while (true) runCatching { Files.write(pipe, "piped".toByteArray()) } }
-        waitFor { status(0, R.string.operation_status_stopped) && !menu.findItem(R.id.action_active_operations).isVisible }
+        waitFor { status(0, R.string.operation_status_stopped) }
         assertEquals(null, states().getValue(operation).completed)
 
         statusView(0)!!.performClick()

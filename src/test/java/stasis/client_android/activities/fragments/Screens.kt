@@ -35,10 +35,14 @@ class Screens {
     }
 
     /** MainActivity, with the drawer's item [item] clicked. */
-    fun open(item: Int): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        idle()
-        it.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(item, 0)
-        idle()
+    fun open(item: Int): MainActivity {
+        // Each test has an application of its own; the factory of AndroidViewModels keeps the first one it is given.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+            idle()
+            it.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(item, 0)
+            idle()
+        }
     }
 
     fun stop() = server.stop()

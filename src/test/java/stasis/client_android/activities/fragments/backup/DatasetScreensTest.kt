@@ -45,8 +45,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rules.ExcludeRule
-import rules.IncludeOperation
+import filters.IncludeOperation
+import filters.RuleRecord
 import stasis.client_android.R
 import stasis.client_android.activities.MainActivity
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideCodeFragment
@@ -188,7 +188,7 @@ class DatasetScreensTest {
         val definition = runBlocking { session.api.create(CreateDatasetDefinition(name, session.getDeviceId(), 1, retention, retention)).definition }
         val folder = Files.createTempDirectory(name)
         files.forEach { Files.write(folder.resolve(it), it.toByteArray()) }
-        Backups.start(activity, definition, listOf(ExcludeRule(1L, folder.toString(), "**", IncludeOperation)))
+        Backups.start(activity, definition, listOf(RuleRecord(1L, IncludeOperation, folder.toString(), "**", null)))
         until { operations().values.any { it.id == definition && it.completed != null } }
         return definition
     }
