@@ -3,6 +3,7 @@ package backup
 import analytics.AnalyticsViewModel
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -22,7 +23,9 @@ import app.rules.RulesStore
 import app.state.BackupState
 import app.sync3.DatasetMetadata
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.timepicker.MaterialTimePicker
 import credentials.Credentials
 import filters.ExcludeOperation
 import filters.IncludeOperation
@@ -245,6 +248,32 @@ class BackupRecoveryTest {
         assertArrayEquals(Files.readAllBytes(data), Files.readAllBytes(recovered(data)))
         assertArrayEquals("a note".toByteArray(), Files.readAllBytes(recovered(source.resolve("note.txt"))))
         assertFalse(Files.exists(recovered(source.resolve("skip.txt"))))
-        assertNotNull(shadowOf(application.getSystemService(NotificationManager::class.java)).getNotification(-2))
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.getNotification(-2)!!.flags and Notification.FLAG_ONGOING_EVENT == 0 }
+
+        // Until a time: today (the date bar starts at now), 23:59 from the time picker, so the latest entry.
+        open(R.id.recoverFragment)
+        val until = screen() as RecoverFragment
+        waitFor { until.definitions.containsValue(definition) }
+        until.binding.nameInput.setText(until.definitions.entries.single { it.value == definition }.key, false)
+        until.binding.nameInput.onItemClickListener.onItemClick(null, until.binding.nameInput, 0, 0)
+        until.binding.toggleGroup.check(R.id.button_third)
+        until.binding.includedBar.dateButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        until.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().dismiss()
+        until.binding.includedBar.timeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = until.parentFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        picker.hour = 23
+        picker.minute = 59
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        until.binding.hintView.performClick()
+        val latest = Files.createTempDirectory("latest")
+        until.binding.dateInput.setText(latest.toString())
+        until.binding.buttonFourth.performClick()
+        val note = latest.resolve(Paths.get("/").relativize(source.resolve("note.txt")))
+        waitFor { Files.exists(note) && model.operations.pending.isEmpty() }
+        assertArrayEquals("a changed note".toByteArray(), Files.readAllBytes(note))
     }
 }

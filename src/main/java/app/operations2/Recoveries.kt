@@ -21,11 +21,11 @@ object Recoveries {
     /**
      * Starts recovering [entry] of [definition] (no entry: the definition's latest, until [until]
      * if given) as [request] asks (none: all files, to where they came from), in [manager]'s scope, with the session and device secret of the user signed
-     * in to its application, reporting to the app's tracker of recoveries; a failure to start it,
-     * or the failure that ends it, goes to [onFailure].
+     * in to its application, reporting to the app's tracker of recoveries; a failure to start it
+     * goes to [onFailure], and so does the end of the recovery (null when it succeeded).
      */
     @JvmStatic
-    fun start(manager: OperationManager, definition: UUID, entry: UUID?, until: Instant?, request: RequestContext?, onFailure: (Throwable) -> Any?) {
+    fun start(manager: OperationManager, definition: UUID, entry: UUID?, until: Instant?, request: RequestContext?, onFailure: (Throwable?) -> Any?) {
         manager.scope.launch {
             try {
                 val credentials = Credentials.of(manager.application)
@@ -41,7 +41,7 @@ object Recoveries {
                 manager.pending[operation.getId()] = operation
                 operation.start(manager.scope) { e ->
                     manager.pending.remove(operation.getId())
-                    e?.let(onFailure)
+                    onFailure(e)
                 }
             } catch (e: CancellationException) {
                 throw e

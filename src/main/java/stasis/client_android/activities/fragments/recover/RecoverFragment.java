@@ -15,6 +15,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,11 +27,13 @@ import analytics.AnalyticsViewModel;
 import app.auth.LoginClickListener;
 import app.bootstrap.FieldTextWatcher;
 import app.cache2.ProviderViewModel;
+import app.network.internal.AttributeResolver;
 import app.recover.ui.RecoverClickListener;
 import app.recover.ui.RecoverLoadAction;
 import app.recover.ui.RecoverOptionsCheckListener;
 import app.binding.FormBaseBinding;
 import dispatch.ActionDispatcher;
+import layouts.ObservedValueReference;
 import stasis.client_android.R;
 import stasis.client_android.activities.MainActivity;
 import viewmodels.DatasetsViewModel;
@@ -63,6 +68,16 @@ public class RecoverFragment extends Fragment {
         RecoverLoadAction load = new RecoverLoadAction(this, 0);
         binding.toggleGroup.addOnButtonCheckedListener(
             new RecoverOptionsCheckListener(this, binding.buttonFirst.getIcon(), new RecoverLoadAction(this, 1)));
+        // The date and time bar starts at now; its date button picks a date (ActionDispatcher kind 20 shows it).
+        LocalDateTime now = LocalDateTime.now();
+        binding.includedBar.dateButton.setText(AttributeResolver.dateFormatter(context).format(now));
+        binding.includedBar.timeButton.setText(AttributeResolver.timeFormatter(context).format(now));
+        ActionDispatcher datePicked = new ActionDispatcher(new ObservedValueReference(null, null, binding.includedBar, null), 20, context);
+        binding.includedBar.dateButton.setOnClickListener(view -> {
+            MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
+            picker.addOnPositiveButtonClickListener(datePicked::invoke);
+            picker.show(getChildFragmentManager(), picker.toString());
+        });
         binding.includedBar.timeButton.setOnClickListener(
             new LoginClickListener(binding.includedBar.timeButton, context, preferences, this, new RecoverLoadAction(this, 2)));
         binding.typeInput.addTextChangedListener(new FieldTextWatcher(4, new RecoverLoadAction(this, 2)));
