@@ -4,5 +4,5 @@ package app.discovery
  * Gives the client of the server currently in use.
  */
 interface ClientProvider {
-    fun client(): ServiceClient
+    fun client(): Any
 }

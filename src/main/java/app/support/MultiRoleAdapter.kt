@@ -55,7 +55,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment
 import stasis.client_android.lib.discovery.exceptions.DiscoveryFailure
 import stasis.client_android.lib.model.server.schedules.Schedule
 import stasis.client_android.lib.ops.Operation
-import app.discovery.ServiceClient
+import retrofit2.Retrofit as ServiceClient
 import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.view.menu.MenuAccess
 import androidx.appcompat.view.menu.MenuBuilder
