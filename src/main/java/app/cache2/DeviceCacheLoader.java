@@ -9,22 +9,29 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block that reads the device list (the own device is shown) through the model's cache, which asks the server only
- * when it holds no value yet, and posts it; a failed load posts nothing.
+ * Suspend block that reads the device list (the own device is shown; kind 0) or the current user (kind 1,
+ * {@link UserCacheLoader}) through the model's cache, which asks the server only when it holds no value yet, and posts it;
+ * a failed load posts nothing.
  */
-public final class DeviceCacheLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public class DeviceCacheLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CacheViewModel model;
     public final Application application;
+    private final int kind;
     private int label;
 
     public DeviceCacheLoader(CacheViewModel model, Application application, Continuation continuation) {
+        this(0, model, application, continuation);
+    }
+
+    DeviceCacheLoader(int kind, CacheViewModel model, Application application, Continuation continuation) {
         super(2, continuation);
+        this.kind = kind;
         this.model = model;
         this.application = application;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public Continuation create(Object value, Continuation continuation) {
         return new DeviceCacheLoader(this.model, this.application, continuation);
     }
 
@@ -36,7 +43,8 @@ public final class DeviceCacheLoader extends SuspendLambda implements Function2<
                 case 0:
                     ResultKt.throwOnFailure(result);
                     this.label = 1;
-                    result = this.model.cache.save(this.model.providerContext.state.info.deviceId, new CacheLoader(0, this.model), this);
+                    Object key = kind == 0 ? this.model.providerContext.state.info.deviceId : this.model.providerContext.state.info.userId;
+                    result = this.model.cache.save(key, new CacheLoader(kind, this.model), this);
                     if (result == coroutineSuspended) {
                         return coroutineSuspended;
                     }
@@ -53,7 +61,7 @@ public final class DeviceCacheLoader extends SuspendLambda implements Function2<
             return kotlin.Unit.INSTANCE;
         }
         if (result != null) {
-            this.model.updates.postValue(CacheLoader.shown(0, this.model, result));
+            this.model.updates.postValue(CacheLoader.shown(kind, this.model, result));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -2,64 +2,18 @@ package app.cache2;
 
 import android.app.Application;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block that reads the current user through the model's cache, which asks the server only
- * when it holds no value yet, and posts it; a failed load posts nothing.
+ * Suspend block that reads the current user through the model's cache (see {@link DeviceCacheLoader}, kind 1).
  */
-public final class UserCacheLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CacheViewModel model;
-    public final Application application;
-    private int label;
-
+public final class UserCacheLoader extends DeviceCacheLoader {
     public UserCacheLoader(CacheViewModel model, Application application, Continuation continuation) {
-        super(2, continuation);
-        this.model = model;
-        this.application = application;
+        super(1, model, application, continuation);
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public Continuation create(Object value, Continuation continuation) {
         return new UserCacheLoader(this.model, this.application, continuation);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        try {
-            switch (this.label) {
-                case 0:
-                    ResultKt.throwOnFailure(result);
-                    this.label = 1;
-                    result = this.model.cache.save(this.model.providerContext.state.info.userId, new CacheLoader(1, this.model), this);
-                    if (result == coroutineSuspended) {
-                        return coroutineSuspended;
-                    }
-                    break;
-                case 1:
-                    ResultKt.throwOnFailure(result);
-                    break;
-                default:
-                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-            }
-        } catch (java.util.concurrent.CancellationException e) {
-            throw e;
-        } catch (Exception e) {
-            return kotlin.Unit.INSTANCE;
-        }
-        if (result != null) {
-            this.model.updates.postValue(CacheLoader.shown(1, this.model, result));
-        }
-        return kotlin.Unit.INSTANCE;
-    }
-
-    @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((UserCacheLoader) this.create(p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }
