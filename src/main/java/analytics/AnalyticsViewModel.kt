@@ -3,10 +3,8 @@ package analytics
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.HandlerThread
-import app.cache.MemoryCache
 import app.cache.Result
 import app.cache.RetryScheduler
-import app.di.CacheDurations
 import app.handlers.HandlerHolder
 import app.modules.ServiceModule
 import app.operations2.OperationManager
@@ -71,10 +69,10 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
 
     /** The server data the screens show, kept a while: the user's devices (by device id) and the user (by user id). */
     @JvmField
-    val devices: RetryScheduler = RetryScheduler(MemoryCache(), CacheDurations.sessionTimeout, background)
+    val devices: RetryScheduler = StasisClientApplication.graph(context).serviceClientProvider.get() as RetryScheduler
 
     @JvmField
-    val users: RetryScheduler = RetryScheduler(MemoryCache(), CacheDurations.defaultTimeout, background)
+    val users: RetryScheduler = StasisClientApplication.graph(context).repositoryClientProvider.get() as RetryScheduler
 
     /**
      * Whether the API and core servers answer, by address: each is checked every ping period (sooner, but not
