@@ -6,11 +6,13 @@ import analytics.AnalyticsViewModel;
 
 import app.handler.ReleaseHandler;
 
+import events.EventHandlerImpl;
+
 import kotlin.Unit;
 
 /**
- * Releases a provider context that is no longer the current one (kind 2): its analytics thread
- * stops once the events it holds have been handled.
+ * Releases a provider context that is no longer the current one (kind 2): the events its analytics
+ * thread holds are sent, then the thread stops.
  */
 public final class FallbackValue implements ReleaseHandler {
     public final int kind;
@@ -23,7 +25,9 @@ public final class FallbackValue implements ReleaseHandler {
     public Object invoke(Object value) {
         if (value != null) {
             AnalyticsViewModel context = (AnalyticsViewModel) value;
-            ((Handler) context.session.getListeners()).getLooper().quitSafely();
+            Handler events = (Handler) context.session.getListeners();
+            events.sendEmptyMessage(EventHandlerImpl.TRANSMIT); // the events it holds are sent before it stops
+            events.getLooper().quitSafely();
         }
         return Unit.INSTANCE;
     }

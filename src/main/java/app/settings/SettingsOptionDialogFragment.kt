@@ -10,9 +10,11 @@ import app.binding.ListScreenBaseBinding
 import app.cache.Failure
 import app.cache.Success
 import app.command.Command
+import app.formatting.formatAsDateTime
 import app.navigation.args.SettingsActionHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dispatch.ActionDispatcher
+import java.time.Instant
 import settings.SettingsChange
 import com.google.android.material.textfield.ActionClickListener
 import stasis.client_android.R
@@ -38,7 +40,10 @@ class SettingsOptionDialogFragment : DialogFragment() {
             SettingsActionHandler(requireContext(), settings, 2).invoke({ result: Any? ->
                 progress.visibility = android.view.View.GONE
                 content.text = when (result) {
-                    is Success<*> -> lines((result.value as List<*>).map { (it as Command).toString() })
+                    is Success<*> -> lines((result.value as List<*>).map { (it as Command).let { command ->
+                        val action = command.parameters?.logoutUser?.let { getString(R.string.settings_device_command_logout, it.reason) }
+                        getString(R.string.settings_device_command, command.sequenceId, action, formatAsDateTime(Instant.ofEpochMilli(command.created), requireContext()))
+                    } })
                     is Failure<*> -> getString(R.string.settings_device_commands_failed, result.exception.message)
                     else -> null
                 }

@@ -119,7 +119,15 @@ class LoginTest {
         assertEquals(R.id.passwordChangeFragment, nav.currentDestination!!.id)
         val (username, current, new) = views(screen().requireView()).filterIsInstance<TextInputLayout>()
         assertEquals("user", username.editText!!.text.toString())
+        current.editText!!.setText("wrong")
+        new.editText!!.setText("changed")
+        click(screen().requireView(), R.string.password_change_confirm)
+        until { screen().childFragmentManager.fragments.isNotEmpty() }
+        val cause = activity.getString(R.string.login_failed_invalid_credentials)
+        assertEquals(activity.getString(R.string.password_update_failed, cause), dialogOf(screen()).requireArguments().getString("message"))
+
         current.editText!!.setText("secret")
+        new.editText!!.setText("")
         click(screen().requireView(), R.string.password_change_confirm)
         step()
         assertNotNull(new.error)

@@ -166,6 +166,8 @@ class SettingsScreenTest {
         run(open("secret_export", confirmed = true), R.string.settings_export_secret_confirm, "secret")
         val exported = main.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertEquals(original, Base64.getUrlDecoder().decode(exported).toByteString())
+        until { server.analyticsEntries().toString().contains("update_user_salt") }
+        assertTrue(server.analyticsEntries().toString().contains("update_user_salt"))
 
         run(open("secret_push"), R.string.settings_action_confirm, "secret", "remote")
 
@@ -183,7 +185,7 @@ class SettingsScreenTest {
         server.addLogoutCommand("user", "first")
         server.addLogoutCommand("user", "second")
         val commands = open("device_commands")
-        until { commands.text().contains("Command{") }
-        assertEquals(2, Regex("Command\\{").findAll(commands.text()).count())
+        until { commands.text().contains("#2") }
+        assertTrue(commands.text(), Regex("#1: Log out: first \\(.+\\)\n#2: Log out: second").containsMatchIn(commands.text()))
     }
 }

@@ -14,12 +14,14 @@ import app.cache.Failure
 import app.cache.Result
 import credentials.Credentials
 import credentials.DeviceClient
+import javax.crypto.AEADBadTagException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import stasis.client_android.R
 import stasis.client_android.activities.views.Forms
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment
+import stasis.client_android.lib.api.clients.exceptions.AccessDeniedFailure
 
 /**
  * Changes the user's password from the login screen: the user logs in with the current password, the server
@@ -62,10 +64,12 @@ class PasswordChangeFragment : Fragment() {
                 binding.actionButton.visibility = View.VISIBLE
                 binding.progressIndicator.visibility = View.GONE
                 if (result is Failure) {
+                    val exception = result.exception
+                    val cause = if (exception is AEADBadTagException || exception is AccessDeniedFailure) getString(R.string.login_failed_invalid_credentials) else exception.message
                     InformationDialogFragment()
                         .withIcon(R.drawable.ic_error)
                         .withTitle(getString(R.string.password_change_failed_title))
-                        .withMessage(getString(R.string.password_update_failed, result.exception.message))
+                        .withMessage(getString(R.string.password_update_failed, cause))
                         .show(childFragmentManager, InformationDialogFragment::class.java.name)
                 } else {
                     Toast.makeText(requireContext(), R.string.password_update_succeeded, Toast.LENGTH_LONG).show()
