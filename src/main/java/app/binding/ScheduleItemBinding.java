@@ -90,9 +90,9 @@ public final class ScheduleItemBinding extends AbstractListBinding {
     ImageView icon = (ImageView) bindings[1];
     TextView fifthText = (TextView) bindings[4];
     ScheduleItemBinding binding = new ScheduleItemBinding(null, view, button, firstText, section, list,
-        secondText, container, thirdText, fourthText, icon, fifthText);
+        secondText, section, thirdText, fourthText, icon, fifthText);
     binding.mDirtyFlags = -1L;
-    binding.detailsLayout.setTag(null);
+    container.setTag(null);
     view.setTag(2131296528, binding);
     binding.invalidateAll();
     return binding;

@@ -11,11 +11,16 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+
 import app.binding.AbstractListBinding;
+import app.formatting.FormattingKt;
 import app.rules.RuleActionTask;
 import app.schedules.ScheduleViewHolder;
 import com.google.android.material.textfield.ActionClickListener;
 import dispatch.ActionDispatcher;
+import extensions.IntervalFormatter;
 import stasis.client_android.R;
 import stasis.client_android.activities.fragments.schedules.ScheduleFragment;
 import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment;
@@ -55,9 +60,12 @@ public final class SchedulesAdapter extends ListAdapter<Schedule, RecyclerView.V
         AbstractListBinding row = DataBindingUtil.getBinding(holder.itemView);
         android.content.Context context = holder.itemView.getContext();
         row.titleView.setText(schedule.getInfo());
-        row.primaryView.setText(context.getString(R.string.schedule_start_interval, schedule.getStart().toString(),
-            schedule.getInterval().toString()));
-        row.secondaryView.setText(context.getString(R.string.schedule_next, schedule.nextOccurrence().toString()));
+        kotlin.Pair<Integer, ChronoUnit> interval = IntervalFormatter.toAmountAndUnit(schedule.getInterval());
+        row.primaryView.setText(context.getString(R.string.schedule_start_interval,
+            FormattingKt.formatAsDateTime(schedule.getStart().atZone(ZoneId.systemDefault()).toInstant(), context),
+            interval.getFirst() + " " + IntervalFormatter.unitLabel(interval.getSecond(), context)));
+        row.secondaryView.setText(context.getString(R.string.schedule_next,
+            FormattingKt.formatAsDateTime(schedule.nextOccurrence().atZone(ZoneId.systemDefault()).toInstant(), context)));
         boolean local = !schedule.isPublic();
         row.actionButton.setVisibility(local ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(local ? view -> new RuleActionTask(schedule.getId().toString(), 2, fragment).invoke()

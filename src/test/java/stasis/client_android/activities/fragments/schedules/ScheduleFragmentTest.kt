@@ -4,14 +4,17 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.formatting.formatAsDateTime
 import app.network.internal.AttributeResolver
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +26,7 @@ import stasis.client_android.activities.fragments.Screens.Companion.waitFor
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleFragmentTest {
@@ -75,16 +79,26 @@ class ScheduleFragmentTest {
             view.find<View>(R.id.schedule_save_button).performClick()
         }
         waitFor { list.adapter!!.itemCount == 1 } // the server's public schedule
+        // a tap on the public row shows or hides its assignments part; the row stays
+        for (shown in listOf(View.GONE, View.VISIBLE)) {
+            row(0).performClick()
+            assertEquals(View.VISIBLE, row(0).visibility)
+            assertEquals(shown, row(0).find<View>(R.id.footer).visibility)
+        }
         val fab = { screen.requireView().find<View>(R.id.fab_button).performClick(); Unit }
 
         form(fab, "photos", "6", "hours", LocalDate.of(2030, 1, 15))
         stored(Triple("photos", Duration.ofHours(6), picked))
+        val start = formatAsDateTime(picked!!.atZone(ZoneId.systemDefault()).toInstant(), activity) // a future start is the next
+        assertEquals("From $start, every 6 hours", row(1).find<TextView>(R.id.primary_view).text.toString())
+        assertEquals("Next: $start", row(1).find<TextView>(R.id.secondary_view).text.toString())
         form(fab, "docs", "", "days") // no amount: one
         stored(Triple("docs", Duration.ofDays(1), null), Triple("photos", Duration.ofHours(6), null))
 
         // edit the photos schedule (its row), then delete the docs one (its button, after the confirmation)
         form({ row(2).performClick() }, "photos weekly", "7", "days")
         stored(Triple("docs", Duration.ofDays(1), null), Triple("photos weekly", Duration.ofDays(7), null))
+        assertEquals("Remove", row(1).find<Button>(R.id.action_button).text.toString())
         row(1).find<View>(R.id.action_button).performClick()
         val confirmation = dialog("stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment").dialog as AlertDialog
         confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
