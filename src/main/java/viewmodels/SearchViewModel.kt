@@ -33,7 +33,7 @@ class SearchViewModel(private val model: AnalyticsViewModel, private val scope: 
                 session.api.definitions().mapNotNull { definition ->
                     val entry = session.api.latestEntry(definition.id, until) ?: return@mapNotNull null
                     val metadata = (session.updateDatasetEntry(entry) as? Success<DatasetMetadata?>)?.value ?: return@mapNotNull null
-                    val paths = (metadata.contentChanged.keys + metadata.metadataChanged.keys).map { it.toString() }
+                    val paths = metadata.filesystem.entities.keys.map { it.toString() } // changed or not since an earlier entry
                     Result(definition, entry, paths.filter { regex.containsMatchIn(it) }.sorted())
                 }
             }

@@ -27,6 +27,7 @@ import datetime.IsoFormat;
 import java.time.LocalTime;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import stasis.client_android.activities.fragments.login.LoginFragment;
@@ -59,14 +60,14 @@ public final class LoginClickListener implements View.OnClickListener {
 
     /**
      * Time-button form. Source is the Button whose text holds the time, and action is the
-     * RecoverLoadAction handed on to the picker's listener.
+     * action (a RecoverLoadAction on the recover screen) handed on to the picker's listener.
      */
     public LoginClickListener(
         Button button,
         Context context,
         SharedPreferences preferences,
-        RecoverFragment fragment,
-        RecoverLoadAction action
+        Fragment fragment,
+        Function0<?> action
     ) {
         this.mode = 1;
         this.source = button;
@@ -195,7 +196,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 var picker = builder.build();
 
                 picker.addOnPositiveButtonClickListener(
-                    new TimePickerListener(button, picker, context, (RecoverLoadAction) action, 2)
+                    new TimePickerListener(button, picker, context, (Function0<?>) action, 2)
                 );
                 // The picker's own toString serves as the fragment tag.
                 picker.show(fragment.getParentFragmentManager(), picker.toString());

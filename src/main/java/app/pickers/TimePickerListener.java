@@ -9,20 +9,20 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 import java.time.LocalTime;
 
 import app.network.internal.AttributeResolver;
-import app.recover.ui.RecoverLoadAction;
+import kotlin.jvm.functions.Function0;
 
 /**
- * The positive button of the recovery's time picker (kind 2): the picked time goes on the time button, then
- * the recovery screen refreshes with it.
+ * The positive button of the recovery's or the search's time picker (kind 2): the picked time goes on the time
+ * button, then the screen's action runs with it (the recovery screen refreshes, the search takes the time).
  */
 public final class TimePickerListener implements View.OnClickListener {
     public final int kind;
     public final Button button;
     public final MaterialTimePicker picker;
     public final Context context;
-    public final RecoverLoadAction action;
+    public final Function0<?> action;
 
-    public TimePickerListener(Button button, MaterialTimePicker picker, Context context, RecoverLoadAction action, int kind) {
+    public TimePickerListener(Button button, MaterialTimePicker picker, Context context, Function0<?> action, int kind) {
         this.kind = kind;
         this.button = button;
         this.picker = picker;

@@ -14,23 +14,30 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 
 import analytics.AnalyticsViewModel;
+import app.auth.LoginClickListener;
 import app.binding.EditFormBaseBinding;
 import app.bootstrap.FieldTextWatcher;
 import app.nav.directions.SearchResultsAdapter;
+import app.network.internal.AttributeResolver;
 import dispatch.ActionDispatcher;
+import kotlin.Unit;
 import stasis.client_android.R;
 import viewmodels.SearchViewModel;
 
 /**
  * Search the files of the backups: a query (a regular expression over file paths), the time up to which the
- * backups are searched (date picker), and the matching files per definition.
+ * backups are searched (date and time pickers), and the matching files per definition.
  */
 public class SearchFragment extends Fragment {
     public EditFormBaseBinding binding;
     private Instant until = Instant.now();
+    private LocalDate date = LocalDate.now();
+    private LocalTime time; // the picked time; until one is picked, the search goes up to the end of the picked day
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,15 +49,26 @@ public class SearchFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
         binding.inputField.addTextChangedListener(new FieldTextWatcher(6, this));
 
+        // The date and time bar starts at now, as the recover screen's; a picked time counts to the end of its minute.
+        LocalDateTime now = LocalDateTime.now();
+        binding.includedBar.dateButton.setText(AttributeResolver.dateFormatter(context).format(now));
+        binding.includedBar.timeButton.setText(AttributeResolver.timeFormatter(context).format(now));
         ActionDispatcher datePicked = new ActionDispatcher(this, 24, context);
         binding.includedBar.dateButton.setOnClickListener(view -> {
             MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
             picker.addOnPositiveButtonClickListener(millis -> {
-                until = LocalDate.ofEpochDay(millis / 86_400_000L).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant();
+                date = LocalDate.ofEpochDay(millis / 86_400_000L);
+                until = (time == null ? date.plusDays(1).atStartOfDay() : date.atTime(time).plusMinutes(1)).atZone(ZoneId.systemDefault()).toInstant();
                 datePicked.invoke(millis);
             });
             picker.show(getChildFragmentManager(), picker.toString());
         });
+        binding.includedBar.timeButton.setOnClickListener(new LoginClickListener(binding.includedBar.timeButton, context,
+            context.getSharedPreferences("stasis.client_android.persistence.config", 0), this, () -> {
+                time = AttributeResolver.parseTime(binding.includedBar.timeButton.getText(), context);
+                until = date.atTime(time).plusMinutes(1).atZone(ZoneId.systemDefault()).toInstant();
+                return Unit.INSTANCE;
+            }));
 
         binding.saveButton.setOnClickListener(view -> {
             binding.progressIndicator.setVisibility(View.VISIBLE);

@@ -15,14 +15,18 @@ import app.sync3.AbsentMetadata
 import app.sync3.DatasetMetadata
 import app.sync3.Filesystem
 import app.sync3.LocalFileEntry
+import app.sync3.StoredFileEntry
 import backup.Collector
 import backup.Descriptor
 import backup.Limits
 import backup.Providers
 import client.ClientContext
+import com.google.android.material.timepicker.MaterialTimePicker
 import credentials.Credentials
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +40,7 @@ import stasis.client_android.lib.model.server.datasets.DatasetDefinition
 import java.nio.file.Paths
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -44,11 +49,11 @@ class SearchFragmentTest {
     @After
     fun stop() = screens.stop()
 
-    /** A definition with one entry whose metadata holds [files], pushed as a backup pushes it. */
-    private fun backedUp(vararg files: String) = runBlocking {
+    /** A definition ([unchanged], or a new one) with an entry whose metadata holds [files] (unchanged since its latest entry), pushed as a backup pushes it. */
+    private fun backedUp(vararg files: String, unchanged: java.util.UUID? = null) = runBlocking {
         val session = screens.client.session
         val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
-        val definition = session.api.create(CreateDatasetDefinition("files", session.getDeviceId(), 1, retention, retention)).definition
+        val definition = unchanged ?: session.api.create(CreateDatasetDefinition("files", session.getDeviceId(), 1, retention, retention)).definition
         val collector = object : Collector() {
             override fun toTask(): ClientContext = object : ClientContext() {}
             override fun getState(): BackupState? = null
@@ -57,15 +62,17 @@ class SearchFragmentTest {
         val key = Credentials.of(RuntimeEnvironment.getApplication()).deviceKey!!
         val descriptor = (CryptoUtil(3).fetchDatasetEntries(definition, collector, key, Limits(), providers) as Success<Descriptor>).value
         val paths = files.map { Paths.get(it) }
-        val metadata = paths.associateWith { AbsentMetadata(it, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rw-r--r--") }
+        val metadata = if (unchanged != null) emptyMap() else paths.associateWith { AbsentMetadata(it, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rw-r--r--") }
+        val entry = if (unchanged != null) StoredFileEntry(descriptor.latestEntry!!.id) else LocalFileEntry
         BackupTask(collector.toTask(), providers, descriptor, java.util.UUID.randomUUID())
-            .createEntry(DatasetMetadata(emptyMap(), metadata, Filesystem(paths.associateWith { LocalFileEntry })))
+            .createEntry(DatasetMetadata(emptyMap(), metadata, Filesystem(paths.associateWith { entry })))
+        definition
     }
 
     @Test
     fun findsTheMatchingFilesOfTheLatestEntries() {
         backedUp("/sdcard/docs/report.txt", "/sdcard/docs/notes.txt", "/sdcard/photos/report.jpg")
-        backedUp("/sdcard/music/report.mp3")
+        backedUp("/sdcard/music/report.mp3", unchanged = backedUp("/sdcard/music/report.mp3")) // found in the later entry too
         val activity = screens.open(R.id.searchFragment)
         val results = activity.view<RecyclerView>(R.id.search_recycler_view)
 
@@ -82,6 +89,29 @@ class SearchFragmentTest {
         search("missing") { found() == setOf(emptySet<String>()) && results.adapter!!.itemCount == 2 }
         fun summary() = results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.search_result_summary_view)?.text
         waitFor({ summary() }) { summary()?.startsWith("0 files") == true }
+
+        // tapping a row shows or hides its matches
+        fun matchesShown() = results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.search_result_item_list)!!.isShown
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertFalse(matchesShown())
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(matchesShown())
+
+        // the time picked on the bar bounds the search: 00:00 today is before the backups, the current minute counts whole
+        fun picked(time: LocalTime) {
+            activity.view<View>(R.id.time_button).performClick()
+            Screens.idle()
+            val picker = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+                .filterIsInstance<MaterialTimePicker>().single()
+            picker.hour = time.hour
+            picker.minute = time.minute
+            picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+            Screens.idle()
+        }
+        picked(LocalTime.MIDNIGHT)
+        search("REPORT") { found().isEmpty() && activity.view<View>(R.id.search_empty_label).isShown }
+        picked(LocalTime.now())
+        search("REPORT") { found().size == 2 }
 
         // a query that is no regular expression (a glob) finds nothing, and says so
         search("*.txt") { activity.view<View>(R.id.search_empty_label).isShown && !results.isShown }
