@@ -51,6 +51,7 @@ class SettingsOptionDialogFragment : DialogFragment() {
             val analytics = DataBindingUtil.inflate<ListScreenBaseBinding>(layoutInflater, R.layout.dialog_analytics, column, true)
             analytics.progressIndicator.visibility = android.view.View.GONE
             analytics.floatingAddButton.visibility = android.view.View.GONE
+            column.findViewById<android.view.View>(R.id.floating_add_label)?.visibility = android.view.View.GONE
             analytics.addButton.setOnClickListener {
                 ActionDispatcher(settings, 28, analytics).invoke(SettingsChange(SettingsActionHandler(requireContext(), settings, 0)))
             }

@@ -1,7 +1,9 @@
 package stasis.client_android.activities.fragments.rules
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Environment
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -18,6 +20,7 @@ import filters.IncludeOperation
 import filters.RuleRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,9 +79,19 @@ class RulesFragmentTest {
             val menu = dialog("stasis.client_android.activities.views.context.EntryActionsContextDialogFragment")
             (menu.requireView() as ViewGroup).getChildAt(1 + item).performClick()
         }
-        val fab = { id: Int -> page("none").requireView().find<View>(id).performClick() }
+        // a tap in the middle of a floating button, as the screen gets it
+        fun fab(id: Int) {
+            val button = page("none").requireView().find<View>(id)
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
         val (include, exclude) = RulesStore.defaults
         waitFor { tabs.tabCount == 1 && rows("none").childCount == 2 }
+        // the three floating buttons (new rule, tree, reset) show apart from each other
+        val buttons = listOf(R.id.primary_fab, R.id.secondary_fab, R.id.tertiary_fab)
+            .map { id -> Rect().also { page("none").requireView().find<View>(id).getGlobalVisibleRect(it) } }
+        assertTrue(buttons.all { !it.isEmpty } && buttons.indices.all { a -> (0 until a).none { b -> Rect.intersects(buttons[a], buttons[b]) } })
 
         // a new rule of the docs definition, in the form: it gets the definition's own tab
         fab(R.id.primary_fab)
