@@ -63,7 +63,8 @@ public final class SchedulesAdapter extends ListAdapter<Schedule, RecyclerView.V
         kotlin.Pair<Integer, ChronoUnit> interval = IntervalFormatter.toAmountAndUnit(schedule.getInterval());
         row.primaryView.setText(context.getString(R.string.schedule_start_interval,
             FormattingKt.formatAsDateTime(schedule.getStart().atZone(ZoneId.systemDefault()).toInstant(), context),
-            interval.getFirst() + " " + IntervalFormatter.unitLabel(interval.getSecond(), context)));
+            context.getResources().getQuantityString(interval.getSecond() == ChronoUnit.DAYS ? R.plurals.settings_days
+                : interval.getSecond() == ChronoUnit.HOURS ? R.plurals.settings_hours : R.plurals.settings_minutes, interval.getFirst(), interval.getFirst())));
         row.secondaryView.setText(context.getString(R.string.schedule_next,
             FormattingKt.formatAsDateTime(schedule.nextOccurrence().atZone(ZoneId.systemDefault()).toInstant(), context)));
         boolean local = !schedule.isPublic();

@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,6 +95,7 @@ class ScheduleFragmentTest {
         assertEquals("Next: $start", row(1).find<TextView>(R.id.secondary_view).text.toString())
         form(fab, "docs", "", "days") // no amount: one
         stored(Triple("docs", Duration.ofDays(1), null), Triple("photos", Duration.ofHours(6), null))
+        assertTrue(row(1).find<TextView>(R.id.primary_view).text.endsWith(", every 1 day"))
 
         // edit the photos schedule (its row), then delete the docs one (its button, after the confirmation)
         form({ row(2).performClick() }, "photos weekly", "7", "days")
