@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 
 import app.binding.AbstractListBinding;
 import app.formatting.FormattingKt;
@@ -20,8 +19,8 @@ import app.rules.RuleActionTask;
 import app.schedules.ScheduleViewHolder;
 import com.google.android.material.textfield.ActionClickListener;
 import dispatch.ActionDispatcher;
-import extensions.IntervalFormatter;
 import stasis.client_android.R;
+import stasis.client_android.activities.fragments.SettingsFragment;
 import stasis.client_android.activities.fragments.schedules.ScheduleFragment;
 import stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment;
 import stasis.client_android.lib.model.server.schedules.Schedule;
@@ -60,11 +59,9 @@ public final class SchedulesAdapter extends ListAdapter<Schedule, RecyclerView.V
         AbstractListBinding row = DataBindingUtil.getBinding(holder.itemView);
         android.content.Context context = holder.itemView.getContext();
         row.titleView.setText(schedule.getInfo());
-        kotlin.Pair<Integer, ChronoUnit> interval = IntervalFormatter.toAmountAndUnit(schedule.getInterval());
         row.primaryView.setText(context.getString(R.string.schedule_start_interval,
             FormattingKt.formatAsDateTime(schedule.getStart().atZone(ZoneId.systemDefault()).toInstant(), context),
-            context.getResources().getQuantityString(interval.getSecond() == ChronoUnit.DAYS ? R.plurals.settings_days
-                : interval.getSecond() == ChronoUnit.HOURS ? R.plurals.settings_hours : R.plurals.settings_minutes, interval.getFirst(), interval.getFirst())));
+            SettingsFragment.formatAmount(schedule.getInterval(), context)));
         row.secondaryView.setText(context.getString(R.string.schedule_next,
             FormattingKt.formatAsDateTime(schedule.nextOccurrence().atZone(ZoneId.systemDefault()).toInstant(), context)));
         boolean local = !schedule.isPublic();

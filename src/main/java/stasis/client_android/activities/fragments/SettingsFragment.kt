@@ -164,15 +164,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
         }
 
+        /** The duration as an amount of its largest whole unit ("1 day", "6 hours"); the schedules list shows intervals so too. */
+        @JvmStatic
+        fun formatAmount(duration: Duration, context: Context): String = when {
+            duration.toDays() > 0 && duration.toHours() % 24 == 0L -> context.resources.getQuantityString(R.plurals.settings_days, duration.toDays().toInt(), duration.toDays())
+            duration.toHours() > 0 && duration.toMinutes() % 60 == 0L -> context.resources.getQuantityString(R.plurals.settings_hours, duration.toHours().toInt(), duration.toHours())
+            duration.toMinutes() > 0 && duration.seconds % 60 == 0L -> context.resources.getQuantityString(R.plurals.settings_minutes, duration.toMinutes().toInt(), duration.toMinutes())
+            else -> context.resources.getQuantityString(R.plurals.settings_seconds, duration.seconds.toInt(), duration.seconds)
+        }
+
         /** The template with the amount and its unit in bold, or "not set" when there is no duration. */
         private fun formatted(template: Int, duration: Duration?, context: Context): SpannableString {
-            val amount = when {
-                duration == null -> context.getString(R.string.not_set)
-                duration.toDays() > 0 && duration.toHours() % 24 == 0L -> context.resources.getQuantityString(R.plurals.settings_days, duration.toDays().toInt(), duration.toDays())
-                duration.toHours() > 0 && duration.toMinutes() % 60 == 0L -> context.resources.getQuantityString(R.plurals.settings_hours, duration.toHours().toInt(), duration.toHours())
-                duration.toMinutes() > 0 && duration.seconds % 60 == 0L -> context.resources.getQuantityString(R.plurals.settings_minutes, duration.toMinutes().toInt(), duration.toMinutes())
-                else -> context.resources.getQuantityString(R.plurals.settings_seconds, duration.seconds.toInt(), duration.seconds)
-            }
+            val amount = if (duration == null) context.getString(R.string.not_set) else formatAmount(duration, context)
             val text = context.getString(template, amount)
             val span = SpannableString(text)
             val start = text.indexOf(amount)
