@@ -44,7 +44,7 @@ public final class SettingsFormBinding extends SettingsBinding {
     }
 
     private SettingsFormBinding(View view, Object[] objs) {
-        super(null, view, (Button) objs[13], (MaterialSwitch) objs[4], (Button) objs[12], (MaterialSwitch) objs[5],
+        super(null, view, (Button) objs[5], (MaterialSwitch) objs[4], (Button) objs[12], (MaterialSwitch) objs[13],
                 (TextInputLayout) objs[7], (TextInputLayout) objs[9], (MaterialSwitch) objs[6], (Guideline) objs[2]);
         ((ConstraintLayout) objs[0]).setTag(null);
         setRootTag(view);

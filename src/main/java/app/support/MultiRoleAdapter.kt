@@ -365,6 +365,7 @@ class MultiRoleAdapter(
                 if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width,
             )
             view.alpha = 0.0f
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false

@@ -30,7 +30,8 @@ internal suspend fun SyncRetrier.connectionRetry() {
 
     delay(backoffDelay)
   } catch (e: CancellationException) {
-    // a cancelled attempt is retried right away, without any backoff
+    // a cancelled check ends the retries
+    throw e
   } catch (e: Throwable) {
     try {
       eventSink.sendMessage(

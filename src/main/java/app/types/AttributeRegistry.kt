@@ -8,10 +8,10 @@ import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 public class AttributeRegistry(attributes: List<TypeAttribute<*>>) :
   AttributeArrayOwner<TypeAttribute<*>, TypeAttribute<*>>() {
   init {
-    // every attribute is indexed under the name of the AttributeKey class itself
+    // every attribute is indexed under the name of its own key class
     attributes.forEach {
       registerComponent(
-        TypeAttribute::class.simpleName!!,
+        it.key.qualifiedName!!,
         it,
       )
     }

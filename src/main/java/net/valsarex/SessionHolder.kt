@@ -95,9 +95,7 @@ class SessionHolder : ArgumentVisitor {
 
     // Constructors per kind
 
-    constructor(flag: Boolean) { // kind = 3
-        kind = 3
-    }
+    constructor(flag: Boolean) : this(3) // kind = 3
 
     /**
      * Kind 3 starts as a request builder with method GET, no tags and empty headers. The URL stays

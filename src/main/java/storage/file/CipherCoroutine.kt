@@ -78,8 +78,8 @@ class CipherCoroutine {
     }
 
     internal suspend fun decryptFile(provider: suspend () -> Source, state: (Path) -> FileKeys, file: Path): Source {
-        val data = provider()
         val md: FileKeys = state(file)
+        val data = provider()
 
         return SecureStorageHelper.internalDecrypt(
             data,

@@ -6,6 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import layout.SyncRetrier
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +39,18 @@ class ConnectionRetryTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(false, holder.state.value!!.getValue("https://server").reachable)
+        scope.cancel()
+    }
+
+    @Test
+    fun aCancelledCheckEndsTheRetries() = runBlocking<Unit> {
+        val scope = CoroutineScope(Dispatchers.Unconfined + Job())
+        var checks = 0
+        val connection = SyncRetrier.Connection("https://server") { checks++ }
+        val retrier = SyncRetrier(SyncRetrier.Session(connection), HandlerHolder(Looper.getMainLooper()), Duration.ofSeconds(10), Duration.ofMillis(20), scope)
+
+        launch(Dispatchers.Unconfined) { retrier.connectionRetry() }.cancelAndJoin()
+        assertEquals(1, checks)
         scope.cancel()
     }
 }

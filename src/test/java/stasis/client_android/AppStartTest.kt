@@ -78,7 +78,7 @@ class AppStartTest {
         click(R.id.bootstrap_provide_password_first_button)
 
         assertEquals(R.id.bootstrapProvideSecretFragment, nav().currentDestination!!.id)
-        click(R.id.second_toggle)
+        click(R.id.first_button)
 
         assertEquals(R.id.bootstrapProvideCodeFragment, nav().currentDestination!!.id)
         type(R.id.bootstrap_provide_code_text_input_edit_text, server.addDevice("user", "phone"))

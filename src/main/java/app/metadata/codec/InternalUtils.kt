@@ -325,7 +325,7 @@ abstract class InternalUtils {
 
         @JvmStatic
         fun checkArgument(value: Boolean, message: String, vararg args: Any?) {
-            check(value) { String.format(message, *args) }
+            require(value) { String.format(message, *args) }
         }
 
         @JvmStatic
