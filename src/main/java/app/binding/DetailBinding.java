@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Abstract base for the limits layouts. The six rows are included TwoTextBaseBinding children, so
- * subclasses must forward dirty checks, resets and e0 calls to every row.
+ * subclasses must forward dirty checks, resets and executeBindingsOn calls to every row.
  */
 public abstract class DetailBinding extends ViewDataBinding {
     public final View rootView;

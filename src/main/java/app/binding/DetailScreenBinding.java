@@ -35,7 +35,7 @@ public final class DetailScreenBinding extends ViewDataBindingBase {
   }
 
   /**
-   * Starts at 0; g0 reports pending work only after h0 sets bit 1, and d0 clears it again.
+   * Starts at 0; hasPendingBindings reports pending work only after invalidateAll sets bit 1, and executeBindings clears it again.
    */
   public long mDirtyFlags;
 

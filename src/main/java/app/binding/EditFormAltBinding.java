@@ -33,7 +33,7 @@ public final class EditFormAltBinding extends EditFormBaseBinding {
   }
 
   /**
-   * Starts at 0, so g0 is false until h0 runs.
+   * Starts at 0, so hasPendingBindings is false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -65,7 +65,7 @@ public final class EditFormAltBinding extends EditFormBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    // Called after the lock is released, so k0 does not run while this object is locked.
+    // Called after the lock is released, so requestRebind does not run while this object is locked.
     requestRebind();
   }
 

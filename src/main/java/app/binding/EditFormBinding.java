@@ -33,7 +33,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
   }
 
   /**
-   * Starts at 0; h0 sets bit 1 and d0 clears it.
+   * Starts at 0; invalidateAll sets bit 1 and executeBindings clears it.
    */
   public long mDirtyFlags;
 

@@ -18,7 +18,7 @@ public final class FabProgressBinding extends AbstractFabBinding {
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Starts with all 64 bits set. The h0 call at the end of the constructor narrows it to 0x1.
+   * Starts with all 64 bits set. The invalidateAll call at the end of the constructor narrows it to 0x1.
    */
   public long dirtyFlags = -1L;
 
@@ -58,7 +58,7 @@ public final class FabProgressBinding extends AbstractFabBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 runs after it is released.
+      // The flag is set under the lock. requestRebind runs after it is released.
       dirtyFlags = 0x1L;
     }
     requestRebind();

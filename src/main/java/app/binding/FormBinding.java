@@ -47,7 +47,7 @@ public final class FormBinding extends FormBaseBinding {
   }
 
   /**
-   * Starts at 0, so g0 is false until h0 sets bit 1; d0 puts it back to 0.
+   * Starts at 0, so hasPendingBindings is false until invalidateAll sets bit 1; executeBindings puts it back to 0.
    */
   public long mDirtyFlags;
 
@@ -79,7 +79,7 @@ public final class FormBinding extends FormBaseBinding {
   }
 
   /**
-   * Marks the binding dirty first, then calls k0 outside the synchronized block.
+   * Marks the binding dirty first, then calls requestRebind outside the synchronized block.
    */
   @Override
   public final void invalidateAll() {

@@ -24,7 +24,7 @@ public final class FormPanelBinding extends LoginBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with all 64 bits set. The constructor's h0 call narrows it to 0x1.
+   * Starts with all 64 bits set. The constructor's invalidateAll call narrows it to 0x1.
    */
   public long dirtyFlags = -1L;
 

@@ -20,7 +20,7 @@ public final class GuidelineFabBinding extends AbstractFabBinding {
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Starts with all 64 bits set. The constructor's h0 call narrows it to 0x1.
+   * Starts with all 64 bits set. The constructor's invalidateAll call narrows it to 0x1.
    */
   public long dirtyFlags = -1L;
 
@@ -59,7 +59,7 @@ public final class GuidelineFabBinding extends AbstractFabBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 runs after it is released.
+      // The flag is set under the lock. requestRebind runs after it is released.
       dirtyFlags = 0x1L;
     }
     requestRebind();

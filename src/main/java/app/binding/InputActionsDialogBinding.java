@@ -36,7 +36,7 @@ public final class InputActionsDialogBinding extends InputActionsBaseBinding {
         super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);
         ((ConstraintLayout) objs[0]).setTag(null);
         setRootTag(view);
-        // Runs after l0, so the binding starts with dirtyFlags at 1 and k0 called once during
+        // Runs after setRootTag, so the binding starts with dirtyFlags at 1 and requestRebind called once during
         // construction.
         invalidateAll();
     }

@@ -37,7 +37,7 @@ public final class InputDialogBinding extends InputPanelBaseBinding {
         super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);
         ((ConstraintLayout) objs[0]).setTag(null);
         setRootTag(view);
-        // Runs last, so construction ends with dirtyFlags at 1 and one k0 call.
+        // Runs last, so construction ends with dirtyFlags at 1 and one requestRebind call.
         invalidateAll();
     }
 

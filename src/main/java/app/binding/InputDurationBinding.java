@@ -47,7 +47,7 @@ public final class InputDurationBinding extends InputRowBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // The included field's e0 runs only after this row's flag is cleared.
+        // The included field's executeBindingsOn runs only after this row's flag is cleared.
         executeBindingsOn(inputHolder);
     }
 

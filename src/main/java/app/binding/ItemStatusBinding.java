@@ -14,7 +14,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Adds no view fields of its own; its dirty state is a single bit that h0 sets and d0 clears.
+ * Adds no view fields of its own; its dirty state is a single bit that invalidateAll sets and executeBindings clears.
  */
 public final class ItemStatusBinding extends AbstractGenericBinding {
   public static final SparseIntArray sIdMap;
@@ -31,7 +31,7 @@ public final class ItemStatusBinding extends AbstractGenericBinding {
   }
 
   /**
-   * Starts at 0, so g0 reports false until h0 sets bit 1.
+   * Starts at 0, so hasPendingBindings reports false until invalidateAll sets bit 1.
    */
   public long mDirtyFlags;
 

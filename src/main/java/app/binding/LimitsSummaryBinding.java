@@ -72,7 +72,7 @@ public final class LimitsSummaryBinding extends DetailBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // Row order matches g0 and h0; a row added there must be added here too.
+        // Row order matches hasPendingBindings and invalidateAll; a row added there must be added here too.
         executeBindingsOn(secondRow);
         executeBindingsOn(firstRow);
         executeBindingsOn(fifthRow);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public final class LinearContainerBinding extends SingleLinearBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts at 0. The constructor does not call h0, so g0 stays false until h0 sets it.
+     * Starts at 0. The constructor does not call invalidateAll, so hasPendingBindings stays false until invalidateAll sets it.
      */
     public long dirtyFlags;
 

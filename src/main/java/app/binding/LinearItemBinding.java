@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public final class LinearItemBinding extends SingleLinearBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts at 0, and the constructor never calls h0, so g0 returns false until h0 runs.
+     * Starts at 0, and the constructor never calls invalidateAll, so hasPendingBindings returns false until invalidateAll runs.
      */
     public long dirtyFlags;
 

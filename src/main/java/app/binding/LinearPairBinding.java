@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public final class LinearPairBinding extends SingleLinearBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts at 0 because the constructor passes the layout straight up and never calls h0.
+     * Starts at 0 because the constructor passes the layout straight up and never calls invalidateAll.
      */
     public long dirtyFlags;
 

@@ -25,7 +25,7 @@ public final class ListFabBinding2 extends ListFabBaseBinding {
   }
 
   /**
-   * Starts at 0, unlike ListScreenBinding's -1, so a new instance reports nothing pending until h0
+   * Starts at 0, unlike ListScreenBinding's -1, so a new instance reports nothing pending until invalidateAll
    * runs.
    */
   public long mDirtyFlags;

@@ -52,8 +52,8 @@ public final class ListScreenBinding extends ListScreenBaseBinding {
   }
 
   /**
-   * Starts at -1 with every bit set, so g0 reports true until d0 or h0 overwrites it. The
-   * constructor's call to h0 leaves it at 1.
+   * Starts at -1 with every bit set, so hasPendingBindings reports true until executeBindings or invalidateAll overwrites it. The
+   * constructor's call to invalidateAll leaves it at 1.
    */
   public long mDirtyFlags = -1;
 
@@ -83,7 +83,7 @@ public final class ListScreenBinding extends ListScreenBaseBinding {
     final LinearLayout sectionTwoContainer = (LinearLayout) bindings[23];
     ((CoordinatorLayout) bindings[0]).setTag(null);
     setRootTag(root);
-    // Runs last, after every field is assigned, so the dirty bit and the k0 call come only once
+    // Runs last, after every field is assigned, so the dirty bit and the requestRebind call come only once
     // the object is fully built.
     this.invalidateAll();
   }

@@ -53,7 +53,7 @@ public final class ListScreenBinding2 extends ListHeaderBaseBinding {
 
     private ListScreenBinding2(View view, Object[] bindings) {
         super(null, view, ((RecyclerView) bindings[1]), ((TextView) bindings[2]));
-        // Every bit starts set; h0 below narrows the flag to 1.
+        // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(view);

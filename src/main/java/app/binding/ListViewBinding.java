@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * Holds one ListView. Its only state is a single flag, set by h0 and cleared by d0.
+ * Holds one ListView. Its only state is a single flag, set by invalidateAll and cleared by executeBindings.
  */
 public final class ListViewBinding extends ViewDataBinding {
     public long dirtyFlags;
@@ -16,7 +16,7 @@ public final class ListViewBinding extends ViewDataBinding {
 
     @Override
     public final boolean hasPendingBindings() {
-        // Reads under the same lock that h0 and d0 write with.
+        // Reads under the same lock that invalidateAll and executeBindings write with.
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import stasis.client_android.activities.views.ExpandingListView;
 
 /**
- * Detail panel built from thirteen views passed in. It never calls h0 itself.
+ * Detail panel built from thirteen views passed in. It never calls invalidateAll itself.
  */
 public final class OperationDetailsBinding extends ViewDataBindingBase {
 
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Defaults to 0, so g0 reports false until h0 runs.
+   * Defaults to 0, so hasPendingBindings reports false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -43,7 +43,7 @@ public final class OperationDetailsBinding extends ViewDataBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 runs after it is released.
+      // The flag is set under the lock. requestRebind runs after it is released.
       mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -23,7 +23,7 @@ public final class PagerTabsBinding extends PagerHeaderBinding {
   }
 
   /**
-   * Starts at 0; h0 sets only bit 1.
+   * Starts at 0; invalidateAll sets only bit 1.
    */
   public long mDirtyFlags;
 
@@ -39,7 +39,7 @@ public final class PagerTabsBinding extends PagerHeaderBinding {
   }
 
   /**
-   * Reads the flags under the same lock that d0 and h0 write under.
+   * Reads the flags under the same lock that executeBindings and invalidateAll write under.
    */
   @Override
   public final boolean hasPendingBindings() {

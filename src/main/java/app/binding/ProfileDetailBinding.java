@@ -41,7 +41,7 @@ public final class ProfileDetailBinding extends ContentBaseBinding {
                 (TextView) objs[10], (MaterialButton) objs[8]);
         ((LinearLayout) objs[0]).setTag(null);
         setRootTag(view);
-        // Runs after l0, leaving dirtyFlags at 1 once construction ends.
+        // Runs after setRootTag, leaving dirtyFlags at 1 once construction ends.
         invalidateAll();
     }
 

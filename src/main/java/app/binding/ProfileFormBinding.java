@@ -66,7 +66,7 @@ public final class ProfileFormBinding extends DialogFormBinding {
     private ProfileFormBinding(View view, Object[] bindings) {
         // firstButton is slot 10 and secondButton is slot 9; renumbering the map swaps them.
         super(null, view, ((TextInputLayout) bindings[4]), ((Button) bindings[10]), ((Button) bindings[9]), ((TextInputLayout) bindings[6]));
-        // Every bit starts set; h0 below narrows the flag to 1.
+        // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;
         TableLayout tableLayout = (TableLayout) bindings[8];
         ScrollView scrollView = (ScrollView) bindings[3];

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public final class ProgressCardBinding2 extends DetailsBindingBase {
   /**
-   * Sized 18 to match the slot count passed to j0 in the constructor.
+   * Sized 18 to match the slot count passed to mapBindings in the constructor.
    */
   public static final IncludedLayouts INCLUDED_LAYOUTS = new IncludedLayouts(18);
 
@@ -24,7 +24,7 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Starts with all 64 bits set. The h0 call at the end of the constructor replaces this with
+   * Starts with all 64 bits set. The invalidateAll call at the end of the constructor replaces this with
    * 0x20.
    */
   public long dirtyFlags = -1L;
@@ -73,7 +73,7 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(_root);
-    // Called last, after the rows are linked, so each row's h0 runs with its link already set.
+    // Called last, after the rows are linked, so each row's invalidateAll runs with its link already set.
     invalidateAll();
   }
 
@@ -86,8 +86,8 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
       return true;
     }
     }
-    // Returns at the first row reporting pending work. Rows are visited in one fixed order in g0,
-    // h0 and d0, so keep the three lists aligned when a row is added.
+    // Returns at the first row reporting pending work. Rows are visited in one fixed order in hasPendingBindings,
+    // invalidateAll and executeBindings, so keep the three lists aligned when a row is added.
     if (sectionOne.hasPendingBindings())
     return true;
     if (sectionFour.hasPendingBindings())
@@ -104,10 +104,10 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // 0x20 is bit 5, value 32. g0 only tests for nonzero, so this alone marks the card pending.
+      // 0x20 is bit 5, value 32. hasPendingBindings only tests for nonzero, so this alone marks the card pending.
       dirtyFlags = 0x20L;
     }
-    // Every row is refreshed before this card's own k0 call.
+    // Every row is refreshed before this card's own requestRebind call.
     sectionOne.invalidateAll();
     sectionFour.invalidateAll();
     sectionThree.invalidateAll();
@@ -119,7 +119,7 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
   @Override
   public final void executeBindings() {
     synchronized(this) {
-      // Clears only this card's flags; the rows are handled by the e0 calls below.
+      // Clears only this card's flags; the rows are handled by the executeBindingsOn calls below.
       dirtyFlags = 0L;
     }
     executeBindingsOn(sectionOne);

@@ -22,7 +22,7 @@ public final class RecyclerTabsBinding extends RecyclerHeaderBinding {
   }
 
   /**
-   * Zero after construction; h0 sets it to 1 and d0 resets it to 0.
+   * Zero after construction; invalidateAll sets it to 1 and executeBindings resets it to 0.
    */
   public long mDirtyFlags;
 
@@ -49,7 +49,7 @@ public final class RecyclerTabsBinding extends RecyclerHeaderBinding {
 
   @Override
   public final void invalidateAll() {
-    // The flag is written under the lock, but k0 runs after the lock is released.
+    // The flag is written under the lock, but requestRebind runs after the lock is released.
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Built from views passed in. It never calls h0 itself, so its flags stay 0 until something else
+ * Built from views passed in. It never calls invalidateAll itself, so its flags stay 0 until something else
  * does.
  */
 public final class RuleItemBinding extends AbstractSummaryBinding {
@@ -17,7 +17,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Defaults to 0, so g0 reports false until h0 runs.
+   * Defaults to 0, so hasPendingBindings reports false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -40,7 +40,7 @@ public final class RuleItemBinding extends AbstractSummaryBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set while holding the lock. k0 runs after the lock is released.
+      // The flag is set while holding the lock. requestRebind runs after the lock is released.
       mDirtyFlags = 0x1L;
     }
     requestRebind();

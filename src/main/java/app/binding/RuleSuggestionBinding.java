@@ -19,7 +19,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Defaults to 0, so g0 reports false until h0 runs.
+   * Defaults to 0, so hasPendingBindings reports false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -41,7 +41,7 @@ public final class RuleSuggestionBinding extends CoordinatorBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 is called after it is released.
+      // The flag is set under the lock. requestRebind is called after it is released.
       mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * List row built from ten views passed in. It never calls h0 itself, so its flags start and stay
+ * List row built from ten views passed in. It never calls invalidateAll itself, so its flags start and stay
  * at 0 until something else does.
  */
 public final class ScheduleItemBinding extends AbstractListBinding {
@@ -21,7 +21,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Defaults to 0, so g0 reports false until h0 runs.
+   * Defaults to 0, so hasPendingBindings reports false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -46,7 +46,7 @@ public final class ScheduleItemBinding extends AbstractListBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 runs after it is released.
+      // The flag is set under the lock. requestRebind runs after it is released.
       mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -54,7 +54,7 @@ public final class ScrollButtonBinding extends ButtonBinding {
 
     private ScrollButtonBinding(View view, Object[] bindings) {
         super(null, view, ((Button) bindings[4]));
-        // Every bit starts set; h0 below narrows the flag to 1.
+        // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;
         ScrollView scrollView = (ScrollView) bindings[3];
         Guideline guideline = (Guideline) bindings[2];

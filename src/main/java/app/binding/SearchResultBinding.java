@@ -10,14 +10,14 @@ import android.widget.TextView;
 import stasis.client_android.activities.views.ExpandingListView;
 
 /**
- * Expandable section built from views passed in. It never calls h0 itself.
+ * Expandable section built from views passed in. It never calls invalidateAll itself.
  */
 public final class SearchResultBinding extends AbstractExpandableBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Defaults to 0, so g0 reports false until h0 runs.
+   * Defaults to 0, so hasPendingBindings reports false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -41,7 +41,7 @@ public final class SearchResultBinding extends AbstractExpandableBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 runs after it is released.
+      // The flag is set under the lock. requestRebind runs after it is released.
       mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Pair row built from two views passed in. It never calls h0 itself.
+ * Pair row built from two views passed in. It never calls invalidateAll itself.
  */
 public final class ServerConnectionBinding extends AbstractPairBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 
   /**
-   * Defaults to 0, so g0 reports false until h0 runs.
+   * Defaults to 0, so hasPendingBindings reports false until invalidateAll runs.
    */
   public long mDirtyFlags;
 
@@ -38,7 +38,7 @@ public final class ServerConnectionBinding extends AbstractPairBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-      // The flag is set under the lock. k0 runs after it is released.
+      // The flag is set under the lock. requestRebind runs after it is released.
       mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class SettingsFormBinding extends SettingsBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts with every bit set, so g0 reports pending work even before the constructor's h0 call.
+     * Starts with every bit set, so hasPendingBindings reports pending work even before the constructor's invalidateAll call.
      */
     public long dirtyFlags = -1L;
 
@@ -48,7 +48,7 @@ public final class SettingsFormBinding extends SettingsBinding {
                 (TextInputLayout) objs[7], (TextInputLayout) objs[9], (MaterialSwitch) objs[6], (Guideline) objs[2]);
         ((ConstraintLayout) objs[0]).setTag(null);
         setRootTag(view);
-        // Runs last, after the super fields are set and l0 has run, and leaves dirtyFlags at 1.
+        // Runs last, after the super fields are set and setRootTag has run, and leaves dirtyFlags at 1.
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 public final class SixTextBinding extends ListBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts at 0. Nothing in the constructor sets it, so g0 is false until h0 runs.
+     * Starts at 0. Nothing in the constructor sets it, so hasPendingBindings is false until invalidateAll runs.
      */
     public long dirtyFlags;
 

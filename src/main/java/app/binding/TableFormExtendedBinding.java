@@ -68,7 +68,7 @@ public final class TableFormExtendedBinding extends TableFormBinding {
         // Slot 9 becomes firstButton and slot 8 becomes secondButton, so renumbering the map swaps
         // which button is which.
         super(null, view, ((TextInputLayout) bindings[4]), ((TableLayout) bindings[7]), ((Button) bindings[9]), ((CircularProgressIndicator) bindings[10]), ((Button) bindings[8]));
-        // Every bit starts set; h0 below narrows the flag to 1.
+        // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) bindings[6];
         ScrollView scrollView = (ScrollView) bindings[3];

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Abstract base for an edit field; text holds the value a subclass writes into its view on the
- * next d0.
+ * next executeBindings.
  */
 public abstract class TextFieldBinding extends ViewDataBinding {
     /**

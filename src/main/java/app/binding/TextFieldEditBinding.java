@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Edit-field binding with two flag bits: setText sets 1 and h0 sets 2. d0 writes text into
+ * Edit-field binding with two flag bits: setText sets 1 and invalidateAll sets 2. executeBindings writes text into
  * editText when either bit is set.
  */
 public final class TextFieldEditBinding extends TextFieldBinding {
@@ -43,7 +43,7 @@ public final class TextFieldEditBinding extends TextFieldBinding {
             dirtyFlags = 0;
         }
         String text = this.text;
-        // Mask 3 covers bit 1 from setText and bit 2 from h0.
+        // Mask 3 covers bit 1 from setText and bit 2 from invalidateAll.
         if ((flags & 3) != 0) {
             TextInputEditText editText = this.editText;
             CharSequence current = editText.getText();
@@ -84,7 +84,7 @@ public final class TextFieldEditBinding extends TextFieldBinding {
 
     @Override
     public final void setText(String text) {
-        // The text is stored before the flag is set, so a d0 that sees bit 1 under the lock also
+        // The text is stored before the flag is set, so an executeBindings that sees bit 1 under the lock also
         // sees this text or a newer one.
         this.text = text;
         synchronized (this) {
@@ -107,7 +107,7 @@ public final class TextFieldEditBinding extends TextFieldBinding {
 
     private TextFieldEditBinding(View view, Object[] bindings) {
         super(null, view, ((TextInputLayout) bindings[2]), ((TextInputLayout) bindings[3]));
-        // Every bit starts set; h0 below narrows the flag to 2.
+        // Every bit starts set; invalidateAll below narrows the flag to 2.
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         TextInputEditText textInputEditText = (TextInputEditText) bindings[1];

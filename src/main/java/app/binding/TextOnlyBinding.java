@@ -47,7 +47,7 @@ public final class TextOnlyBinding extends TextViewBinding {
 
     private TextOnlyBinding(View view, Object[] bindings) {
         super(null, view, ((TextView) bindings[1]));
-        // Every bit starts set; h0 below narrows the flag to 1.
+        // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);

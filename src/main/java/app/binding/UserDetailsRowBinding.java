@@ -13,8 +13,8 @@ import android.widget.TextView;
 public final class UserDetailsRowBinding extends TwoTextBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Not initialized, so it starts at 0. The constructor never calls h0, so g0 returns false
-     * until h0 runs.
+     * Not initialized, so it starts at 0. The constructor never calls invalidateAll, so hasPendingBindings returns false
+     * until invalidateAll runs.
      */
     public long mDirtyFlags;
 
