@@ -42,10 +42,10 @@ import app.binding.LinearContainerBinding;
 import app.binding.LinearItemBinding;
 import app.binding.LinearPairBinding;
 import app.binding.ListFabBinding;
-import app.binding.ListFabBinding2;
+import app.binding.SchedulesBinding;
 import app.binding.ListProgressBinding;
 import app.binding.ListScreenBinding;
-import app.binding.ListScreenBinding2;
+import app.binding.OperationStageStepsBinding;
 import app.binding.ListViewBinding;
 import app.binding.LoginBinding;
 import app.binding.MetadataEntryDetailsBinding;
@@ -56,7 +56,7 @@ import app.binding.ProfileBinding;
 import app.binding.ProfileDetailBinding;
 import app.binding.ProfileFormBinding;
 import app.binding.ProgressCardBinding;
-import app.binding.ProgressCardBinding2;
+import app.binding.DeviceDetailsLandBinding;
 import app.binding.ProgressRowBinding;
 import app.binding.RecyclerTabsBinding;
 import app.binding.RuleItemBinding;
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGOPERATIONSTAGESTEPS: {
           if ("layout/dialog_operation_stage_steps_0".equals(tag)) {
-            return new ListScreenBinding2(view);
+            return new OperationStageStepsBinding(view);
           }
           throw new IllegalArgumentException("The tag for dialog_operation_stage_steps is invalid. Received: " + tag);
         }
@@ -378,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Landscape is tested first here while other layouts test portrait first. The tags are
           // distinct, so either order gives the same result.
           if ("layout-land/fragment_device_details_0".equals(tag)) {
-            return new ProgressCardBinding2(view);
+            return new DeviceDetailsLandBinding(view);
           }
           if ("layout/fragment_device_details_0".equals(tag)) {
             return new LimitsBinding(view);
@@ -432,7 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSCHEDULES: {
           if ("layout/fragment_schedules_0".equals(tag)) {
-            return ListFabBinding2.create(view);
+            return SchedulesBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedules is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for a screen whose root is a CoordinatorLayout; the list and header text are passed up
  * to the base class.
  */
-public final class ListScreenBinding2 extends ListHeaderBaseBinding {
+public final class OperationStageStepsBinding extends ListHeaderBaseBinding {
     /**
      * Values are the array slots the private constructor reads: 1 is the RecyclerView, 2 the
      * TextView.
@@ -46,12 +46,12 @@ public final class ListScreenBinding2 extends ListHeaderBaseBinding {
         viewIds.put(2131296944, 2);
     }
 
-    public ListScreenBinding2(View view) {
+    public OperationStageStepsBinding(View view) {
         // Three slots: the root at 0 plus the two views mapped in viewIds.
         this(view, mapBindings(null, view, 3, null, viewIds));
     }
 
-    private ListScreenBinding2(View view, Object[] bindings) {
+    private OperationStageStepsBinding(View view, Object[] bindings) {
         super(null, view, ((RecyclerView) bindings[1]), ((TextView) bindings[2]));
         // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;

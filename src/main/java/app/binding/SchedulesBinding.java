@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class ListFabBinding2 extends ListFabBaseBinding {
+public final class SchedulesBinding extends ListFabBaseBinding {
   public static final SparseIntArray sIdMap;
 
   static {
@@ -30,7 +30,7 @@ public final class ListFabBinding2 extends ListFabBaseBinding {
    */
   public long mDirtyFlags;
 
-  public ListFabBinding2(final DataBindingComponent bindingComponent, final View root,
+  public SchedulesBinding(final DataBindingComponent bindingComponent, final View root,
       final FloatingActionButton fabButton, final RecyclerView recyclerView, final TextView emptyLabel) {
     // Only forwards the three views, in the order fab, list, empty label.
     super(bindingComponent, root, fabButton, recyclerView, emptyLabel);
@@ -63,12 +63,12 @@ public final class ListFabBinding2 extends ListFabBaseBinding {
   /**
    * Builds the binding for the root of layout/fragment_schedules; DataBinderMapperImpl calls it.
    */
-  public static ListFabBinding2 create(View view) {
+  public static SchedulesBinding create(View view) {
     Object[] bindings = mapBindings(null, view, 4, null, sIdMap);
     FloatingActionButton fab = (FloatingActionButton) bindings[3];
     RecyclerView list = (RecyclerView) bindings[1];
     TextView text = (TextView) bindings[2];
-    ListFabBinding2 binding = new ListFabBinding2(null, view, fab, list, text);
+    SchedulesBinding binding = new SchedulesBinding(null, view, fab, list, text);
     binding.mDirtyFlags = -1L;
     ((CoordinatorLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Card with five included rows. The dirty check, the full refresh and the reset each also walk
  * those rows.
  */
-public final class ProgressCardBinding2 extends DetailsBindingBase {
+public final class DeviceDetailsLandBinding extends DetailsBindingBase {
   /**
    * Sized 18 to match the slot count passed to mapBindings in the constructor.
    */
@@ -29,11 +29,11 @@ public final class ProgressCardBinding2 extends DetailsBindingBase {
    */
   public long dirtyFlags = -1L;
 
-  public ProgressCardBinding2(View _root) {
+  public DeviceDetailsLandBinding(View _root) {
     this(_root, mapBindings(null, _root, 18, INCLUDED_LAYOUTS, ID_TO_INDEX));
   }
 
-  private ProgressCardBinding2(View _root, Object[] bindings) {
+  private DeviceDetailsLandBinding(View _root, Object[] bindings) {
     super(null, _root, (View) bindings[8], (TextView) bindings[16], (TextView) bindings[10], (LinearLayout) bindings[1], (TwoTextBaseBinding) bindings[2], (TwoTextBaseBinding) bindings[6], (TwoTextBaseBinding) bindings[4], (TwoTextBaseBinding) bindings[3], (TwoTextBaseBinding) bindings[5], (TextView) bindings[13], (CircularProgressIndicator) bindings[7], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[17]);
     // 18 slots, 0 to 17: 0 is the root, 1 the main container, 2 to 6 the included rows and 7 to 17
     // come from ID_TO_INDEX. A slot holding another view type throws ClassCastException at its
