@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBaseBinding
 import app.binding.ProgressBindingBase
-import app.binding.ViewDataBindingBase
+import app.binding.OperationDetailsBaseBinding
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.rules.RulesStore
 import app.state.BackupState
@@ -213,7 +213,7 @@ class BackupRecoveryTest {
 
         rows(R.id.operations_recycler_view)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val details = DataBindingUtil.getBinding<ViewDataBindingBase>(screen()!!.requireView())!!
+        val details = DataBindingUtil.getBinding<OperationDetailsBaseBinding>(screen()!!.requireView())!!
         assertEquals(operation.toString(), details.nameView.text.toString())
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Fifteen views go to the superclass constructor; this class holds only the id map and the dirty
  * bits.
  */
-public final class DetailScreenBinding extends ViewDataBindingBase {
+public final class DetailScreenBinding extends OperationDetailsBaseBinding {
   public static final SparseIntArray sIdMap;
 
   static {

@@ -12,7 +12,7 @@ import stasis.client_android.activities.views.ExpandingListView;
 /**
  * Detail panel built from thirteen views passed in. It never calls invalidateAll itself.
  */
-public final class OperationDetailsBinding extends ViewDataBindingBase {
+public final class OperationDetailsBinding extends OperationDetailsBaseBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewDataBindingBase;
+import binding.BindingSavedState;
 
 import drawer.DrawerSavedState;
 
@@ -91,7 +91,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 12:
           return new SliderSavedState(parcel, (ClassLoader)null);
        case 13:
-          return new ViewDataBindingBase(parcel, (ClassLoader)null);
+          return new BindingSavedState(parcel, (ClassLoader)null);
        // Any type outside 0 to 13 builds a NavigationSavedState.
        default:
           return new NavigationView.SavedState(parcel, (ClassLoader)null);
@@ -140,7 +140,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 12:
           return new SliderSavedState(parcel, loader);
        case 13:
-          return new ViewDataBindingBase(parcel, loader);
+          return new BindingSavedState(parcel, loader);
        default:
           return new NavigationView.SavedState(parcel, loader);
     }
@@ -181,7 +181,7 @@ public final class ParcelableLoaderCreator implements Parcelable.ClassLoaderCrea
        case 12:
           return new SliderSavedState[size];
        case 13:
-          return new ViewDataBindingBase[size];
+          return new BindingSavedState[size];
        default:
           return new NavigationView.SavedState[size];
     }

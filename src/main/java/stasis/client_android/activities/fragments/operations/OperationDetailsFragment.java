@@ -15,7 +15,7 @@ import java.util.Map;
 import java.time.Instant;
 import java.util.UUID;
 
-import app.binding.ViewDataBindingBase;
+import app.binding.OperationDetailsBaseBinding;
 import app.formatting.FormattingKt;
 import app.state.BackupState;
 import stasis.client_android.R;
@@ -28,7 +28,7 @@ import viewmodels.OperationsViewModel;
 public class OperationDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_details, container, false);
+        OperationDetailsBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_details, container, false);
         UUID operation = (UUID) requireArguments().getSerializable("operation");
         String operationType = requireArguments().getString("operationType");
         OperationsViewModel operations = new OperationsViewModel(requireContext());
@@ -47,7 +47,7 @@ public class OperationDetailsFragment extends Fragment {
         return binding.getRoot();
     }
 
-    private void show(ViewDataBindingBase binding, UUID operation, String operationType, Instant started, Instant completed,
+    private void show(OperationDetailsBaseBinding binding, UUID operation, String operationType, Instant started, Instant completed,
                       Map<String, Integer> stageSteps, List<String> failures) {
         binding.nameView.setText(operation.toString());
         binding.emailView.setText(operationType != null ? operationType : "");

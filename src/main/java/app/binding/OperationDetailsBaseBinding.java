@@ -14,7 +14,7 @@ import stasis.client_android.activities.views.ExpandingListView;
  * Base for a detail panel of thirteen views, including two expanding lists. Each is stored once by
  * reference.
  */
-public abstract class ViewDataBindingBase extends ViewDataBinding {
+public abstract class OperationDetailsBaseBinding extends ViewDataBinding {
 
   public final LinearLayout bottomRow;
 
@@ -46,7 +46,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
    * The parameter order differs from the field declaration order. Subclasses must pass views in
    * this order, not in field order.
    */
-  public ViewDataBindingBase(DataBindingComponent _bindingComponent, View _root,
+  public OperationDetailsBaseBinding(DataBindingComponent _bindingComponent, View _root,
       TextView nameView, TextView emailView,
       LinearLayout topRow, LinearLayout middleRow,
       ExpandingListView firstList, TextView firstTitle,

@@ -10,10 +10,10 @@ import com.google.android.material.textfield.ParcelableLoaderCreator;
 /**
  * Saved view state that carries the state of the view's superclass.
  */
-public final class ViewDataBindingBase extends AbsSavedState {
-    public static final Parcelable.Creator<ViewDataBindingBase> CREATOR = new ParcelableLoaderCreator(13);
+public final class BindingSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<BindingSavedState> CREATOR = new ParcelableLoaderCreator(13);
 
-    public ViewDataBindingBase(Parcel source, ClassLoader loader) {
+    public BindingSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
     }
 }
