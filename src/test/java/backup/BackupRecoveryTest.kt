@@ -214,7 +214,7 @@ class BackupRecoveryTest {
         rows(R.id.operations_recycler_view)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val details = DataBindingUtil.getBinding<OperationDetailsBaseBinding>(screen()!!.requireView())!!
-        assertEquals(operation.toString(), details.nameView.text.toString())
+        assertEquals(operation.toString(), details.operationIdView.text.toString())
     }
 
     @Test

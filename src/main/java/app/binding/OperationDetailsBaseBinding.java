@@ -18,25 +18,25 @@ public abstract class OperationDetailsBaseBinding extends ViewDataBinding {
 
   public final LinearLayout bottomRow;
 
-  public final TextView countView;
+  public final TextView failureCountView;
 
-  public final TextView dateView;
+  public final TextView startedView;
 
-  public final TextView emailView;
+  public final TextView operationTypeView;
 
-  public final ExpandingListView firstList;
+  public final ExpandingListView stageList;
 
   public final TextView firstTitle;
 
   public final LinearLayout middleRow;
 
-  public final TextView nameView;
+  public final TextView operationIdView;
 
   public final TextView notesView;
 
-  public final ExpandingListView secondList;
+  public final ExpandingListView failureList;
 
-  public final TextView statusView;
+  public final TextView completedView;
 
   public final LinearLayout topRow;
 
@@ -47,26 +47,26 @@ public abstract class OperationDetailsBaseBinding extends ViewDataBinding {
    * this order, not in field order.
    */
   public OperationDetailsBaseBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView nameView, TextView emailView,
+      TextView operationIdView, TextView operationTypeView,
       LinearLayout topRow, LinearLayout middleRow,
-      ExpandingListView firstList, TextView firstTitle,
-      LinearLayout bottomRow, TextView statusView, TextView dateView,
-      TextView countView, LinearLayout extraRow,
-      ExpandingListView secondList, TextView notesView) {
+      ExpandingListView stageList, TextView firstTitle,
+      LinearLayout bottomRow, TextView completedView, TextView startedView,
+      TextView failureCountView, LinearLayout extraRow,
+      ExpandingListView failureList, TextView notesView) {
     // Passes 0 in the position where AbstractGenericBinding forwards its _localFieldCount.
     super(_bindingComponent, _root, 0);
-    this.nameView = nameView;
-    this.emailView = emailView;
+    this.operationIdView = operationIdView;
+    this.operationTypeView = operationTypeView;
     this.topRow = topRow;
     this.middleRow = middleRow;
-    this.firstList = firstList;
+    this.stageList = stageList;
     this.firstTitle = firstTitle;
     this.bottomRow = bottomRow;
-    this.statusView = statusView;
-    this.dateView = dateView;
-    this.countView = countView;
+    this.completedView = completedView;
+    this.startedView = startedView;
+    this.failureCountView = failureCountView;
     this.extraRow = extraRow;
-    this.secondList = secondList;
+    this.failureList = failureList;
     this.notesView = notesView;
   }
 

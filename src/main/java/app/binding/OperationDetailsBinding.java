@@ -22,12 +22,12 @@ public final class OperationDetailsBinding extends OperationDetailsBaseBinding {
   public long mDirtyFlags;
 
   public OperationDetailsBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView nameView, TextView emailView, LinearLayout topRow,
-      LinearLayout middleRow, ExpandingListView firstList,
-      TextView firstTitle, LinearLayout bottomRow, TextView statusView,
-      TextView dateView, TextView countView, LinearLayout extraRow,
-      ExpandingListView secondList, TextView notesView) {
-    super(_bindingComponent, _root, nameView, emailView, topRow, middleRow, firstList, firstTitle, bottomRow, statusView, dateView, countView, extraRow, secondList, notesView);
+      TextView operationIdView, TextView operationTypeView, LinearLayout topRow,
+      LinearLayout middleRow, ExpandingListView stageList,
+      TextView firstTitle, LinearLayout bottomRow, TextView completedView,
+      TextView startedView, TextView failureCountView, LinearLayout extraRow,
+      ExpandingListView failureList, TextView notesView) {
+    super(_bindingComponent, _root, operationIdView, operationTypeView, topRow, middleRow, stageList, firstTitle, bottomRow, completedView, startedView, failureCountView, extraRow, failureList, notesView);
   }
 
   @Override
@@ -86,18 +86,18 @@ public final class OperationDetailsBinding extends OperationDetailsBaseBinding {
     TextView secondText = (TextView) bindings[3];
     LinearLayout container = (LinearLayout) bindings[0];
     LinearLayout firstSection = (LinearLayout) bindings[8];
-    ExpandingListView firstList = (ExpandingListView) bindings[9];
+    ExpandingListView stageList = (ExpandingListView) bindings[9];
     TextView thirdText = (TextView) bindings[1];
     LinearLayout secondSection = (LinearLayout) bindings[5];
     TextView fourthText = (TextView) bindings[6];
     TextView fifthText = (TextView) bindings[7];
     TextView sixthText = (TextView) bindings[12];
     LinearLayout thirdSection = (LinearLayout) bindings[10];
-    ExpandingListView secondList = (ExpandingListView) bindings[11];
+    ExpandingListView failureList = (ExpandingListView) bindings[11];
     TextView seventhText = (TextView) bindings[2];
     OperationDetailsBinding binding = new OperationDetailsBinding(null, view, firstText, secondText, container,
-        firstSection, firstList, thirdText, secondSection, fourthText, fifthText, sixthText, thirdSection,
-        secondList, seventhText);
+        firstSection, stageList, thirdText, secondSection, fourthText, fifthText, sixthText, thirdSection,
+        failureList, seventhText);
     binding.mDirtyFlags = -1L;
     // The root here is the LinearLayout in slot 0 and is reached through the binding's
     // container field.

@@ -49,18 +49,18 @@ public class OperationDetailsFragment extends Fragment {
 
     private void show(OperationDetailsBaseBinding binding, UUID operation, String operationType, Instant started, Instant completed,
                       Map<String, Integer> stageSteps, List<String> failures) {
-        binding.nameView.setText(operation.toString());
-        binding.emailView.setText(operationType != null ? operationType : "");
-        binding.dateView.setText(FormattingKt.formatAsDateTime(started, requireContext()));
-        binding.statusView.setText(completed != null
+        binding.operationIdView.setText(operation.toString());
+        binding.operationTypeView.setText(operationType != null ? operationType : "");
+        binding.startedView.setText(FormattingKt.formatAsDateTime(started, requireContext()));
+        binding.completedView.setText(completed != null
             ? getString(R.string.operation_completed, FormattingKt.formatAsDateTime(completed, requireContext()))
             : getString(R.string.operation_running));
         List<String> stages = new ArrayList<>();
         for (Map.Entry<String, Integer> stage : stageSteps.entrySet()) {
             stages.add(getString(R.string.operation_stage, stage.getKey(), stage.getValue()));
         }
-        binding.firstList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, stages));
-        binding.countView.setText(String.valueOf(failures.size()));
-        binding.secondList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, failures));
+        binding.stageList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, stages));
+        binding.failureCountView.setText(String.valueOf(failures.size()));
+        binding.failureList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, failures));
     }
 }
