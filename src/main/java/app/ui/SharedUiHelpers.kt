@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable as RoundRectDrawable
 import androidx.cardview.widget.CardDrawableAccess as RoundRectDrawableWithShadow
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import app.binding.IncludedBarBinding
+import app.binding.CardViewDelegate
 import app.operations.OperationFilter
 import app.state.StateNode
 import app.sync.state.ServerSession
@@ -158,7 +158,7 @@ class SharedUiHelpers : androidx.preference.Preference.SummaryProvider<Preferenc
         return result
     }
 
-    fun setCardRadius(binding: IncludedBarBinding, radius: Float) {
+    fun setCardRadius(binding: CardViewDelegate, radius: Float) {
         var radius = radius
         val background = binding.cardBackground as Drawable as RoundRectDrawable
         val cardView = binding.cardView as CardView

@@ -7,7 +7,7 @@ import android.view.View
  * A card and its rounded background, as a card's elevation update sees them: the shadow padding it sets goes
  * around the card's content.
  */
-interface IncludedBarBinding {
+interface CardViewDelegate {
     val cardBackground: Drawable
     val cardView: View
 
