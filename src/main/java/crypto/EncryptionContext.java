@@ -39,13 +39,13 @@ public final class EncryptionContext extends Secret {
         final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
-        HKDF multiTypeHolder = HKDF.fromHmacSha512();
-        byte[] prk = multiTypeHolder.extract(userBytes, secret.toByteArray());
+        HKDF hkdf = HKDF.fromHmacSha512();
+        byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
         Config target = this.target;
-        byte[] key = multiTypeHolder.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
-        byte[] iv = multiTypeHolder.expand(prk, ivInfo.toByteArray(), 12);
+        byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
+        byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
         final ByteString nonce = ByteString.of(iv);
         return new KeyStoreRecord(userId, nonce, wrappedKey, target);
@@ -62,13 +62,13 @@ public final class EncryptionContext extends Secret {
         final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
-        HKDF multiTypeHolder = HKDF.fromHmacSha512();
-        byte[] prk = multiTypeHolder.extract(userBytes, secret.toByteArray());
+        HKDF hkdf = HKDF.fromHmacSha512();
+        byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
         Config target = this.target;
-        byte[] key = multiTypeHolder.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
-        byte[] iv = multiTypeHolder.expand(prk, ivInfo.toByteArray(), 12);
+        byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
+        byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
         final ByteString nonce = ByteString.of(iv);
         return new EncryptedRecord(userId, nonce, wrappedKey, target);

@@ -68,13 +68,13 @@ public final class KeyDeriver extends Secret {
         ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
         ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
-        HKDF keyDeriver = HKDF.fromHmacSha512();
+        HKDF hkdf = HKDF.fromHmacSha512();
 
-        byte[] prk = keyDeriver.extract(input, secret.toByteArray());
+        byte[] prk = hkdf.extract(input, secret.toByteArray());
         // Key length comes from the file config, which rejects sizes under 16 bytes. The IV is
         // always 12 bytes, matching ivSize.
-        byte[] keyOut = keyDeriver.expand(prk, keyInfoString.toByteArray(), target.encryption.file.keySize);
-        byte[] ivOut = keyDeriver.expand(prk, ivInfoString.toByteArray(), 12);
+        byte[] keyOut = hkdf.expand(prk, keyInfoString.toByteArray(), target.encryption.file.keySize);
+        byte[] ivOut = hkdf.expand(prk, ivInfoString.toByteArray(), 12);
 
         Intrinsics.checkNotNull(keyOut);
         ByteString key = ByteString.of(keyOut);
@@ -98,11 +98,11 @@ public final class KeyDeriver extends Secret {
         ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
         ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
-        HKDF keyDeriver = HKDF.fromHmacSha512();
+        HKDF hkdf = HKDF.fromHmacSha512();
 
-        byte[] prk = keyDeriver.extract(input, secret.toByteArray());
-        byte[] keyOut = keyDeriver.expand(prk, keyInfoString.toByteArray(), target.encryption.metadata.keySize);
-        byte[] ivOut = keyDeriver.expand(prk, ivInfoString.toByteArray(), 12);
+        byte[] prk = hkdf.extract(input, secret.toByteArray());
+        byte[] keyOut = hkdf.expand(prk, keyInfoString.toByteArray(), target.encryption.metadata.keySize);
+        byte[] ivOut = hkdf.expand(prk, ivInfoString.toByteArray(), 12);
 
         Intrinsics.checkNotNull(keyOut);
         ByteString key = ByteString.of(keyOut);
