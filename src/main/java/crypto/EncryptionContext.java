@@ -1,6 +1,5 @@
 package crypto;
 
-import app.backup.MultiTypeHolder;
 import at.favre.lib.hkdf.HKDF;
 
 import okio.ByteString;
@@ -32,7 +31,6 @@ public final class EncryptionContext extends Secret {
     public final KeyStoreRecord toKeyStoreRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        ByteString empty = ByteString.EMPTY;
         String keyTemp = userId + "-key-store-encryption-key";
         final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
         String ivTemp = userId + "-key-store-encryption-iv";
@@ -55,7 +53,6 @@ public final class EncryptionContext extends Secret {
     public final EncryptedRecord toEncryptedRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        ByteString empty = ByteString.EMPTY;
         String keyTemp = userId + "-encryption-key";
         final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
         String ivTemp = userId + "-encryption-iv";

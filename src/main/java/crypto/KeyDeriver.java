@@ -1,6 +1,5 @@
 package crypto;
 
-import app.backup.MultiTypeHolder;
 import at.favre.lib.hkdf.HKDF;
 import okio.ByteString;
 import kotlin.text.Charsets;
@@ -64,7 +63,6 @@ public final class KeyDeriver extends Secret {
         // Extract input is the user bytes, then the device bytes, then the UTF-8 path. The
         // checksum enters only through the info strings.
         byte[] input = ArraysKt.plus(ArraysKt.plus(toBytes(user), toBytes(device)), absPath.getBytes(Charsets.UTF_8));
-        ByteString keyInfoBytes = ByteString.EMPTY;
         ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
         ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
@@ -94,7 +92,6 @@ public final class KeyDeriver extends Secret {
         String ivInfo = (user + "-" + device + "-" + uuid + "-iv");
 
         byte[] input = ArraysKt.plus(ArraysKt.plus(toBytes(user), toBytes(this.device)), toBytes(uuid));
-        ByteString keyInfoBytes = ByteString.EMPTY;
         ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
         ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 

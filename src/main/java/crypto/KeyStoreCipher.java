@@ -2,7 +2,6 @@ package crypto;
 
 import kotlin.jvm.functions.Function1;
 
-import app.network.internal.AttributeResolver;
 import app.security.SecureStorageHelper;
 import okio.Source;
 

@@ -4,7 +4,6 @@ import text.StringBuilderUtil;
 
 import kotlin.collections.CollectionsKt;
 
-import okio.ByteString;
 
 
 import java.nio.ByteBuffer;

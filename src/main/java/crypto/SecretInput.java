@@ -45,7 +45,6 @@ public final class SecretInput extends Secret {
             return new HashedSecret(userId, secret);
         } else {
             // Without key derivation the raw password bytes are used
-            ByteString empty = ByteString.EMPTY;
             byte[] bytes = new String(password).getBytes(Charsets.UTF_8);
             ByteString secret = ByteString.of(bytes);
             return new PlainSecret(userId, secret);
