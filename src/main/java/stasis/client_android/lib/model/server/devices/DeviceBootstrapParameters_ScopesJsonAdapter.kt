@@ -23,16 +23,14 @@ class DeviceBootstrapParameters_ScopesJsonAdapter(
         "api")
 
     override fun fromJson(reader: JsonReader): DeviceBootstrapParameters.Scopes {
-        // internalApi holds the "api" value and coreApi the "core" value. They feed the api and
-        // core constructor parameters.
-        var internalApi: String? = null
-        var coreApi: String? = null
+        var api: String? = null
+        var core: String? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    internalApi = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    api = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "api",
                         "api",
                         reader
@@ -41,7 +39,7 @@ class DeviceBootstrapParameters_ScopesJsonAdapter(
                 1 -> {
                     // An explicit null here fails at once, while a missing "core" key fails only
                     // after endObject.
-                    coreApi = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    core = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "core",
                         "core",
                         reader
@@ -56,8 +54,8 @@ class DeviceBootstrapParameters_ScopesJsonAdapter(
         }
         reader.endObject()
         return DeviceBootstrapParameters.Scopes(
-            api = internalApi ?: throw Util.missingProperty("api", "api", reader),
-            core = coreApi ?: throw Util.missingProperty("core", "core", reader)
+            api = api ?: throw Util.missingProperty("api", "api", reader),
+            core = core ?: throw Util.missingProperty("core", "core", reader)
         )
     }
 

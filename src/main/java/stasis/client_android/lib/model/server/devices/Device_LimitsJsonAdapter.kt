@@ -26,17 +26,17 @@ class Device_LimitsJsonAdapter(moshi: Moshi) : JsonAdapter<Device.Limits>() {
         "min_retention"
     )
 
-    private val maxCratesAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "maxCrates")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "maxCrates")
 
     /**
      * Also used for max_storage_per_crate, because both values are BigInteger.
      */
-    private val maxStorageAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "maxStorage")
+    private val bigIntegerAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "maxStorage")
 
     /**
      * Also used for min_retention, because both values are Duration.
      */
-    private val maxRetentionAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java, emptySet(), "maxRetention")
+    private val durationAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java, emptySet(), "maxRetention")
 
     @Suppress("NullableProblems")
     override fun fromJson(reader: JsonReader): Device.Limits {
@@ -57,35 +57,35 @@ class Device_LimitsJsonAdapter(moshi: Moshi) : JsonAdapter<Device.Limits>() {
                 0 -> {
                     // An explicit JSON null fails here at once. A key that is absent fails only
                     // after the whole object is read.
-                    maxCrates = maxCratesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    maxCrates = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "maxCrates",
                         "max_crates",
                         reader
                     )
                 }
                 1 -> {
-                    maxStorage = maxStorageAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    maxStorage = bigIntegerAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "maxStorage",
                         "max_storage",
                         reader
                     )
                 }
                 2 -> {
-                    maxStoragePerCrate = maxStorageAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    maxStoragePerCrate = bigIntegerAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "maxStoragePerCrate",
                         "max_storage_per_crate",
                         reader
                     )
                 }
                 3 -> {
-                    maxRetention = maxRetentionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    maxRetention = durationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "maxRetention",
                         "max_retention",
                         reader
                     )
                 }
                 4 -> {
-                    minRetention = maxRetentionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    minRetention = durationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "minRetention",
                         "min_retention",
                         reader
@@ -123,15 +123,15 @@ class Device_LimitsJsonAdapter(moshi: Moshi) : JsonAdapter<Device.Limits>() {
         }
         writer.beginObject()
         writer.name("max_crates")
-        maxCratesAdapter.toJson(writer, value.maxCrates)
+        longAdapter.toJson(writer, value.maxCrates)
         writer.name("max_storage")
-        maxStorageAdapter.toJson(writer, value.maxStorage)
+        bigIntegerAdapter.toJson(writer, value.maxStorage)
         writer.name("max_storage_per_crate")
-        maxStorageAdapter.toJson(writer, value.maxStoragePerCrate)
+        bigIntegerAdapter.toJson(writer, value.maxStoragePerCrate)
         writer.name("max_retention")
-        maxRetentionAdapter.toJson(writer, value.maxRetention)
+        durationAdapter.toJson(writer, value.maxRetention)
         writer.name("min_retention")
-        maxRetentionAdapter.toJson(writer, value.minRetention)
+        durationAdapter.toJson(writer, value.minRetention)
         writer.endObject()
     }
 

@@ -55,7 +55,7 @@ class ScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<Schedule>() {
     /**
      * Also used for updated, because both values are Instant.
      */
-    private val createdAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(), "created")
+    private val instantAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(), "created")
 
     @Suppress("NullableProblems")
     override fun fromJson(reader: JsonReader): Schedule {
@@ -113,14 +113,14 @@ class ScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<Schedule>() {
                     )
                 }
                 5 -> {
-                    created = createdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    created = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "created",
                         "created",
                         reader
                     )
                 }
                 6 -> {
-                    updated = createdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    updated = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updated",
                         "updated",
                         reader
@@ -158,9 +158,9 @@ class ScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<Schedule>() {
         writer.name("interval")
         intervalAdapter.toJson(writer, value.interval)
         writer.name("created")
-        createdAdapter.toJson(writer, value.created)
+        instantAdapter.toJson(writer, value.created)
         writer.name("updated")
-        createdAdapter.toJson(writer, value.updated)
+        instantAdapter.toJson(writer, value.updated)
         writer.endObject()
     }
 

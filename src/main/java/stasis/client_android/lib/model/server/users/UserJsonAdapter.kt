@@ -60,7 +60,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
     /**
      * Also used for updated, because both values are Instant.
      */
-    private val createdAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(), "created")
+    private val instantAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(), "created")
 
     @Suppress("NullableProblems")
     override fun fromJson(reader: JsonReader): User {
@@ -111,14 +111,14 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
                     )
                 }
                 5 -> {
-                    created = createdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    created = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "created",
                         "created",
                         reader
                     )
                 }
                 6 -> {
-                    updated = createdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    updated = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updated",
                         "updated",
                         reader
@@ -156,9 +156,9 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         writer.name("permissions")
         permissionsAdapter.toJson(writer, value.permissions)
         writer.name("created")
-        createdAdapter.toJson(writer, value.created)
+        instantAdapter.toJson(writer, value.created)
         writer.name("updated")
-        createdAdapter.toJson(writer, value.updated)
+        instantAdapter.toJson(writer, value.updated)
         writer.endObject()
     }
 
