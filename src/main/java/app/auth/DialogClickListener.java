@@ -57,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 var bundle = new Bundle();
                 // The value stored is the simple class name. The tag given to show below is the
                 // fully qualified name.
-                bundle.putString(reEncryptDialog.argumentsKey, "MoreOptionsReEncryptDialogFragment");
+                bundle.putString(reEncryptDialog.argumentKey, "MoreOptionsReEncryptDialogFragment");
                 reEncryptDialog.setArguments(bundle);
                 // The child fragment manager nests the re-encryption dialog under this options
                 // dialog.

@@ -23,8 +23,6 @@ import stasis.client_android.R
 class MoreOptionsDialogFragment : BottomSheetDialogFragment() {
     @JvmField val argumentKey: String = ArgumentRegistry.ARGUMENTS_KEY
 
-    @JvmField val argumentsKey: String = ArgumentRegistry.ARGUMENTS_KEY
-
     lateinit var dialogRegistry: ArgumentRegistry
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,8 +20,6 @@ import stasis.client_android.activities.views.Forms
 class MoreOptionsReEncryptDialogFragment : DialogFragment() {
     @JvmField val argumentKey: String = ArgumentRegistry.ARGUMENTS_KEY
 
-    @JvmField val argumentsKey: String = ArgumentRegistry.ARGUMENTS_KEY
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val (root, column) = Forms.root(requireContext())
         val current = Forms.field(column, R.string.login_reencrypt_current_password, password = true)
