@@ -40,9 +40,6 @@ public class DatasetEntryDetailsFragment extends DatasetEntriesFragment {
     /** The files list before the entry's metadata has loaded. */
     public static final List entryItems = Collections.emptyList();
 
-    /** The same list, under the name the entry rows' click reads. */
-    public static final List entryList = entryItems;
-
     /** Shows the files of the adapter's metadata that match its filter, and the filter under the list. */
     public static void refreshEntries(DatasetEntryAdapter adapter, DatasetEntryDetailsBinding binding) {
         adapter.submitList(adapter.filtered());
