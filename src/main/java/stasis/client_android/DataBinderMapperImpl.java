@@ -6,14 +6,6 @@ import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-
-import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +39,6 @@ import app.binding.ListProgressBinding;
 import app.binding.ListScreenBinding;
 import app.binding.ListScreenBinding2;
 import app.binding.ListViewBinding;
-import app.binding.LoginBinding;
 import app.binding.MetadataEntryDetailsBinding;
 import app.binding.MetadataEntryRowBinding;
 import app.binding.OperationDetailsBinding;
@@ -74,8 +65,6 @@ import app.binding.TableFormExtendedBinding;
 import app.binding.TextFieldEditBinding;
 import app.binding.TextOnlyBinding;
 import app.binding.UserDetailsRowBinding;
-
-import stasis.client_android.activities.views.ExpandingListView;
 
 
 /**

@@ -1,7 +1,6 @@
 package stasis.client_android.activities.fragments.backup;
 
 import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

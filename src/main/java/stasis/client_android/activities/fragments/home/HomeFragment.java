@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import java.util.List;
-
 import analytics.AnalyticsViewModel;
 import app.binding.AbstractFabBinding;
 import app.formatting.FormattingKt;

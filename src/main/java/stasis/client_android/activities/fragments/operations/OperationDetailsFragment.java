@@ -17,7 +17,6 @@ import java.util.UUID;
 
 import app.binding.ViewDataBindingBase;
 import app.formatting.FormattingKt;
-import app.state.BackupState;
 import stasis.client_android.R;
 import viewmodels.OperationsViewModel;
 

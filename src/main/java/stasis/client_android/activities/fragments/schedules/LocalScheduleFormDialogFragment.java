@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.UUID;
-
 import app.arguments.ArgumentRegistry;
 import app.binding.TextFieldBinding;
 import app.layouts.IncludedBarBinding;
