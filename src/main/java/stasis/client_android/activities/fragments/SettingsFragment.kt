@@ -35,8 +35,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
     /** The view models of the settings actions, by the encrypted store of the device. */
     val component: AnalyticsViewModel.Factory by lazy { AnalyticsViewModel.Factory(requireContext()) }
 
-    val contextFactory: AnalyticsViewModel.Factory get() = component
-
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceManager.sharedPreferencesName = Credentials.CONFIG
         setPreferencesFromResource(R.xml.settings, rootKey)
@@ -150,16 +148,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
         /** The analytics options follow the analytics switch: usable only while analytics are on. */
         @JvmStatic
         fun applySwitchSettings(
-            first: SwitchPreference,
+            keepEvents: SwitchPreference,
             fragment: SettingsFragment,
-            second: SwitchPreference,
-            third: SwitchPreference,
-            firstDropDown: DropDownPreference,
-            secondDropDown: DropDownPreference,
-            preference: Preference,
+            keepFailures: SwitchPreference,
+            sendImmediately: SwitchPreference,
+            retryInterval: DropDownPreference,
+            transmissionDelay: DropDownPreference,
+            showAnalytics: Preference,
             enabled: Boolean,
         ) {
-            for (dependent in listOf(first, second, third, firstDropDown, secondDropDown, preference)) {
+            for (dependent in listOf(keepEvents, keepFailures, sendImmediately, retryInterval, transmissionDelay, showAnalytics)) {
                 dependent.isEnabled = enabled
             }
         }
