@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.BareBinding;
+import credentials.Credentials;
 import stasis.client_android.R;
 
 /**
@@ -25,7 +26,7 @@ public class WelcomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         boolean bootstrapped = requireContext()
-            .getSharedPreferences("stasis.client_android.persistence.config", Context.MODE_PRIVATE)
+            .getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
             .contains("secrets_encrypted_device_secret");
         NavHostFragment.findNavController(this).navigate(
             bootstrapped ? R.id.action_welcomeFragment_to_loginFragment : R.id.action_welcomeFragment_to_bootstrapIntroFragment

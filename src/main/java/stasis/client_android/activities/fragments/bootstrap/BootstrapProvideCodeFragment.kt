@@ -55,7 +55,7 @@ class BootstrapProvideCodeFragment : Fragment() {
             binding.firstButton.visibility = View.GONE
             binding.secondButton.isEnabled = false
             binding.progressIndicator.visibility = View.VISIBLE
-            val preferences = requireContext().getSharedPreferences(CONFIG, Context.MODE_PRIVATE)
+            val preferences = requireContext().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = bootstrap(args, code, preferences)
                 binding.progressIndicator.visibility = View.GONE
@@ -77,8 +77,6 @@ class BootstrapProvideCodeFragment : Fragment() {
     }
 
     companion object {
-        const val CONFIG: String = Credentials.CONFIG
-
         /**
          * Exchanges the code for the device's parameters, keeps them in [preferences] and makes the device
          * secret, kept there encrypted with the user's password.

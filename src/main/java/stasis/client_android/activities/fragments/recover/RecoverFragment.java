@@ -32,6 +32,7 @@ import app.recover.ui.RecoverClickListener;
 import app.recover.ui.RecoverLoadAction;
 import app.recover.ui.RecoverOptionsCheckListener;
 import app.binding.FormBaseBinding;
+import credentials.Credentials;
 import dispatch.ActionDispatcher;
 import layouts.ObservedValueReference;
 import stasis.client_android.R;
@@ -63,7 +64,7 @@ public class RecoverFragment extends Fragment {
             }
         }).get(ProviderViewModel.class);
         notificationManager = context.getSystemService(NotificationManager.class);
-        SharedPreferences preferences = context.getSharedPreferences("stasis.client_android.persistence.config", 0);
+        SharedPreferences preferences = context.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE);
 
         RecoverLoadAction load = new RecoverLoadAction(this, 0);
         binding.toggleGroup.addOnButtonCheckedListener(

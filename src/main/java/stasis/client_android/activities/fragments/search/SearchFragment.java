@@ -24,6 +24,7 @@ import app.binding.EditFormBaseBinding;
 import app.bootstrap.FieldTextWatcher;
 import app.nav.directions.SearchResultsAdapter;
 import app.network.internal.AttributeResolver;
+import credentials.Credentials;
 import dispatch.ActionDispatcher;
 import kotlin.Unit;
 import stasis.client_android.R;
@@ -64,7 +65,7 @@ public class SearchFragment extends Fragment {
             picker.show(getChildFragmentManager(), picker.toString());
         });
         binding.includedBar.timeButton.setOnClickListener(new LoginClickListener(binding.includedBar.timeButton, context,
-            context.getSharedPreferences("stasis.client_android.persistence.config", 0), this, () -> {
+            context.getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE), this, () -> {
                 time = AttributeResolver.parseTime(binding.includedBar.timeButton.getText(), context);
                 until = date.atTime(time).plusMinutes(1).atZone(ZoneId.systemDefault()).toInstant();
                 return Unit.INSTANCE;
