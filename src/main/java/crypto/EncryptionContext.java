@@ -31,10 +31,10 @@ public final class EncryptionContext extends Secret {
     public final KeyStoreRecord toKeyStoreRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        String keyTemp = userId + "-key-store-encryption-key";
-        final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
-        String ivTemp = userId + "-key-store-encryption-iv";
-        final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
+        String keyInfoText = userId + "-key-store-encryption-key";
+        final ByteString keyInfo = ByteString.encodeUtf8(keyInfoText);
+        String ivInfoText = userId + "-key-store-encryption-iv";
+        final ByteString ivInfo = ByteString.encodeUtf8(ivInfoText);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
         HKDF hkdf = HKDF.fromHmacSha512();
@@ -53,10 +53,10 @@ public final class EncryptionContext extends Secret {
     public final EncryptedRecord toEncryptedRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        String keyTemp = userId + "-encryption-key";
-        final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
-        String ivTemp = userId + "-encryption-iv";
-        final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
+        String keyInfoText = userId + "-encryption-key";
+        final ByteString keyInfo = ByteString.encodeUtf8(keyInfoText);
+        String ivInfoText = userId + "-encryption-iv";
+        final ByteString ivInfo = ByteString.encodeUtf8(ivInfoText);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
         HKDF hkdf = HKDF.fromHmacSha512();

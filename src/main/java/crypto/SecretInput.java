@@ -39,9 +39,9 @@ public final class SecretInput extends Secret {
     public final Credential deriveCredential() {
         AuthenticationKeyConfig authenticationKeyConfig = target.derivation.authentication;
         if (authenticationKeyConfig.enabled) {
-            String temp = authenticationKeyConfig.saltPrefix + "-authentication-" + salt;
+            String derivationSalt = authenticationKeyConfig.saltPrefix + "-authentication-" + salt;
             AuthenticationKeyConfig derivation = target.derivation.authentication;
-            ByteString secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
+            ByteString secret = ColorResolver.deriveKey(password, derivationSalt, derivation.iterations, derivation.secretSize);
             return new HashedSecret(userId, secret);
         } else {
             // Without key derivation the raw password bytes are used
@@ -52,9 +52,9 @@ public final class SecretInput extends Secret {
     }
 
     public final EncryptionContext toEncryptor() {
-        String temp = target.derivation.encryption.saltPrefix + "-encryption-" + salt;
+        String derivationSalt = target.derivation.encryption.saltPrefix + "-encryption-" + salt;
         EncryptionKeyDerivationConfig derivation = target.derivation.encryption;
-        ByteString secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
+        ByteString secret = ColorResolver.deriveKey(password, derivationSalt, derivation.iterations, derivation.secretSize);
         UUID userId = this.userId;
         return new EncryptionContext(userId, secret, target);
     }
