@@ -53,11 +53,11 @@ public final class ReadBytesContinuation extends SuspendLambda implements Functi
 
         Source response = (Source) this.engine.invoke(input);
         BufferedSource source = Okio.buffer(response);
-        ByteString firstChunk;
+        ByteString bytes;
         // If the read fails, the stream is closed with that error attached, and the original error
         // still propagates.
         try {
-            firstChunk = source.readByteString();
+            bytes = source.readByteString();
         } catch (Throwable throwable) {
             try {
                 throw HashedSecret.<RuntimeException>sneakyThrow(throwable);
@@ -67,7 +67,7 @@ public final class ReadBytesContinuation extends SuspendLambda implements Functi
         }
         // On success the stream is closed only after the bytes have been read.
         CloseableKt.closeFinally(source, null);
-        return firstChunk;
+        return bytes;
     }
 
     /**
