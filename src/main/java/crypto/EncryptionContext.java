@@ -1,6 +1,5 @@
 package crypto;
 
-import app.backup.MultiTypeHolder;
 import at.favre.lib.hkdf.HKDF;
 
 import okio.ByteString;
@@ -32,20 +31,19 @@ public final class EncryptionContext extends Secret {
     public final KeyStoreRecord toKeyStoreRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        ByteString empty = ByteString.EMPTY;
-        String keyTemp = userId + "-key-store-encryption-key";
-        final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
-        String ivTemp = userId + "-key-store-encryption-iv";
-        final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
+        String keyInfoText = userId + "-key-store-encryption-key";
+        final ByteString keyInfo = ByteString.encodeUtf8(keyInfoText);
+        String ivInfoText = userId + "-key-store-encryption-iv";
+        final ByteString ivInfo = ByteString.encodeUtf8(ivInfoText);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
-        HKDF multiTypeHolder = HKDF.fromHmacSha512();
-        byte[] prk = multiTypeHolder.extract(userBytes, secret.toByteArray());
+        HKDF hkdf = HKDF.fromHmacSha512();
+        byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
         Config target = this.target;
-        byte[] key = multiTypeHolder.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
-        byte[] iv = multiTypeHolder.expand(prk, ivInfo.toByteArray(), 12);
+        byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
+        byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
         final ByteString nonce = ByteString.of(iv);
         return new KeyStoreRecord(userId, nonce, wrappedKey, target);
@@ -55,20 +53,19 @@ public final class EncryptionContext extends Secret {
     public final EncryptedRecord toEncryptedRecord() {
         UUID userId = this.userId;
         byte[] userBytes = Secret.toBytes(userId);
-        ByteString empty = ByteString.EMPTY;
-        String keyTemp = userId + "-encryption-key";
-        final ByteString keyInfo = ByteString.encodeUtf8(keyTemp);
-        String ivTemp = userId + "-encryption-iv";
-        final ByteString ivInfo = ByteString.encodeUtf8(ivTemp);
+        String keyInfoText = userId + "-encryption-key";
+        final ByteString keyInfo = ByteString.encodeUtf8(keyInfoText);
+        String ivInfoText = userId + "-encryption-iv";
+        final ByteString ivInfo = ByteString.encodeUtf8(ivInfoText);
 
         // Key and 12-byte IV are derived from the secret, salted with the user id bytes
-        HKDF multiTypeHolder = HKDF.fromHmacSha512();
-        byte[] prk = multiTypeHolder.extract(userBytes, secret.toByteArray());
+        HKDF hkdf = HKDF.fromHmacSha512();
+        byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
         Config target = this.target;
-        byte[] key = multiTypeHolder.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
-        byte[] iv = multiTypeHolder.expand(prk, ivInfo.toByteArray(), 12);
+        byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
+        byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
         final ByteString nonce = ByteString.of(iv);
         return new EncryptedRecord(userId, nonce, wrappedKey, target);

@@ -1,6 +1,5 @@
 package crypto;
 
-import app.backup.MultiTypeHolder;
 import at.favre.lib.hkdf.HKDF;
 import okio.ByteString;
 import kotlin.text.Charsets;
@@ -64,17 +63,16 @@ public final class KeyDeriver extends Secret {
         // Extract input is the user bytes, then the device bytes, then the UTF-8 path. The
         // checksum enters only through the info strings.
         byte[] input = ArraysKt.plus(ArraysKt.plus(toBytes(user), toBytes(device)), absPath.getBytes(Charsets.UTF_8));
-        ByteString keyInfoBytes = ByteString.EMPTY;
         ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
         ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
-        HKDF keyDeriver = HKDF.fromHmacSha512();
+        HKDF hkdf = HKDF.fromHmacSha512();
 
-        byte[] prk = keyDeriver.extract(input, secret.toByteArray());
+        byte[] prk = hkdf.extract(input, secret.toByteArray());
         // Key length comes from the file config, which rejects sizes under 16 bytes. The IV is
         // always 12 bytes, matching ivSize.
-        byte[] keyOut = keyDeriver.expand(prk, keyInfoString.toByteArray(), target.encryption.file.keySize);
-        byte[] ivOut = keyDeriver.expand(prk, ivInfoString.toByteArray(), 12);
+        byte[] keyOut = hkdf.expand(prk, keyInfoString.toByteArray(), target.encryption.file.keySize);
+        byte[] ivOut = hkdf.expand(prk, ivInfoString.toByteArray(), 12);
 
         Intrinsics.checkNotNull(keyOut);
         ByteString key = ByteString.of(keyOut);
@@ -94,15 +92,14 @@ public final class KeyDeriver extends Secret {
         String ivInfo = (user + "-" + device + "-" + uuid + "-iv");
 
         byte[] input = ArraysKt.plus(ArraysKt.plus(toBytes(user), toBytes(this.device)), toBytes(uuid));
-        ByteString keyInfoBytes = ByteString.EMPTY;
         ByteString keyInfoString = ByteString.encodeUtf8(keyInfo);
         ByteString ivInfoString = ByteString.encodeUtf8(ivInfo);
 
-        HKDF keyDeriver = HKDF.fromHmacSha512();
+        HKDF hkdf = HKDF.fromHmacSha512();
 
-        byte[] prk = keyDeriver.extract(input, secret.toByteArray());
-        byte[] keyOut = keyDeriver.expand(prk, keyInfoString.toByteArray(), target.encryption.metadata.keySize);
-        byte[] ivOut = keyDeriver.expand(prk, ivInfoString.toByteArray(), 12);
+        byte[] prk = hkdf.extract(input, secret.toByteArray());
+        byte[] keyOut = hkdf.expand(prk, keyInfoString.toByteArray(), target.encryption.metadata.keySize);
+        byte[] ivOut = hkdf.expand(prk, ivInfoString.toByteArray(), 12);
 
         Intrinsics.checkNotNull(keyOut);
         ByteString key = ByteString.of(keyOut);
