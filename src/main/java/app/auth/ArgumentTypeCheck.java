@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 /**
  * Behaviour is picked by kind. key only appears in the mismatch message for cases 0-15; from case
- * 16 on it is the first argument of every o_2 call.
+ * 16 on it is the first argument of every FunctionEnhancement call.
  */
 public final class ArgumentTypeCheck implements Function1 {
 	public final int kind;
@@ -129,8 +129,8 @@ public final class ArgumentTypeCheck implements Function1 {
 				return arg;
 			}
 			case 16: {
-				// From here on, arg must be an o_2. Any other type throws ClassCastException
-				// before j_2.e runs.
+				// From here on, arg must be a function enhancement builder. Any other type throws
+				// ClassCastException before checkNotNullParameter runs.
 				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
 
 				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
@@ -141,7 +141,7 @@ public final class ArgumentTypeCheck implements Function1 {
 				qualifiers[1] = qualifiers[0] = PredefinedQualifiers.NOT_PLATFORM;
 				thisUnique.parameter(key, qualifiers);
 
-				// Every o_2 branch returns m_2.a, never arg.
+				// Every FunctionEnhancement branch returns Unit.INSTANCE, never arg.
 				return Unit.INSTANCE;
 			}
 			case 17: {
@@ -170,8 +170,8 @@ public final class ArgumentTypeCheck implements Function1 {
 				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				// Cases 19, 20 and 23-26 call c with the one-element array. Cases 17, 18, 21 and
-				// 22 call a with it.
+				// Cases 19, 20 and 23-26 call returns with the one-element array. Cases 17, 18, 21
+				// and 22 call parameter with it.
 				thisUnique.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
@@ -261,7 +261,8 @@ public final class ArgumentTypeCheck implements Function1 {
 
 				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
 
-				// Each call to a gets its own one-element array. The order is a, a, then c with
+				// Each call to parameter gets its own one-element array. The order is parameter,
+				// parameter, then returns with
 				// PredefinedQualifiers.NULLABLE rather than PredefinedQualifiers.NOT_PLATFORM.
 				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
 				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];

@@ -50,7 +50,7 @@ public final class ReEncryptCallback implements Function1 {
 				// Only a Failure caused by InvalidUserCredentials keeps the dialog open. It sets
 				// the password error, shows the button again (VISIBLE, 0) and hides the progress
 				// indicator (GONE, 8) so the user can retry. Every other result dismisses
-				// fragment.j0 when it is not null.
+				// fragment.getDialog() when it is not null.
 				if ((it instanceof Failure) && ((Failure) it).exception instanceof InvalidUserCredentials) {
 					binding.passwordLayout.setErrorEnabled(true);
 					binding.passwordLayout.setError(fragment.getString(2131886437));

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies the fragment's field g for either kind; a null g is an error, never a null result.
+ * Supplies the fragment's arguments for either kind; null arguments are an error, never a null result.
  */
 public final class ArgumentsProvider implements Function0 {
     public final int kind;

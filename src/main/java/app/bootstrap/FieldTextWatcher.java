@@ -115,7 +115,7 @@ public final class FieldTextWatcher implements TextWatcher {
             if (string == null) {
                 string = "";
             }
-            // The emptiness test runs on the result of W3.i.E0, not on the raw text.
+            // The emptiness test runs on the trimmed text, not on the raw text.
             if (!(string.length() > 0)) {
                 // Enabling error first and clearing it with setErrorEnabled(false) plus a null
                 // error keep the layout state consistent on every keystroke.
@@ -136,7 +136,7 @@ public final class FieldTextWatcher implements TextWatcher {
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
             TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
-            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
+            // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -169,7 +169,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 remotePassword = null;
 
             // Both sides are null when both fields are empty, so an empty pair is passed to
-            // I2.j_2.a in the same form on each side.
+            // Intrinsics.areEqual in the same form on each side.
             if (!Intrinsics.areEqual(string, remotePassword)) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(textInputLayout.getContext().getString(2131886179));
@@ -271,7 +271,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         editFormBaseBinding.saveButton.setVisibility(0);
                         return;
                     }
-                    // If I2.j_2.i returns, throw null raises a NullPointerException, so a null
+                    // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so a null
                     // binding never falls through.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -11,7 +11,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvidePasswordFragment;
 
 /**
- * Click listener for the password step. Kind 0 calls e5.i.l(fragment).d(); any other kind builds
+ * Click listener for the password step. Kind 0 pops the back stack; any other kind builds
  * an information dialog.
  */
 public final class PasswordClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
 
-            // Kind 1 and the default differ only in the two ids passed to fragment.p for the title
+            // Kind 1 and the default differ only in the two ids passed to fragment.getString for the title
             // and message.
             case 1: {
                 InformationDialogFragment dialog = new InformationDialogFragment();

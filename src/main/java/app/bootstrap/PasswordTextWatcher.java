@@ -65,7 +65,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     } else str = null;
                 } else str = null;
 
-                // The raw text is tested, with no W3.i.E0 step as in FieldTextWatcher.
+                // The raw text is tested, with no trim step as in FieldTextWatcher.
                 if ((str == null ? "" : str).length() > 0) {
                     textInputLayout.setErrorEnabled(false);
                     textInputLayout.setError(null);

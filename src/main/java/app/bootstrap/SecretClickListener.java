@@ -11,7 +11,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideSecretFragment;
 
 /**
- * Click listener for the secret step. Kind 0 calls e5.i.l(fragment).d(); other kinds build an
+ * Click listener for the secret step. Kind 0 pops the back stack; other kinds build an
  * information dialog.
  */
 public final class SecretClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class SecretClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
 
-            // Kind 1 and the default differ only in the two ids passed to fragment.p for the title
+            // Kind 1 and the default differ only in the two ids passed to fragment.getString for the title
             // and message.
             case 1: {
                 InformationDialogFragment dialog = new InformationDialogFragment();

@@ -11,7 +11,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideServerFragment;
 
 /**
- * Click listener for the server step. Kind 0 calls e5.i.l(fragment).d(); any other kind builds the
+ * Click listener for the server step. Kind 0 pops the back stack; any other kind builds the
  * information dialog.
  */
 public final class ServerClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class ServerClickListener implements View.OnClickListener {
             default:
                 InformationDialogFragment dialog = new InformationDialogFragment();
                 BootstrapProvideServerFragment fragment = this.fragment;
-                // The two ids passed to fragment.p are the only difference from the other dialog
+                // The two ids passed to fragment.getString are the only difference from the other dialog
                 // listeners.
                 String title = fragment.getString(2131886203);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");

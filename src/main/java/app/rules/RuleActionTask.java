@@ -40,7 +40,7 @@ public final class RuleActionTask implements Function0 {
     public final Object second;
 
     /**
-     * Arguments come in the order second, kind, first; swapping them makes the casts in b() throw
+     * Arguments come in the order second, kind, first; swapping them makes the casts in invoke() throw
      * ClassCastException.
      */
     public RuleActionTask(Object second, int kind, Object first) {
@@ -121,8 +121,8 @@ public final class RuleActionTask implements Function0 {
                 Path entity = (Path) this.first;
                 Intrinsics.checkNotNullParameter(entity, "entity");
                 Set extensions = provider.excludedExtensions;
-                // Returns "none" as soon as W3.q_2.b0 holds for the path text and "." plus an
-                // excluded extension; an empty set or no match gives "gzip".
+                // Returns "none" as soon as the path text ends with "." plus an excluded
+                // extension; an empty set or no match gives "gzip".
                 if (!extensions.isEmpty()) {
                     Iterator iterator = extensions.iterator();
                     String extension;
@@ -139,7 +139,7 @@ public final class RuleActionTask implements Function0 {
             default: {
                 NavigatorState state = (NavigatorState) this.second;
                 NavBackStackEntry entry = (NavBackStackEntry) this.first;
-                // Under state.a, replaces the list with the entries before the first one equal to
+                // Under the state's back stack lock, replaces the list with the entries before the first one equal to
                 // entry, for example [A, B, C] with B gives [A]. If entry is absent, an equal copy
                 // of the list is stored.
                 state.pop(entry, false);

@@ -32,7 +32,7 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
 
     /**
      * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
-     * definitions and the two callbacks go through I2.j_2.e; context is stored unchecked.
+     * definitions and the two callbacks go through checkNotNullParameter; context is stored unchecked.
      */
     public RuleEntryHolder(Context context, RulesScreen modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
         super(innerView.root);

@@ -15,8 +15,8 @@ public final class RuleSelectionCallback extends androidx.viewpager2.widget.View
     }
 
     /**
-     * Records the rule id of the selected page; when x0 yields no entry for the position,
-     * selectedRuleId becomes null.
+     * Records the rule id of the selected page; when getOrNull yields no entry for the position,
+     * selectedDefinition becomes null.
      */
     @Override
     public final void onPageSelected(int i) {

@@ -92,9 +92,9 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // Only one RecyclerView can be attached at a time, and h() must run before e() runs again.
-        // The page callback, data observer and lifecycle observer registered here are all removed
-        // in h().
+        // Only one RecyclerView can be attached at a time, and onDetachedFromRecyclerView must run
+        // before this runs again. The page callback, data observer and lifecycle observer
+        // registered here are all removed there.
         if (this.tabMediator != null) {
             throw new IllegalArgumentException();
         }
@@ -146,7 +146,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             longSparseArray2.put(j2, rulesFragment);
         }
         WeakHashMap weakHashMap = new WeakHashMap();
-        // A detached container gets its fragment later, from j(), once it is attached.
+        // A detached container gets its fragment later, from onViewAttachedToWindow(), once it is attached.
         if (frameLayout.isAttachedToWindow()) {
             placeFragmentInView(holder);
         }
@@ -209,8 +209,8 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
 
     public final void updateFragments() {
         LongSparseArray longSparseArray;
-        // Runs only after removeFragment has deferred work, and only while fragmentManager.S() is
-        // false.
+        // Runs only after removeFragment has deferred work, and only while fragmentManager.isStateSaved()
+        // is false.
         if (!this.hasPendingUpdate || this.fragmentManager.isStateSaved()) {
             return;
         }
@@ -278,7 +278,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         }
         FrameLayout container = (FrameLayout) holder.itemView;
         View fragmentView = fragment.getView();
-        // A fragment that has a view must satisfy v(). With v() true but no view yet, the view
+        // A fragment that has a view must be added. With isAdded() true but no view yet, the view
         // reaches the container through a callback registered with the manager.
         if(!fragment.isAdded() && fragmentView != null) {
             throw new IllegalStateException("Design assumption violated.");
@@ -360,7 +360,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             return;
         }
         // For ids still in the list, state is captured before removal so a later bind restores it;
-        // when b is -1 or lower, null is stored.
+        // a fragment still initializing gets null stored.
         if (fragment.isAdded() && containsItem(j)) {
             FragmentEventDispatcher guard = this.transactionGuard;
             guard.getClass();

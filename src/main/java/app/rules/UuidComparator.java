@@ -8,7 +8,7 @@ import java.util.UUID;
 
 public final class UuidComparator implements Comparator {
     /**
-     * Orders entries by the UUID held in field b, using I_2.c.
+     * Orders pairs by the UUID held in their first component, using compareValues.
      */
     @Override
     public final int compare(Object obj, Object obj2) {

@@ -458,8 +458,8 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
                 if (propertySignature != null) {
                     val ordinal = kind.ordinal
                     // For a property, ordinal 1 resolves the property itself, ordinal 2 resolves
-                    // the getter if bit 4 of c is set, and ordinal 3 resolves the setter if bit 8
-                    // is set. Any other ordinal gives null.
+                    // the getter if the signature has one, and ordinal 3 resolves the setter if it
+                    // has one. Any other ordinal gives null.
                     if (ordinal == 1) {
                         return AbstractBinaryClassAnnotationLoaderKt.getPropertySignature(proto, nameResolver, typeTable, true, true, requireHasFieldFlag)
                     }
@@ -574,7 +574,7 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
             val metadataVersion: BinaryVersion = kotlinClass.classHeader.metadataVersion
             val version = MetadataVersion(1, 1, 13)
             // Whether a has-field flag is required depends on the class's metadata version
-            // compared with m3.e_2.e.
+            // compared with version 1.1.13.
             val requireHasFieldFlag = metadataVersion.isAtLeast(version)
             val typeTable = container.typeTable
             val signature = getCallableSignature(
@@ -584,7 +584,7 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
                 var constant = loader.invoke((second as MemoizedFunctionToNotNull<KotlinJvmBinaryClass, Any?>).invoke(kotlinClass), signature)
                 if (constant != null) {
                     // When the expected type passes this check, byte, short, int and long
-                    // constants are re-wrapped in y3.x_2 at their own width. Other constants are
+                    // constants are re-wrapped as unsigned constants at their own width. Other constants are
                     // returned unchanged.
                     if (UnsignedTypes.isUnsignedType(expectedType)) {
                         constant = constant as ConstantValue<*>
@@ -975,7 +975,7 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
             }
         }
         if (kotlinClass != null) {
-            // An absent entry for the signature gives the shared result u2.s_2.b, not null.
+            // An absent entry for the signature gives the shared empty list, not null.
             val annotations = ((second as MemoizedFunctionToNotNull<KotlinJvmBinaryClass, Any?>).invoke(kotlinClass) as AnnotationsContainerWithConstants<*, *>).memberAnnotations.get(signature) as List<Any?>?
             if (annotations != null) {
                 return annotations
@@ -1126,7 +1126,7 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
 
     fun isImplicitRepeatableContainer(classId: ClassId): Boolean {
         // Only nested classes whose simple name is "Container" are candidates. They count as
-        // implicit only if one of their own annotations maps to e3.w_2.b.
+        // implicit only if one of their own annotations maps to the repeatable container meta-annotation.
         if (classId.outerClassId != null && classId.shortClassName.asString() == "Container") {
             val kotlinClass = KotlinClassFinderKt.findKotlinClass(first as KotlinClassFinder, classId, sixth as MetadataVersion)
             if (kotlinClass != null) {
