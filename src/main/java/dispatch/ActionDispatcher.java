@@ -47,7 +47,7 @@ import app.auth.CredentialsChangeHandler;
 import stasis.client_android.activities.fragments.login.MoreOptionsDialogFragment;
 import app.auth.DialogClickListener;
 import app.auth.ReEncryptArguments;
-import app.auth.ReEncryptArguments2;
+import app.auth.ReEncryptDialogArguments;
 
 import app.binding.FabPairBindingBase;
 import app.binding.FormBaseBinding;
@@ -320,10 +320,10 @@ public final class ActionDispatcher implements Function1 {
                     ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
                     MoreOptionsDialogFragment credentialsFragment = (MoreOptionsDialogFragment) obj3;
                     CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
-                    ReEncryptArguments2 reEncryptArguments2 = new ReEncryptArguments2(credentialsChangeHandler);
+                    ReEncryptDialogArguments dialogArguments = new ReEncryptDialogArguments(credentialsChangeHandler);
                     // The re-encrypt arguments are registered under their dialog key before the
                     // click listener that opens the dialog is installed.
-                    credentialsFragment.dialogRegistry.register("MoreOptionsReEncryptDialogFragment", reEncryptArguments2);
+                    credentialsFragment.dialogRegistry.register("MoreOptionsReEncryptDialogFragment", dialogArguments);
                     ((LinearLayout) ((MultiRoleAdapter) obj2).getDelegate()).setOnClickListener(new DialogClickListener(credentialsFragment, 2));
                     return unitValue;
                 case 8:

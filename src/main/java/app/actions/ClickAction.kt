@@ -1,7 +1,7 @@
 package app.actions
 
 import android.view.View
-import app.auth.ReEncryptArguments2
+import app.auth.ReEncryptDialogArguments
 import app.auth.ReEncryptCallback
 import app.binding.LoginViews
 import stasis.client_android.activities.fragments.login.MoreOptionsReEncryptDialogFragment
@@ -13,7 +13,7 @@ import stasis.client_android.activities.fragments.login.MoreOptionsReEncryptDial
 class ClickAction(
     @JvmField val binding: LoginViews,
     @JvmField val fragment: MoreOptionsReEncryptDialogFragment,
-    @JvmField val arguments: ReEncryptArguments2,
+    @JvmField val arguments: ReEncryptDialogArguments,
     @JvmField val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

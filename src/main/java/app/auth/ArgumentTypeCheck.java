@@ -54,8 +54,8 @@ public final class ArgumentTypeCheck implements Function1 {
 				return arg;
 			}
 			case 1: {
-				if (!(arg instanceof ReEncryptArguments2))
-					throw new IllegalArgumentException("Argument set of type [" + ReEncryptArguments2.class.getName() + "] requested but [" + arg.getClass().getName() + "] found for key [" + key + "]");
+				if (!(arg instanceof ReEncryptDialogArguments))
+					throw new IllegalArgumentException("Argument set of type [" + ReEncryptDialogArguments.class.getName() + "] requested but [" + arg.getClass().getName() + "] found for key [" + key + "]");
 				return arg;
 			}
 			case 2: {

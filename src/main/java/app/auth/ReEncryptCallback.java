@@ -20,7 +20,7 @@ import stasis.client_android.lib.security.exceptions.InvalidUserCredentials;
 import kotlin.Unit;
 
 /**
- * Kind 0 takes ReEncryptArguments2 and wires the confirm button. Any other kind takes a Result.
+ * Kind 0 takes ReEncryptDialogArguments and wires the confirm button. Any other kind takes a Result.
  */
 public final class ReEncryptCallback implements Function1 {
 	public final int kind;
@@ -37,7 +37,7 @@ public final class ReEncryptCallback implements Function1 {
 	public Object invoke(Object arg) {
 		switch (kind) {
 			case 0: {
-				ReEncryptArguments2 arguments = (ReEncryptArguments2) arg;
+				ReEncryptDialogArguments arguments = (ReEncryptDialogArguments) arg;
 
 				binding.actionButton.setOnClickListener(new ClickAction(binding, fragment, arguments, 2));
 

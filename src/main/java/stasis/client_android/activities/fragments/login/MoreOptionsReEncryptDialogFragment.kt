@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import app.actions.ClickAction
 import app.arguments.ArgumentRegistry
-import app.auth.ReEncryptArguments2
+import app.auth.ReEncryptDialogArguments
 import app.auth.ReEncryptCallback
 import app.binding.LoginViews
 import com.google.android.material.textfield.ActionClickListener
@@ -33,7 +33,7 @@ class MoreOptionsReEncryptDialogFragment : DialogFragment() {
         val binding = LoginViews(root, cancel, confirm, current, verify, progress, old)
 
         cancel.setOnClickListener(ActionClickListener(11, this))
-        ArgumentRegistry.observeArguments<ReEncryptArguments2>(this, 1, ReEncryptCallback(binding, this, 0))
+        ArgumentRegistry.observeArguments<ReEncryptDialogArguments>(this, 1, ReEncryptCallback(binding, this, 0))
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.login_more_options_reencrypt_secret)
             .setView(root)

@@ -6,10 +6,10 @@ import app.arguments.ArgumentSet;
  * equals and hashCode depend only on reEncryptDeviceSecret. A null handler makes both throw
  * NullPointerException.
  */
-public final class ReEncryptArguments2 implements ArgumentSet {
+public final class ReEncryptDialogArguments implements ArgumentSet {
 	public final CredentialsChangeHandler reEncryptDeviceSecret;
 
-	public ReEncryptArguments2(CredentialsChangeHandler reEncryptDeviceSecret) {
+	public ReEncryptDialogArguments(CredentialsChangeHandler reEncryptDeviceSecret) {
 		this.reEncryptDeviceSecret = reEncryptDeviceSecret;
 	}
 
@@ -17,9 +17,9 @@ public final class ReEncryptArguments2 implements ArgumentSet {
 	public boolean equals(Object other) {
 		if (this == other)
 			return true;
-		if (!(other instanceof ReEncryptArguments2))
+		if (!(other instanceof ReEncryptDialogArguments))
 			return false;
-		ReEncryptArguments2 that = (ReEncryptArguments2) other;
+		ReEncryptDialogArguments that = (ReEncryptDialogArguments) other;
 		return reEncryptDeviceSecret.equals(that.reEncryptDeviceSecret);
 	}
 
