@@ -14,13 +14,13 @@ import stasis.client_android.activities.views.context.ContextMenuItem;
 
 public final class EntryLongClickListener implements View.OnLongClickListener {
     public final RuleEntry entry;
-    public final RuleEntryHolder host;
-    public final String entryName;
+    public final RuleEntryHolder holder;
+    public final String ruleKey;
 
-    public EntryLongClickListener(RuleEntry ruleEntry, RuleEntryHolder ruleEntryHolder, String str) {
-        this.entry = ruleEntry;
-        this.host = ruleEntryHolder;
-        this.entryName = str;
+    public EntryLongClickListener(RuleEntry entry, RuleEntryHolder holder, String ruleKey) {
+        this.entry = entry;
+        this.holder = holder;
+        this.ruleKey = ruleKey;
     }
 
     /**
@@ -31,19 +31,19 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         ContextMenuItem[] items = new ContextMenuItem[2];
         
         RuleEntry entry = this.entry;
-        RuleEntryHolder host = this.host;
-        String rule = this.entryName;
-        Context context = host.context;
+        RuleEntryHolder holder = this.holder;
+        String ruleKey = this.ruleKey;
+        Context context = holder.context;
         
-        String modeTitle = context.getString(2131886718);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modeTitle, "getString(...)");
+        String editTitle = context.getString(2131886718);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTitle, "getString(...)");
         
-        String modeDesc = context.getString(2131886717);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modeDesc, "getString(...)");
+        String editDesc = context.getString(2131886717);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editDesc, "getString(...)");
         
-        // Kind 0 opens the rule form dialog, keyed by this entry's name.
-        RuleActionTask excludeTask = new RuleActionTask(rule, 0, host);
-        ContextMenuItem firstItem = new ContextMenuItem(2131230858, modeTitle, modeDesc, excludeTask, null);
+        // Kind 0 opens the rule form dialog, keyed by this rule's key.
+        RuleActionTask editTask = new RuleActionTask(ruleKey, 0, holder);
+        ContextMenuItem firstItem = new ContextMenuItem(2131230858, editTitle, editDesc, editTask, null);
 
         items[0] = firstItem;
 
@@ -55,7 +55,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
         // The two-argument constructor selects kind 1, which asks for confirmation before removal;
         // this item also carries a colour resource.
-        RuleActionTask removeTask = new RuleActionTask(host, entry);
+        RuleActionTask removeTask = new RuleActionTask(holder, entry);
         Integer removeColor = Integer.valueOf(2131099712);
         ContextMenuItem secondItem = new ContextMenuItem(2131230856, removeTitle, removeDesc, removeTask, removeColor);
 
@@ -68,7 +68,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         // The label is passed first and the name second.
         ActionDialog dialog = new ActionDialog(dialogTitle, name, itemList);
         // The dialog is shown on the fragment manager found from the binding's root view.
-        FragmentManager manager = FragmentManager.findFragmentManager(host.host.root);
+        FragmentManager manager = FragmentManager.findFragmentManager(holder.binding.root);
         dialog.show(manager, "stasis.client_android.activities.views.context.EntryActionsContextDialogFragment");
         return true;
     }

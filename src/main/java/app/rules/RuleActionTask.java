@@ -73,7 +73,7 @@ public final class RuleActionTask implements Function0 {
                 Bundle bundle = new Bundle();
                 bundle.putString(formDialog.argumentKey, formKey);
                 formDialog.setArguments(bundle);
-                formDialog.show(FragmentManager.findFragmentManager(((RuleEntryHolder) this.first).host.root),
+                formDialog.show(FragmentManager.findFragmentManager(((RuleEntryHolder) this.first).binding.root),
                         "stasis.client_android.activities.fragments.rules.RuleFormDialogFragment");
                 return Unit.INSTANCE;
             }
@@ -95,7 +95,7 @@ public final class RuleActionTask implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 confirmationDialog.setDialogMessage(message);
                 confirmationDialog.onConfirm = new ActionDispatcher(holder, 17, entry);
-                FragmentManager manager = FragmentManager.findFragmentManager(holder.host.root);
+                FragmentManager manager = FragmentManager.findFragmentManager(holder.binding.root);
                 Intrinsics.checkNotNullExpressionValue(manager, "findFragmentManager(...)");
                 confirmationDialog.show(manager, "stasis.client_android.activities.views.dialogs.ConfirmationDialogFragment");
                 return Unit.INSTANCE;

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RuleEntryHolder extends RecyclerView.ViewHolder {
     public final Context context;
-    public final RulesScreen provider;
-    public final EntryBinding host;
+    public final RulesScreen screen;
+    public final EntryBinding binding;
     public final List existingDefinitions;
     public final RuleCallback updateRule;
     public final RuleCallback removeRule;
@@ -34,15 +34,15 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
      * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
      * definitions and the two callbacks go through checkNotNullParameter; context is stored unchecked.
      */
-    public RuleEntryHolder(Context context, RulesScreen modeProvider, EntryBinding innerView, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
-        super(innerView.root);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeProvider, "provider");
+    public RuleEntryHolder(Context context, RulesScreen screen, EntryBinding binding, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
+        super(binding.root);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "provider");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(existingDefinitions, "existingDefinitions");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateRule, "updateRule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removeRule, "removeRule");
         this.context = context;
-        this.provider = modeProvider;
-        this.host = innerView;
+        this.screen = screen;
+        this.binding = binding;
         this.existingDefinitions = existingDefinitions;
         this.updateRule = updateRule;
         this.removeRule = removeRule;
@@ -71,12 +71,12 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
             }
         }
         RuleEntry entry = new RuleEntry(rule, name, label);
-        provider.dialogRegistry.register(key + "-RuleFormDialogFragment", new RuleFormArguments(rule.definition, existingDefinitions, rule, updated -> {
+        screen.dialogRegistry.register(key + "-RuleFormDialogFragment", new RuleFormArguments(rule.definition, existingDefinitions, rule, updated -> {
             updateRule.invoke(updated);
             return Unit.INSTANCE;
         }));
-        host.views.title.setText(label);
-        host.views.subtitle.setText(name);
-        host.root.setOnLongClickListener(new EntryLongClickListener(entry, this, key));
+        binding.views.title.setText(label);
+        binding.views.subtitle.setText(name);
+        binding.root.setOnLongClickListener(new EntryLongClickListener(entry, this, key));
     }
 }

@@ -35,7 +35,7 @@ import androidx.collection.LongSparseArray;
  * shows each item.
  */
 public final class RulesPagerAdapter extends RecyclerView.Adapter {
-    public FragmentMaxLifecycleEnforcer tabMediator;
+    public FragmentMaxLifecycleEnforcer lifecycleEnforcer;
     public final List items;
     public final LongSparseArray fragments = new LongSparseArray();
     public final LongSparseArray savedStates = new LongSparseArray();
@@ -95,17 +95,17 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         // Only one RecyclerView can be attached at a time, and onDetachedFromRecyclerView must run
         // before this runs again. The page callback, data observer and lifecycle observer
         // registered here are all removed there.
-        if (this.tabMediator != null) {
+        if (this.lifecycleEnforcer != null) {
             throw new IllegalArgumentException();
         }
-        FragmentMaxLifecycleEnforcer tabMediator = new FragmentMaxLifecycleEnforcer(this);
-        this.tabMediator = tabMediator;
-        ViewPager2 viewPager2 = tabMediator.viewPager = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
-        FragmentMaxLifecycleEnforcer.PageChangeCallback pageChangeCallback = tabMediator.pageChangeCallback = new FragmentMaxLifecycleEnforcer.PageChangeCallback(tabMediator);
+        FragmentMaxLifecycleEnforcer lifecycleEnforcer = new FragmentMaxLifecycleEnforcer(this);
+        this.lifecycleEnforcer = lifecycleEnforcer;
+        ViewPager2 viewPager2 = lifecycleEnforcer.viewPager = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
+        FragmentMaxLifecycleEnforcer.PageChangeCallback pageChangeCallback = lifecycleEnforcer.pageChangeCallback = new FragmentMaxLifecycleEnforcer.PageChangeCallback(lifecycleEnforcer);
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
-        FragmentMaxLifecycleEnforcer.DataObserver adapterDataObserver = tabMediator.dataObserver = new FragmentMaxLifecycleEnforcer.DataObserver(tabMediator);
+        FragmentMaxLifecycleEnforcer.DataObserver adapterDataObserver = lifecycleEnforcer.dataObserver = new FragmentMaxLifecycleEnforcer.DataObserver(lifecycleEnforcer);
         registerAdapterDataObserver(adapterDataObserver);
-        FragmentMaxLifecycleEnforcer.LifecycleObserver lifecycleObserver = tabMediator.lifecycleObserver = new FragmentMaxLifecycleEnforcer.LifecycleObserver(tabMediator);
+        FragmentMaxLifecycleEnforcer.LifecycleObserver lifecycleObserver = lifecycleEnforcer.lifecycleObserver = new FragmentMaxLifecycleEnforcer.LifecycleObserver(lifecycleEnforcer);
         this.lifecycle.addObserver(lifecycleObserver);
     }
 
@@ -170,16 +170,16 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        FragmentMaxLifecycleEnforcer tabMediator = this.tabMediator;
+        FragmentMaxLifecycleEnforcer lifecycleEnforcer = this.lifecycleEnforcer;
         // Throws NullPointerException when no RecyclerView is attached.
-        tabMediator.getClass();
+        lifecycleEnforcer.getClass();
         ViewPager2 viewPager2 = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
-        viewPager2.unregisterOnPageChangeCallback(tabMediator.pageChangeCallback);
-        RulesPagerAdapter rulesPagerAdapter = tabMediator.adapter;
-        rulesPagerAdapter.unregisterAdapterDataObserver(tabMediator.dataObserver);
-        rulesPagerAdapter.lifecycle.removeObserver(tabMediator.lifecycleObserver);
-        tabMediator.viewPager = null;
-        this.tabMediator = null;
+        viewPager2.unregisterOnPageChangeCallback(lifecycleEnforcer.pageChangeCallback);
+        RulesPagerAdapter rulesPagerAdapter = lifecycleEnforcer.adapter;
+        rulesPagerAdapter.unregisterAdapterDataObserver(lifecycleEnforcer.dataObserver);
+        rulesPagerAdapter.lifecycle.removeObserver(lifecycleEnforcer.lifecycleObserver);
+        lifecycleEnforcer.viewPager = null;
+        this.lifecycleEnforcer = null;
     }
 
     @Override
@@ -284,10 +284,10 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             throw new IllegalStateException("Design assumption violated.");
         } else if (fragment.isAdded() && fragmentView == null) {
             PagerCallbacks.ViewCreatedCallback viewCallback = new PagerCallbacks.ViewCreatedCallback(fragment, container);
-            FragmentManager callbacks = this.fragmentManager;
-            callbacks.getClass();
+            FragmentManager manager = this.fragmentManager;
+            manager.getClass();
 
-            callbacks.registerFragmentLifecycleCallbacks(viewCallback, false);
+            manager.registerFragmentLifecycleCallbacks(viewCallback, false);
         } else if (fragment.isAdded() && fragmentView.getParent() != null) {
             if (fragmentView.getParent() != container) {
                 attachViewToLayout(fragmentView, container);
@@ -296,10 +296,10 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             attachViewToLayout(fragmentView, container);
         } else if (!this.fragmentManager.isStateSaved()) {
             PagerCallbacks.ViewCreatedCallback viewCallback = new PagerCallbacks.ViewCreatedCallback(fragment, container);
-            FragmentManager callbacks = this.fragmentManager;
-            callbacks.getClass();
+            FragmentManager manager = this.fragmentManager;
+            manager.getClass();
 
-            callbacks.registerFragmentLifecycleCallbacks(viewCallback, false);
+            manager.registerFragmentLifecycleCallbacks(viewCallback, false);
 
             FragmentEventDispatcher guard = this.transactionGuard;
             guard.getClass();
@@ -318,7 +318,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
                     transaction.add(fragment, "f" + holder.getItemId());
                     transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                     transaction.commitNow();
-                    this.tabMediator.updateFragmentMaxLifecycle(false);
+                    this.lifecycleEnforcer.updateFragmentMaxLifecycle(false);
                 } finally {
                     FragmentEventDispatcher.dispatchPostEvents(completionTasks);
                 }
