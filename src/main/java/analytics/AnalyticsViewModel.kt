@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.HandlerThread
 import app.cache.Result
-import app.cache.RetryScheduler
+import app.cache.ExpiringCache
 import app.handlers.HandlerHolder
 import app.modules.ServiceModule
 import app.operations2.OperationManager
@@ -69,10 +69,10 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
 
     /** The server data the screens show, kept a while: the user's devices (by device id) and the user (by user id). */
     @JvmField
-    val devices: RetryScheduler = StasisClientApplication.graph(context).serviceClientProvider.get() as RetryScheduler
+    val devices: ExpiringCache = StasisClientApplication.graph(context).serviceClientProvider.get() as ExpiringCache
 
     @JvmField
-    val users: RetryScheduler = StasisClientApplication.graph(context).repositoryClientProvider.get() as RetryScheduler
+    val users: ExpiringCache = StasisClientApplication.graph(context).repositoryClientProvider.get() as ExpiringCache
 
     /**
      * Whether the API and core servers answer, by address: each is checked every ping period (sooner, but not

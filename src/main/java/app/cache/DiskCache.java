@@ -91,12 +91,12 @@ public final class DiskCache implements SuspendingStore {
 
    @Override
    public Object save(Object key, Function2 loader, Continuation completion) {
-      ReadContinuation continuation;
-      if (completion instanceof ReadContinuation && (((ReadContinuation) completion).state & Integer.MIN_VALUE) != 0) {
-         continuation = (ReadContinuation) completion;
+      DiskSaveContinuation continuation;
+      if (completion instanceof DiskSaveContinuation && (((DiskSaveContinuation) completion).state & Integer.MIN_VALUE) != 0) {
+         continuation = (DiskSaveContinuation) completion;
          continuation.state -= Integer.MIN_VALUE;
       } else {
-         continuation = new ReadContinuation(this, completion);
+         continuation = new DiskSaveContinuation(this, completion);
       }
       Object loaded;
       switch (continuation.state) {
@@ -105,8 +105,8 @@ public final class DiskCache implements SuspendingStore {
             if (existing != null) {
                return existing;
             }
-            continuation.previous = key;
-            continuation.key = loader;
+            continuation.key = key;
+            continuation.loader = loader;
             continuation.state = 1;
             loaded = loader.invoke(key, continuation);
             if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -115,7 +115,7 @@ public final class DiskCache implements SuspendingStore {
             break;
          }
          case 1:
-            key = continuation.previous;
+            key = continuation.key;
             loaded = continuation.input;
             ResultKt.throwOnFailure(loaded);
             break;

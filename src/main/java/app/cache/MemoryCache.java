@@ -23,12 +23,12 @@ public final class MemoryCache implements SuspendingStore {
 
    @Override
    public Object save(Object key, Function2 loader, Continuation completion) {
-      RemoveContinuation continuation;
-      if (completion instanceof RemoveContinuation && (((RemoveContinuation) completion).state & Integer.MIN_VALUE) != 0) {
-         continuation = (RemoveContinuation) completion;
+      MemorySaveContinuation continuation;
+      if (completion instanceof MemorySaveContinuation && (((MemorySaveContinuation) completion).state & Integer.MIN_VALUE) != 0) {
+         continuation = (MemorySaveContinuation) completion;
          continuation.state -= Integer.MIN_VALUE;
       } else {
-         continuation = new RemoveContinuation(this, completion);
+         continuation = new MemorySaveContinuation(this, completion);
       }
       Object loaded;
       switch (continuation.state) {
@@ -37,8 +37,8 @@ public final class MemoryCache implements SuspendingStore {
             if (existing != null) {
                return existing;
             }
-            continuation.previous = key;
-            continuation.key = loader;
+            continuation.key = key;
+            continuation.loader = loader;
             continuation.state = 1;
             loaded = loader.invoke(key, continuation);
             if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -47,7 +47,7 @@ public final class MemoryCache implements SuspendingStore {
             break;
          }
          case 1:
-            key = continuation.previous;
+            key = continuation.key;
             loaded = continuation.input;
             ResultKt.throwOnFailure(loaded);
             break;

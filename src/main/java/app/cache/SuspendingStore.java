@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public interface SuspendingStore {
    public abstract Object load(Continuation completion);
 
-   public abstract Object save(Object value, kotlin.jvm.functions.Function2 block, Continuation completion);
+   public abstract Object save(Object key, kotlin.jvm.functions.Function2 loader, Continuation completion);
 
    public abstract Object remove(Object key, Continuation completion);
 

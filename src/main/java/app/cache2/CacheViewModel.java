@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import analytics.AnalyticsViewModel;
-import app.cache.RetryScheduler;
+import app.cache.ExpiringCache;
 import analytics.AnalyticsViewModel.Factory;
 import operations.CacheListener;
 
@@ -20,14 +20,14 @@ import androidx.lifecycle.ViewModelKt;
 
 public final class CacheViewModel extends AndroidViewModel {
     public final int kind;
-    public final RetryScheduler cache;
+    public final ExpiringCache cache;
     public final AnalyticsViewModel providerContext;
     public final MutableLiveData results;
     public final Function2 listener;
     public final MutableLiveData updates;
 
     // Kind 1 observes the user cache; any other kind observes the device cache.
-    public CacheViewModel(Application application, Factory providerContextFactory, RetryScheduler cache, int i) {
+    public CacheViewModel(Application application, Factory providerContextFactory, ExpiringCache cache, int i) {
         super(application);
         this.kind = i;
         // The branches differ only in the CacheListener code (6 or 7) and the loader class; a
@@ -72,12 +72,12 @@ public final class CacheViewModel extends AndroidViewModel {
     public final void onCleared() {
         switch (this.kind) {
             case 0:
-                RetryScheduler cache = this.cache;
+                ExpiringCache cache = this.cache;
                 CacheListener listener = (CacheListener) this.listener;
                 cache.listeners.remove(listener);
                 return;
             default:
-                RetryScheduler cache2 = this.cache;
+                ExpiringCache cache2 = this.cache;
                 CacheListener listener2 = (CacheListener) this.listener;
                 cache2.listeners.remove(listener2);
                 return;

@@ -45,7 +45,7 @@ import app.operations2.TrackerRegistry;
 import app.operations2.Trackers;
 
 import app.cache.DiskCache;
-import app.cache.RetryScheduler;
+import app.cache.ExpiringCache;
 import app.cache.MemoryCache;
 import app.cache.SuspendingStore;
 
@@ -298,7 +298,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 Duration expiration = CacheDurations.cacheTimeout;
                                 // Each call builds a fresh in-memory cache, so the expiring caches
                                 // never share entries.
-                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
+                                return new ExpiringCache(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         default:
                             throw new AssertionError(id);
@@ -383,7 +383,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 // Id 8 uses the secondary duration and id 9 the primary one;
                                 // swapping the ids swaps the expiry times.
                                 Duration expiration = CacheDurations.sessionTimeout;
-                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
+                                return new ExpiringCache(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         case 9:
                             {
@@ -391,7 +391,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
                                 Duration expiration = CacheDurations.defaultTimeout;
-                                return new RetryScheduler(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
+                                return new ExpiringCache(new MemoryCache(), expiration, CoroutineScopeKt.CoroutineScope(dispatcher));
                             }
                         default:
                             throw new AssertionError(id);

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps remove's state across suspensions.
  */
-public final class EncodeContinuation extends ContinuationImpl {
+public final class DiskRemoveContinuation extends ContinuationImpl {
    public Object input;
    public int state;
    public final DiskCache owner;
    public Object previous;
 
-   public EncodeContinuation(DiskCache owner, Continuation completion) {
+   public DiskRemoveContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

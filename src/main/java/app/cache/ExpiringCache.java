@@ -19,14 +19,14 @@ import kotlinx.coroutines.Job;
  * An in-memory store whose entries expire after the given duration. Listeners receive
  * (key, value) for every stored value and (key, null) when an entry expires or is removed.
  */
-public final class RetryScheduler implements SuspendingStore {
+public final class ExpiringCache implements SuspendingStore {
    public final MemoryCache underlying;
    public final Duration expiration;
    public final CoroutineScope scope;
    public final List listeners = new CopyOnWriteArrayList();
    public final Map expiries = new ConcurrentHashMap();
 
-   public RetryScheduler(MemoryCache underlying, Duration expiration, CoroutineScope scope) {
+   public ExpiringCache(MemoryCache underlying, Duration expiration, CoroutineScope scope) {
       this.underlying = underlying;
       this.expiration = expiration;
       this.scope = scope;
@@ -67,12 +67,12 @@ public final class RetryScheduler implements SuspendingStore {
 
    @Override
    public Object save(Object key, Function2 loader, Continuation completion) {
-      FlushContinuation continuation;
-      if (completion instanceof FlushContinuation && (((FlushContinuation) completion).state & Integer.MIN_VALUE) != 0) {
-         continuation = (FlushContinuation) completion;
+      ExpiringSaveContinuation continuation;
+      if (completion instanceof ExpiringSaveContinuation && (((ExpiringSaveContinuation) completion).state & Integer.MIN_VALUE) != 0) {
+         continuation = (ExpiringSaveContinuation) completion;
          continuation.state -= Integer.MIN_VALUE;
       } else {
-         continuation = new FlushContinuation(this, completion);
+         continuation = new ExpiringSaveContinuation(this, completion);
       }
       Object loaded;
       switch (continuation.state) {
@@ -81,8 +81,8 @@ public final class RetryScheduler implements SuspendingStore {
             if (existing != null) {
                return existing;
             }
-            continuation.previous = key;
-            continuation.key = loader;
+            continuation.key = key;
+            continuation.loader = loader;
             continuation.state = 1;
             loaded = loader.invoke(key, continuation);
             if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -91,7 +91,7 @@ public final class RetryScheduler implements SuspendingStore {
             break;
          }
          case 1:
-            key = continuation.previous;
+            key = continuation.key;
             loaded = continuation.input;
             ResultKt.throwOnFailure(loaded);
             break;

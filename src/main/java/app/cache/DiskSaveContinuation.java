@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps RetryScheduler.save's key across suspensions.
+ * Keeps DiskCache.save's key across suspensions.
  */
-public final class FlushContinuation extends ContinuationImpl {
-   public kotlin.jvm.functions.Function2 key;
+public final class DiskSaveContinuation extends ContinuationImpl {
+   public kotlin.jvm.functions.Function2 loader;
    public int state;
    public Object input;
-   public final RetryScheduler owner;
-   public Object previous;
+   public final DiskCache owner;
+   public Object key;
 
-   public FlushContinuation(RetryScheduler owner, Continuation completion) {
+   public DiskSaveContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

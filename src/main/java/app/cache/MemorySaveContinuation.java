@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps MemoryCache.save's key across suspensions.
  */
-public final class RemoveContinuation extends ContinuationImpl {
-   public kotlin.jvm.functions.Function2 key;
+public final class MemorySaveContinuation extends ContinuationImpl {
+   public kotlin.jvm.functions.Function2 loader;
    public int state;
    public Object input;
    public final MemoryCache owner;
-   public Object previous;
+   public Object key;
 
-   public RemoveContinuation(MemoryCache owner, Continuation completion) {
+   public MemorySaveContinuation(MemoryCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

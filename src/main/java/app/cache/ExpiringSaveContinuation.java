@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps DiskCache.save's key across suspensions.
+ * Keeps ExpiringCache.save's key across suspensions.
  */
-public final class ReadContinuation extends ContinuationImpl {
-   public kotlin.jvm.functions.Function2 key;
+public final class ExpiringSaveContinuation extends ContinuationImpl {
+   public kotlin.jvm.functions.Function2 loader;
    public int state;
    public Object input;
-   public final DiskCache owner;
-   public Object previous;
+   public final ExpiringCache owner;
+   public Object key;
 
-   public ReadContinuation(DiskCache owner, Continuation completion) {
+   public ExpiringSaveContinuation(ExpiringCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
