@@ -131,135 +131,135 @@ public final class ArgumentTypeCheck implements Function1 {
 			case 16: {
 				// From here on, arg must be a function enhancement builder. Any other type throws
 				// ClassCastException before checkNotNullParameter runs.
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				// The array length differs by case: two entries here, one in cases 17-26, three in
 				// case 27. Every entry is PredefinedQualifiers.NOT_PLATFORM.
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[2];
 				qualifiers[1] = qualifiers[0] = PredefinedQualifiers.NOT_PLATFORM;
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				// Every FunctionEnhancement branch returns Unit.INSTANCE, never arg.
 				return Unit.INSTANCE;
 			}
 			case 17: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 18: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 19: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
 				// Cases 19, 20 and 23-26 call returns with the one-element array. Cases 17, 18, 21
 				// and 22 call parameter with it.
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 20: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 21: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 22: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 23: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 24: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 25: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 26: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 27: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM, PredefinedQualifiers.NOT_PLATFORM, PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 28: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				// Each call to parameter gets its own one-element array. The order is parameter,
 				// parameter, then returns with
@@ -267,25 +267,25 @@ public final class ArgumentTypeCheck implements Function1 {
 				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
 				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
 				second[0] = first[0] = PredefinedQualifiers.NOT_PLATFORM;
-				thisUnique.parameter(key, first);
-				thisUnique.parameter(key, second);
-				thisUnique.returns(key, PredefinedQualifiers.NULLABLE);
+				function.parameter(key, first);
+				function.parameter(key, second);
+				function.returns(key, PredefinedQualifiers.NULLABLE);
 
 				return Unit.INSTANCE;
 			}
 			// Any kind without its own case, negative values included, runs the same three calls
 			// as case 28.
 			default: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
 				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
 				second[0] = first[0] = PredefinedQualifiers.NOT_PLATFORM;
-				thisUnique.parameter(key, first);
-				thisUnique.parameter(key, second);
-				thisUnique.returns(key, PredefinedQualifiers.NULLABLE);
+				function.parameter(key, first);
+				function.parameter(key, second);
+				function.returns(key, PredefinedQualifiers.NULLABLE);
 
 				return Unit.INSTANCE;
 			}

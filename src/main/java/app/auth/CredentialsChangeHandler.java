@@ -40,13 +40,13 @@ public final class CredentialsChangeHandler implements Function3 {
                 // types fail at these casts.
                 var currentPassword = (String) arg1;
                 var oldPassword = (String) arg2;
-                var method = (Function1) arg3;
+                var callback = (Function1) arg3;
 
                 var fragment = (LoginFragment) first;
                 var client = fragment.credentials;
                 var result = new ResultCallback(
                     fragment,
-                    method,
+                    callback,
                     (Context) second,
                     6
                 );

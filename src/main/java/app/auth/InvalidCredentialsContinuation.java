@@ -18,17 +18,17 @@ import stasis.client_android.lib.security.exceptions.InvalidUserCredentials;
  * no other work and never reports success.
  */
 public final class InvalidCredentialsContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Function1 continuation;
+    public final Function1 callback;
 
     public InvalidCredentialsContinuation(Function1 callback, Continuation completion) {
         super(2, completion);
-        continuation = callback;
+        this.callback = callback;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation<?> completion) {
         return new InvalidCredentialsContinuation(
-            continuation,
+            callback,
             completion
         );
     }
@@ -38,7 +38,7 @@ public final class InvalidCredentialsContinuation extends SuspendLambda implemen
         // Rethrows a failed resume value before the callback sees anything.
         InternalUtils.throwIfFailed(object);
         var result = new Failure(new InvalidUserCredentials());
-        continuation.invoke(result);
+        callback.invoke(result);
 
         return Unit.INSTANCE;
     }

@@ -90,9 +90,9 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
 
-            // Each validating case assigns n before use; it is the id passed to getString when the
+            // Each validating case assigns emptyErrorId before use; it is the id passed to getString when the
             // field is empty.
-            int n = 2131886160;
+            int emptyErrorId = 2131886160;
             TextInputLayout textInputLayout = ((TableFormExtendedBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideCode");
             EditText editText = textInputLayout.getEditText();
@@ -120,7 +120,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Enabling error first and clearing it with setErrorEnabled(false) plus a null
                 // error keep the layout state consistent on every keystroke.
                 textInputLayout.setErrorEnabled(true);
-                textInputLayout.setError(textInputLayout.getContext().getString(n));
+                textInputLayout.setError(textInputLayout.getContext().getString(emptyErrorId));
             } else {
                 textInputLayout.setErrorEnabled(false);
                 textInputLayout.setError((CharSequence) null);
@@ -183,7 +183,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 2:
 
             // Same steps as kind 0, with the server layout and its own id.
-            n = 2131886202;
+            emptyErrorId = 2131886202;
             textInputLayout = ((InputDialogBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideServer");
             editText = textInputLayout.getEditText();
@@ -205,7 +205,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             if (!(string.length() > 0)) {
                 textInputLayout.setErrorEnabled(true);
-                textInputLayout.setError(textInputLayout.getContext().getString(n));
+                textInputLayout.setError(textInputLayout.getContext().getString(emptyErrorId));
             } else {
                 textInputLayout.setErrorEnabled(false);
                 textInputLayout.setError((CharSequence) null);
@@ -216,7 +216,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 3:
 
             // Same steps as kind 0, with the username layout and its own id.
-            n = 2131886208;
+            emptyErrorId = 2131886208;
             textInputLayout = ((InputActionsDialogBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideUsername");
             editText = textInputLayout.getEditText();
@@ -238,7 +238,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             if (!(string.length() > 0)) {
                 textInputLayout.setErrorEnabled(true);
-                textInputLayout.setError(textInputLayout.getContext().getString(n));
+                textInputLayout.setError(textInputLayout.getContext().getString(emptyErrorId));
             } else {
                 textInputLayout.setErrorEnabled(false);
                 textInputLayout.setError((CharSequence) null);

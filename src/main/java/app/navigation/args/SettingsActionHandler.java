@@ -96,7 +96,7 @@ public final class SettingsActionHandler implements Function1 {
                 // destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
-                Coroutines.launch(scope, null, new LoadDevicesCoroutine(liveData, null, viewModel), 3);
+                Coroutines.launch(scope, null, new LoadDeviceCommandsCoroutine(liveData, null, viewModel), 3);
                 LifecycleOwner view = fragment.getViewLifecycleOwner();
                 DatasetListObserver observer = new DatasetListObserver(viewModel, callback, 0);
                 ObservationHandler observerWrapper = new ObservationHandler(liveData, view, observer, 2);

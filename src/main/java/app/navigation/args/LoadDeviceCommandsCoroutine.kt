@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Loads the commands the server holds for this device and posts the Result into [liveData]. */
-class LoadDevicesCoroutine(
+class LoadDeviceCommandsCoroutine(
     private val liveData: MutableLiveData<Any?>,
     continuation: Continuation<*>?,
     private val viewModel: AnalyticsViewModel,
