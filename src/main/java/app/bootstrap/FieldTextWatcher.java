@@ -75,12 +75,10 @@ public final class FieldTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Nothing is done here for any kind; all work happens in onTextChanged.
-        int i = this.kind;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
-        int i12 = this.kind;
     }
 
     @Override

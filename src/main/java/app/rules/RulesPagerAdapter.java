@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stasis.client_android.activities.fragments.rules.DefinitionRulesFragment;
@@ -145,7 +144,6 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             rulesFragment.setInitialSavedState(savedState);
             longSparseArray2.put(j2, rulesFragment);
         }
-        WeakHashMap weakHashMap = new WeakHashMap();
         // A detached container gets its fragment later, from onViewAttachedToWindow(), once it is attached.
         if (frameLayout.isAttachedToWindow()) {
             placeFragmentInView(holder);
@@ -155,11 +153,8 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int holderMarker = RecyclerView.NO_POSITION;
-
         FrameLayout container = new FrameLayout(parent.getContext());
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        WeakHashMap weakHashMap = new WeakHashMap();
         // The generated id links the container to its item through viewHolderIds. The container's
         // own view state is not saved; fragment state lives in savedStates.
         container.setId(View.generateViewId());

@@ -182,7 +182,6 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
         kotlinClassFinder: KotlinClassFinder
     ) {
         kind = 6
-        kind = 6
         first = kotlinClassFinder
         second = storageManager.createMemoizedFunction(AnnotationsLoader(this))
         third = module

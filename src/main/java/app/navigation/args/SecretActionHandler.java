@@ -79,7 +79,6 @@ public final class SecretActionHandler implements Function1 {
                 if (success) {
                     Credentials credentials = settingsFragment.getCredentials();
                     Intrinsics.checkNotNullParameter(encodedData, "<this>");
-                    ByteString byteString = ByteString.EMPTY;
                     // The secret arrives as URL-safe Base64
                     byte[] decoded = Base64.getUrlDecoder().decode(encodedData);
                     Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
