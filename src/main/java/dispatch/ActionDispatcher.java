@@ -57,7 +57,7 @@ import app.binding.TextFieldBinding;
 
 import datasets.DatasetEntriesFragment;
 import datasets.DatasetItemClickListener;
-import app.nav.directions.DatasetSelectionState;
+import app.nav.directions.RuleListAdapter;
 import datasets.DatasetsFragment;
 
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
@@ -460,15 +460,15 @@ public final class ActionDispatcher implements Function1 {
                     RuleSelector ruleSelector = ruleListModel.primarySelector;
                     RuleSelector ruleSelector2 = ruleListModel.secondarySelector;
                     List ruleDefinitions = ruleListModel.definitions;
-                    DatasetSelectionState datasetSelectionState = new DatasetSelectionState(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
+                    RuleListAdapter ruleListAdapter = new RuleListAdapter(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
                     RecyclerView recyclerView = fabPairBindingBase.itemList;
                     // The adapter is attached before its rules are assigned. notifyDataSetChanged
                     // then makes the list redraw with them.
-                    recyclerView.setAdapter(datasetSelectionState);
+                    recyclerView.setAdapter(ruleListAdapter);
                     List list2 = ruleListModel.rules;
                     Intrinsics.checkNotNullParameter(list2, "rules");
-                    datasetSelectionState.rules = list2;
-                    datasetSelectionState.notifyDataSetChanged();
+                    ruleListAdapter.rules = list2;
+                    ruleListAdapter.notifyDataSetChanged();
                     View view = fabPairBindingBase.subtitleText;
                     // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
                     // and the list is shown.

@@ -220,7 +220,6 @@ public final class ActionCallback implements Function1 {
                 FormatArgument[] headlineArgs = new FormatArgument[3];
                 // The input is a (DatasetEntry, DatasetMetadata) pair.
                 Pair pair = (Pair) o;
-                List entryItems = DatasetEntryDetailsFragment.entryItems;
                 DatasetEntry entry = (DatasetEntry) pair.getFirst();
                 DatasetMetadata metadata = (DatasetMetadata) pair.getSecond();
                 ((AnalyticsViewModel) this.first).analytics.recordEvent("get_dataset_metadata");

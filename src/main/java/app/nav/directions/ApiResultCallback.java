@@ -33,7 +33,7 @@ public final class ApiResultCallback implements Function1 {
     public final Object source;
     public final Object form;
     public final Object input;
-    public final NavController completion;
+    public final NavController navigator;
 
     /**
      * Serves kinds 0 and 1. The caller picks between them through kind.
@@ -51,7 +51,7 @@ public final class ApiResultCallback implements Function1 {
         this.source = formBindingBase;
         this.form = fragment;
         this.input = displayName;
-        this.completion = navController;
+        this.navigator = navController;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ApiResultCallback implements Function1 {
         this.form = loginBinding;
         this.input = input;
         this.context = context;
-        this.completion = navController;
+        this.navigator = navController;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ApiResultCallback implements Function1 {
                             ((DatasetDefinitionFormFragment) this.form).getString(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
-                    this.completion.popBackStack();
+                    this.navigator.popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -104,7 +104,7 @@ public final class ApiResultCallback implements Function1 {
                             ((DatasetDefinitionFormFragment) this.form).getString(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
-                    this.completion.popBackStack();
+                    this.navigator.popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -116,7 +116,7 @@ public final class ApiResultCallback implements Function1 {
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 Activity activity = loginFragment.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new LoginResultRunnable(result, (SharedPreferences) this.source, (LoginBinding) this.form, (String) this.input, this.context, loginFragment, this.completion));
+                    activity.runOnUiThread(new LoginResultRunnable(result, (SharedPreferences) this.source, (LoginBinding) this.form, (String) this.input, this.context, loginFragment, this.navigator));
                 }
                 return Unit.INSTANCE;
             }

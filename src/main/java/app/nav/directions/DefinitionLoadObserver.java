@@ -49,18 +49,18 @@ public final class DefinitionLoadObserver implements Observer {
         View scrollView = formBindingBase.scrollContainer;
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
         scrollView.setVisibility(0);
-        DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
-        String string = datasetdefinitionformfragment.getString(2131886309);
+        DatasetDefinitionFormFragment formFragment = this.fragment;
+        String string = formFragment.getString(2131886309);
         Button button = formBindingBase.submitButton;
         button.setText(string);
         // The value returned by fillForm is stored in the save listener for use when the button is
         // pressed.
-        DefinitionDisplayName displayName = datasetdefinitionformfragment.fillForm(formBindingBase, datasetDefinition);
+        DefinitionDisplayName displayName = formFragment.fillForm(formBindingBase, datasetDefinition);
         Context context = this.context;
         NavController navController = this.navigator;
-        AnalyticsViewModel analyticsviewmodel = this.viewModel;
+        AnalyticsViewModel analyticsViewModel = this.viewModel;
         // Each emission replaces the listener, so saving always targets the most recently loaded
         // definition.
-        button.setOnClickListener(new DefinitionSaveClickListener(displayName, context, analyticsviewmodel, formBindingBase, navController, datasetdefinitionformfragment, datasetDefinition));
+        button.setOnClickListener(new DefinitionSaveClickListener(displayName, context, analyticsViewModel, formBindingBase, navController, formFragment, datasetDefinition));
     }
 }

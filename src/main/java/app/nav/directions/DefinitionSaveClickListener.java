@@ -42,13 +42,13 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DatasetDefinitionFormFragment datasetdefinitionformfragment = this.fragment;
-        AnalyticsViewModel analyticsviewmodel = this.viewModel;
+        DatasetDefinitionFormFragment formFragment = this.fragment;
+        AnalyticsViewModel analyticsViewModel = this.viewModel;
         Context context = this.context;
         FormBindingBase formBindingBase = this.binding;
         NavController navController = this.navigator;
         // The argument order differs from the field order and must match saveDefinition's
         // parameter list.
-        DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsviewmodel, formBindingBase, navController, datasetdefinitionformfragment, this.definition);
+        DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsViewModel, formBindingBase, navController, formFragment, this.definition);
     }
 }

@@ -16,14 +16,14 @@ import rules.RulesScreen;
  * The rules list of a rules tab: one row per rule of [rules], each with the tab's definitions and what updating
  * and removing a rule do.
  */
-public final class DatasetSelectionState extends RecyclerView.Adapter<RuleEntryHolder> {
+public final class RuleListAdapter extends RecyclerView.Adapter<RuleEntryHolder> {
     public final RulesScreen screen;
     public final List definitions;
     public final RuleSelector updateRule;
     public final RuleSelector removeRule;
     public List rules = CollectionsKt.emptyList();
 
-    public DatasetSelectionState(RulesScreen screen, List definitions, RuleSelector updateRule, RuleSelector removeRule) {
+    public RuleListAdapter(RulesScreen screen, List definitions, RuleSelector updateRule, RuleSelector removeRule) {
         this.screen = screen;
         this.definitions = definitions;
         this.updateRule = updateRule;
