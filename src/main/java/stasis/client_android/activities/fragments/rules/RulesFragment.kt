@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsViewModel
 import app.nav.directions.ActionCallback
-import app.rules.showRulesToast
+import app.rules.resetRulesToDefaults
 import app.arguments.ArgumentRegistry
 import app.binding.PagerHeaderBinding
 import databinding.RulesBinding
@@ -51,6 +51,6 @@ class RulesFragment : Fragment() {
 
     /** Removes all rules and puts back the default ones, then says so. */
     fun resetRules() {
-        lifecycleScope.launch { showRulesToast(requireContext()) }
+        lifecycleScope.launch { resetRulesToDefaults(requireContext()) }
     }
 }

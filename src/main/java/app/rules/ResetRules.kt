@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.rules.RulesFragment
 
-internal suspend fun RulesFragment.showRulesToast(context: Context) {
+internal suspend fun RulesFragment.resetRulesToDefaults(context: Context) {
     // Each step runs on the model's scope; the next one starts only after it has completed.
     val clearModel = rulesModel
     // The deferred lets this function suspend until the IO job finishes, so clearing completes
