@@ -37,12 +37,10 @@ public final class PasswordTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Both before and after callbacks do nothing; validation runs only in onTextChanged.
-        int i = this.kind;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.kind;
     }
 
     @Override
