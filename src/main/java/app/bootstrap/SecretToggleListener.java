@@ -24,7 +24,7 @@ public final class SecretToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0:
                 SettingsBinding settingsBinding = binding;
@@ -32,10 +32,10 @@ public final class SecretToggleListener implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullExpressionValue(secondSwitch, "bootstrapProvideSecretPullAllowed");
                 // The second switch is shown only while this one is checked (0 is VISIBLE, 8 is
                 // GONE).
-                secondSwitch.setVisibility(true == z ? 0 : 8);
+                secondSwitch.setVisibility(true == isChecked ? 0 : 8);
                 // Its checked state is forced to match, so unchecking also clears it while hidden.
                 // This runs before updateControls so that updateControls sees the new value.
-                settingsBinding.secondSwitch.setChecked(z);
+                settingsBinding.secondSwitch.setChecked(isChecked);
                 BootstrapProvideSecretFragment.updateControls(settingsBinding, this.fragment);
                 return;
 

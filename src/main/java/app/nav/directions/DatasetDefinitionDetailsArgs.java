@@ -54,11 +54,11 @@ public final class DatasetDefinitionDetailsArgs implements NavArgs {
         if (!(other instanceof DatasetDefinitionDetailsArgs)) {
             return false;
         }
-        DatasetDefinitionDetailsArgs datasetdefinitiondetailsfragmentargs = (DatasetDefinitionDetailsArgs) other;
-        if (!Intrinsics.areEqual(this.definitionId, datasetdefinitiondetailsfragmentargs.definitionId)) {
+        DatasetDefinitionDetailsArgs otherArgs = (DatasetDefinitionDetailsArgs) other;
+        if (!Intrinsics.areEqual(this.definitionId, otherArgs.definitionId)) {
             return false;
         }
-        if (this.isDefault != datasetdefinitiondetailsfragmentargs.isDefault) {
+        if (this.isDefault != otherArgs.isDefault) {
             return false;
         }
         return true;
