@@ -83,10 +83,10 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position doubles as the item id, so an id is live exactly while it is below
         // items.size().
-        return i;
+        return position;
     }
 
     @Override
@@ -109,26 +109,26 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         PagerCallbacks.PageViewHolder holder = (PagerCallbacks.PageViewHolder) viewHolder;
-        long j = holder.getItemId();
+        long itemId = holder.getItemId();
         FrameLayout frameLayout = (FrameLayout) holder.itemView;
         int id = frameLayout.getId();
         Long fragmentIdForView = getFragmentIdForView(id);
-        LongSparseArray longSparseArray = this.viewHolderIds;
+        LongSparseArray containerIds = this.viewHolderIds;
         // A reused container still tied to another item drops that fragment first, so one
         // container never maps to two ids.
-        if (fragmentIdForView != null && fragmentIdForView != j) {
+        if (fragmentIdForView != null && fragmentIdForView != itemId) {
             removeFragment(fragmentIdForView.longValue());
-            longSparseArray.remove(fragmentIdForView.longValue());
+            containerIds.remove(fragmentIdForView.longValue());
         }
-        longSparseArray.put(j, id);
-        LongSparseArray longSparseArray2 = fragments;
-        long j2 = i;
+        containerIds.put(itemId, id);
+        LongSparseArray fragmentsById = fragments;
+        long pageId = position;
         // A fragment is created once per id. Its argument is the item's UUID text, or "none" when
         // the item has no UUID, and any saved state stored for the id is restored.
-        if (longSparseArray2.indexOfKey(j2) < 0) {
-            UUID uuid = (UUID) ((kotlin.Pair) this.items.get(i)).getFirst();
+        if (fragmentsById.indexOfKey(pageId) < 0) {
+            UUID uuid = (UUID) ((kotlin.Pair) this.items.get(position)).getFirst();
             DefinitionRulesFragment rulesFragment = new DefinitionRulesFragment();
             String uuidString = uuid != null ? uuid.toString() : null;
             if (uuidString == null) {
@@ -137,12 +137,12 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             bundle.putString(rulesFragment.argumentKey, uuidString);
             rulesFragment.setArguments(bundle);
-            Fragment.SavedState savedState = (Fragment.SavedState) this.savedStates.get(j2);
+            Fragment.SavedState savedState = (Fragment.SavedState) this.savedStates.get(pageId);
             if (rulesFragment.isAdded()) {
                 throw new IllegalStateException("Fragment already added");
             }
             rulesFragment.setInitialSavedState(savedState);
-            longSparseArray2.put(j2, rulesFragment);
+            fragmentsById.put(pageId, rulesFragment);
         }
         // A detached container gets its fragment later, from onViewAttachedToWindow(), once it is attached.
         if (frameLayout.isAttachedToWindow()) {
@@ -198,47 +198,47 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final boolean containsItem(long j) {
-        return j >= 0 && j < ((long) this.items.size());
+    public final boolean containsItem(long itemId) {
+        return itemId >= 0 && itemId < ((long) this.items.size());
     }
 
     public final void updateFragments() {
-        LongSparseArray longSparseArray;
+        LongSparseArray fragmentsById;
         // Runs only after removeFragment has deferred work, and only while fragmentManager.isStateSaved()
         // is false.
         if (!this.hasPendingUpdate || this.fragmentManager.isStateSaved()) {
             return;
         }
         androidx.collection.ArraySet set = new androidx.collection.ArraySet(0);
-        int i = 0;
+        int index = 0;
         while (true) {
-            longSparseArray = this.fragments;
-            if (i >= longSparseArray.size()) {
+            fragmentsById = this.fragments;
+            if (index >= fragmentsById.size()) {
                 break;
             }
-            long itemId = longSparseArray.keyAt(i);
+            long itemId = fragmentsById.keyAt(index);
             // First pass: fragments whose id is past the end of the list are queued and unmapped.
             if (!containsItem(itemId)) {
                 set.add(Long.valueOf(itemId));
                 this.viewHolderIds.remove(itemId);
             }
-            i++;
+            index++;
         }
         // Second pass: also queues fragments that are bound to no container and whose view has no
         // parent.
         if (!this.ignoreStateChanges) {
             this.hasPendingUpdate = false;
-            for (int i2 = 0; i2 < longSparseArray.size(); i2++) {
-                long itemId2 = longSparseArray.keyAt(i2);
-                boolean z = true;
-                if (this.viewHolderIds.indexOfKey(itemId2) < 0) {
-                    Fragment fragment = (Fragment) longSparseArray.get(itemId2);
+            for (int position = 0; position < fragmentsById.size(); position++) {
+                long unboundId = fragmentsById.keyAt(position);
+                boolean shown = true;
+                if (this.viewHolderIds.indexOfKey(unboundId) < 0) {
+                    Fragment fragment = (Fragment) fragmentsById.get(unboundId);
                     View view;
                     if (fragment == null || (view = fragment.getView()) == null || view.getParent() == null) {
-                        z = false;
+                        shown = false;
                     }
-                    if (!z) {
-                        set.add(Long.valueOf(itemId2));
+                    if (!shown) {
+                        set.add(Long.valueOf(unboundId));
                     }
                 }
             }
@@ -251,23 +251,23 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final Long getFragmentIdForView(int j) {
-        Long l = null;
+    public final Long getFragmentIdForView(int containerId) {
+        Long found = null;
         // Returns null when no container matches; two ids on one container throw.
         for(int idx = 0; idx < this.viewHolderIds.size(); idx++) {
-            if (((Integer) this.viewHolderIds.valueAt(idx)).intValue() == j) {
-                if (l != null) {
+            if (((Integer) this.viewHolderIds.valueAt(idx)).intValue() == containerId) {
+                if (found != null) {
                     throw new IllegalStateException("Design assumption violated: a ViewHolder can only be bound to one item at a time.");
                 }
-                l = this.viewHolderIds.keyAt(idx);
+                found = this.viewHolderIds.keyAt(idx);
             }
         }
-        return l;
+        return found;
     }
 
     public final void placeFragmentInView(PagerCallbacks.PageViewHolder holder) {
-        long j = holder.getItemId();
-        Fragment fragment = (Fragment) this.fragments.get(j);
+        long itemId = holder.getItemId();
+        Fragment fragment = (Fragment) this.fragments.get(itemId);
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
@@ -324,9 +324,9 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void removeFragment(long j) {
-        LongSparseArray longSparseArray = this.fragments;
-        Fragment fragment = (Fragment) longSparseArray.get(j);
+    public final void removeFragment(long itemId) {
+        LongSparseArray fragmentsById = this.fragments;
+        Fragment fragment = (Fragment) fragmentsById.get(itemId);
         // An unknown id is ignored, so a second call for the same id does nothing.
         if (fragment == null) {
             return;
@@ -338,14 +338,14 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
                 ((FrameLayout) parent).removeAllViews();
             }
         }
-        boolean contained = containsItem(j);
-        LongSparseArray longSparseArray2 = this.savedStates;
+        boolean contained = containsItem(itemId);
+        LongSparseArray states = this.savedStates;
         // Saved state is kept only for ids that are still in the list.
         if (!contained) {
-            longSparseArray2.remove(j);
+            states.remove(itemId);
         }
         if (!fragment.isAdded()) {
-            longSparseArray.remove(j);
+            fragmentsById.remove(itemId);
             return;
         }
         FragmentManager fragmentManager = this.fragmentManager;
@@ -356,7 +356,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         }
         // For ids still in the list, state is captured before removal so a later bind restores it;
         // a fragment still initializing gets null stored.
-        if (fragment.isAdded() && containsItem(j)) {
+        if (fragment.isAdded() && containsItem(itemId)) {
             FragmentEventDispatcher guard = this.transactionGuard;
             guard.getClass();
             ArrayList arrayList = new ArrayList();
@@ -364,7 +364,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
             if (!it.hasNext()) {
                 Fragment.SavedState savedState = fragmentManager.saveFragmentInstanceState(fragment);
                 FragmentEventDispatcher.dispatchPostEvents(arrayList);
-                longSparseArray2.put(j, savedState);
+                states.put(itemId, savedState);
             } else {
                 throw FragmentEventDispatcher.unsupported(it);
             }
@@ -379,7 +379,7 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
                 fragmentTransaction.remove(fragment);
                 fragmentTransaction.commitNow();
                 // The id is forgotten only after the remove transaction is committed.
-                longSparseArray.remove(j);
+                fragmentsById.remove(itemId);
             } finally {
                 FragmentEventDispatcher.dispatchPostEvents(arrayList2);
             }
