@@ -54,12 +54,12 @@ public final class ReEncryptCallback implements Function1 {
 				if ((it instanceof Failure) && ((Failure) it).exception instanceof InvalidUserCredentials) {
 					binding.passwordLayout.setErrorEnabled(true);
 					binding.passwordLayout.setError(fragment.getString(2131886437));
-					View view = binding.actionButton;
-					Intrinsics.checkNotNullExpressionValue(view, "loginReencryptSecretConfirm");
-					view.setVisibility(0);
-					View view2 = binding.progressIndicator;
-					Intrinsics.checkNotNullExpressionValue(view2, "loginReencryptSecretInProgress");
-					view2.setVisibility(8);
+					View confirmButton = binding.actionButton;
+					Intrinsics.checkNotNullExpressionValue(confirmButton, "loginReencryptSecretConfirm");
+					confirmButton.setVisibility(0);
+					View progressIndicator = binding.progressIndicator;
+					Intrinsics.checkNotNullExpressionValue(progressIndicator, "loginReencryptSecretInProgress");
+					progressIndicator.setVisibility(8);
 				} else {
 					Dialog dialog = fragment.getDialog();
 					if (dialog != null)
