@@ -14,7 +14,6 @@ import java.util.UUID
 import stasis.client_android.R
 import stasis.client_android.activities.fragments.SettingsFragment
 import stasis.client_android.activities.fragments.backup.DatasetDefinitionDetailsFragment
-import stasis.client_android.activities.fragments.backup.DatasetEntryDetailsFragment
 
 /**
  * Two-argument callback shared by the settings screen (kind 0: copies the device secret
@@ -60,7 +59,6 @@ class ClipboardOrEntryClickHandler(
                 // DatasetDefinitionDetailsFragment.
                 val controller = target as NavController
                 val directions = ActionDatasetDefinitionDetailsToEntryDetails(entryId)
-                DatasetEntryDetailsFragment.entryItems
                 // The clicked view is paired with the shared-element name so the transition can
                 // match it on the details screen.
                 val extras = FragmentNavigatorExtras(
