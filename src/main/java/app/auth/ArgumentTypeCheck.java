@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 /**
  * Behaviour is picked by kind. key only appears in the mismatch message for cases 0-15; from case
- * 16 on it is the first argument of every o_2 call.
+ * 16 on it is the first argument of every FunctionEnhancement call.
  */
 public final class ArgumentTypeCheck implements Function1 {
 	public final int kind;
@@ -54,8 +54,8 @@ public final class ArgumentTypeCheck implements Function1 {
 				return arg;
 			}
 			case 1: {
-				if (!(arg instanceof ReEncryptArguments2))
-					throw new IllegalArgumentException("Argument set of type [" + ReEncryptArguments2.class.getName() + "] requested but [" + arg.getClass().getName() + "] found for key [" + key + "]");
+				if (!(arg instanceof ReEncryptDialogArguments))
+					throw new IllegalArgumentException("Argument set of type [" + ReEncryptDialogArguments.class.getName() + "] requested but [" + arg.getClass().getName() + "] found for key [" + key + "]");
 				return arg;
 			}
 			case 2: {
@@ -129,162 +129,163 @@ public final class ArgumentTypeCheck implements Function1 {
 				return arg;
 			}
 			case 16: {
-				// From here on, arg must be an o_2. Any other type throws ClassCastException
-				// before j_2.e runs.
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				// From here on, arg must be a function enhancement builder. Any other type throws
+				// ClassCastException before checkNotNullParameter runs.
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				// The array length differs by case: two entries here, one in cases 17-26, three in
 				// case 27. Every entry is PredefinedQualifiers.NOT_PLATFORM.
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[2];
 				qualifiers[1] = qualifiers[0] = PredefinedQualifiers.NOT_PLATFORM;
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
-				// Every o_2 branch returns m_2.a, never arg.
+				// Every FunctionEnhancement branch returns Unit.INSTANCE, never arg.
 				return Unit.INSTANCE;
 			}
 			case 17: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 18: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 19: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				// Cases 19, 20 and 23-26 call c with the one-element array. Cases 17, 18, 21 and
-				// 22 call a with it.
-				thisUnique.returns(key, qualifiers);
+				// Cases 19, 20 and 23-26 call returns with the one-element array. Cases 17, 18, 21
+				// and 22 call parameter with it.
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 20: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 21: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 22: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 23: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 24: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 25: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 26: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.returns(key, qualifiers);
+				function.returns(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 27: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] qualifiers = new JavaTypeQualifiers[]{PredefinedQualifiers.NOT_PLATFORM, PredefinedQualifiers.NOT_PLATFORM, PredefinedQualifiers.NOT_PLATFORM};
-				thisUnique.parameter(key, qualifiers);
+				function.parameter(key, qualifiers);
 
 				return Unit.INSTANCE;
 			}
 			case 28: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
-				// Each call to a gets its own one-element array. The order is a, a, then c with
+				// Each call to parameter gets its own one-element array. The order is parameter,
+				// parameter, then returns with
 				// PredefinedQualifiers.NULLABLE rather than PredefinedQualifiers.NOT_PLATFORM.
 				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
 				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
 				second[0] = first[0] = PredefinedQualifiers.NOT_PLATFORM;
-				thisUnique.parameter(key, first);
-				thisUnique.parameter(key, second);
-				thisUnique.returns(key, PredefinedQualifiers.NULLABLE);
+				function.parameter(key, first);
+				function.parameter(key, second);
+				function.returns(key, PredefinedQualifiers.NULLABLE);
 
 				return Unit.INSTANCE;
 			}
 			// Any kind without its own case, negative values included, runs the same three calls
 			// as case 28.
 			default: {
-				FunctionEnhancement thisUnique = new FunctionEnhancement(arg);
+				FunctionEnhancement function = new FunctionEnhancement(arg);
 
-				Intrinsics.checkNotNullParameter(thisUnique, "$this$function");
+				Intrinsics.checkNotNullParameter(function, "$this$function");
 
 				JavaTypeQualifiers[] first = new JavaTypeQualifiers[1];
 				JavaTypeQualifiers[] second = new JavaTypeQualifiers[1];
 				second[0] = first[0] = PredefinedQualifiers.NOT_PLATFORM;
-				thisUnique.parameter(key, first);
-				thisUnique.parameter(key, second);
-				thisUnique.returns(key, PredefinedQualifiers.NULLABLE);
+				function.parameter(key, first);
+				function.parameter(key, second);
+				function.returns(key, PredefinedQualifiers.NULLABLE);
 
 				return Unit.INSTANCE;
 			}

@@ -20,7 +20,7 @@ import stasis.client_android.lib.security.exceptions.InvalidUserCredentials;
 import kotlin.Unit;
 
 /**
- * Kind 0 takes ReEncryptArguments2 and wires the confirm button. Any other kind takes a Result.
+ * Kind 0 takes ReEncryptDialogArguments and wires the confirm button. Any other kind takes a Result.
  */
 public final class ReEncryptCallback implements Function1 {
 	public final int kind;
@@ -37,7 +37,7 @@ public final class ReEncryptCallback implements Function1 {
 	public Object invoke(Object arg) {
 		switch (kind) {
 			case 0: {
-				ReEncryptArguments2 arguments = (ReEncryptArguments2) arg;
+				ReEncryptDialogArguments arguments = (ReEncryptDialogArguments) arg;
 
 				binding.actionButton.setOnClickListener(new ClickAction(binding, fragment, arguments, 2));
 
@@ -50,16 +50,16 @@ public final class ReEncryptCallback implements Function1 {
 				// Only a Failure caused by InvalidUserCredentials keeps the dialog open. It sets
 				// the password error, shows the button again (VISIBLE, 0) and hides the progress
 				// indicator (GONE, 8) so the user can retry. Every other result dismisses
-				// fragment.j0 when it is not null.
+				// fragment.getDialog() when it is not null.
 				if ((it instanceof Failure) && ((Failure) it).exception instanceof InvalidUserCredentials) {
 					binding.passwordLayout.setErrorEnabled(true);
 					binding.passwordLayout.setError(fragment.getString(2131886437));
-					View view = binding.actionButton;
-					Intrinsics.checkNotNullExpressionValue(view, "loginReencryptSecretConfirm");
-					view.setVisibility(0);
-					View view2 = binding.progressIndicator;
-					Intrinsics.checkNotNullExpressionValue(view2, "loginReencryptSecretInProgress");
-					view2.setVisibility(8);
+					View confirmButton = binding.actionButton;
+					Intrinsics.checkNotNullExpressionValue(confirmButton, "loginReencryptSecretConfirm");
+					confirmButton.setVisibility(0);
+					View progressIndicator = binding.progressIndicator;
+					Intrinsics.checkNotNullExpressionValue(progressIndicator, "loginReencryptSecretInProgress");
+					progressIndicator.setVisibility(8);
 				} else {
 					Dialog dialog = fragment.getDialog();
 					if (dialog != null)

@@ -75,12 +75,10 @@ public final class FieldTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Nothing is done here for any kind; all work happens in onTextChanged.
-        int i = this.kind;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
-        int i12 = this.kind;
     }
 
     @Override
@@ -90,9 +88,9 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
 
-            // Each validating case assigns n before use; it is the id passed to getString when the
+            // Each validating case assigns emptyErrorId before use; it is the id passed to getString when the
             // field is empty.
-            int n = 2131886160;
+            int emptyErrorId = 2131886160;
             TextInputLayout textInputLayout = ((TableFormExtendedBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideCode");
             EditText editText = textInputLayout.getEditText();
@@ -115,12 +113,12 @@ public final class FieldTextWatcher implements TextWatcher {
             if (string == null) {
                 string = "";
             }
-            // The emptiness test runs on the result of W3.i.E0, not on the raw text.
+            // The emptiness test runs on the trimmed text, not on the raw text.
             if (!(string.length() > 0)) {
                 // Enabling error first and clearing it with setErrorEnabled(false) plus a null
                 // error keep the layout state consistent on every keystroke.
                 textInputLayout.setErrorEnabled(true);
-                textInputLayout.setError(textInputLayout.getContext().getString(n));
+                textInputLayout.setError(textInputLayout.getContext().getString(emptyErrorId));
             } else {
                 textInputLayout.setErrorEnabled(false);
                 textInputLayout.setError((CharSequence) null);
@@ -136,7 +134,7 @@ public final class FieldTextWatcher implements TextWatcher {
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
             TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
-            // Unlike kinds 0, 2 and 3, no W3.i.E0 step is applied here, so the raw text of both
+            // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -169,7 +167,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 remotePassword = null;
 
             // Both sides are null when both fields are empty, so an empty pair is passed to
-            // I2.j_2.a in the same form on each side.
+            // Intrinsics.areEqual in the same form on each side.
             if (!Intrinsics.areEqual(string, remotePassword)) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(textInputLayout.getContext().getString(2131886179));
@@ -183,7 +181,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 2:
 
             // Same steps as kind 0, with the server layout and its own id.
-            n = 2131886202;
+            emptyErrorId = 2131886202;
             textInputLayout = ((InputDialogBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideServer");
             editText = textInputLayout.getEditText();
@@ -205,7 +203,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             if (!(string.length() > 0)) {
                 textInputLayout.setErrorEnabled(true);
-                textInputLayout.setError(textInputLayout.getContext().getString(n));
+                textInputLayout.setError(textInputLayout.getContext().getString(emptyErrorId));
             } else {
                 textInputLayout.setErrorEnabled(false);
                 textInputLayout.setError((CharSequence) null);
@@ -216,7 +214,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 3:
 
             // Same steps as kind 0, with the username layout and its own id.
-            n = 2131886208;
+            emptyErrorId = 2131886208;
             textInputLayout = ((InputActionsDialogBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideUsername");
             editText = textInputLayout.getEditText();
@@ -238,7 +236,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             if (!(string.length() > 0)) {
                 textInputLayout.setErrorEnabled(true);
-                textInputLayout.setError(textInputLayout.getContext().getString(n));
+                textInputLayout.setError(textInputLayout.getContext().getString(emptyErrorId));
             } else {
                 textInputLayout.setErrorEnabled(false);
                 textInputLayout.setError((CharSequence) null);
@@ -271,7 +269,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         editFormBaseBinding.saveButton.setVisibility(0);
                         return;
                     }
-                    // If I2.j_2.i returns, throw null raises a NullPointerException, so a null
+                    // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so a null
                     // binding never falls through.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

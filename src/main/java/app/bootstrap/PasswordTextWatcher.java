@@ -37,12 +37,10 @@ public final class PasswordTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Both before and after callbacks do nothing; validation runs only in onTextChanged.
-        int i = this.kind;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.kind;
     }
 
     @Override
@@ -65,7 +63,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     } else str = null;
                 } else str = null;
 
-                // The raw text is tested, with no W3.i.E0 step as in FieldTextWatcher.
+                // The raw text is tested, with no trim step as in FieldTextWatcher.
                 if ((str == null ? "" : str).length() > 0) {
                     textInputLayout.setErrorEnabled(false);
                     textInputLayout.setError(null);
