@@ -32,10 +32,10 @@ import com.google.crypto.tink.subtle.EngineWrapper
 import org.slf4j.helpers.NOPLoggerFactory as DefaultLoggerFactory
 import org.jose4j.keys.AesKey as RawKey
 import org.slf4j.Logger as LogSink
-import net.valsarex.ColorMath
-import net.valsarex.ColorPair
-import net.valsarex.Provider2
-import net.valsarex.Provider3
+import net.valsarex.TransitionUtils
+import net.valsarex.FadeModeResult
+import net.valsarex.FadeModeEvaluator
+import net.valsarex.FitModeEvaluator
 import net.valsarex.SessionHolder
 import okio.ByteString.Companion.encode
 import org.jose4j.lang.JoseException
@@ -82,8 +82,8 @@ private fun TabContentView.visibleChildren(): List<View> =
 private fun ServerSession.api(): DatasetRepository = this
 
 class CryptoUtil(val kind: Int) :
-    Provider2,
-    Provider3,
+    FadeModeEvaluator,
+    FitModeEvaluator,
     InstanceFactory,
     LoggerFactoryProvider,
     ViewModelProvider.Factory {
@@ -239,28 +239,28 @@ class CryptoUtil(val kind: Int) :
         return create(modelClass.java, extras)
     }
 
-    override fun computeColors(
-        min: Float,
-        max: Float,
-        scale: Float,
-    ): ColorPair {
+    override fun computeAlphas(
+        progress: Float,
+        startFraction: Float,
+        endFraction: Float,
+    ): FadeModeResult {
         when (kind) {
             4 -> {
-                val scaledValue = ColorMath.lerpInt(max, scale, min, 0, 255)
+                val endAlpha = TransitionUtils.lerpInt(startFraction, endFraction, progress, 0, 255)
 
-                return ColorPair(
+                return FadeModeResult(
                     255,
-                    scaledValue,
+                    endAlpha,
                     true
                 )
             }
             else -> {
-                val backgroundValue = ColorMath.lerpInt(max, scale, min, 255, 0)
-                val textValue = ColorMath.lerpInt(max, scale, min, 0, 255)
+                val startAlpha = TransitionUtils.lerpInt(startFraction, endFraction, progress, 255, 0)
+                val endAlpha = TransitionUtils.lerpInt(startFraction, endFraction, progress, 0, 255)
 
-                return ColorPair(
-                    backgroundValue,
-                    textValue,
+                return FadeModeResult(
+                    startAlpha,
+                    endAlpha,
                     false
                 )
             }
@@ -276,7 +276,7 @@ class CryptoUtil(val kind: Int) :
         endWidth: Float,
         endHeight: Float,
     ): CamColor {
-        val i = ColorMath.lerpFloat(startWidth, endWidth, startFraction, endFraction, progress, true)
+        val i = TransitionUtils.lerpFloat(startWidth, endWidth, startFraction, endFraction, progress, true)
         return CamColor(
             i / startWidth,
             i / endWidth,

@@ -7,7 +7,7 @@ import cam16.CamColor
  * Fits a start and an end size into one step of a transition and masks the taller of the two (material's
  * FitModeEvaluator, which that library keeps to its own package; CamColor carries its result).
  */
-interface Provider3 {
+interface FitModeEvaluator {
     fun computeSizes(
         progress: Float,
         startFraction: Float,

@@ -6,7 +6,7 @@ import com.google.android.material.animation.AnimationUtils
  * The interpolations of material's transition helpers, which that library keeps to its own package: a value
  * moves from its start to its end while the fraction runs from startFraction to endFraction.
  */
-object ColorMath {
+object TransitionUtils {
     @JvmStatic
     fun lerpInt(startFraction: Float, endFraction: Float, fraction: Float, startValue: Int, endValue: Int): Int {
         if (fraction < startFraction) {
