@@ -18,7 +18,7 @@ public final class FailureHandler implements Function1 {
         this.callback = resultCallback;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any non-Throwable argument fails this cast before the job is cancelled or the callback
         // runs.

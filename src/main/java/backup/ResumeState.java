@@ -23,7 +23,7 @@ public final class ResumeState extends kotlin.coroutines.jvm.internal.Continuati
         this.body = cryptoUtil;
     }
 
-    @Override // continuations.Continuation
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of label marks this call as a resumption; the null arguments rely on values

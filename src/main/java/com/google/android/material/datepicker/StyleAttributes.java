@@ -48,7 +48,7 @@ public final class StyleAttributes {
   }
 
   public StyleAttributes(Context context) {
-    // The resolved attribute's data is used as the style resource. The array a_2.x fixes what each
+    // The resolved attribute's data is used as the style resource. The array R.styleable.MaterialCalendar fixes what each
     // index below refers to, so every index shifts if that array changes.
     TypedArray typedArray = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
     ColorStateList strokeColor;
