@@ -75,7 +75,7 @@ import net.valsarex.SessionHolder;
 
 import app.mapping.Mapper;
 
-import holders.HandlerHolder;
+import holders.ValueDialogViews;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -861,15 +861,15 @@ public final class ActionDispatcher implements Function1 {
                 // above 28.
                 default:
                     PreferenceState preferenceState = (PreferenceState) obj;
-                    TextView textView4 = ((TextInputLayout) ((HandlerHolder) obj3).input).getEditText();
+                    TextView textView4 = ((TextInputLayout) ((ValueDialogViews) obj3).input).getEditText();
                     if (textView4 != null) {
                         textView4.setText(preferenceState.value);
                     }
                     SettingsDialogFragment preferenceEditor = (SettingsDialogFragment) obj2;
                     ActionClickListener actionClickListener = new ActionClickListener(17, preferenceEditor);
-                    ((Button) ((HandlerHolder) obj3).primaryButton).setOnClickListener(actionClickListener);
+                    ((Button) ((ValueDialogViews) obj3).primaryButton).setOnClickListener(actionClickListener);
                     ArgsClickListener argsClickListener2 = new ArgsClickListener(preferenceState, 14, preferenceEditor);
-                    ((Button) ((HandlerHolder) obj3).secondaryButton).setOnClickListener(argsClickListener2);
+                    ((Button) ((ValueDialogViews) obj3).secondaryButton).setOnClickListener(argsClickListener2);
                     return unitValue;
             }
         } catch (Throwable thrown) {
