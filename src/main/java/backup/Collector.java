@@ -1,13 +1,13 @@
 package backup;
 
-import client.ClientContext;
+import client.CollectionTask;
 import app.state.BackupState;
 
 /**
  * A null getState means the operation gets a newly generated id.
  */
 public abstract class Collector {
-    public abstract ClientContext toTask();
+    public abstract CollectionTask toTask();
 
     public abstract BackupState getState();
 }

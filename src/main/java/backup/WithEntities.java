@@ -1,7 +1,7 @@
 package backup;
 
 import app.sync.PathsTask;
-import client.ClientContext;
+import client.CollectionTask;
 import app.state.BackupState;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class WithEntities extends Collector {
     }
 
     @Override // backup.Collector
-    public final ClientContext toTask() {
+    public final CollectionTask toTask() {
         return new PathsTask((List) this.entities);
     }
 

@@ -1,7 +1,7 @@
 package backup;
 
 import app.sync.RulesTask;
-import client.ClientContext;
+import client.CollectionTask;
 import app.state.BackupState;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class WithRules extends Collector {
     }
 
     @Override // backup.Collector
-    public final ClientContext toTask() {
+    public final CollectionTask toTask() {
         return new RulesTask(this.rules);
     }
 

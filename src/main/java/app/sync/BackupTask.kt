@@ -7,7 +7,7 @@ import app.sync3.SizedMetadata
 import app.sync3.SourceEntity
 import backup.Descriptor
 import backup.Providers
-import client.ClientContext
+import client.CollectionTask
 import encryption.CryptoProvider
 import okio.Buffer
 import stasis.client_android.lib.model.core.Manifest
@@ -16,11 +16,11 @@ import java.math.BigInteger
 import java.util.UUID
 
 /**
- * One backup run of [descriptor]: what it collects ([context]), where it uploads ([providers])
+ * One backup run of [descriptor]: what it collects ([collection]), where it uploads ([providers])
  * and in which parts ([limit] bytes at most).
  */
 class BackupTask(
-    val context: ClientContext,
+    val collection: CollectionTask,
     val providers: Providers,
     val descriptor: Descriptor,
     val operation: UUID

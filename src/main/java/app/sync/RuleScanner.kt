@@ -17,7 +17,7 @@ class RuleScanner(
 ) {
     suspend fun scan(
         next: FlowCollector<List<Path>>
-    ) = when (val configuration = task.context) {
+    ) = when (val configuration = task.collection) {
         is RulesTask -> {
             val rules = configuration.rules
             val observer = task.providers.track

@@ -26,7 +26,7 @@ import backup.Collector
 import backup.Descriptor
 import backup.Limits
 import backup.Providers
-import client.ClientContext
+import client.CollectionTask
 import crypto.AuthenticationKeyConfig
 import crypto.Config
 import crypto.DerivationConfig
@@ -60,7 +60,7 @@ class BackupDescriptorTest {
     private lateinit var secret: KeyDeriver
     private var credentials: Credentials = NoCredentials
     private val collector = object : Collector() {
-        override fun toTask(): ClientContext = object : ClientContext() {}
+        override fun toTask(): CollectionTask = object : CollectionTask() {}
         override fun getState(): BackupState? = null
     }
 

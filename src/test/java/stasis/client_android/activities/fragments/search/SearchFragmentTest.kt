@@ -20,7 +20,7 @@ import backup.Collector
 import backup.Descriptor
 import backup.Limits
 import backup.Providers
-import client.ClientContext
+import client.CollectionTask
 import com.google.android.material.timepicker.MaterialTimePicker
 import credentials.Credentials
 import kotlinx.coroutines.runBlocking
@@ -55,7 +55,7 @@ class SearchFragmentTest {
         val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
         val definition = unchanged ?: session.api.create(CreateDatasetDefinition("files", session.getDeviceId(), 1, retention, retention)).definition
         val collector = object : Collector() {
-            override fun toTask(): ClientContext = object : ClientContext() {}
+            override fun toTask(): CollectionTask = object : CollectionTask() {}
             override fun getState(): BackupState? = null
         }
         val providers = Providers(MultiTypeHolder(), CompressionProvider(emptySet()), session) { _, _ -> }
