@@ -1,6 +1,6 @@
 package crypto;
 
-import hashing.StringBuilderUtil;
+import hashing.IntHashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,8 +66,8 @@ public final class AuthenticationKeyConfig {
 
     public final int hashCode() {
         int result = Boolean.hashCode(this.enabled) * 31;
-        result = StringBuilderUtil.combineIntHash(this.secretSize, result, 31);
-        result = StringBuilderUtil.combineIntHash(this.iterations, result, 31);
+        result = IntHashCodes.combineIntHash(this.secretSize, result, 31);
+        result = IntHashCodes.combineIntHash(this.iterations, result, 31);
         return this.saltPrefix.hashCode() + result;
     }
 

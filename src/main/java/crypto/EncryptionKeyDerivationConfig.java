@@ -1,6 +1,6 @@
 package crypto;
 
-import hashing.StringBuilderUtil;
+import hashing.IntHashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class EncryptionKeyDerivationConfig {
      */
     public final int hashCode() {
         int result = Integer.hashCode(this.secretSize) * 31;
-        result = StringBuilderUtil.combineIntHash(this.iterations, result, 31);
+        result = IntHashCodes.combineIntHash(this.iterations, result, 31);
         return this.saltPrefix.hashCode() + result;
     }
 

@@ -117,7 +117,7 @@ import notifications.NotificationStyle;
 
 import operations.StopOperationCoroutine;
 
-import paths.OperationsManager;
+import paths.PartCratesLookup;
 
 import persistence.ScheduleInsertAdapter;
 import persistence.ScheduleQueryArgs;
@@ -222,7 +222,7 @@ public final class ActionDispatcher implements Function1 {
                     Path path = (Path) obj;
                     OperationsStatus status = OperationsHost.Companion;
                     Intrinsics.checkNotNullParameter(path, "it");
-                    return ((OperationsManager) (OperationsHost) obj3).processor.process(path, ((SizedMetadata) obj2).details);
+                    return ((PartCratesLookup) (OperationsHost) obj3).processor.process(path, ((SizedMetadata) obj2).details);
                 case 1:
                     // The operation type is only null-checked. The restrictions computed do not
                     // depend on it.

@@ -1,6 +1,6 @@
 package dispatch;
 
-/** What a backup's entity processing runs on (paths.OperationsManager); ActionDispatcher kind 0 hands it paths. */
+/** What a backup's entity processing runs on (paths.PartCratesLookup); ActionDispatcher kind 0 hands it paths. */
 public abstract class OperationsHost {
     public static final OperationsStatus Companion = new OperationsStatus();
 }

@@ -10,7 +10,7 @@ import java.util.UUID;
 import dispatch.OperationsHost;
 
 /** Finds, for a file of a backup, the crates its content was stored in (ActionDispatcher kind 0). */
-public final class OperationsManager extends OperationsHost {
+public final class PartCratesLookup extends OperationsHost {
     public final Processor processor = new Processor();
 
     /** The crates of a file's parts: the crate stored under its path, or under "<path>__part=N", in part order. */
