@@ -195,10 +195,10 @@ public final class ActionDispatcher implements Function1 {
     public final Object target;
     public final Object extra;
 
-    public ActionDispatcher(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ActionDispatcher(Object target, int type, Object extra) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -61,9 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     public final Object target;
 
-    public ActionClickListener(int i2, Object obj){
-        this.kind = i2;
-        this.target = obj;
+    public ActionClickListener(int kind, Object target){
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ActionFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
 
-    public ActionFocusListener(int i2, Object obj){
-        this.kind = i2;
-        this.target = obj;
+    public ActionFocusListener(int kind, Object target){
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Drives the end icon of a ClearTextEndIconDelegate from an animator: kind 0 sets alpha, any other
+ * Drives the end icon of a ClearTextIconDelegate from an animator: kind 0 sets alpha, any other
  * kind sets the scale.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final ClearTextIconDelegate owner;
 
-    public  AnimationUpdateListener(ClearTextIconDelegate clearTextEndIconDelegate, int i2){
-        this.kind = i2;
-        this.owner = clearTextEndIconDelegate;
+    public  AnimationUpdateListener(ClearTextIconDelegate owner, int kind){
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -63,9 +63,9 @@ public final class DeferredRunnable implements Runnable {
 
     public final Object target;
 
-    public DeferredRunnable(int i2, Object obj){
-        this.kind = i2;
-        this.target = obj;
+    public DeferredRunnable(int kind, Object target){
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.google.android.material.internal.CheckableImageButton;
 public final class NoIconDelegate extends EndIconDelegate {
     public final int kind;
 
-    public NoIconDelegate(EndCompoundLayout endIconHost, int i2){
+    public NoIconDelegate(EndCompoundLayout endIconHost, int kind){
         super(endIconHost);
-        this.kind = i2;
+        this.kind = kind;
     }
 
     @Override

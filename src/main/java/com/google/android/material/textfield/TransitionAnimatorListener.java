@@ -11,9 +11,9 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
     public final ClearTextIconDelegate owner;
 
-    public TransitionAnimatorListener(ClearTextIconDelegate clearTextEndIconDelegate, int i2){
-        this.kind = i2;
-        this.owner = clearTextEndIconDelegate;
+    public TransitionAnimatorListener(ClearTextIconDelegate owner, int kind){
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
