@@ -5,21 +5,21 @@ import okio.Buffer
 import okio.buffer
 import okio.sink
 
-class FileCopyCoroutine(private val n: CopyRequest) {
+class FileCopyCoroutine(private val request: CopyRequest) {
 
     suspend operator fun invoke(): List<Pair<Path, Path>> {
         // The first part is opened before any read, so an empty source still produces one empty
         // part and a one-entry result.
-        val staging = n.providers.staging
-        val tracker = n.tracker
-        val source = n.source
-        val maxBytes = n.limit
+        val staging = request.providers.staging
+        val tracker = request.tracker
+        val source = request.source
+        val maxBytes = request.limit
         val results = mutableListOf<Pair<Path, Path>>()
 
-        var keys = n.sinkFactory(0)
+        var keys = request.sinkFactory(0)
         var stagingFile = staging.switchToIoContext()
         results += keys.file to stagingFile
-        var out = n.openSink(stagingFile.sink(), n.providers, keys).buffer()
+        var out = request.openSink(stagingFile.sink(), request.providers, keys).buffer()
 
         val buf = Buffer()
         var copied = 0L
@@ -43,10 +43,10 @@ class FileCopyCoroutine(private val n: CopyRequest) {
                         // The new part's index equals its position in the results, so the factory
                         // sees 0, 1, 2 and so on in order.
                         val index = results.size
-                        keys = n.sinkFactory(index)
+                        keys = request.sinkFactory(index)
                         stagingFile = staging.switchToIoContext()
                         results += keys.file to stagingFile
-                        out = n.openSink(stagingFile.sink(), n.providers, keys).buffer()
+                        out = request.openSink(stagingFile.sink(), request.providers, keys).buffer()
                         // The chunk just read goes into the new part. With a limit of 10000, two
                         // reads of 8192 total 16384, so the second read starts part 1 and the
                         // count restarts at 8192.
