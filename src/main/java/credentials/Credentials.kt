@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.valsarex.SessionHolder
 import okio.ByteString
-import preferences.RequestContext
+import preferences.SecretsPreferences
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi
 import stasis.client_android.lib.security.AccessTokenResponse
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
@@ -214,7 +214,7 @@ class DeviceClient(
 
     /** The password the server knows: the user's password hashed by the bootstrap's settings. */
     fun authenticationPassword(password: String, salt: String = this.salt): String =
-        SecretInput(user, salt, password.toCharArray(), RequestContext.config(preferences)).deriveCredential().value()
+        SecretInput(user, salt, password.toCharArray(), SecretsPreferences.config(preferences)).deriveCredential().value()
 
     /** The device key, from the local device secret decrypted with [password]. */
     suspend fun deviceKey(password: String, salt: String = this.salt): Result<KeyDeriver> =
@@ -251,7 +251,7 @@ class DeviceClient(
     suspend fun pushDeviceSecret(session: ServerSession, password: String, remotePassword: String?): Result<Unit> {
         val key = deviceKey(password)
         if (key is Failure) return Failure(key.exception)
-        val remote = SecretInput(user, salt, (remotePassword ?: password).toCharArray(), RequestContext.config(preferences))
+        val remote = SecretInput(user, salt, (remotePassword ?: password).toCharArray(), SecretsPreferences.config(preferences))
             .toEncryptor().toKeyStoreRecord()
         @Suppress("UNCHECKED_CAST")
         val encrypted = withContext(

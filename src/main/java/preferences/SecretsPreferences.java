@@ -14,7 +14,7 @@ import okio.ByteString;
  * The secrets settings of this device as kept in its preferences (from its bootstrap parameters),
  * and its stored, encrypted device secret.
  */
-public final class RequestContext {
+public final class SecretsPreferences {
     public static final String ENCRYPTION_SECRET_SIZE = "secrets_derivation_encryption_secret_size";
     public static final String ENCRYPTION_ITERATIONS = "secrets_derivation_encryption_iterations";
     public static final String ENCRYPTION_SALT_PREFIX = "secrets_derivation_encryption_salt_prefix";
@@ -27,7 +27,7 @@ public final class RequestContext {
     public static final String DEVICE_SECRET_KEY_SIZE = "secrets_encryption_device_secret_key_size";
     public static final String ENCRYPTED_DEVICE_SECRET = "secrets_encrypted_device_secret";
 
-    private RequestContext() {
+    private SecretsPreferences() {
     }
 
     /**

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
-import preferences.RequestContext
+import preferences.SecretsPreferences
 import stasis.client_android.lib.api.clients.exceptions.AccessDeniedFailure
 import stasis.client_android.lib.security.exceptions.InvalidUserCredentials
 import stubs.server.StandInServer
@@ -104,16 +104,16 @@ class ConfiguredDeviceTest {
             .putString("authentication_client_id", parameters.authentication.clientId)
             .putString("authentication_client_secret", parameters.authentication.clientSecret)
             .putString("authentication_scopes_api", parameters.authentication.scopes.api)
-            .putInt(RequestContext.ENCRYPTION_SECRET_SIZE, secrets.derivation.encryption.secretSize)
-            .putInt(RequestContext.ENCRYPTION_ITERATIONS, secrets.derivation.encryption.iterations)
-            .putString(RequestContext.ENCRYPTION_SALT_PREFIX, secrets.derivation.encryption.saltPrefix)
-            .putBoolean(RequestContext.AUTHENTICATION_ENABLED, secrets.derivation.authentication.enabled)
-            .putInt(RequestContext.AUTHENTICATION_SECRET_SIZE, secrets.derivation.authentication.secretSize)
-            .putInt(RequestContext.AUTHENTICATION_ITERATIONS, secrets.derivation.authentication.iterations)
-            .putString(RequestContext.AUTHENTICATION_SALT_PREFIX, secrets.derivation.authentication.saltPrefix)
-            .putInt(RequestContext.FILE_KEY_SIZE, secrets.encryption.file.keySize)
-            .putInt(RequestContext.METADATA_KEY_SIZE, secrets.encryption.metadata.keySize)
-            .putInt(RequestContext.DEVICE_SECRET_KEY_SIZE, secrets.encryption.deviceSecret.keySize)
+            .putInt(SecretsPreferences.ENCRYPTION_SECRET_SIZE, secrets.derivation.encryption.secretSize)
+            .putInt(SecretsPreferences.ENCRYPTION_ITERATIONS, secrets.derivation.encryption.iterations)
+            .putString(SecretsPreferences.ENCRYPTION_SALT_PREFIX, secrets.derivation.encryption.saltPrefix)
+            .putBoolean(SecretsPreferences.AUTHENTICATION_ENABLED, secrets.derivation.authentication.enabled)
+            .putInt(SecretsPreferences.AUTHENTICATION_SECRET_SIZE, secrets.derivation.authentication.secretSize)
+            .putInt(SecretsPreferences.AUTHENTICATION_ITERATIONS, secrets.derivation.authentication.iterations)
+            .putString(SecretsPreferences.AUTHENTICATION_SALT_PREFIX, secrets.derivation.authentication.saltPrefix)
+            .putInt(SecretsPreferences.FILE_KEY_SIZE, secrets.encryption.file.keySize)
+            .putInt(SecretsPreferences.METADATA_KEY_SIZE, secrets.encryption.metadata.keySize)
+            .putInt(SecretsPreferences.DEVICE_SECRET_KEY_SIZE, secrets.encryption.deviceSecret.keySize)
             .putBoolean("analytics_send_immediately", true)
             .putString("analytics_retry_interval", "1")
             .commit()

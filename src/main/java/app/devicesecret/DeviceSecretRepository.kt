@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
-import preferences.RequestContext
+import preferences.SecretsPreferences
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
@@ -57,7 +57,7 @@ object DeviceSecretRepository {
     ): Result<Unit> {
         return try {
             // Generate secure random secret
-            val config = RequestContext.config(keystore)
+            val config = SecretsPreferences.config(keystore)
             // The raw secret is 128 random bytes (1024 bits). This method stores only its
             // encrypted form, never these bytes.
             val secretArray = ByteArray(128)
@@ -147,14 +147,14 @@ object DeviceSecretRepository {
                     userId = userId,
                     salt = salt,
                     password = password,
-                    config = RequestContext.config(keystore),
+                    config = SecretsPreferences.config(keystore),
                 )
             // This must be the same local key the secret was written with. A different password or
             // salt yields a key that does not match the stored ciphertext.
             val encryptedDeviceSecret = userSecretInput.deriveKeys().localKey()
 
             // Now fetch device info using the password-derived key
-            val deviceSecret = RequestContext.loadSecret(keystore)
+            val deviceSecret = SecretsPreferences.loadSecret(keystore)
             // The deviceId argument here is still the UUID parameter. After this line the name
             // refers to the derived KeyDeriver, and that is what is returned.
             val deviceId = KeyDeriver.helper.derive(
@@ -215,7 +215,7 @@ object DeviceSecretRepository {
                 try {
                     // Get the users secret
                     val userSecret = userSecretResult.value
-                    val debugConfig = RequestContext.config(keystore)
+                    val debugConfig = SecretsPreferences.config(keystore)
                     val debugDeviceKey =
                         SecretInput(
                             userId = userId,
@@ -318,7 +318,7 @@ object DeviceSecretRepository {
             // Fetch and derive device key with new password
             // fetch the current device key
 
-            val debugConfig = RequestContext.config(keystore)
+            val debugConfig = SecretsPreferences.config(keystore)
             val oldDebugDeviceInput =
                 SecretInput(
                     userId = userId,
@@ -331,7 +331,7 @@ object DeviceSecretRepository {
             // the sync key.
             val currentLocalKey = currentDeviceKey.localKey()
 
-            val currentDeviceSecret = RequestContext.loadSecret(keystore)
+            val currentDeviceSecret = SecretsPreferences.loadSecret(keystore)
 
             // Derive the old device key using the old password
             val oldDeviceKey =
@@ -430,7 +430,7 @@ object DeviceSecretRepository {
         return Result.flatten(
             try {
                 // Derive password-based key for decryption
-                val config = RequestContext.config(keystore)
+                val config = SecretsPreferences.config(keystore)
                 val oldPasswordCrypto =
                     SecretInput(
                         userId = userId,
@@ -450,7 +450,7 @@ object DeviceSecretRepository {
                 val encryptedDeviceSecret = oldPasswordCrypto.localKey()
 
                 // Now fetch device info using the password-derived key
-                val deviceSecret = RequestContext.loadSecret(keystore)
+                val deviceSecret = SecretsPreferences.loadSecret(keystore)
                 // The deviceId argument is still the UUID parameter. From here on the name refers
                 // to the derived KeyDeriver.
                 val deviceId = KeyDeriver.helper.derive(
@@ -568,7 +568,7 @@ object DeviceSecretRepository {
             // This is the same flow as createDeviceSecret, but the caller supplies the secret. The
             // config is read once so that KeyDeriver and SecretInput derive under the same
             // settings.
-            val config = RequestContext.config(keystore)
+            val config = SecretsPreferences.config(keystore)
 
             // Derive device key from provided secret
             val deviceKey =

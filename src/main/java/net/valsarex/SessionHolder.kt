@@ -36,7 +36,7 @@ import navigation.Destination
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph as NavGroup
 import androidx.navigation.NavDestination as NavItem
-import preferences.RequestContext
+import preferences.SecretsPreferences
 import okhttp3.RequestBody as NetUtils
 import okhttp3.internal.http.HttpMethod
 import okhttp3.Request
@@ -298,7 +298,7 @@ class SessionHolder : ArgumentVisitor {
         val sharedPreferences = secondary as UUID
         val userId = tertiary as UUID
         val prefs = (primary as SharedPreferences)
-        return KeyDeriver(sharedPreferences, userId, device, RequestContext.config(prefs))
+        return KeyDeriver(sharedPreferences, userId, device, SecretsPreferences.config(prefs))
     }
 
     fun setValue(value: Any?, key: String) {
@@ -339,7 +339,7 @@ class SessionHolder : ArgumentVisitor {
                 outcome.value as Unit
                 val user = secondary as UUID
                 val cred = SecretInput(
-                    user, domain, newPassword, RequestContext.config(prefs)
+                    user, domain, newPassword, SecretsPreferences.config(prefs)
                 ).deriveCredential()
                 // The stored domain and credential hash change only after the rotation succeeded
                 // and the credential was derived.

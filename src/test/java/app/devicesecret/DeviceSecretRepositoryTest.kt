@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.RequestContext
+import preferences.SecretsPreferences
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,16 +22,16 @@ class DeviceSecretRepositoryTest {
     private fun keystore(): SharedPreferences {
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("secrets", Context.MODE_PRIVATE)
         preferences.edit().clear()
-            .putInt(RequestContext.ENCRYPTION_SECRET_SIZE, 32)
-            .putInt(RequestContext.ENCRYPTION_ITERATIONS, 100000)
-            .putString(RequestContext.ENCRYPTION_SALT_PREFIX, "test")
-            .putBoolean(RequestContext.AUTHENTICATION_ENABLED, true)
-            .putInt(RequestContext.AUTHENTICATION_SECRET_SIZE, 32)
-            .putInt(RequestContext.AUTHENTICATION_ITERATIONS, 100000)
-            .putString(RequestContext.AUTHENTICATION_SALT_PREFIX, "test")
-            .putInt(RequestContext.FILE_KEY_SIZE, 32)
-            .putInt(RequestContext.METADATA_KEY_SIZE, 32)
-            .putInt(RequestContext.DEVICE_SECRET_KEY_SIZE, 32)
+            .putInt(SecretsPreferences.ENCRYPTION_SECRET_SIZE, 32)
+            .putInt(SecretsPreferences.ENCRYPTION_ITERATIONS, 100000)
+            .putString(SecretsPreferences.ENCRYPTION_SALT_PREFIX, "test")
+            .putBoolean(SecretsPreferences.AUTHENTICATION_ENABLED, true)
+            .putInt(SecretsPreferences.AUTHENTICATION_SECRET_SIZE, 32)
+            .putInt(SecretsPreferences.AUTHENTICATION_ITERATIONS, 100000)
+            .putString(SecretsPreferences.AUTHENTICATION_SALT_PREFIX, "test")
+            .putInt(SecretsPreferences.FILE_KEY_SIZE, 32)
+            .putInt(SecretsPreferences.METADATA_KEY_SIZE, 32)
+            .putInt(SecretsPreferences.DEVICE_SECRET_KEY_SIZE, 32)
             .commit()
         return preferences
     }

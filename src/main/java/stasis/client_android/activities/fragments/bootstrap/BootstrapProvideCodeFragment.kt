@@ -28,7 +28,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.RequestContext
+import preferences.SecretsPreferences
 import stasis.client_android.R
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters
@@ -122,7 +122,7 @@ class BootstrapProvideCodeFragment : Fragment() {
 
         /**
          * The device's configuration: its server (API and core), its OAuth client and the secrets settings
-         * that the crypto code reads (preferences.RequestContext).
+         * that the crypto code reads (preferences.SecretsPreferences).
          */
         fun store(parameters: DeviceBootstrapParameters, username: String, preferences: SharedPreferences) {
             val secrets = parameters.secrets
@@ -139,16 +139,16 @@ class BootstrapProvideCodeFragment : Fragment() {
                 putString("server_api_device", parameters.serverApi.device)
                 putString("server_core_address", parameters.serverCore.address)
                 putString("server_core_node_id", parameters.serverCore.nodeId)
-                putInt(RequestContext.ENCRYPTION_SECRET_SIZE, secrets.derivation.encryption.secretSize)
-                putInt(RequestContext.ENCRYPTION_ITERATIONS, secrets.derivation.encryption.iterations)
-                putString(RequestContext.ENCRYPTION_SALT_PREFIX, secrets.derivation.encryption.saltPrefix)
-                putBoolean(RequestContext.AUTHENTICATION_ENABLED, secrets.derivation.authentication.enabled)
-                putInt(RequestContext.AUTHENTICATION_SECRET_SIZE, secrets.derivation.authentication.secretSize)
-                putInt(RequestContext.AUTHENTICATION_ITERATIONS, secrets.derivation.authentication.iterations)
-                putString(RequestContext.AUTHENTICATION_SALT_PREFIX, secrets.derivation.authentication.saltPrefix)
-                putInt(RequestContext.FILE_KEY_SIZE, secrets.encryption.file.keySize)
-                putInt(RequestContext.METADATA_KEY_SIZE, secrets.encryption.metadata.keySize)
-                putInt(RequestContext.DEVICE_SECRET_KEY_SIZE, secrets.encryption.deviceSecret.keySize)
+                putInt(SecretsPreferences.ENCRYPTION_SECRET_SIZE, secrets.derivation.encryption.secretSize)
+                putInt(SecretsPreferences.ENCRYPTION_ITERATIONS, secrets.derivation.encryption.iterations)
+                putString(SecretsPreferences.ENCRYPTION_SALT_PREFIX, secrets.derivation.encryption.saltPrefix)
+                putBoolean(SecretsPreferences.AUTHENTICATION_ENABLED, secrets.derivation.authentication.enabled)
+                putInt(SecretsPreferences.AUTHENTICATION_SECRET_SIZE, secrets.derivation.authentication.secretSize)
+                putInt(SecretsPreferences.AUTHENTICATION_ITERATIONS, secrets.derivation.authentication.iterations)
+                putString(SecretsPreferences.AUTHENTICATION_SALT_PREFIX, secrets.derivation.authentication.saltPrefix)
+                putInt(SecretsPreferences.FILE_KEY_SIZE, secrets.encryption.file.keySize)
+                putInt(SecretsPreferences.METADATA_KEY_SIZE, secrets.encryption.metadata.keySize)
+                putInt(SecretsPreferences.DEVICE_SECRET_KEY_SIZE, secrets.encryption.deviceSecret.keySize)
             }
         }
     }
