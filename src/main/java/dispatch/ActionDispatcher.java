@@ -106,7 +106,7 @@ import kotlin.text.StringsKt;
 import layouts.ObservedValueReference;
 
 import listeners.SetVisibilityRunnable;
-import listeners.TimePickerListener;
+import listeners.FormButtonListener;
 
 import app.sync3.SizedMetadata;
 
@@ -591,7 +591,7 @@ public final class ActionDispatcher implements Function1 {
                     Button button = (Button) sessionHolder.getPrimary();
                     button.setText(buttonText);
                     button.setContentDescription(ruleFormFragment.getString(ruleRecord == null ? 2131886677 : 2131886717));
-                    button.setOnClickListener(new TimePickerListener(ruleFormFragment, linkedHashMap3, sessionHolder, ruleFormArguments2, 4));
+                    button.setOnClickListener(new FormButtonListener(ruleFormFragment, linkedHashMap3, sessionHolder, ruleFormArguments2, 4));
                     return unitValue;
                 case 15:
                     RuleRecord selectedRule = (RuleRecord) obj;
@@ -715,7 +715,7 @@ public final class ActionDispatcher implements Function1 {
                     button4.setText(format2);
                     ArgsListener argsListener2 = new ArgsListener(observedValueReference3, context5, scheduleEditorFragment2, 6);
                     button3.setOnClickListener(argsListener2);
-                    button4.setOnClickListener(new TimePickerListener(observedValueReference3, context5, sharedPreferences, scheduleEditorFragment2, 6));
+                    button4.setOnClickListener(new FormButtonListener(observedValueReference3, context5, sharedPreferences, scheduleEditorFragment2, 6));
                     ScheduleEditorFragment scheduleEditorFragment3 = (ScheduleEditorFragment) obj3;
                     Schedule schedule4 = scheduleState.schedule;
                     Duration duration = schedule4 != null ? schedule4.getInterval() : null;
@@ -745,8 +745,8 @@ public final class ActionDispatcher implements Function1 {
                     if (autoCompleteTextView3 != null) {
                         autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.getSecond(), unitContext), false);
                     }
-                    TimePickerListener timePickerListener = new TimePickerListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
-                    ((Button) observedValueReference2.button).setOnClickListener(timePickerListener);
+                    FormButtonListener formButtonListener = new FormButtonListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
+                    ((Button) observedValueReference2.button).setOnClickListener(formButtonListener);
                     return unitValue;
                 case 20:
                     Long l2 = (Long) obj;

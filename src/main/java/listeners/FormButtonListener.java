@@ -42,7 +42,7 @@ import stasis.client_android.lib.model.server.schedules.Schedule;
  * The form buttons of the rule and local schedule forms, by kind: 4 saves the rule form, 5 saves the local
  * schedule form, 6 opens the schedule form's time picker (24 h when the clock-format setting says so).
  */
-public final class TimePickerListener implements View.OnClickListener {
+public final class FormButtonListener implements View.OnClickListener {
     public final int kind;
     public final Object form;
     public final Object values;
@@ -50,7 +50,7 @@ public final class TimePickerListener implements View.OnClickListener {
     public final Object state;
 
     /** Kind 4: the rule form, its definition labels (label to id), its views and its arguments. */
-    public TimePickerListener(RuleFormFragment form, Map<String, UUID> labels, SessionHolder fields, RuleFormArguments arguments, int kind) {
+    public FormButtonListener(RuleFormFragment form, Map<String, UUID> labels, SessionHolder fields, RuleFormArguments arguments, int kind) {
         this.kind = kind;
         this.form = form;
         this.values = labels;
@@ -59,7 +59,7 @@ public final class TimePickerListener implements View.OnClickListener {
     }
 
     /** Kinds 5 (state: the ScheduleState) and 6 (state: the preferences). */
-    public TimePickerListener(ObservedValueReference fields, Context context, Object state, ScheduleEditorFragment form, int kind) {
+    public FormButtonListener(ObservedValueReference fields, Context context, Object state, ScheduleEditorFragment form, int kind) {
         this.kind = kind;
         this.form = form;
         this.values = context;
