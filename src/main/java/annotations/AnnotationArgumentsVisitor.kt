@@ -23,7 +23,7 @@ import net.valsarex.SessionHolder
  * annotation: it collects the arguments and, at the end, adds the annotation to [result]. The
  * library keeps this visitor anonymous, so the loader copy has it here.
  */
-class EncryptedPrefsBuilder(
+class AnnotationArgumentsVisitor(
     private val loader: TokenRefresher,
     private val annotationClass: ClassDescriptor,
     private val annotationClassId: ClassId,

@@ -11,7 +11,7 @@ import android.util.Base64
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.RelativeLayout
-import annotations.EncryptedPrefsBuilder
+import annotations.AnnotationArgumentsVisitor
 import callbacks.StateCallback
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
@@ -57,31 +57,31 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.Annotat
 class SessionHolder : ArgumentVisitor {
 
     override fun visitEnum(name: SymbolName?, enumClassId: SymbolId, enumEntryName: SymbolName) {
-        (primary as EncryptedPrefsBuilder).visitEnum(name, enumClassId, enumEntryName)
+        (primary as AnnotationArgumentsVisitor).visitEnum(name, enumClassId, enumEntryName)
     }
 
     override fun visitClassLiteral(name: SymbolName?, value: ClassLiteral) {
-        (primary as EncryptedPrefsBuilder).visitClassLiteral(name, value)
+        (primary as AnnotationArgumentsVisitor).visitClassLiteral(name, value)
     }
 
     override fun visitEnd() {
-        (secondary as EncryptedPrefsBuilder).visitEnd()
+        (secondary as AnnotationArgumentsVisitor).visitEnd()
         // Kind 7 only. It stores the last collected annotation in the parent's arguments under the
         // stored name. `last()` throws if no annotation was collected.
         val temp = Wrapper((listeners as ArrayList<AnnotationInfo>).last())
-        ((tertiary as EncryptedPrefsBuilder).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
+        ((tertiary as AnnotationArgumentsVisitor).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
     }
 
     override fun visitAnnotation(name: SymbolName?, classId: SymbolId): ArgumentVisitor? {
-        return (primary as EncryptedPrefsBuilder).visitAnnotation(name, classId)
+        return (primary as AnnotationArgumentsVisitor).visitAnnotation(name, classId)
     }
 
     override fun visitArray(name: SymbolName?): ArrayVisitor? {
-        return (primary as EncryptedPrefsBuilder).visitArray(name)
+        return (primary as AnnotationArgumentsVisitor).visitArray(name)
     }
 
     override fun visit(name: SymbolName?, value: Any?) {
-        (primary as EncryptedPrefsBuilder).visit(name, value)
+        (primary as AnnotationArgumentsVisitor).visit(name, value)
     }
 
     val kind: Int
@@ -172,8 +172,8 @@ class SessionHolder : ArgumentVisitor {
     }
 
     constructor(
-        visitor: EncryptedPrefsBuilder,
-        parent: EncryptedPrefsBuilder,
+        visitor: AnnotationArgumentsVisitor,
+        parent: AnnotationArgumentsVisitor,
         name: SymbolName?,
         annotations: ArrayList<AnnotationInfo>
     ) { // kind = 7

@@ -41,7 +41,7 @@ import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.EmptyCoroutineContext
 import annotations.AnnotationsLoader
-import annotations.EncryptedPrefsBuilder
+import annotations.AnnotationArgumentsVisitor
 import kotlin.reflect.jvm.internal.impl.builtins.UnsignedTypes
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
@@ -535,12 +535,12 @@ class TokenRefresher : AnnotationAndConstantLoader<Any?, Any?> {
         }
     }
 
-    fun loadAnnotation(classId: ClassId, source: SourceElement, result: MutableList<Any?>): EncryptedPrefsBuilder {
+    fun loadAnnotation(classId: ClassId, source: SourceElement, result: MutableList<Any?>): AnnotationArgumentsVisitor {
         val annotationClass = FindClassInModuleKt.findNonGenericClassAcrossDependencies(third as ModuleDescriptor, classId, fourth as NotFoundClasses)
-        return EncryptedPrefsBuilder(this, annotationClass, classId, result, source)
+        return AnnotationArgumentsVisitor(this, annotationClass, classId, result, source)
     }
 
-    fun loadAnnotationIfNotSpecial(classId: ClassId, source: SourceElement, result: MutableList<Any?>): EncryptedPrefsBuilder? {
+    fun loadAnnotationIfNotSpecial(classId: ClassId, source: SourceElement, result: MutableList<Any?>): AnnotationArgumentsVisitor? {
         // Annotation classes in this set get no visitor, so the caller skips them.
         if (SpecialJvmAnnotations.INSTANCE.getSPECIAL_ANNOTATIONS().contains(classId)) {
             return null
