@@ -8,13 +8,13 @@ import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
   public final Path path = new Path();
-  public int red;
-  public int blue;
-  public int ambientAlpha;
+  public int shadowMiddleColor;
+  public int shadowEndColor;
+  public int shadowStartColor;
 
   public final Paint ambientPaint;
   public final Paint spotPaint;
-  public final Paint colorPaint;
+  public final Paint shadowPaint;
   public final Paint clearPaint;
   public static final int[] ambientColors = new int[4];
   public static final int[] spotColors = new int[3];
@@ -22,11 +22,11 @@ public final class ShadowPainter {
   public static final float[] spotStops = new float[]{0f, 0.5f, 1f};
 
   /**
-   * colorPaint must exist before applyColor, which sets its color. spotPaint copies ambientPaint,
+   * shadowPaint must exist before applyColor, which sets its color. spotPaint copies ambientPaint,
    * so it keeps the dither flag and fill style.
    */
   public ShadowPainter() {
-    colorPaint = new Paint();
+    shadowPaint = new Paint();
     applyColor(Color.BLACK);
 
     clearPaint = new Paint();
@@ -40,12 +40,12 @@ public final class ShadowPainter {
 
   /**
    * Derives the three stored colors from one base with withAlpha, using 68, 20 and 0. Only
-   * ambientAlpha is applied to colorPaint.
+   * shadowStartColor is applied to shadowPaint.
    */
   public final void applyColor(int color) {
-    ambientAlpha = ColorUtils.setAlphaComponent(color, 68);
-    red = ColorUtils.setAlphaComponent(color, 20);
-    blue = ColorUtils.setAlphaComponent(color, 0);
-    colorPaint.setColor(ambientAlpha);
+    shadowStartColor = ColorUtils.setAlphaComponent(color, 68);
+    shadowMiddleColor = ColorUtils.setAlphaComponent(color, 20);
+    shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
+    shadowPaint.setColor(shadowStartColor);
   }
 }
