@@ -272,7 +272,7 @@ class DeviceClient(
      */
     suspend fun updatePassword(session: ServerSession, currentPassword: String, newPassword: String, newSalt: String): Result<Unit> = attempt {
         deviceKey(currentPassword).let { it as? Success ?: throw InvalidUserCredentials() }
-        val credential = credentials.authenticate(session, currentPassword.toCharArray(), newPassword.toCharArray(), newSalt)
+        val credential = credentials.rotatePassword(session, currentPassword.toCharArray(), newPassword.toCharArray(), newSalt)
             .getOrThrow() as Credential
         if (newSalt != salt) {
             session.api.send("PUT", session.api.url("users/self/salt"), session.api.json(mapOf("salt" to newSalt), Map::class.java))

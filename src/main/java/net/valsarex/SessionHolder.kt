@@ -292,13 +292,13 @@ class SessionHolder : ArgumentVisitor {
         return Request.Builder().url(url).method(method, body).headers(headers).apply { immutableMap.forEach { (type, tag) -> tag(type as Class<Any?>, tag) } }.build()
     }
 
-    fun createSession(device: okio.ByteString): KeyDeriver {
+    fun keyDeriver(secret: okio.ByteString): KeyDeriver {
         // In kind 2, secondary holds the user id and tertiary the device id. They are passed in
         // that order.
-        val sharedPreferences = secondary as UUID
-        val userId = tertiary as UUID
+        val userId = secondary as UUID
+        val deviceId = tertiary as UUID
         val prefs = (primary as SharedPreferences)
-        return KeyDeriver(sharedPreferences, userId, device, SecretsPreferences.config(prefs))
+        return KeyDeriver(userId, deviceId, secret, SecretsPreferences.config(prefs))
     }
 
     fun setValue(value: Any?, key: String) {
@@ -313,23 +313,23 @@ class SessionHolder : ArgumentVisitor {
         }
     }
 
-    suspend fun authenticate(
+    suspend fun rotatePassword(
         session: ServerSession,
         oldPassword: CharArray,
         newPassword: CharArray,
-        target: String?
+        newSalt: String?
     ): Result<Any?> {
-        val verifierRef = extra as AtomicReference<String>
+        val saltRef = extra as AtomicReference<String>
         val prefs = primary as SharedPreferences
-        // A null target falls back to the stored domain. If both are null, `!!` throws.
-        val domain = target ?: verifierRef.get()
-        // The verifier is read before the success branch replaces it, so the check uses the
+        // A null new salt falls back to the stored salt. If both are null, `!!` throws.
+        val salt = newSalt ?: saltRef.get()
+        // The current salt is read before the success branch replaces it, so the check uses the
         // previous value.
-        val verifier = verifierRef.get()
+        val currentSalt = saltRef.get()
         val userId = secondary as UUID
         val deviceId = tertiary as UUID
         val outcome = DeviceSecretRepository.checkAndMigrateSecret(
-            userId, verifier, oldPassword, domain!!, newPassword, deviceId, prefs, session
+            userId, currentSalt, oldPassword, salt!!, newPassword, deviceId, prefs, session
         )
         return when (outcome) {
             is Failure -> Failure(outcome.exception)
@@ -339,11 +339,11 @@ class SessionHolder : ArgumentVisitor {
                 outcome.value as Unit
                 val user = secondary as UUID
                 val cred = SecretInput(
-                    user, domain, newPassword, SecretsPreferences.config(prefs)
+                    user, salt, newPassword, SecretsPreferences.config(prefs)
                 ).deriveCredential()
-                // The stored domain and credential hash change only after the rotation succeeded
+                // The stored salt and credential hash change only after the rotation succeeded
                 // and the credential was derived.
-                verifierRef.set(domain)
+                saltRef.set(salt)
                 (listeners as AtomicReference<Any?>).set(cred.hash())
                 Success(cred)
             } catch (t: Throwable) {
