@@ -99,7 +99,7 @@ public final class StateCodec implements StateSerializer {
                         String id = v.id.toString();
                         DirectoryListing listing = v.entities;
                         
-                        List<String> discovered_collections;
+                        List<String> discovered_paths;
                         {
                             Iterable<Path> paths = listing.enqueued;
                             // The capacity is only a sizing hint and doesn't affect the contents.
@@ -113,9 +113,9 @@ public final class StateCodec implements StateSerializer {
                                 list2.add(path.toAbsolutePath().toString());
                             }
                             
-                            discovered_collections = CollectionsKt.toList(list2);
+                            discovered_paths = CollectionsKt.toList(list2);
                         }
-                        List<String> examined_collections;
+                        List<String> skipped_paths;
                         {
                             Iterable<Path> paths = listing.skipped;
                             List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
@@ -124,9 +124,9 @@ public final class StateCodec implements StateSerializer {
                                 list2.add(path.toAbsolutePath().toString());
                             }
                             
-                            examined_collections = CollectionsKt.toList(list2);
+                            skipped_paths = CollectionsKt.toList(list2);
                         }
-                        List<String> skipped_collections;
+                        List<String> collected_paths;
                         {
                             Iterable<Path> paths = listing.collected;
                             List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
@@ -135,9 +135,9 @@ public final class StateCodec implements StateSerializer {
                                 list2.add(path.toAbsolutePath().toString());
                             }
                             
-                            skipped_collections = CollectionsKt.toList(list2);
+                            collected_paths = CollectionsKt.toList(list2);
                         }
-                        Map<String, SourceEntity> collected_collections;
+                        Map<String, SourceEntity> source_entities;
                         {
                             List<Pair<String, SourceEntity>> list2 = new ArrayList<>(listing.sources.size());
                             
@@ -173,9 +173,9 @@ public final class StateCodec implements StateSerializer {
                             
                             // If two paths resolved to the same absolute string, both pairs are in
                             // the list and toMap decides which one survives.
-                            collected_collections = MapsKt.toMap(list2);
+                            source_entities = MapsKt.toMap(list2);
                         }
-                        Map<String, PendingSourceEntity> processed_collections;
+                        Map<String, PendingSourceEntity> pending_entities;
                         {
                             List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.pending.size());
                             
@@ -197,9 +197,9 @@ public final class StateCodec implements StateSerializer {
                                 list2.add(new Pair<>(k2, v2));
                             }
                             
-                            processed_collections = MapsKt.toMap(list2);
+                            pending_entities = MapsKt.toMap(list2);
                         }
-                        Map<String, ProcessedSourceEntity> failed_collections;
+                        Map<String, ProcessedSourceEntity> processed_entities;
                         {
                             List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
                             
@@ -232,9 +232,9 @@ public final class StateCodec implements StateSerializer {
                                 list2.add(new Pair<>(k2, v2));
                             }
                             
-                            failed_collections = MapsKt.toMap(list2);
+                            processed_entities = MapsKt.toMap(list2);
                         }
-                        Map<String, String> failures_collections;
+                        Map<String, String> failed_entities;
                         {
                             List<Pair<String, String>> list2 = new ArrayList<>(listing.failed.size());
                             
@@ -245,20 +245,20 @@ public final class StateCodec implements StateSerializer {
                                 list2.add(new Pair<>(k2, v2));
                             }
                             
-                            failures_collections = MapsKt.toMap(list2);
+                            failed_entities = MapsKt.toMap(list2);
                         }
                         
                         // listing.unmatched is passed through unchanged, unlike the session
                         // format, which converts its unmatched paths to strings.
                         BackupEntities entities = new BackupEntities(
-                                discovered_collections,
+                                discovered_paths,
                                 listing.unmatched,
-                                examined_collections,
-                                skipped_collections,
-                                collected_collections,
-                                processed_collections,
-                                failed_collections,
-                                failures_collections,
+                                skipped_paths,
+                                collected_paths,
+                                source_entities,
+                                pending_entities,
+                                processed_entities,
+                                failed_entities,
                                 ByteString.EMPTY
                         );
                         
@@ -267,8 +267,8 @@ public final class StateCodec implements StateSerializer {
                         // millisecond is dropped.
                         Instant collected = v.metadataCollected;
                         Long collected_millis = collected != null ? Long.valueOf(collected.toEpochMilli()) : null;
-                        Instant derivative = v.metadataPushed;
-                        Long derivative_millis = derivative != null ? Long.valueOf(derivative.toEpochMilli()) : null;
+                        Instant pushed = v.metadataPushed;
+                        Long pushed_millis = pushed != null ? Long.valueOf(pushed.toEpochMilli()) : null;
                         Instant completed = v.completed;
                         Long completed_millis = completed != null ? Long.valueOf(completed.toEpochMilli()) : null;
                         
@@ -277,7 +277,7 @@ public final class StateCodec implements StateSerializer {
                                 started,
                                 entities,
                                 collected_millis,
-                                derivative_millis,
+                                pushed_millis,
                                 v.failures,
                                 completed_millis,
                                 ByteString.EMPTY
