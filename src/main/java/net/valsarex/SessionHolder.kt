@@ -321,9 +321,9 @@ class SessionHolder : ArgumentVisitor {
     ): Result<Any?> {
         val saltRef = extra as AtomicReference<String>
         val prefs = primary as SharedPreferences
-        // A null new salt falls back to the stored salt. If both are null, `!!` throws.
+        // A null newSalt falls back to the stored salt. If both are null, `!!` throws.
         val salt = newSalt ?: saltRef.get()
-        // The current salt is read before the success branch replaces it, so the check uses the
+        // The currentSalt is read before the success branch replaces it, so the check uses the
         // previous value.
         val currentSalt = saltRef.get()
         val userId = secondary as UUID
