@@ -100,7 +100,7 @@ public final class DeferredRunnable implements Runnable {
                 return;
             case 6:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) obj;
-                // ON_PAUSE is dispatched only when c is 0. ON_STOP also needs b to be 0 and d to
+                // ON_PAUSE is dispatched only when resumedCounter is 0. ON_STOP also needs startedCounter to be 0 and pauseSent to
                 // be set, so a stop never comes before its pause.
                 processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
                 processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
@@ -121,7 +121,7 @@ public final class DeferredRunnable implements Runnable {
                         synchronized (lock) {
                         }
                     }
-                    // Any result other than 0 throws. The outer catch reports it through R, so the
+                    // Any result other than 0 throws. The outer catch reports it through onFailed, so the
                     // callback gets exactly one outcome.
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
@@ -153,7 +153,7 @@ public final class DeferredRunnable implements Runnable {
                             callback.onLoaded(metadataRepo);
                         }
                     }
-                    // b() runs on both the success path and the failure path.
+                    // cleanUp() runs on both the success path and the failure path.
                     loader.cleanUp();
                 } catch (Throwable th) {
                     synchronized (loader.lock) {
@@ -228,8 +228,7 @@ public final class DeferredRunnable implements Runnable {
             case 18:
                 RoomTrackingLiveData client = (RoomTrackingLiveData) obj;
                 boolean active = client.hasActiveObservers();
-                // The flag is claimed even when c is 0, so the block launches only on the first
-                // run, and only if c > 0 at that moment.
+                // The invalidation tracker refreshes only while the live data has active observers.
                 if (active) {
                     RoomTrackingAccess.database(client).getInvalidationTracker().refreshAsync();
                     return;
@@ -237,8 +236,8 @@ public final class DeferredRunnable implements Runnable {
                 return;
             default:
                 SideSheetSettlingTracker tracker = (SideSheetSettlingTracker) obj;
-                // While the drag helper is still settling, tracker.a is called again with the same
-                // target. Once it has stopped, the state is set only when i is 2.
+                // While the drag helper is still settling, tracker.continueSettlingToState is called again with the same
+                // target. Once it has stopped, the state is set only when state is 2.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
                 ViewDragHelper dragHelper = tracker.dragHelper();
