@@ -8,9 +8,9 @@ import android.os.Build;
  * A shape drawable whose outline leaves out the rectangle held by its state (the gap for a label).
  */
 public final class RectDrawable extends MaterialShapeDrawable {
-    public RectShapeDrawable shapeState;
+    public RectDrawableState shapeState;
 
-    public RectDrawable(RectShapeDrawable shapeState) {
+    public RectDrawable(RectDrawableState shapeState) {
         super(shapeState);
         this.shapeState = shapeState;
     }

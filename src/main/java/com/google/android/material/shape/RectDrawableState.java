@@ -3,15 +3,15 @@ package com.google.android.material.shape;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public final class RectShapeDrawable extends MaterialShapeDrawable.MaterialShapeDrawableState {
+public final class RectDrawableState extends MaterialShapeDrawable.MaterialShapeDrawableState {
     public final RectF bounds;
 
-    public RectShapeDrawable(ShapeAppearanceModel state, RectF bounds) {
+    public RectDrawableState(ShapeAppearanceModel state, RectF bounds) {
         super(state, null);
         this.bounds = bounds;
     }
 
-    public RectShapeDrawable(RectShapeDrawable other) {
+    public RectDrawableState(RectDrawableState other) {
         super(other);
         // The copy shares the same RectF as the original, so changing one changes both.
         this.bounds = other.bounds;
