@@ -308,11 +308,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 MaterialDatePicker datePicker = (MaterialDatePicker) obj;
-                // The enabled state of N0 is refreshed before the mode changes.
+                // The enabled state of confirmButton is refreshed before the mode changes.
                 // The picker's own header toggle flips its input mode (calendar or text).
                 // Flips the input mode: 1 becomes 0 and every other value becomes 1, so 0 gives 1
                 // and 2 gives 1.
-                // Both calls run only after A0 is updated, so they see the new mode.
+                // Both calls run only after inputMode is updated, so they see the new mode.
                 datePicker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
         }

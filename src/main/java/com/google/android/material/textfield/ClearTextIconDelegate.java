@@ -110,11 +110,11 @@ public final class ClearTextIconDelegate extends EndIconDelegate {
     }
 
     @Override
-    public final void onSuffixVisibilityChanged(boolean z) {
+    public final void onSuffixVisibilityChanged(boolean visible) {
         if (endLayout.getSuffixText() == null) {
             return;
         }
-        setEndIconShown(z);
+        setEndIconShown(visible);
     }
 
     @Override
@@ -123,25 +123,25 @@ public final class ClearTextIconDelegate extends EndIconDelegate {
         this.textInputLayout.setEndIconVisible(hasFocusAndText());
     }
 
-    public final void setEndIconShown(boolean z) {
-        boolean z2 = false;
-        // z2 is true when the icon is already in the requested state. The animation is then
+    public final void setEndIconShown(boolean show) {
+        boolean alreadyInState = false;
+        // alreadyInState is true when the icon is already in the requested state. The animation is then
         // started and ended at once, jumping to its final values with no visible transition.
-        if (endLayout.isEndIconVisible() == z) {
-            z2 = true;
+        if (endLayout.isEndIconVisible() == show) {
+            alreadyInState = true;
         }
         // A show request while the show set is already running is ignored, so the animation does
         // not restart.
-        if (z && !this.animatorSet.isRunning()) {
+        if (show && !this.animatorSet.isRunning()) {
             this.fadeOutAnimator.cancel();
             this.animatorSet.start();
-            if (z2) {
+            if (alreadyInState) {
                 this.animatorSet.end();
             }
-        } else if (!z) {
+        } else if (!show) {
             this.animatorSet.cancel();
             this.fadeOutAnimator.start();
-            if (z2) {
+            if (alreadyInState) {
                 this.fadeOutAnimator.end();
             }
         }
