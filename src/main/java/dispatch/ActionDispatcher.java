@@ -547,7 +547,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(noDefinitionLabel, "getString(...)");
                     Iterator pairs = MapsKt.toList(linkedHashMap3).iterator();
                     Object match;
-                    // Linear search for the first entry whose c equals formDefinition. If nothing
+                    // Linear search for the first entry whose second equals formDefinition. If nothing
                     // matches, match ends as null.
                     do {
                         if (!pairs.hasNext()) {
@@ -558,7 +558,7 @@ public final class ActionDispatcher implements Function1 {
                     } while (!Intrinsics.areEqual(((Pair) match).getSecond(), formDefinition));
                     Pair pair = (Pair) match;
                     String selectedLabel;
-                    // With no match, or a null b, the field shows the "no definition" label. That
+                    // With no match, or a null first, the field shows the "no definition" label. That
                     // label is also the first dropdown choice.
                     if (pair == null || (selectedLabel = (String) pair.getFirst()) == null) {
                         selectedLabel = noDefinitionLabel;
@@ -800,7 +800,7 @@ public final class ActionDispatcher implements Function1 {
                     SQLiteStatement statement = connection3.prepare("DELETE FROM local_schedules WHERE id == ?");
                     Throwable error;
                     // The statement is closed on every path. Each catch closes it before
-                    // rethrowing, and the success path closes it after K returns.
+                    // rethrowing, and the success path closes it after step returns.
                     try {
                         ScheduleConverters converters = localScheduleDao.typeConverters;
                     } catch (Throwable th3) {
@@ -810,8 +810,8 @@ public final class ActionDispatcher implements Function1 {
                     }
                     UUID uuid5 = (UUID) obj2;
                     try {
-                        // str is still null from the top of invoke, so a null id takes the c(1)
-                        // branch rather than l.
+                        // str is still null from the top of invoke, so a null id takes the bindNull(1)
+                        // branch rather than bindText.
                         if (uuid5 != null) {
                             str = uuid5.toString();
                         }
@@ -843,7 +843,7 @@ public final class ActionDispatcher implements Function1 {
                         try {
                             throw th5;
                         } finally {
-                            // j receives the thrown error on failure and null on success. It is
+                            // closeFinally receives the thrown error on failure and null on success. It is
                             // called exactly once either way.
                             AutoCloseableKt.closeFinally(insertStatement, th5);
                         }
