@@ -17,13 +17,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi as ApiConfig
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
-import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as Wrapper
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
 import events.EventHandler
 import events.EventHandlerImpl
 import events.EventPayload
-import kotlinx.coroutines.flow.MutableStateFlow as FlowImpl
-import kotlinx.coroutines.flow.MutableStateFlow as MutableFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Headers.Builder as HeaderBuilder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -31,13 +30,12 @@ import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
-import androidx.navigation.internal.NavContext as LaunchContext
+import androidx.navigation.internal.NavContext
 import navigation.Destination
 import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph as NavGroup
-import androidx.navigation.NavDestination as NavItem
+import androidx.navigation.NavGraph
 import preferences.SecretsPreferences
-import okhttp3.RequestBody as NetUtils
+import okhttp3.RequestBody
 import okhttp3.internal.http.HttpMethod
 import okhttp3.Request
 import app.cache.Failure
@@ -68,8 +66,8 @@ class SessionHolder : ArgumentVisitor {
         (secondary as AnnotationArgumentsVisitor).visitEnd()
         // Kind 7 only. It stores the last collected annotation in the parent's arguments under the
         // stored name. `last()` throws if no annotation was collected.
-        val temp = Wrapper((listeners as ArrayList<AnnotationInfo>).last())
-        ((tertiary as AnnotationArgumentsVisitor).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
+        val temp = AnnotationValue((listeners as ArrayList<AnnotationInfo>).last())
+        ((tertiary as AnnotationArgumentsVisitor).arguments as HashMap<SymbolName?, AnnotationValue>)[extra as SymbolName?] = temp
     }
 
     override fun visitAnnotation(name: SymbolName?, classId: SymbolId): ArgumentVisitor? {
@@ -142,7 +140,7 @@ class SessionHolder : ArgumentVisitor {
     constructor(context: Context) {   // kind = 8
         kind = 8
         primary = context
-        secondary = LaunchContext(context)
+        secondary = NavContext(context)
         // This walks the ContextWrapper chain and takes the first Activity. If there is none, it
         // falls back to the package's launch intent, then to an empty Intent.
         val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
@@ -201,8 +199,8 @@ class SessionHolder : ArgumentVisitor {
         // The initial state is copied, so setValue never changes the caller's map.
         primary = initialState.toMutableMap()
         secondary = LinkedHashMap<String, Any?>()
-        tertiary = LinkedHashMap<String, MutableFlow<Any?>>()
-        extra = LinkedHashMap<String, MutableFlow<Any?>>()
+        tertiary = LinkedHashMap<String, MutableStateFlow<Any?>>()
+        extra = LinkedHashMap<String, MutableStateFlow<Any?>>()
         listeners = StateCallback(1, this)
     }
 
@@ -236,13 +234,13 @@ class SessionHolder : ArgumentVisitor {
      * This is a breadth-first search that starts with the root itself. When ids repeat, the
      * shallowest match is returned.
      */
-    fun findDestination(resId: Int): NavItem? {
-        val fifo = ArrayDeque<NavItem>()
-        fifo.addLast(extra as NavGroup)
+    fun findDestination(resId: Int): NavDestination? {
+        val fifo = ArrayDeque<NavDestination>()
+        fifo.addLast(extra as NavGraph)
         while (fifo.isNotEmpty()) {
             val node = fifo.removeFirst()
             if(node.id == resId) return node
-            if (node is NavGroup) {
+            if (node is NavGraph) {
                 for (child in node) {
                     fifo.addLast(child)
                 }
@@ -263,7 +261,7 @@ class SessionHolder : ArgumentVisitor {
         }
     }
 
-    fun setMethod(method: String, body: NetUtils?) {
+    fun setMethod(method: String, body: RequestBody?) {
         var method = method
         require(method.isNotEmpty()) { "method.isEmpty() == true" }
         require(!(body != null && !HttpMethod.permitsRequestBody(method))) { "method $method must not have a request body." }
@@ -282,7 +280,7 @@ class SessionHolder : ArgumentVisitor {
         val url = primary as HttpUrl? ?: throw IllegalStateException("url == null")
         val method = (secondary as String)
         val headers = (tertiary as HeaderBuilder).build()
-        val body: NetUtils? = (extra as NetUtils?)
+        val body: RequestBody? = (extra as RequestBody?)
         val tagMap = listeners as LinkedHashMap<Any?, Any?>
         // The tags are copied into an unmodifiable snapshot, so changing tags on this builder
         // later does not affect a request already built.
@@ -303,13 +301,13 @@ class SessionHolder : ArgumentVisitor {
 
     fun setValue(value: Any?, key: String) {
         (primary as LinkedHashMap<String, Any?>)[key] = value
-        val flow = (tertiary as LinkedHashMap<String, MutableFlow<Any?>>)[key]
+        val flow = (tertiary as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
         if (flow != null) {
-            (flow as FlowImpl<Any?>).value = value
+            (flow as MutableStateFlow<Any?>).value = value
         }
-        val otherFlow = (extra as LinkedHashMap<String, MutableFlow<Any?>>)[key]
+        val otherFlow = (extra as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
         if (otherFlow != null) {
-            (otherFlow as FlowImpl<Any?>).value = value
+            (otherFlow as MutableStateFlow<Any?>).value = value
         }
     }
 
@@ -402,8 +400,8 @@ class SessionHolder : ArgumentVisitor {
             // Checking stops at the first id missing from the graph.
             val id = destination.id
             require(findDestination(id) != null) {
-                "Navigation destination ${NavDestination.getDisplayName((secondary as LaunchContext), id)}" +
-                        " cannot be found in the navigation graph ${extra as NavGroup?}"
+                "Navigation destination ${NavDestination.getDisplayName((secondary as NavContext), id)}" +
+                        " cannot be found in the navigation graph ${extra as NavGraph?}"
             }
         }
     }
