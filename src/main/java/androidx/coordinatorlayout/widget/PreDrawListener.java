@@ -26,13 +26,13 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         layout.onChildViewsChanged(0);
         return true;
      default: 
-        RotationTracker handler = (RotationTracker)target;
-        float rotation = handler.view.getRotation();
+        RotationTracker tracker = (RotationTracker)target;
+        float rotation = tracker.view.getRotation();
         // Notifies only when the rotation differs from the last value seen, compared exactly as
         // floats.
-        if (handler.rotation != rotation) {
-           handler.rotation = rotation;
-           handler.onRotationChanged();
+        if (tracker.rotation != rotation) {
+           tracker.rotation = rotation;
+           tracker.onRotationChanged();
         }
         return true;
      }
