@@ -3,7 +3,7 @@ package dispatch;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import listeners.ArgsClickListener;
-import actions.ArgsListener;
+import actions.DatePickerListener;
 import app.navigation.args.SettingsActionHandler;
 
 import app.support.MultiRoleAdapter;
@@ -103,7 +103,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.text.StringsKt;
 
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 
 import listeners.SetVisibilityRunnable;
 import listeners.FormButtonListener;
@@ -255,7 +255,7 @@ public final class ActionDispatcher implements Function1 {
                     int activityFlags = MainActivity.flags;
                     // The update is posted with runOnUiThread, so it may be invoked from any
                     // thread.
-                    SetVisibilityRunnable setVisibilityRunnable = new SetVisibilityRunnable((ObservedValueReference) obj2, booleanValue);
+                    SetVisibilityRunnable setVisibilityRunnable = new SetVisibilityRunnable((FormFields) obj2, booleanValue);
                     ((MainActivity) obj3).runOnUiThread(setVisibilityRunnable);
                     return unitValue;
                 case 3:
@@ -270,8 +270,8 @@ public final class ActionDispatcher implements Function1 {
                             linkedHashMap.put(entry.getKey(), entry.getValue());
                         }
                     }
-                    ObservedValueReference observedValueReference = (ObservedValueReference) obj3;
-                    Toolbar toolbar = (MaterialToolbar) observedValueReference.bar;
+                    FormFields formFields = (FormFields) obj3;
+                    Toolbar toolbar = (MaterialToolbar) formFields.bar;
                     toolbar.getMenu().findItem(2131297251).setVisible(!linkedHashMap.isEmpty());
                     // These two items are hidden on every call, whatever the progress map holds.
                     toolbar.getMenu().findItem(2131296581).setVisible(false);
@@ -680,20 +680,20 @@ public final class ActionDispatcher implements Function1 {
                     ScheduleState scheduleState = (ScheduleState) obj;
                     ScheduleEditorFragment scheduleEditorFragment = (ScheduleEditorFragment) obj3;
                     Context context4 = scheduleEditorFragment.requireContext();
-                    ObservedValueReference observedValueReference2 = (ObservedValueReference) obj2;
-                    EditText editText3 = ((TextInputLayout) observedValueReference2.input).getEditText();
+                    FormFields formFields2 = (FormFields) obj2;
+                    EditText editText3 = ((TextInputLayout) formFields2.input).getEditText();
                     if (editText3 != null) {
                         Schedule schedule = scheduleState.schedule;
                         editText3.setText(schedule != null ? schedule.getInfo() : null);
                     }
-                    ((Button) observedValueReference2.button).setText(scheduleEditorFragment.getString(scheduleState.schedule == null ? 2131886733 : 2131886762));
-                    Button button2 = (Button) observedValueReference2.button;
+                    ((Button) formFields2.button).setText(scheduleEditorFragment.getString(scheduleState.schedule == null ? 2131886733 : 2131886762));
+                    Button button2 = (Button) formFields2.button;
                     Schedule schedule2 = scheduleState.schedule;
                     button2.setContentDescription(scheduleEditorFragment.getString(schedule2 == null ? 2131886732 : 2131886761));
                     ScheduleEditorFragment scheduleEditorFragment2 = (ScheduleEditorFragment) obj3;
                     Schedule schedule3 = scheduleState.schedule;
                     LocalDateTime localDateTime = schedule3 != null ? schedule3.getStart() : null;
-                    ObservedValueReference observedValueReference3 = (ObservedValueReference) obj2;
+                    FormFields formFields3 = (FormFields) obj2;
                     Context context5 = scheduleEditorFragment2.requireContext();
                     // 0 is Context.MODE_PRIVATE.
                     SharedPreferences sharedPreferences = context5.getSharedPreferences("stasis.client_android.persistence.config", 0);
@@ -703,7 +703,7 @@ public final class ActionDispatcher implements Function1 {
                     if (localDateTime == null) {
                         localDateTime = LocalDateTime.now();
                     }
-                    Button button3 = (Button) ((IncludedBarBinding) observedValueReference3.bar).dateButton;
+                    Button button3 = (Button) ((IncludedBarBinding) formFields3.bar).dateButton;
                     Intrinsics.checkNotNull(localDateTime);
                     // Date and time are both rendered in the device's default zone.
                     String format = AttributeResolver.dateFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
@@ -711,15 +711,15 @@ public final class ActionDispatcher implements Function1 {
                     button3.setText(format);
                     String format2 = AttributeResolver.timeFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
                     Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
-                    Button button4 = (Button) ((IncludedBarBinding) observedValueReference3.bar).timeButton;
+                    Button button4 = (Button) ((IncludedBarBinding) formFields3.bar).timeButton;
                     button4.setText(format2);
-                    ArgsListener argsListener2 = new ArgsListener(observedValueReference3, context5, scheduleEditorFragment2, 6);
-                    button3.setOnClickListener(argsListener2);
-                    button4.setOnClickListener(new FormButtonListener(observedValueReference3, context5, sharedPreferences, scheduleEditorFragment2, 6));
+                    DatePickerListener datePickerListener = new DatePickerListener(formFields3, context5, scheduleEditorFragment2, 6);
+                    button3.setOnClickListener(datePickerListener);
+                    button4.setOnClickListener(new FormButtonListener(formFields3, context5, sharedPreferences, scheduleEditorFragment2, 6));
                     ScheduleEditorFragment scheduleEditorFragment3 = (ScheduleEditorFragment) obj3;
                     Schedule schedule4 = scheduleState.schedule;
                     Duration duration = schedule4 != null ? schedule4.getInterval() : null;
-                    ObservedValueReference observedValueReference4 = (ObservedValueReference) obj2;
+                    FormFields formFields4 = (FormFields) obj2;
                     Context unitContext = scheduleEditorFragment3.requireContext();
                     Iterable iterable2 = ScheduleDefaults.intervalUnits;
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
@@ -730,9 +730,9 @@ public final class ActionDispatcher implements Function1 {
                     ArrayAdapter arrayAdapter3 = new ArrayAdapter(unitContext, 2131492929, arrayList);
                     // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
                     Pair amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
-                    ((TextFieldBinding) observedValueReference4.interval).inputLayout.setStartIconDrawable(null);
-                    ((TextFieldBinding) observedValueReference4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
-                    EditText editText4 = ((TextFieldBinding) observedValueReference4.interval).outputLayout.getEditText();
+                    ((TextFieldBinding) formFields4.interval).inputLayout.setStartIconDrawable(null);
+                    ((TextFieldBinding) formFields4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
+                    EditText editText4 = ((TextFieldBinding) formFields4.interval).outputLayout.getEditText();
                     if (editText4 instanceof AutoCompleteTextView) {
                         autoCompleteTextView = (AutoCompleteTextView) editText4;
                     }
@@ -745,12 +745,12 @@ public final class ActionDispatcher implements Function1 {
                     if (autoCompleteTextView3 != null) {
                         autoCompleteTextView3.setText(IntervalFormatter.unitLabel((ChronoUnit) amountAndUnit.getSecond(), unitContext), false);
                     }
-                    FormButtonListener formButtonListener = new FormButtonListener(observedValueReference2, context4, scheduleState, scheduleEditorFragment2, 5);
-                    ((Button) observedValueReference2.button).setOnClickListener(formButtonListener);
+                    FormButtonListener formButtonListener = new FormButtonListener(formFields2, context4, scheduleState, scheduleEditorFragment2, 5);
+                    ((Button) formFields2.button).setOnClickListener(formButtonListener);
                     return unitValue;
                 case 20:
                     Long l2 = (Long) obj;
-                    TextView textView2 = (Button) ((IncludedBarBinding) ((ObservedValueReference) obj3).bar).dateButton;
+                    TextView textView2 = (Button) ((IncludedBarBinding) ((FormFields) obj3).bar).dateButton;
                     Intrinsics.checkNotNull(l2);
                     // A null value fails the check above with NullPointerException before
                     // conversion. The millis are read as milliseconds since the Unix epoch.

@@ -29,7 +29,7 @@ import extensions.IntervalFormatter;
 import filters.ExcludeOperation;
 import filters.IncludeOperation;
 import filters.RuleRecord;
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 import net.valsarex.SessionHolder;
 import rules.RuleFormArguments;
 import rules.RuleFormFragment;
@@ -59,7 +59,7 @@ public final class FormButtonListener implements View.OnClickListener {
     }
 
     /** Kinds 5 (state: the ScheduleState) and 6 (state: the preferences). */
-    public FormButtonListener(ObservedValueReference fields, Context context, Object state, ScheduleEditorFragment form, int kind) {
+    public FormButtonListener(FormFields fields, Context context, Object state, ScheduleEditorFragment form, int kind) {
         this.kind = kind;
         this.form = form;
         this.values = context;
@@ -84,7 +84,7 @@ public final class FormButtonListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                ObservedValueReference views = (ObservedValueReference) fields;
+                FormFields views = (FormFields) fields;
                 Context context = (Context) values;
                 ScheduleState scheduleState = (ScheduleState) state;
                 IncludedBarBinding bar = (IncludedBarBinding) views.bar;
@@ -107,7 +107,7 @@ public final class FormButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ObservedValueReference views = (ObservedValueReference) fields;
+                FormFields views = (FormFields) fields;
                 Context context = (Context) values;
                 Button button = ((IncludedBarBinding) views.bar).timeButton;
                 LocalTime current = AttributeResolver.parseTime(button.getText(), context);

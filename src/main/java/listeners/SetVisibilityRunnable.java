@@ -2,15 +2,15 @@ package listeners;
 
 import androidx.appcompat.widget.Toolbar;
 
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 import stasis.client_android.R;
 
 /** Shows the toolbar's network restrictions item while operations are restricted, hides it otherwise. */
 public final class SetVisibilityRunnable implements Runnable {
-    public final ObservedValueReference reference;
+    public final FormFields reference;
     public final boolean visible;
 
-    public SetVisibilityRunnable(ObservedValueReference reference, boolean visible) {
+    public SetVisibilityRunnable(FormFields reference, boolean visible) {
         this.reference = reference;
         this.visible = visible;
     }

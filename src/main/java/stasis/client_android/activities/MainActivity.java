@@ -33,7 +33,7 @@ import app.main.ToolbarMenuListener;
 import app.status.StatusEntry;
 import credentials.Credentials;
 import dispatch.ActionDispatcher;
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 import stasis.client_android.lib.ops.Operation;
 import viewmodels.AppTrackers;
 
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     public static int initMarker;
     public AppComponent component;
     private final AtomicReference<Map<String, StatusEntry>> activeOperations = new AtomicReference<>();
-    private ObservedValueReference bar;
+    private FormFields bar;
     private ToolbarMenuListener menuListener;
     // The toolbar's menu is rebuilt (see onPrepareOptionsMenu) when the network changes.
     private final ConnectivityManager.NetworkCallback networkChanges = new ConnectivityManager.NetworkCallback() {
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupWithNavController(toolbar, navController, appBar);
         NavigationUI.setupWithNavController((NavigationView) findViewById(R.id.navigation_view), navController);
 
-        bar = new ObservedValueReference(null, null, toolbar, null);
+        bar = new FormFields(null, null, toolbar, null);
         menuListener = new ToolbarMenuListener(this, null, new AtomicReference<>(), activeOperations);
         AppTrackers.of(this).operationManager.state.observe(this, states -> invalidateOptionsMenu());
         getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkChanges);

@@ -33,7 +33,7 @@ import app.recover.ui.RecoverLoadAction;
 import app.recover.ui.RecoverOptionsCheckListener;
 import app.binding.FormBaseBinding;
 import dispatch.ActionDispatcher;
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 import stasis.client_android.R;
 import stasis.client_android.activities.MainActivity;
 import viewmodels.DatasetsViewModel;
@@ -72,7 +72,7 @@ public class RecoverFragment extends Fragment {
         LocalDateTime now = LocalDateTime.now();
         binding.includedBar.dateButton.setText(AttributeResolver.dateFormatter(context).format(now));
         binding.includedBar.timeButton.setText(AttributeResolver.timeFormatter(context).format(now));
-        ActionDispatcher datePicked = new ActionDispatcher(new ObservedValueReference(null, null, binding.includedBar, null), 20, context);
+        ActionDispatcher datePicked = new ActionDispatcher(new FormFields(null, null, binding.includedBar, null), 20, context);
         binding.includedBar.dateButton.setOnClickListener(view -> {
             MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
             picker.addOnPositiveButtonClickListener(datePicked::invoke);

@@ -14,7 +14,7 @@ import app.arguments.ArgumentRegistry;
 import app.binding.TextFieldBinding;
 import app.layouts.IncludedBarBinding;
 import dispatch.ActionDispatcher;
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 import schedules.ScheduleEditorFragment;
 import schedules.ScheduleState;
 import stasis.client_android.R;
@@ -33,7 +33,7 @@ public class LocalScheduleFormDialogFragment extends ScheduleEditorFragment {
         View view = inflater.inflate(R.layout.dialog_local_schedule_form, container, false);
         IncludedBarBinding bar = IncludedBarBinding.bind(view.findViewById(R.id.schedule_date_time_bar));
         TextFieldBinding interval = DataBindingUtil.bind(view.findViewById(R.id.schedule_interval));
-        ObservedValueReference fields = new ObservedValueReference(view.findViewById(R.id.schedule_info_layout),
+        FormFields fields = new FormFields(view.findViewById(R.id.schedule_info_layout),
             view.findViewById(R.id.schedule_save_button), bar, interval);
         SchedulesViewModel schedules = new ViewModelProvider(requireActivity()).get(SchedulesViewModel.class);
         String key = requireArguments().getString(argumentKey, "new-LocalScheduleFormDialogFragment");

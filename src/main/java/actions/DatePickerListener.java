@@ -6,17 +6,17 @@ import android.view.View;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import dispatch.ActionDispatcher;
-import layouts.ObservedValueReference;
+import layouts.FormFields;
 import schedules.ScheduleEditorFragment;
 
 /** Kind 6: the local schedule form's date button opens a date picker; the picked date goes on the button. */
-public final class ArgsListener implements View.OnClickListener {
-    public final ObservedValueReference fields;
+public final class DatePickerListener implements View.OnClickListener {
+    public final FormFields fields;
     public final Context context;
     public final ScheduleEditorFragment fragment;
     public final int kind;
 
-    public ArgsListener(ObservedValueReference fields, Context context, ScheduleEditorFragment fragment, int kind) {
+    public DatePickerListener(FormFields fields, Context context, ScheduleEditorFragment fragment, int kind) {
         this.fields = fields;
         this.context = context;
         this.fragment = fragment;
