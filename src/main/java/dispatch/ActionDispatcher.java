@@ -120,8 +120,8 @@ import operations.StopOperationCoroutine;
 import paths.PartCratesLookup;
 
 import persistence.ScheduleInsertAdapter;
-import persistence.ScheduleQueryArgs;
-import persistence.ScheduleQueryHolder;
+import persistence.ActiveScheduleRow;
+import persistence.ActiveScheduleInserter;
 
 import app.state.BackupState;
 
@@ -769,7 +769,7 @@ public final class ActionDispatcher implements Function1 {
                 case 22:
                     SQLiteConnection connection = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection, "_connection");
-                    return ((ScheduleQueryHolder) obj3).insertAdapter.insertAndReturnId(connection, (ScheduleQueryArgs) obj2);
+                    return ((ActiveScheduleInserter) obj3).insertAdapter.insertAndReturnId(connection, (ActiveScheduleRow) obj2);
                 case 23:
                     Object mapped = ((Function1) obj2).invoke(obj);
                     ((MediatorLiveData) obj3).setValue(mapped);
