@@ -12,13 +12,13 @@ import kotlin.collections.emptyList
 
 class CapturedType(
         private val projection: TypeProjection,
-        var constructorType: (() -> List<KotlinType>)? = null,
+        var supertypesComputation: (() -> List<KotlinType>)? = null,
         val parent: CapturedType? = null,
         val typeParameter: TypeParameterDescriptor? = null
 ) : CapturedTypeProjection {
     // Evaluated once; stays null when no computation was supplied
     private val computedSupertypes by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        constructorType?.invoke()
+        supertypesComputation?.invoke()
     }
 
     override fun getSupertypes(): Collection<KotlinType> = computedSupertypes ?: emptyList()
@@ -34,7 +34,7 @@ class CapturedType(
     override fun getParameters(): List<TypeParameterDescriptor> = emptyList()
 
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner) =
-        CapturedType(projection.refine(kotlinTypeRefiner), constructorType?.let { { getSupertypes().map { kotlinTypeRefiner.refineType(it) } } }, parent ?: this, typeParameter)
+        CapturedType(projection.refine(kotlinTypeRefiner), supertypesComputation?.let { { getSupertypes().map { kotlinTypeRefiner.refineType(it) } } }, parent ?: this, typeParameter)
 
     override fun toString() = "CapturedType($projection)"
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class CapturedTypeConstructor implements CapturedTypeProjection {
     public final TypeProjection projection;
-    public CapturedType supertypes;
+    public CapturedType newTypeConstructor;
 
     public CapturedTypeConstructor(TypeProjection projection) {
         Intrinsics.checkNotNullParameter(projection, "projection");
