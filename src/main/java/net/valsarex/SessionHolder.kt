@@ -159,14 +159,14 @@ class SessionHolder : ArgumentVisitor {
         listeners = ArrayList<Destination>()
     }
 
-    constructor(layout: RelativeLayout, button: Button, thisDay: AutoCompleteTextView,
-                year: TextInputLayout, month: MaterialButtonToggleGroup?, year1: TextInputLayout) { // kind = 6
+    constructor(layout: RelativeLayout, saveButton: Button, definition: AutoCompleteTextView,
+                directory: TextInputLayout, operation: MaterialButtonToggleGroup?, pattern: TextInputLayout) { // kind = 6
         kind = 6
-        primary = button
-        secondary = thisDay
-        tertiary = year
-        extra = month
-        listeners = year1
+        primary = saveButton
+        secondary = definition
+        tertiary = directory
+        extra = operation
+        listeners = pattern
     }
 
     constructor(
