@@ -63,9 +63,9 @@ public final class DeferredRunnable implements Runnable {
 
     public final Object target;
 
-    public DeferredRunnable(int kind, Object target){
-        this.kind = kind;
-        this.target = target;
+    public DeferredRunnable(int i2, Object obj){
+        this.kind = i2;
+        this.target = obj;
     }
 
     @Override
@@ -228,7 +228,8 @@ public final class DeferredRunnable implements Runnable {
             case 18:
                 RoomTrackingLiveData client = (RoomTrackingLiveData) obj;
                 boolean active = client.hasActiveObservers();
-                // The invalidation tracker refreshes only while the live data has active observers.
+                // The flag is claimed even when c is 0, so the block launches only on the first
+                // run, and only if c > 0 at that moment.
                 if (active) {
                     RoomTrackingAccess.database(client).getInvalidationTracker().refreshAsync();
                     return;
@@ -236,8 +237,8 @@ public final class DeferredRunnable implements Runnable {
                 return;
             default:
                 SideSheetSettlingTracker tracker = (SideSheetSettlingTracker) obj;
-                // While the drag helper is still settling, tracker.continueSettlingToState is called again with the same
-                // target. Once it has stopped, the state is set only when state is 2.
+                // While the drag helper is still settling, tracker.a is called again with the same
+                // target. Once it has stopped, the state is set only when i is 2.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
                 ViewDragHelper dragHelper = tracker.dragHelper();

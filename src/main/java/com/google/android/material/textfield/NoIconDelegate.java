@@ -9,9 +9,9 @@ import com.google.android.material.internal.CheckableImageButton;
 public final class NoIconDelegate extends EndIconDelegate {
     public final int kind;
 
-    public NoIconDelegate(EndCompoundLayout endIconHost, int kind){
+    public NoIconDelegate(EndCompoundLayout endIconHost, int i2){
         super(endIconHost);
-        this.kind = kind;
+        this.kind = i2;
     }
 
     @Override
