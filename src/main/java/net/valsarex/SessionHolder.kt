@@ -11,19 +11,18 @@ import android.util.Base64
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.RelativeLayout
-import annotations.EncryptedPrefsBuilder
+import annotations.AnnotationArgumentsVisitor
 import callbacks.StateCallback
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import stasis.client_android.lib.model.server.devices.DeviceBootstrapParameters.ServerApi as ApiConfig
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
-import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as Wrapper
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
 import events.EventHandler
 import events.EventHandlerImpl
 import events.EventPayload
-import kotlinx.coroutines.flow.MutableStateFlow as FlowImpl
-import kotlinx.coroutines.flow.MutableStateFlow as MutableFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Headers.Builder as HeaderBuilder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -31,13 +30,12 @@ import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
-import androidx.navigation.internal.NavContext as LaunchContext
+import androidx.navigation.internal.NavContext
 import navigation.Destination
 import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph as NavGroup
-import androidx.navigation.NavDestination as NavItem
-import preferences.RequestContext
-import okhttp3.RequestBody as NetUtils
+import androidx.navigation.NavGraph
+import preferences.SecretsPreferences
+import okhttp3.RequestBody
 import okhttp3.internal.http.HttpMethod
 import okhttp3.Request
 import app.cache.Failure
@@ -57,31 +55,31 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.Annotat
 class SessionHolder : ArgumentVisitor {
 
     override fun visitEnum(name: SymbolName?, enumClassId: SymbolId, enumEntryName: SymbolName) {
-        (primary as EncryptedPrefsBuilder).visitEnum(name, enumClassId, enumEntryName)
+        (primary as AnnotationArgumentsVisitor).visitEnum(name, enumClassId, enumEntryName)
     }
 
     override fun visitClassLiteral(name: SymbolName?, value: ClassLiteral) {
-        (primary as EncryptedPrefsBuilder).visitClassLiteral(name, value)
+        (primary as AnnotationArgumentsVisitor).visitClassLiteral(name, value)
     }
 
     override fun visitEnd() {
-        (secondary as EncryptedPrefsBuilder).visitEnd()
+        (secondary as AnnotationArgumentsVisitor).visitEnd()
         // Kind 7 only. It stores the last collected annotation in the parent's arguments under the
         // stored name. `last()` throws if no annotation was collected.
-        val temp = Wrapper((listeners as ArrayList<AnnotationInfo>).last())
-        ((tertiary as EncryptedPrefsBuilder).arguments as HashMap<SymbolName?, Wrapper>)[extra as SymbolName?] = temp
+        val temp = AnnotationValue((listeners as ArrayList<AnnotationInfo>).last())
+        ((tertiary as AnnotationArgumentsVisitor).arguments as HashMap<SymbolName?, AnnotationValue>)[extra as SymbolName?] = temp
     }
 
     override fun visitAnnotation(name: SymbolName?, classId: SymbolId): ArgumentVisitor? {
-        return (primary as EncryptedPrefsBuilder).visitAnnotation(name, classId)
+        return (primary as AnnotationArgumentsVisitor).visitAnnotation(name, classId)
     }
 
     override fun visitArray(name: SymbolName?): ArrayVisitor? {
-        return (primary as EncryptedPrefsBuilder).visitArray(name)
+        return (primary as AnnotationArgumentsVisitor).visitArray(name)
     }
 
     override fun visit(name: SymbolName?, value: Any?) {
-        (primary as EncryptedPrefsBuilder).visit(name, value)
+        (primary as AnnotationArgumentsVisitor).visit(name, value)
     }
 
     val kind: Int
@@ -142,7 +140,7 @@ class SessionHolder : ArgumentVisitor {
     constructor(context: Context) {   // kind = 8
         kind = 8
         primary = context
-        secondary = LaunchContext(context)
+        secondary = NavContext(context)
         // This walks the ContextWrapper chain and takes the first Activity. If there is none, it
         // falls back to the package's launch intent, then to an empty Intent.
         val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
@@ -161,19 +159,19 @@ class SessionHolder : ArgumentVisitor {
         listeners = ArrayList<Destination>()
     }
 
-    constructor(layout: RelativeLayout, button: Button, thisDay: AutoCompleteTextView,
-                year: TextInputLayout, month: MaterialButtonToggleGroup?, year1: TextInputLayout) { // kind = 6
+    constructor(layout: RelativeLayout, saveButton: Button, definition: AutoCompleteTextView,
+                directory: TextInputLayout, operation: MaterialButtonToggleGroup?, pattern: TextInputLayout) { // kind = 6
         kind = 6
-        primary = button
-        secondary = thisDay
-        tertiary = year
-        extra = month
-        listeners = year1
+        primary = saveButton
+        secondary = definition
+        tertiary = directory
+        extra = operation
+        listeners = pattern
     }
 
     constructor(
-        visitor: EncryptedPrefsBuilder,
-        parent: EncryptedPrefsBuilder,
+        visitor: AnnotationArgumentsVisitor,
+        parent: AnnotationArgumentsVisitor,
         name: SymbolName?,
         annotations: ArrayList<AnnotationInfo>
     ) { // kind = 7
@@ -201,8 +199,8 @@ class SessionHolder : ArgumentVisitor {
         // The initial state is copied, so setValue never changes the caller's map.
         primary = initialState.toMutableMap()
         secondary = LinkedHashMap<String, Any?>()
-        tertiary = LinkedHashMap<String, MutableFlow<Any?>>()
-        extra = LinkedHashMap<String, MutableFlow<Any?>>()
+        tertiary = LinkedHashMap<String, MutableStateFlow<Any?>>()
+        extra = LinkedHashMap<String, MutableStateFlow<Any?>>()
         listeners = StateCallback(1, this)
     }
 
@@ -236,13 +234,13 @@ class SessionHolder : ArgumentVisitor {
      * This is a breadth-first search that starts with the root itself. When ids repeat, the
      * shallowest match is returned.
      */
-    fun findDestination(resId: Int): NavItem? {
-        val fifo = ArrayDeque<NavItem>()
-        fifo.addLast(extra as NavGroup)
+    fun findDestination(resId: Int): NavDestination? {
+        val fifo = ArrayDeque<NavDestination>()
+        fifo.addLast(extra as NavGraph)
         while (fifo.isNotEmpty()) {
             val node = fifo.removeFirst()
             if(node.id == resId) return node
-            if (node is NavGroup) {
+            if (node is NavGraph) {
                 for (child in node) {
                     fifo.addLast(child)
                 }
@@ -263,7 +261,7 @@ class SessionHolder : ArgumentVisitor {
         }
     }
 
-    fun setMethod(method: String, body: NetUtils?) {
+    fun setMethod(method: String, body: RequestBody?) {
         var method = method
         require(method.isNotEmpty()) { "method.isEmpty() == true" }
         require(!(body != null && !HttpMethod.permitsRequestBody(method))) { "method $method must not have a request body." }
@@ -282,7 +280,7 @@ class SessionHolder : ArgumentVisitor {
         val url = primary as HttpUrl? ?: throw IllegalStateException("url == null")
         val method = (secondary as String)
         val headers = (tertiary as HeaderBuilder).build()
-        val body: NetUtils? = (extra as NetUtils?)
+        val body: RequestBody? = (extra as RequestBody?)
         val tagMap = listeners as LinkedHashMap<Any?, Any?>
         // The tags are copied into an unmodifiable snapshot, so changing tags on this builder
         // later does not affect a request already built.
@@ -292,44 +290,44 @@ class SessionHolder : ArgumentVisitor {
         return Request.Builder().url(url).method(method, body).headers(headers).apply { immutableMap.forEach { (type, tag) -> tag(type as Class<Any?>, tag) } }.build()
     }
 
-    fun createSession(device: okio.ByteString): KeyDeriver {
+    fun keyDeriver(secret: okio.ByteString): KeyDeriver {
         // In kind 2, secondary holds the user id and tertiary the device id. They are passed in
         // that order.
-        val sharedPreferences = secondary as UUID
-        val userId = tertiary as UUID
+        val userId = secondary as UUID
+        val deviceId = tertiary as UUID
         val prefs = (primary as SharedPreferences)
-        return KeyDeriver(sharedPreferences, userId, device, RequestContext.config(prefs))
+        return KeyDeriver(userId, deviceId, secret, SecretsPreferences.config(prefs))
     }
 
     fun setValue(value: Any?, key: String) {
         (primary as LinkedHashMap<String, Any?>)[key] = value
-        val flow = (tertiary as LinkedHashMap<String, MutableFlow<Any?>>)[key]
+        val flow = (tertiary as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
         if (flow != null) {
-            (flow as FlowImpl<Any?>).value = value
+            (flow as MutableStateFlow<Any?>).value = value
         }
-        val otherFlow = (extra as LinkedHashMap<String, MutableFlow<Any?>>)[key]
+        val otherFlow = (extra as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
         if (otherFlow != null) {
-            (otherFlow as FlowImpl<Any?>).value = value
+            (otherFlow as MutableStateFlow<Any?>).value = value
         }
     }
 
-    suspend fun authenticate(
+    suspend fun rotatePassword(
         session: ServerSession,
         oldPassword: CharArray,
         newPassword: CharArray,
-        target: String?
+        newSalt: String?
     ): Result<Any?> {
-        val verifierRef = extra as AtomicReference<String>
+        val saltRef = extra as AtomicReference<String>
         val prefs = primary as SharedPreferences
-        // A null target falls back to the stored domain. If both are null, `!!` throws.
-        val domain = target ?: verifierRef.get()
-        // The verifier is read before the success branch replaces it, so the check uses the
+        // A null newSalt falls back to the stored salt. If both are null, `!!` throws.
+        val salt = newSalt ?: saltRef.get()
+        // The currentSalt is read before the success branch replaces it, so the check uses the
         // previous value.
-        val verifier = verifierRef.get()
+        val currentSalt = saltRef.get()
         val userId = secondary as UUID
         val deviceId = tertiary as UUID
         val outcome = DeviceSecretRepository.checkAndMigrateSecret(
-            userId, verifier, oldPassword, domain!!, newPassword, deviceId, prefs, session
+            userId, currentSalt, oldPassword, salt!!, newPassword, deviceId, prefs, session
         )
         return when (outcome) {
             is Failure -> Failure(outcome.exception)
@@ -339,11 +337,11 @@ class SessionHolder : ArgumentVisitor {
                 outcome.value as Unit
                 val user = secondary as UUID
                 val cred = SecretInput(
-                    user, domain, newPassword, RequestContext.config(prefs)
+                    user, salt, newPassword, SecretsPreferences.config(prefs)
                 ).deriveCredential()
-                // The stored domain and credential hash change only after the rotation succeeded
+                // The stored salt and credential hash change only after the rotation succeeded
                 // and the credential was derived.
-                verifierRef.set(domain)
+                saltRef.set(salt)
                 (listeners as AtomicReference<Any?>).set(cred.hash())
                 Success(cred)
             } catch (t: Throwable) {
@@ -402,8 +400,8 @@ class SessionHolder : ArgumentVisitor {
             // Checking stops at the first id missing from the graph.
             val id = destination.id
             require(findDestination(id) != null) {
-                "Navigation destination ${NavDestination.getDisplayName((secondary as LaunchContext), id)}" +
-                        " cannot be found in the navigation graph ${extra as NavGroup?}"
+                "Navigation destination ${NavDestination.getDisplayName((secondary as NavContext), id)}" +
+                        " cannot be found in the navigation graph ${extra as NavGraph?}"
             }
         }
     }
