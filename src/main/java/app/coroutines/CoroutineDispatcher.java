@@ -28,11 +28,11 @@ public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDi
         if (key instanceof AbstractCoroutineContextKey) {
             AbstractCoroutineContextKey contextKey = (AbstractCoroutineContextKey) key;
             CoroutineContext.Key ownKey = getKey();
-            // A q_2 key matches when it is this element's own key, or when its field c holds that
-            // key. The element is then whatever contextKey.b returns for this.
+            // A key matches when it is this element's own key, or when its topmostKey holds that
+            // key. The element is then whatever contextKey.tryCast returns for this.
             if (contextKey.isSubKey$kotlin_stdlib(ownKey)) {
                 Element element = (Element) contextKey.tryCast$kotlin_stdlib(this);
-                // If contextKey.b returns null, the key does not match and lookup falls through to
+                // If contextKey.tryCast returns null, the key does not match and lookup falls through to
                 // null.
                 if (element != null) {
                     return element;
@@ -45,7 +45,7 @@ public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDi
     }
 
     public boolean isDispatchNeeded(CoroutineContext coroutineContext) {
-        // Every dispatcher except a k0_2 reports that dispatch is needed.
+        // Every dispatcher except Unconfined reports that dispatch is needed.
         return true ^ (((Object) this) instanceof Unconfined);
     }
 
@@ -70,7 +70,7 @@ public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDi
     }
 
     public kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int i) {
-        // b_2.a runs on the requested count before the g_2 wrapper is built.
+        // checkParallelism runs on the requested count before the LimitedDispatcher wrapper is built.
         LimitedDispatcherKt.checkParallelism(i);
         return new LimitedDispatcher(this, i, null);
     }

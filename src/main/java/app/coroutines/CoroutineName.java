@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
 public final class CoroutineName extends AbstractCoroutineContextElement {
-    public static final s_2 Key = new s_2();
+    public static final ContextKey Key = new ContextKey();
     public final String name;
 
     public CoroutineName() {

@@ -16,7 +16,7 @@ public final class DeferredHolder extends AbstractCoroutineContextElement implem
     private volatile Object _preHandler = this;
 
     /**
-     * The superclass is always built with s_2.b.
+     * The superclass is always built with CoroutineExceptionHandler.Key.
      */
     public DeferredHolder() {
         super(CoroutineExceptionHandler.Key);

@@ -4,19 +4,19 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-public class z_2 extends AbstractCoroutine {
-    public final int e;
+public class BuilderCoroutine extends AbstractCoroutine {
+    public final int kind;
 
-    public z_2(CoroutineContext coroutineContext, boolean active, int kind) {
+    public BuilderCoroutine(CoroutineContext coroutineContext, boolean active, int kind) {
         super(coroutineContext, true, active);
-        this.e = kind;
+        this.kind = kind;
     }
 
     @Override
     public boolean handleJobException(Throwable exception) {
-        // Kind 1 passes the exception and field d to w_2.j and reports it handled. Other kinds
+        // Kind 1 hands the exception to handleCoroutineException and reports it handled. Other kinds
         // defer to the superclass.
-        switch (this.e) {
+        switch (this.kind) {
             case 1:
                 CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);
                 return true;

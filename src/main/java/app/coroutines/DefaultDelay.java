@@ -7,8 +7,8 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.internal.SystemPropsKt;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-public abstract class y_2 {
-    public static final Delay a;
+public abstract class DefaultDelay {
+    public static final Delay delay;
 
     static {
         // Static reads kept for their class initialization.
@@ -20,25 +20,25 @@ public abstract class y_2 {
         } catch (SecurityException ignored) {
         }
         // A missing property, or a read blocked by SecurityException, leaves the flag false and
-        // selects x_2.k.
+        // selects DefaultExecutor.INSTANCE.
         if (str != null) {
             enabled = Boolean.parseBoolean(str);
         } else {
             enabled = false;
         }
-        Delay delay;
+        Delay chosen;
         if (enabled) {
             DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
             HandlerContext handler = (HandlerContext) MainDispatcherLoader.dispatcher;
-            delay = handler;
+            chosen = handler;
             HandlerContext immediate = handler.getImmediate();
-            // Falls back to x_2.k when the handler is null.
-            if (delay == null) {
-                delay = DefaultExecutor.INSTANCE;
+            // Falls back to DefaultExecutor.INSTANCE when the handler is null.
+            if (chosen == null) {
+                chosen = DefaultExecutor.INSTANCE;
             }
         } else {
-            delay = DefaultExecutor.INSTANCE;
+            chosen = DefaultExecutor.INSTANCE;
         }
-        a = delay;
+        delay = chosen;
     }
 }
