@@ -8,7 +8,7 @@ import org.slf4j.helpers.LegacyAbstractLogger;
 import java.io.Serializable;
 
 /**
- * Logger that discards every call. c() always reports false and getName() returns "NOP". It holds
+ * Logger that discards every call. Every level check reports false and getName() returns "NOP". It holds
  * no state, so the single INSTANCE can be shared everywhere.
  */
 public final class NopLogger extends LegacyAbstractLogger implements Logger, Serializable {

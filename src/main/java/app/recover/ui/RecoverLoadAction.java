@@ -56,7 +56,7 @@ public final class RecoverLoadAction implements Function0 {
                     refreshAction.invoke();
                 } else {
                     ProviderViewModel datasets = recoverFragment.datasets;
-                    // datasets must be set before this runs, or Intrinsics.i is called with its
+                    // datasets must be set before this runs, or throwUninitializedPropertyAccessException is called with its
                     // name.
                     if (datasets == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("datasets");
@@ -64,8 +64,8 @@ public final class RecoverLoadAction implements Function0 {
                     }
                     CoroutineScope scope = ViewModelKt.getViewModelScope(datasets);
                     MutableLiveData liveData = new MutableLiveData();
-                    // The load is launched in the scope from S_2.f(datasets) with liveData passed
-                    // in. The observer is bound to the fragment's s() owner, and its callback also
+                    // The load is launched in the view model scope of datasets with liveData passed
+                    // in. The observer is bound to the fragment's view lifecycle owner, and its callback also
                     // gets the refresh action.
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatasetLoadTask(liveData, null, datasets, id));
                     LifecycleOwner owner = recoverFragment.getViewLifecycleOwner();
