@@ -11,8 +11,8 @@ import stasis.client_android.lib.model.server.datasets.DatasetEntry;
 public final class DatasetComparator implements Comparator {
     public final int type;
 
-    public DatasetComparator(int i) {
-        this.type = i;
+    public DatasetComparator(int type) {
+        this.type = type;
     }
 
     // Type 0 sorts definitions in ascending order; all other types sort entries in descending order.
@@ -22,25 +22,25 @@ public final class DatasetComparator implements Comparator {
         // cast throws ClassCastException.
         int i = this.type;
         if (i == 0) {
-            String j = ((DatasetDefinition) obj).getInfo();
-            String j2 = ((DatasetDefinition) obj2).getInfo();
-            int compareNullable = ComparisonsKt.compareValues(j, j2);
+            String firstInfo = ((DatasetDefinition) obj).getInfo();
+            String secondInfo = ((DatasetDefinition) obj2).getInfo();
+            int compareNullable = ComparisonsKt.compareValues(firstInfo, secondInfo);
             if (compareNullable != 0) {
                 return compareNullable;
             }
         } else if (i == 1) {
-            // Entry types pass obj2 first, which reverses the order type 0 gets from I_2.c; type 1
+            // Entry types pass obj2 first, which reverses the order type 0 gets from compareValues; type 1
             // and all other types behave identically.
-            Instant j3 = ((DatasetEntry) obj2).getCreated();
-            Instant j4 = ((DatasetEntry) obj).getCreated();
-            int compareNullable2 = ComparisonsKt.compareValues(j3, j4);
+            Instant secondCreated = ((DatasetEntry) obj2).getCreated();
+            Instant firstCreated = ((DatasetEntry) obj).getCreated();
+            int compareNullable2 = ComparisonsKt.compareValues(secondCreated, firstCreated);
             if (compareNullable2 != 0) {
                 return compareNullable2;
             }
         } else {
-            Instant j5 = ((DatasetEntry) obj2).getCreated();
-            Instant j6 = ((DatasetEntry) obj).getCreated();
-            int compareNullable3 = ComparisonsKt.compareValues(j5, j6);
+            Instant secondCreated = ((DatasetEntry) obj2).getCreated();
+            Instant firstCreated = ((DatasetEntry) obj).getCreated();
+            int compareNullable3 = ComparisonsKt.compareValues(secondCreated, firstCreated);
             if (compareNullable3 != 0) {
                 return compareNullable3;
             }

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * Ranks another visibility against this one: 0 for itself, 1 for a0_2.e or b0_2.e, and -1 for
+ * Ranks another visibility against this one: 0 for itself, 1 for Visibilities.Private or Visibilities.PrivateToThis, and -1 for
  * every other visibility.
  */
 public final class PackageVisibility extends Visibility {
@@ -35,7 +35,7 @@ public final class PackageVisibility extends Visibility {
         return Visibilities.Protected.INSTANCE;
     }
 
-    public PackageVisibility(String str, boolean z) {
-        super(str, z);
+    public PackageVisibility(String name, boolean isPublicAPI) {
+        super(name, isPublicAPI);
     }
 }
