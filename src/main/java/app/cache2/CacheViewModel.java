@@ -27,12 +27,12 @@ public final class CacheViewModel extends AndroidViewModel {
     public final MutableLiveData updates;
 
     // Kind 1 observes the user cache; any other kind observes the device cache.
-    public CacheViewModel(Application application, Factory providerContextFactory, RetryScheduler cache, int i) {
+    public CacheViewModel(Application application, Factory providerContextFactory, RetryScheduler cache, int kind) {
         super(application);
-        this.kind = i;
+        this.kind = kind;
         // The branches differ only in the CacheListener code (6 or 7) and the loader class; a
         // change to one branch usually needs the same change in the other.
-        switch (i) {
+        switch (kind) {
             default:
                 this.cache = cache;
                 Context applicationContext = application.getApplicationContext();

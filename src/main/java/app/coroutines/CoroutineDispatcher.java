@@ -69,10 +69,10 @@ public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDi
         return this;
     }
 
-    public kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int i) {
+    public kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int parallelism) {
         // checkParallelism runs on the requested count before the LimitedDispatcher wrapper is built.
-        LimitedDispatcherKt.checkParallelism(i);
-        return new LimitedDispatcher(this, i, null);
+        LimitedDispatcherKt.checkParallelism(parallelism);
+        return new LimitedDispatcher(this, parallelism, null);
     }
 
     @Override

@@ -14,15 +14,15 @@ public abstract class DefaultDelay {
         // Static reads kept for their class initialization.
         int initTrigger = SystemPropsKt.getAVAILABLE_PROCESSORS();
         boolean enabled;
-        String str = null;
+        String property = null;
         try {
-            str = System.getProperty("kotlinx.coroutines.main.delay");
+            property = System.getProperty("kotlinx.coroutines.main.delay");
         } catch (SecurityException ignored) {
         }
         // A missing property, or a read blocked by SecurityException, leaves the flag false and
         // selects DefaultExecutor.INSTANCE.
-        if (str != null) {
-            enabled = Boolean.parseBoolean(str);
+        if (property != null) {
+            enabled = Boolean.parseBoolean(property);
         } else {
             enabled = false;
         }

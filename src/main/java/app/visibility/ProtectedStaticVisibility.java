@@ -19,7 +19,7 @@ public final class ProtectedStaticVisibility extends Visibility {
         return Visibilities.Protected.INSTANCE;
     }
 
-    public ProtectedStaticVisibility(String str, boolean z) {
-        super(str, z);
+    public ProtectedStaticVisibility(String name, boolean isPublicAPI) {
+        super(name, isPublicAPI);
     }
 }

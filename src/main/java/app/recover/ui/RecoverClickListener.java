@@ -20,8 +20,8 @@ public final class RecoverClickListener implements View.OnClickListener {
     public final int tag;
     public final RecoverFragment fragment;
 
-    public RecoverClickListener(RecoverFragment recoverFragment, int i) {
-        this.tag = i;
+    public RecoverClickListener(RecoverFragment recoverFragment, int tag) {
+        this.tag = tag;
         this.fragment = recoverFragment;
     }
 
@@ -61,7 +61,7 @@ public final class RecoverClickListener implements View.OnClickListener {
             default:
                 RecoverFragment recoverFragment = this.fragment;
                 // binding must be set, which means the view must exist. Each access rechecks it
-                // and calls Intrinsics.i with "binding" when it is null.
+                // and calls Intrinsics.throwUninitializedPropertyAccessException with "binding" when it is null.
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
                     View moreOptionsButton = formBaseBinding.hintView;

@@ -37,8 +37,8 @@ public final class RecoverLoadAction implements Function0 {
     public final int tag;
     public final RecoverFragment fragment;
 
-    public RecoverLoadAction(RecoverFragment recoverFragment, int i) {
-        this.tag = i;
+    public RecoverLoadAction(RecoverFragment recoverFragment, int tag) {
+        this.tag = tag;
         this.fragment = recoverFragment;
     }
 

@@ -65,7 +65,7 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                                 return;
                                             }
                                             // Each step rereads binding. A null at any point calls
-                                            // Intrinsics.i with "binding", and any changes already
+                                            // Intrinsics.throwUninitializedPropertyAccessException with "binding", and any changes already
                                             // made stay applied.
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
