@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.Room
-import com.google.android.material.animation.AnimationUtils as AnimationMath
+import com.google.android.material.animation.AnimationUtils
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
@@ -23,15 +23,15 @@ import backup.Collector
 import backup.Descriptor
 import backup.Limits
 import backup.Providers
-import org.jose4j.lang.ByteUtil as ByteArrays
+import org.jose4j.lang.ByteUtil
 import cam16.CamColor
 import org.jose4j.lang.ExceptionHelp
 import com.google.android.material.tabs.TabLayout
 import crypto.KeyDeriver
 import com.google.crypto.tink.subtle.EngineWrapper
-import org.slf4j.helpers.NOPLoggerFactory as DefaultLoggerFactory
-import org.jose4j.keys.AesKey as RawKey
-import org.slf4j.Logger as LogSink
+import org.slf4j.helpers.NOPLoggerFactory
+import org.jose4j.keys.AesKey
+import org.slf4j.Logger
 import net.valsarex.ColorMath
 import net.valsarex.ColorPair
 import net.valsarex.Provider2
@@ -40,10 +40,10 @@ import net.valsarex.SessionHolder
 import okio.ByteString.Companion.encode
 import org.jose4j.lang.JoseException
 import javax.inject.Provider as InjectProvider
-import org.jose4j.jwe.CipherStrengthSupport as CipherSupport
+import org.jose4j.jwe.CipherStrengthSupport
 import stasis.client_android.persistence.schedules.ActiveScheduleEntityDatabase
-import com.google.android.material.internal.ViewUtils as DisplayUtil
-import com.google.android.material.tabs.TabLayout.TabView as TabContentView
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.tabs.TabLayout.TabView
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException
@@ -69,13 +69,13 @@ private typealias InstanceFactory = EngineWrapper<Any>
 private typealias LoggerFactoryProvider = InjectProvider<Any>
 
 // TabView keeps its content size to its own package: the span of its visible children gives it here
-private val TabContentView.contentWidth: Int
+private val TabView.contentWidth: Int
     get() = visibleChildren().let { views -> if (views.isEmpty()) 0 else views.maxOf { it.right } - views.minOf { it.left } }
 
-private val TabContentView.contentHeight: Int
+private val TabView.contentHeight: Int
     get() = visibleChildren().let { views -> if (views.isEmpty()) 0 else views.maxOf { it.bottom } - views.minOf { it.top } }
 
-private fun TabContentView.visibleChildren(): List<View> =
+private fun TabView.visibleChildren(): List<View> =
     (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE }
 
 // the session is the client of its own API: its calls give Results
@@ -145,7 +145,7 @@ class CryptoUtil(val kind: Int) :
             if (aadBytes != null && aadBytes.isNotEmpty()) {
                 cipher.updateAAD(aadBytes)
             }
-            val input = ByteArrays.concat(iv, ciphertext)
+            val input = ByteUtil.concat(iv, ciphertext)
             try {
                 val result = cipher.doFinal(input)
                 return result
@@ -182,7 +182,7 @@ class CryptoUtil(val kind: Int) :
                 return RectF()
             }
 
-            if (tabLayout.isTabIndicatorFullWidth || tab !is TabContentView) {
+            if (tabLayout.isTabIndicatorFullWidth || tab !is TabView) {
                 return RectF(
                     tab.left.toFloat(),
                     tab.top.toFloat(),
@@ -192,10 +192,10 @@ class CryptoUtil(val kind: Int) :
             }
 
             // bounds around the tab content, at least 24dp wide, centered on the tab
-            val tabView: TabContentView = tab
+            val tabView: TabView = tab
             val contentWidth = tabView.contentWidth
             val contentHeight = tabView.contentHeight
-            val minContentWidthPx = DisplayUtil.dpToPx(tabView.context, 24).toInt()
+            val minContentWidthPx = ViewUtils.dpToPx(tabView.context, 24).toInt()
             val actualWidth = if (contentWidth < minContentWidthPx) minContentWidthPx else contentWidth
             val centerX = (tabView.left + tabView.right) / 2
             val centerY = (tabView.top + tabView.bottom) / 2
@@ -293,7 +293,7 @@ class CryptoUtil(val kind: Int) :
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
 
         try {
-            val gcmParameterSpec = GCMParameterSpec(ByteArrays.bitLength(16), iv)
+            val gcmParameterSpec = GCMParameterSpec(ByteUtil.bitLength(16), iv)
             cipher.init(mode, key, gcmParameterSpec)
         } catch (e: InvalidKeyException) {
             throw JoseException("Invalid key for AES/GCM/NoPadding", e)
@@ -375,11 +375,11 @@ class CryptoUtil(val kind: Int) :
     }
 
     override fun get(): Any {
-        return DefaultLoggerFactory()
+        return NOPLoggerFactory()
     }
 
-    fun checkGcmSupported(logger: LogSink, keySize: Int, algorithmName: String?): Boolean {
-        if (CipherSupport.isAvailable("AES/GCM/NoPadding", keySize)) {
+    fun checkGcmSupported(logger: Logger, keySize: Int, algorithmName: String?): Boolean {
+        if (CipherStrengthSupport.isAvailable("AES/GCM/NoPadding", keySize)) {
             val secureRandom = SecureRandom()
             val keyBytes = ByteArray(keySize)
             secureRandom.nextBytes(keyBytes)
@@ -387,7 +387,7 @@ class CryptoUtil(val kind: Int) :
             val iv = ByteArray(12)
             secureRandom2.nextBytes(iv)
             try {
-                val cipher = initGcmCipher(RawKey(keyBytes), iv, 1)
+                val cipher = initGcmCipher(AesKey(keyBytes), iv, 1)
                 cipher.updateAAD(ByteArray(0))
                 val bytesWithTag = try {
                     cipher.doFinal(ByteArray(0))
@@ -397,8 +397,8 @@ class CryptoUtil(val kind: Int) :
                     throw JoseException(e.toString(), e)
                 }
                 val ciphertextLength = bytesWithTag.size - 16
-                ByteArrays.subArray(bytesWithTag, 0, ciphertextLength)
-                ByteArrays.subArray(bytesWithTag, ciphertextLength, 16)
+                ByteUtil.subArray(bytesWithTag, 0, ciphertextLength)
+                ByteUtil.subArray(bytesWithTag, ciphertextLength, 16)
                 return true
             } catch (throwable: Throwable) {
                 logger.debug("{} is not available ({}).", algorithmName, ExceptionHelp.toStringWithCauses(throwable))
@@ -417,9 +417,9 @@ class CryptoUtil(val kind: Int) :
         val originalLeft = computeTabBounds(tabLayout, startTab)
         val newLeft = computeTabBounds(tabLayout, endTab)
         indicator.setBounds(
-            AnimationMath.lerp(originalLeft.left.toInt(), newLeft.left.toInt(), animationProgress),
+            AnimationUtils.lerp(originalLeft.left.toInt(), newLeft.left.toInt(), animationProgress),
             indicator.bounds.top,
-            AnimationMath.lerp(originalLeft.right.toInt(), newLeft.right.toInt(), animationProgress),
+            AnimationUtils.lerp(originalLeft.right.toInt(), newLeft.right.toInt(), animationProgress),
             indicator.bounds.bottom
         )
     }

@@ -2,7 +2,7 @@
 
 package app.support
 
-import androidx.core.view.WindowInsetsCompat as y0_2
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -34,7 +34,7 @@ import app.persistence.LocalScheduleEntity
 import app.persistence.LocalScheduleQuery
 import app.schedules.toActiveSchedule
 import app.shared.BindingHolder
-import layout.SortComparator as ItemComparator
+import layout.SortComparator
 import app.status.StatusEntry
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -47,15 +47,15 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import androidx.appcompat.widget.MenuItemHoverListener as F0_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.ActionMenuAccess
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as Y0_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import stasis.client_android.activities.MainActivity
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment
 import stasis.client_android.lib.discovery.exceptions.DiscoveryFailure
 import stasis.client_android.lib.model.server.schedules.Schedule
 import stasis.client_android.lib.ops.Operation
-import retrofit2.Retrofit as ServiceClient
+import retrofit2.Retrofit
 import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.view.menu.MenuAccess
 import androidx.appcompat.view.menu.MenuBuilder
@@ -96,7 +96,7 @@ class MultiRoleAdapter(
 ) : androidx.core.view.accessibility.AccessibilityViewCommand,
     androidx.core.view.OnApplyWindowInsetsListener,
     androidx.lifecycle.ViewModelProvider.Factory,
-    F0_2,
+    MenuItemHoverListener,
     androidx.appcompat.view.menu.MenuPresenter.Callback,
     androidx.appcompat.view.menu.MenuBuilder.Callback,
     kotlin.reflect.jvm.internal.impl.descriptors.SourceElement {
@@ -169,19 +169,19 @@ class MultiRoleAdapter(
      */
     val operationsApi: OperationsApi
         get() =
-            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as ServiceClient)
+            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as Retrofit)
                 .create(OperationsApi::class.java) as OperationsApi
 
     val dataManagementService: DataManagementService
         get() =
-            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as ServiceClient)
+            (((delegate as AtomicReference<*>).get() as ClientProvider).client() as Retrofit)
                 .create(DataManagementService::class.java) as DataManagementService
 
     /**
      * The previous insets callback is removed before a new one is built from these insets, so the
      * behaviour never holds a stale one.
      */
-    override fun onApplyWindowInsets(view: View, insets: y0_2): y0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = delegate as BottomSheetDialog
         val previous = BottomSheetDialogAccess.edgeToEdgeCallback(dialog)
         if (previous != null) {
@@ -213,7 +213,7 @@ class MultiRoleAdapter(
                 }
             }
             // Without a toolbar listener the click is reported as unhandled.
-            val menuItemListener: Y0_2 = ActionMenuAccess.menuItemListener(toolbar) ?: return false
+            val menuItemListener: OnMenuItemClickListener = ActionMenuAccess.menuItemListener(toolbar) ?: return false
             val listener = menuItemListener as ToolbarMenuListener
             val itemId = item.itemId
             val activity = listener.activity as MainActivity
@@ -347,7 +347,7 @@ class MultiRoleAdapter(
         index++
         val next = if (index < showing.size) showing[index] else null
         val action = MenuAccess.hoverAction(popup, next, item, menu)
-        // Posting with the menu as token lets j() cancel exactly this delayed action, which runs
+        // Posting with the menu as token lets onItemHoverExit() cancel exactly this delayed action, which runs
         // 200 ms later.
         val uptime = SystemClock.uptimeMillis() + 200L
         MenuAccess.hoverHandler(popup).postAtTime(action, menu, uptime)
@@ -441,7 +441,7 @@ class MultiRoleAdapter(
                     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                         suspend { withContext(dao.database.queryExecutor.asCoroutineDispatcher()) { ActiveScheduleQuery(dao, 0).call() } }.startCoroutineUninterceptedOrReturn(continuation)
                     } as Iterable<ActiveScheduleEntity>
-                entities.map { toActiveSchedule(it) }.sortedWith(ItemComparator(17))
+                entities.map { toActiveSchedule(it) }.sortedWith(SortComparator(17))
             }
             else -> {
                 val dao = delegate as LocalScheduleDao
@@ -451,7 +451,7 @@ class MultiRoleAdapter(
                     } as Iterable<LocalScheduleEntity>
                 entities.map { entity ->
                     Schedule(entity.id, entity.name, false, entity.start, entity.interval, entity.created, entity.created)
-                }.sortedWith(ItemComparator(19))
+                }.sortedWith(SortComparator(19))
             }
         }
 

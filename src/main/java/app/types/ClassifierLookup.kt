@@ -2,14 +2,14 @@ package app.types
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as TypeLookup
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as TypeValue
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
 public class ClassifierLookup(
   public val kind: Int,
   public val value: Any,
-) : TypeLookup() {
+) : TypeConstructorSubstitution() {
   override fun approximateCapturedTypes(): Boolean =
     when (kind) {
       1 -> false
@@ -27,12 +27,12 @@ public class ClassifierLookup(
    * Kind 0 holds a list: a listed key yields a fresh type parameter value, others null; other
    * kinds read a map.
    */
-  override fun get(key: TypeConstructor): TypeValue? =
+  override fun get(key: TypeConstructor): TypeProjection? =
     when (kind) {
       0 ->
         (value as ArrayList<*>).takeIf { key in it }
           ?.let { TypeUtils.makeStarProjection(key.declarationDescriptor as TypeParameterDescriptor) }
 
-      else -> (value as Map<*, *>)[key] as TypeValue?
+      else -> (value as Map<*, *>)[key] as TypeProjection?
     }
 }

@@ -1,8 +1,8 @@
 package app.types
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager as ContextConfig
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
@@ -11,13 +11,13 @@ import kotlin.reflect.jvm.internal.impl.types.WrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 public class LazyWrappedType(
-  public val storageManager: ContextConfig,
+  public val storageManager: StorageManager,
   public val computation: () -> KotlinType,
 ) : WrappedType() {
   /**
    * Computed on first read through storageManager; every forwarding override forces it.
    */
-  public val lazyDelegate: LazyValue<KotlinType> =
+  public val lazyDelegate: NotNullLazyValue<KotlinType> =
     storageManager.createLazyValue(computation)
   override fun getDelegate(): KotlinType = lazyDelegate.invoke()
 

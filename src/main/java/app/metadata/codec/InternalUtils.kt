@@ -8,9 +8,9 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
-import androidx.core.graphics.ColorUtils as ColorMath
-import androidx.core.content.ContextCompat as ContextColors
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.resources.MaterialAttributes
 import compression.GzipCompressingSource
 import app.filter.FilterOperation
@@ -31,14 +31,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as NestableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
-import com.squareup.wire.internal.ImmutableList as ReadOnlyList
+import com.squareup.wire.internal.ImmutableList
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.Named as NamedDescriptorBase
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ParameterBase
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor as PropertyGetter
+import kotlin.reflect.jvm.internal.impl.descriptors.Named
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import java.io.DataInputStream
 import java.io.IOException
@@ -53,14 +53,14 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil as ProtoBufUtil
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf as JvmExtensions
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature as PropertySignature
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature
 import kotlin.io.path.absolutePathString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.navigation.internal.NavContext as LayoutContext
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import androidx.navigation.internal.NavContext
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property
 import okhttp3.Protocol
 import okio.Buffer
 import okio.ByteString
@@ -78,16 +78,16 @@ import app.entity.proto.PresentNew
 import app.entity.proto.PresentUpdated
 import app.entity.proto.EntryRecord as ProtoUuid
 import app.entity.proto.EntityMetadata
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
-import com.google.android.material.shape.ShapePath as ShapeOutline
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeChecks
-import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion as VersionNumbers
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import com.google.android.material.shape.ShapePath
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
 
 abstract class InternalUtils {
 
     abstract fun sanitizeValues(label: String, values: List<*>): List<*>
 
-    abstract fun updateBounds(root: ShapeOutline, radius: Float, angle: Float)
+    abstract fun updateBounds(root: ShapePath, radius: Float, angle: Float)
 
     abstract fun setLevel(value: Int)
 
@@ -96,12 +96,12 @@ abstract class InternalUtils {
     companion object {
 
         @JvmStatic
-        fun readIntArray(inputStream: InputStream): VersionNumbers {
+        fun readIntArray(inputStream: InputStream): BuiltInsBinaryVersion {
             // Reads a count, then that many ints, each big-endian. A count of zero or less gives
             // an empty array; a stream that ends early throws EOFException.
             val dataInput = DataInputStream(inputStream)
             val values = (1..dataInput.readInt()).map { dataInput.readInt() }.toIntArray()
-            return VersionNumbers(*values.copyOf())
+            return BuiltInsBinaryVersion(*values.copyOf())
         }
 
         @JvmStatic
@@ -341,7 +341,7 @@ abstract class InternalUtils {
         @JvmStatic
         fun applyAlphaScale(color: Int, alphaScale: Int): Int {
             val alpha = Color.alpha(color) * alphaScale / 255
-            return ColorMath.setAlphaComponent(color, alpha)
+            return ColorUtils.setAlphaComponent(color, alpha)
         }
 
         @JvmStatic
@@ -354,7 +354,7 @@ abstract class InternalUtils {
                     if (this is ConstructorDescriptor) {
                         "<init>"
                     } else {
-                        (this as NamedDescriptorBase).name.asString()
+                        (this as Named).name.asString()
                     }
                 )
             }
@@ -368,7 +368,7 @@ abstract class InternalUtils {
                 )
             }
             for (parameter in valueParameters) {
-                val paramType = (parameter as ParameterBase).type
+                val paramType = (parameter as ValueParameterDescriptor).type
                 builder.append(
                     MethodSignatureMappingKt.mapToJvmType(paramType)
                 )
@@ -380,10 +380,10 @@ abstract class InternalUtils {
                     // A Unit return is written as V unless the Unit is nullable or this is a
                     // property getter; in those cases the type is mapped instead.
                     when {
-                        !BuiltIns.isUnit(declaredReturnType) -> builder.append(
+                        !KotlinBuiltIns.isUnit(declaredReturnType) -> builder.append(
                             MethodSignatureMappingKt.mapToJvmType(returnType!!)
                         )
-                        TypeChecks.isNullableType(returnType!!) || this is PropertyGetter -> builder.append(
+                        TypeUtils.isNullableType(returnType!!) || this is PropertyGetterDescriptor -> builder.append(
                             MethodSignatureMappingKt.mapToJvmType(returnType!!)
                         )
                         else -> builder.append("V")
@@ -398,7 +398,7 @@ abstract class InternalUtils {
 
         @JvmStatic
         fun CallableDescriptor.mapToJvmSignature(): String? {
-            if (DescriptorChecks.isLocal(this)) {
+            if (DescriptorUtils.isLocal(this)) {
                 return null
             }
             val container = containingDeclaration as? ClassDescriptor ?: return null
@@ -503,7 +503,7 @@ abstract class InternalUtils {
             // default applies only when the attribute doesn't resolve.
             return MaterialAttributes.resolve(context, attr)?.let { value ->
                 when {
-                    value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
+                    value.resourceId != 0 -> ContextCompat.getColor(context, value.resourceId)
                     else -> value.data
                 }
             } ?: default
@@ -519,7 +519,7 @@ abstract class InternalUtils {
                 view.javaClass.canonicalName
             )
             return when {
-                value.resourceId != 0 -> ContextColors.getColor(context, value.resourceId)
+                value.resourceId != 0 -> ContextCompat.getColor(context, value.resourceId)
                 else -> value.data
             }
         }
@@ -537,7 +537,7 @@ abstract class InternalUtils {
         }
 
         @JvmStatic
-        fun resourceIdToName(context: LayoutContext, resId: Int): String {
+        fun resourceIdToName(context: NavContext, resId: Int): String {
             return when {
                 // Resource ids carry a package byte at the top, as in 0x7F010001. Ids up to
                 // 0xFFFFFF and negative ids skip the lookup and come back as decimal, and so does
@@ -554,18 +554,18 @@ abstract class InternalUtils {
 
         @JvmStatic
         fun loadPropertySignature(
-            property: PropertyProto,
+            property: Property,
             resolver: NameResolver,
             typeTable: TypeTable,
             getter: Boolean,
             setter: Boolean,
             allowFallback: Boolean
         ): MemberSignature? {
-            val extension = ProtoBufUtilKt.getExtensionOrNull(property, JvmExtensions.propertySignature)
-                as PropertySignature? ?: return null
+            val extension = ProtoBufUtilKt.getExtensionOrNull(property, JvmProtoBuf.propertySignature)
+                as JvmPropertySignature? ?: return null
             // getter takes precedence; when it is true the setter branch is never reached.
             if (getter) {
-                val method = ProtoBufUtil.INSTANCE.getJvmFieldSignature(
+                val method = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(
                     property, resolver, typeTable, allowFallback
                 )
                 return method?.let { MemberSignature(it.name + "#" + it.desc) }
@@ -583,7 +583,7 @@ abstract class InternalUtils {
 
         @JvmStatic
         fun loadPropertySignatureDefault(
-            property: PropertyProto,
+            property: Property,
             resolver: NameResolver,
             typeTable: TypeTable,
             flags: Int
@@ -603,17 +603,17 @@ abstract class InternalUtils {
 
         @JvmStatic
         fun <T> immutableListCopyOf(name: String, list: List<T?>): List<T?> {
-            // The shared empty list and lists that are already ReadOnlyList are returned as is,
+            // The shared empty list and lists that are already ImmutableList are returned as is,
             // without the null check.
             if (list === emptyList<Any>()) {
                 return list
             }
-            if (list is ReadOnlyList<*>) {
+            if (list is ImmutableList<*>) {
                 return list
             }
             // Copying first means the null check and the result see the same contents even if the
             // caller later changes list.
-            val copy = ReadOnlyList(list)
+            val copy = ImmutableList(list)
             require(!copy.contains(null)) { "$name.contains(null)" }
             return copy
         }
@@ -660,7 +660,7 @@ abstract class InternalUtils {
         }
 
         @JvmStatic
-        fun NestableDescriptor.isTopLevelClass(): Boolean {
+        fun DeclarationDescriptor.isTopLevelClass(): Boolean {
             // A null container means nothing encloses this descriptor.
             return containingDeclaration == null
         }
@@ -671,8 +671,8 @@ abstract class InternalUtils {
             // Rounds to nearest: alpha 255 with scale 0.5 gives 128. The scaled overlay is then
             // composited with baseColor.
             val scaled = Math.round(alpha * alphaScale)
-            val scaledOverlay = ColorMath.setAlphaComponent(overlayColor, scaled)
-            return ColorMath.compositeColors(scaledOverlay, baseColor)
+            val scaledOverlay = ColorUtils.setAlphaComponent(overlayColor, scaled)
+            return ColorUtils.compositeColors(scaledOverlay, baseColor)
         }
 
         @JvmStatic
