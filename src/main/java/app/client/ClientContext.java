@@ -6,7 +6,7 @@ import app.entity.proto.ProcessedTargetEntity;
 import app.entity.proto.RecoveryEntities;
 import app.entity.proto.RecoveryState;
 import app.entity.proto.TargetEntity;
-import app.filter.FilterOperation;
+import app.filter.EntityMetadataConverter;
 import app.network.internal.AttributeResolver;
 import app.state.SessionCounterInfo;
 import app.state.SessionDirInfo;
@@ -48,8 +48,8 @@ public final class ClientContext {
         for (Object item : entities.collected.entrySet()) {
             TargetEntity target = (TargetEntity) ((Map.Entry) item).getValue();
             targets.put(Paths.get((String) ((Map.Entry) item).getKey()), new app.sync3.TargetEntity(Paths.get(target.path),
-                    destination(target.destination), FilterOperation.fromMetadata(target.existingMetadata),
-                    target.currentMetadata != null ? FilterOperation.fromMetadata(target.currentMetadata) : null));
+                    destination(target.destination), EntityMetadataConverter.fromMetadata(target.existingMetadata),
+                    target.currentMetadata != null ? EntityMetadataConverter.fromMetadata(target.currentMetadata) : null));
         }
         Map<Path, SessionCounterInfo> pending = new LinkedHashMap<>();
         for (Object item : entities.pending.entrySet()) {

@@ -5,7 +5,7 @@ import app.cache2.ProviderViewModel;
 import app.cards.CardInjector;
 import app.cards.CardListInjector;
 
-import app.filters.FilterOperation;
+import app.filters.ApplicationProvider;
 
 import app.generated.GeneratedComponentMarker;
 
@@ -62,7 +62,7 @@ public final class AppComponent implements GeneratedComponentMarker, HomeScreenI
     */
    public final ProviderViewModel provideController() {
       SingletonComponent component = this.parent;
-      Application application = FilterOperation.provideApplication(component.module);
+      Application application = ApplicationProvider.provideApplication(component.module);
       return new ProviderViewModel((AnalyticsViewModel.Factory)component.service.get(), application);
    }
 
@@ -70,6 +70,6 @@ public final class AppComponent implements GeneratedComponentMarker, HomeScreenI
     * Creates a new Notifier on each call, from the application held by the parent's module.
     */
    public final Notifier provideNotifier() {
-      return new Notifier(FilterOperation.provideApplication(this.parent.module));
+      return new Notifier(ApplicationProvider.provideApplication(this.parent.module));
    }
 }

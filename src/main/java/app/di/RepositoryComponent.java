@@ -6,7 +6,7 @@ import app.auth.Credentials;
 
 import app.components.RepositoryComponentType;
 
-import app.filters.FilterOperation;
+import app.filters.ApplicationProvider;
 
 import app.generated.GeneratedComponentMarker;
 
@@ -29,6 +29,6 @@ public final class RepositoryComponent implements RepositoryComponentType, Gener
     */
    public final Credentials provideSessionStore() {
       SingletonComponent component = this.parent;
-      return new Credentials((AnalyticsViewModel.Factory)component.service.get(), FilterOperation.provideApplication(component.module));
+      return new Credentials((AnalyticsViewModel.Factory)component.service.get(), ApplicationProvider.provideApplication(component.module));
    }
 }

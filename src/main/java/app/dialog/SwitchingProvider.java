@@ -4,7 +4,7 @@ import app.component.ApplicationModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.filters.FilterOperation;
+import app.filters.ApplicationProvider;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -310,7 +310,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                     switch (id) {
                         case 0:
                             {
-                                Application application = FilterOperation.provideApplication(component.module);
+                                Application application = ApplicationProvider.provideApplication(component.module);
                                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
                                 Trackers trackers = (Trackers) component.trackers.get();
                                 TrackerRegistry registry = (TrackerRegistry) component.trackerRegistry.get();
@@ -334,7 +334,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 return instance;
                             }
                         case 2:
-                            return ServiceModule.provide(FilterOperation.provideApplication(component.module));
+                            return ServiceModule.provide(ApplicationProvider.provideApplication(component.module));
                         case 3:
                             {
                                 Trackers trackers = (Trackers) component.trackers.get();
@@ -352,7 +352,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                             }
                         case 5:
                             {
-                                Context context = FilterOperation.provideApplication(component.module);
+                                Context context = ApplicationProvider.provideApplication(component.module);
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.ENTRY_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
@@ -362,7 +362,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                             }
                         case 6:
                             {
-                                Context context = FilterOperation.provideApplication(component.module);
+                                Context context = ApplicationProvider.provideApplication(component.module);
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.METADATA_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()

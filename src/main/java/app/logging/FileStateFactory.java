@@ -8,7 +8,7 @@ import app.entity.proto.EntityMetadata;
 import app.entity.proto.PendingSourceEntity;
 import app.entity.proto.ProcessedSourceEntity;
 import app.entity.proto.SourceEntity;
-import app.filter.FilterOperation;
+import app.filter.EntityMetadataConverter;
 import app.state.DirectoryListing;
 import app.state.LegacyCounterInfo;
 import app.state.LegacyDirInfo;
@@ -48,8 +48,8 @@ public final class FileStateFactory {
         for (Object item : entities.sources.entrySet()) {
             SourceEntity source = (SourceEntity) ((Map.Entry) item).getValue();
             sources.put(Paths.get((String) ((Map.Entry) item).getKey()), new app.sync3.SourceEntity(Paths.get(source.path),
-                    source.existingMetadata != null ? FilterOperation.fromMetadata(source.existingMetadata) : null,
-                    FilterOperation.fromMetadata(source.currentMetadata)));
+                    source.existingMetadata != null ? EntityMetadataConverter.fromMetadata(source.existingMetadata) : null,
+                    EntityMetadataConverter.fromMetadata(source.currentMetadata)));
         }
         Map<Path, LegacyCounterInfo> pending = new LinkedHashMap<>();
         for (Object item : entities.pending.entrySet()) {
@@ -61,7 +61,7 @@ public final class FileStateFactory {
             ProcessedSourceEntity entity = (ProcessedSourceEntity) ((Map.Entry) item).getValue();
             EntityMetadata left = entity.left;
             processed.put(Paths.get((String) ((Map.Entry) item).getKey()), new LegacyDirInfo(entity.expectedParts, entity.processedParts,
-                    left != null ? new Left(FilterOperation.fromMetadata(left)) : new Right(FilterOperation.fromMetadata(entity.right))));
+                    left != null ? new Left(EntityMetadataConverter.fromMetadata(left)) : new Right(EntityMetadataConverter.fromMetadata(entity.right))));
         }
         Map<Path, String> failed = new LinkedHashMap<>();
         for (Object item : entities.failed.entrySet()) {

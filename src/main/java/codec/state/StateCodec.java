@@ -21,7 +21,7 @@ import app.entity.proto.RecoveryState;
 import app.entity.proto.RecoveryStateCollection;
 import app.entity.proto.SourceEntity;
 import app.entity.proto.TargetEntity;
-import app.filter.FilterOperation;
+import app.filter.EntityMetadataConverter;
 import okio.ByteString;
 import app.logging.FileStateFactory;
 import app.network.internal.AttributeResolver;
@@ -157,8 +157,8 @@ public final class StateCodec implements StateSerializer {
                                     // existingMetadata is optional on source entities, but
                                     // currentMetadata is required and is converted without a null
                                     // check.
-                                    EntityMetadata existing_metadata = existing != null ? FilterOperation.toMetadata(existing) : null;
-                                    EntityMetadata current_metadata = FilterOperation.toMetadata(it2.currentMetadata);
+                                    EntityMetadata existing_metadata = existing != null ? EntityMetadataConverter.toMetadata(existing) : null;
+                                    EntityMetadata current_metadata = EntityMetadataConverter.toMetadata(it2.currentMetadata);
                                     
                                     v2 = new SourceEntity(
                                             source_path,
@@ -216,9 +216,9 @@ public final class StateCodec implements StateSerializer {
                                     // failing.
                                     Either sides = it2.sides;
                                     FileTimestamps left = (FileTimestamps) sides.getLeft();
-                                    EntityMetadata left_meta = left != null ? FilterOperation.toMetadata(left) : null;
+                                    EntityMetadata left_meta = left != null ? EntityMetadataConverter.toMetadata(left) : null;
                                     FileTimestamps right = (FileTimestamps) sides.getRight();
-                                    EntityMetadata right_meta = right != null ? FilterOperation.toMetadata(right) : null;
+                                    EntityMetadata right_meta = right != null ? EntityMetadataConverter.toMetadata(right) : null;
                                     
                                     v2 = new ProcessedSourceEntity(
                                             it2.expectedParts,
@@ -383,9 +383,9 @@ public final class StateCodec implements StateSerializer {
                                     // The null handling is the reverse of source entities:
                                     // existingMetadata is required here and currentMetadata is
                                     // optional.
-                                    EntityMetadata existing_metadata = FilterOperation.toMetadata(it2.existingMetadata);
+                                    EntityMetadata existing_metadata = EntityMetadataConverter.toMetadata(it2.existingMetadata);
                                     FileTimestamps current = it2.currentMetadata;
-                                    EntityMetadata current_metadata = current != null ? FilterOperation.toMetadata(current) : null;
+                                    EntityMetadata current_metadata = current != null ? EntityMetadataConverter.toMetadata(current) : null;
                                     
                                     v2 = new TargetEntity(
                                             source_path,

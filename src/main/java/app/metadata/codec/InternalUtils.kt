@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.content.ContextCompat
 import com.google.android.material.resources.MaterialAttributes
 import compression.GzipCompressingSource
-import app.filter.FilterOperation
+import app.filter.EntityMetadataConverter
 import app.network.internal.NetUtils
 import crypto.MetadataKeys
 import encryption.CryptoProvider
@@ -179,10 +179,10 @@ abstract class InternalUtils {
         @JvmStatic
         fun encodeCrate(dataset: DatasetMetadata): ByteString {
             val contentMap = dataset.contentChanged.map { (path, entry) ->
-                path.absolutePathString() to FilterOperation.toMetadata(entry)
+                path.absolutePathString() to EntityMetadataConverter.toMetadata(entry)
             }.toMap()
             val metadataMap = dataset.metadataChanged.map { (path, entry) ->
-                path.absolutePathString() to FilterOperation.toMetadata(entry)
+                path.absolutePathString() to EntityMetadataConverter.toMetadata(entry)
             }.toMap()
             val filesystemMap = dataset.filesystem.entities.map { (path, entry) ->
                 val key = path.absolutePathString()
@@ -242,7 +242,7 @@ abstract class InternalUtils {
                         // Paths.get can throw on a malformed path string; the surrounding try
                         // turns that into a Failure rather than letting it escape.
                         val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
-                            Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
+                            Paths.get(path as String) to (Success(EntityMetadataConverter.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
                         }
                         val contentMap = collectResults(contentEntries)
                         val withContent: Result<DatasetMetadata> = when (contentMap) {
@@ -251,7 +251,7 @@ abstract class InternalUtils {
                                 val inner: Result<Result<DatasetMetadata>> = try {
                                     val content = contentMap.value
                                     val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
-                                        Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
+                                        Paths.get(path as String) to (Success(EntityMetadataConverter.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
                                     }
                                     val metadataMap = collectResults(metadataEntries)
                                     val withMetadata: Result<DatasetMetadata> = when (metadataMap) {

@@ -20,8 +20,8 @@ import okio.ByteString;
  * Entity metadata to and from its stored form (proto EntityMetadata): paths as absolute strings,
  * times as epoch milliseconds, no link as "".
  */
-public final class FilterOperation {
-    private FilterOperation() {
+public final class EntityMetadataConverter {
+    private EntityMetadataConverter() {
     }
 
     public static EntityMetadata toMetadata(FileTimestamps metadata) {

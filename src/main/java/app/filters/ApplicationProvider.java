@@ -7,8 +7,8 @@ import app.modules.AppContextModule;
 /**
  * Provides the application held by the context module.
  */
-public final class FilterOperation {
-   private FilterOperation() {
+public final class ApplicationProvider {
+   private ApplicationProvider() {
    }
 
    public static Application provideApplication(AppContextModule module) {
