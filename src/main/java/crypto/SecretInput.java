@@ -4,7 +4,7 @@ import util.StringUtils;
 
 import kotlin.text.Charsets;
 
-import app.metadata.codec.ColorResolver;
+import app.metadata.codec.CoreConfig;
 import okio.ByteString;
 
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class SecretInput extends Secret {
         if (authenticationKeyConfig.enabled) {
             String temp = authenticationKeyConfig.saltPrefix + "-authentication-" + salt;
             AuthenticationKeyConfig derivation = target.derivation.authentication;
-            ByteString secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
+            ByteString secret = CoreConfig.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
             return new HashedSecret(userId, secret);
         } else {
             // Without key derivation the raw password bytes are used
@@ -55,7 +55,7 @@ public final class SecretInput extends Secret {
     public final EncryptionContext toEncryptor() {
         String temp = target.derivation.encryption.saltPrefix + "-encryption-" + salt;
         EncryptionKeyDerivationConfig derivation = target.derivation.encryption;
-        ByteString secret = ColorResolver.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
+        ByteString secret = CoreConfig.deriveKey(password, temp, derivation.iterations, derivation.secretSize);
         UUID userId = this.userId;
         return new EncryptionContext(userId, secret, target);
     }

@@ -181,7 +181,7 @@ import strings.StringUtils;
 
 import tasks.DebounceRunnable;
 
-import app.metadata.codec.ColorResolver;
+import app.metadata.codec.CoreConfig;
 
 import kotlinx.coroutines.BuildersKt;
 

@@ -11,7 +11,7 @@ import types.CapturedType;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import app.metadata.codec.ColorResolver;
+import app.metadata.codec.CoreConfig;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;

@@ -9,7 +9,7 @@ import okio.ByteString;
  * Base of the server core configurations, and the password-based key derivation of the app's
  * secrets (PBKDF2 with HMAC-SHA512).
  */
-public abstract class ColorResolver {
+public abstract class CoreConfig {
     /**
      * Derives size bytes from the password and the salt text with the given number of iterations.
      */

@@ -143,7 +143,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterLis
 
 import operations.FilterOperation;
 
-import app.metadata.codec.ColorResolver;
+import app.metadata.codec.CoreConfig;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -1,7 +1,7 @@
 package app.sync.state;
 
 import crypto.KeyDeriver;
-import app.metadata.codec.ColorResolver;
+import app.metadata.codec.CoreConfig;
 import kotlin.jvm.internal.Intrinsics;
 import encryption.CryptoProvider;
 
@@ -9,7 +9,7 @@ import encryption.CryptoProvider;
  * Config value whose equality and hash depend on core and deviceSecret; both must be non-null,
  * because hashCode dereferences both of them.
  */
-public final class DefaultCoreConfig extends ColorResolver {
+public final class DefaultCoreConfig extends CoreConfig {
    public final Core core;
    public final KeyDeriver deviceSecret;
 

@@ -1,11 +1,11 @@
 package app.sync.state;
 
-import app.metadata.codec.ColorResolver;
+import app.metadata.codec.CoreConfig;
 
 /**
  * Singleton with no state; equals accepts any DisabledCoreConfig.
  */
-public final class DisabledCoreConfig extends ColorResolver {
+public final class DisabledCoreConfig extends CoreConfig {
    public static final DisabledCoreConfig INSTANCE = new DisabledCoreConfig();
 
    @Override
