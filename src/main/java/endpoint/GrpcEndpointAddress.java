@@ -1,6 +1,6 @@
 package endpoint;
 
-import app.common.StringBuilderUtil;
+import app.common.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class GrpcEndpointAddress extends EndpointAddress {
    public final int hashCode() {
       int hostHash = this.host.hashCode() * 31;
       int portValue = this.port;
-      return Boolean.hashCode(this.tlsEnabled) + StringBuilderUtil.combineHash(portValue, hostHash, 31);
+      return Boolean.hashCode(this.tlsEnabled) + HashCombiner.combineHash(portValue, hostHash, 31);
    }
 
   public final String toString() {

@@ -2,7 +2,7 @@ package app.operations2;
 
 import java.util.UUID;
 
-import app.util.StringBuilderUtil;
+import app.util.ListHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

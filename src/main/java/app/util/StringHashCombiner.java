@@ -4,8 +4,8 @@ package app.util;
  * One step of the messages' hashCode, shared by them: the string's hash is added to the hash so
  * far and the sum multiplied.
  */
-public final class StringUtils {
-    private StringUtils() {
+public final class StringHashCombiner {
+    private StringHashCombiner() {
     }
 
     public static int combineHash(int hash, int multiplier, String value) {

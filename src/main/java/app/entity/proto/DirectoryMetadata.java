@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.util.StringUtils;
+import app.util.StringHashCombiner;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.FieldEncoding;
@@ -114,10 +114,10 @@ public final class DirectoryMetadata extends Message {
     // folded in with a multiplier of 37, unknown fields first and permissions last.
     if (result == 0) {
       int result2 = unknownFields().hashCode() * 37;
-      int result3 = StringUtils.combineHash(StringUtils.combineHash(result2, 37, this.path), 37, this.link)
+      int result3 = StringHashCombiner.combineHash(StringHashCombiner.combineHash(result2, 37, this.path), 37, this.link)
               + Boolean.hashCode(this.isHidden);
       int result4 = ((((result3 * 37) + Long.hashCode(this.created)) * 37) + Long.hashCode(this.updated)) * 37;
-      int result5 = StringUtils.combineHash(StringUtils.combineHash(result4, 37, this.owner), 37,
+      int result5 = StringHashCombiner.combineHash(StringHashCombiner.combineHash(result4, 37, this.owner), 37,
               this.group)
               + this.permissions.hashCode();
       this.hashCode = result5;

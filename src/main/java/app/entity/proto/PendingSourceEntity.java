@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.common.StringBuilderUtil;
+import app.common.HashCombiner;
 
 import com.squareup.wire.Message;
 
@@ -62,7 +62,7 @@ public final class PendingSourceEntity extends Message {
         int hash = hashCode;
         // Zero means the hash is not cached yet, so a real hash of 0 is recomputed on each call.
         if (hash == 0) {
-            var temp = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
+            var temp = HashCombiner.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
             hash = temp + Integer.hashCode(processedParts);
             this.hashCode = hash;
         }

@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.common.StringBuilderUtil;
+import app.common.HashCombiner;
 
 import com.squareup.wire.Message;
 
@@ -62,7 +62,7 @@ public final class PendingTargetEntity extends Message {
         // A cached 0 is read as "not computed", so a hash that really is 0 is rebuilt on every
         // call.
         if (hash == 0) {
-            var temp = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
+            var temp = HashCombiner.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
             hash = temp + Integer.hashCode(processedParts);
             this.hashCode = hash;
         }

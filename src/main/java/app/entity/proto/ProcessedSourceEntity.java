@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.common.StringBuilderUtil;
+import app.common.HashCombiner;
 
 import com.squareup.wire.Message;
 
@@ -88,8 +88,8 @@ public final class ProcessedSourceEntity extends Message {
         var hash = hashCode;
         // Zero means not yet cached, so a real hash of 0 is recomputed each call.
         if (hash == 0) {
-            var result = StringBuilderUtil.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
-            result = StringBuilderUtil.combineHash(processedParts, result, 37);
+            var result = HashCombiner.combineHash(expectedParts, unknownFields().hashCode() * 37, 37);
+            result = HashCombiner.combineHash(processedParts, result, 37);
             final EntityMetadata left = this.left;
             // hash is still 0 inside this branch, so a null left adds 0. Reusing the variable
             // depends on that.

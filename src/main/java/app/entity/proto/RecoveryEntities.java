@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.util.StringBuilderUtil;
+import app.util.ListHashCombiner;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
@@ -74,11 +74,11 @@ public final class RecoveryEntities extends Message {
             // Each step adds the next field and multiplies by 37. For example, if a() hashes to 1,
             // result starts at 37.
             result = this.unknownFields().hashCode() * 37;
-            result = StringBuilderUtil.hashList(this.examined, result, 37);
+            result = ListHashCombiner.hashList(this.examined, result, 37);
             result = (this.collected.hashCode() + result) * 37;
             result = (this.pending.hashCode() + result) * 37;
             result = (this.processed.hashCode() + result) * 37;
-            result = StringBuilderUtil.hashList(this.metadataApplied, result, 37);
+            result = ListHashCombiner.hashList(this.metadataApplied, result, 37);
             // The last field is added without a final multiply, so reordering the steps changes
             // every hash.
             result += this.failed.hashCode();

@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.util.StringBuilderUtil;
+import app.util.ListHashCombiner;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.FieldEncoding;
@@ -77,7 +77,7 @@ public final class RecoveryState extends Message {
             RecoveryEntities entities = this.entities;
 
             result = (result + (entities != null ? entities.hashCode() : 0)) * 37;
-            result = StringBuilderUtil.hashList(this.failures, result, 37);
+            result = ListHashCombiner.hashList(this.failures, result, 37);
             Long completed = this.completed;
 
             result += completed != null ? completed.hashCode() : 0;

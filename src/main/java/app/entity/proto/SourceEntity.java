@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.util.StringUtils;
+import app.util.StringHashCombiner;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.FieldEncoding;
@@ -67,7 +67,7 @@ public final class SourceEntity extends Message {
         // null metadata value adds 0.
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;
-            result = StringUtils.mixHash(result, 37, this.path);
+            result = StringHashCombiner.mixHash(result, 37, this.path);
             EntityMetadata metadata = this.existingMetadata;
             result = (result + (metadata != null ? metadata.hashCode() : 0)) * 37;
             metadata = this.currentMetadata;

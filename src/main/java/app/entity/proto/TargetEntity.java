@@ -1,6 +1,6 @@
 package app.entity.proto;
 
-import app.util.StringUtils;
+import app.util.StringHashCombiner;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.FieldEncoding;
@@ -69,7 +69,7 @@ public final class TargetEntity extends Message {
         // null message field adds 0 before the multiply by 37.
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;
-            result = StringUtils.mixHash(result, 37, this.path);
+            result = StringHashCombiner.mixHash(result, 37, this.path);
             Destination destination = this.destination;
             result = (result + (destination != null ? destination.hashCode() : 0)) * 37;
             EntityMetadata metadata = this.existingMetadata;
