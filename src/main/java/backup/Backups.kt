@@ -2,7 +2,7 @@ package backup
 
 import android.app.NotificationManager
 import android.content.Context
-import app.backup.MultiTypeHolder
+import app.backup.Staging
 import app.compression.CompressionProvider
 import app.crypto.CryptoUtil
 import app.operations2.OperationManager
@@ -65,7 +65,7 @@ object Backups {
         val credentials = Credentials.of(application)
         val client = checkNotNull(credentials.configStore.client()) { "Client not configured" }
         val deviceSecret = checkNotNull(credentials.deviceKey) { "Not logged in" }
-        val providers = Providers(MultiTypeHolder(), CompressionProvider(compressed), client.session, manager)
+        val providers = Providers(Staging(), CompressionProvider(compressed), client.session, manager)
         val notification = notifications.incrementAndGet()
         manager.scope.launch {
             val failure = try {

@@ -1,6 +1,6 @@
 package backup;
 
-import app.backup.MultiTypeHolder;
+import app.backup.Staging;
 import app.compression.CompressionProvider;
 import app.sync.state.ServerSession;
 import app.tracking.TrackProvider;
@@ -12,7 +12,7 @@ import encryption.CryptoProvider;
  * hashing depend only on staging, compression, clients and track.
  */
 public final class Providers {
-    public final MultiTypeHolder staging;
+    public final Staging staging;
     public final CompressionProvider compression;
     public final ServerSession clients;
     public final TrackProvider track;
@@ -20,7 +20,7 @@ public final class Providers {
     /**
      * There are no null checks: a null provider is stored and makes equals and hashCode throw.
      */
-    public Providers(MultiTypeHolder staging, CompressionProvider compression, ServerSession clients, TrackProvider track) {
+    public Providers(Staging staging, CompressionProvider compression, ServerSession clients, TrackProvider track) {
         this.staging = staging;
         this.compression = compression;
         this.clients = clients;

@@ -1,6 +1,6 @@
 package crypto;
 
-import app.backup.MultiTypeHolder;
+import app.backup.Staging;
 import at.favre.lib.hkdf.HKDF;
 import okio.ByteString;
 import kotlin.text.Charsets;

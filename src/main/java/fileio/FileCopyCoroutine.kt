@@ -17,7 +17,7 @@ class FileCopyCoroutine(private val n: CopyRequest) {
         val results = mutableListOf<Pair<Path, Path>>()
 
         var keys = n.sinkFactory(0)
-        var stagingFile = staging.switchToIoContext()
+        var stagingFile = staging.createTempFile()
         results += keys.file to stagingFile
         var out = n.openSink(stagingFile.sink(), n.providers, keys).buffer()
 
@@ -44,7 +44,7 @@ class FileCopyCoroutine(private val n: CopyRequest) {
                         // sees 0, 1, 2 and so on in order.
                         val index = results.size
                         keys = n.sinkFactory(index)
-                        stagingFile = staging.switchToIoContext()
+                        stagingFile = staging.createTempFile()
                         results += keys.file to stagingFile
                         out = n.openSink(stagingFile.sink(), n.providers, keys).buffer()
                         // The chunk just read goes into the new part. With a limit of 10000, two
@@ -58,7 +58,7 @@ class FileCopyCoroutine(private val n: CopyRequest) {
             } catch (oops: Throwable) {
                 // On failure, process every staged part before rethrowing.
                 for ((_, f) in results) {
-                    staging.processPath(f)
+                    staging.discard(f)
                 }
                 throw oops
             }

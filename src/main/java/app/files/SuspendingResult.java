@@ -1,15 +1,15 @@
 package app.files;
 
-import app.backup.MultiTypeHolder;
+import app.backup.Staging;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingResult extends ContinuationImpl {
    public Object result;
    public int label;
-   public final MultiTypeHolder this$0;
+   public final Staging this$0;
 
-   public SuspendingResult(MultiTypeHolder owner, ContinuationImpl continuation) {
+   public SuspendingResult(Staging owner, ContinuationImpl continuation) {
       super(continuation);
       this.this$0 = owner;
    }
@@ -17,9 +17,9 @@ public final class SuspendingResult extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Sets the top bit of label, then re-enters switchToIoContext with this same continuation,
+      // Sets the top bit of label, then re-enters createTempFile with this same continuation,
       // which carries result and label.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.switchToIoContext(this);
+      return this.this$0.createTempFile(this);
    }
 }

@@ -1,6 +1,6 @@
 package app.files;
 
-import app.backup.MultiTypeHolder;
+import app.backup.Staging;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,9 +20,9 @@ import java.nio.file.attribute.FileAttribute;
  * attribute, and returns its Path.
  */
 public final class TempFileCreator extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final MultiTypeHolder this$0;
+   public final Staging this$0;
 
-   public TempFileCreator(MultiTypeHolder $receiver, Continuation continuation) {
+   public TempFileCreator(Staging $receiver, Continuation continuation) {
       super(2, continuation);
       this.this$0 = $receiver;
    }
@@ -36,7 +36,7 @@ public final class TempFileCreator extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       try {
          InternalUtils.throwIfFailure(result);
-         MultiTypeHolder holder = this.this$0;
+         Staging holder = this.this$0;
          // holder.attribute must hold a single FileAttribute. Any other type fails this cast.
          return Files.createTempFile("", "", (FileAttribute)holder.attribute);
       } catch (Throwable error) {

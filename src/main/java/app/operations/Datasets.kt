@@ -1,6 +1,6 @@
 package app.operations
 
-import app.backup.MultiTypeHolder
+import app.backup.Staging
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
@@ -32,11 +32,11 @@ data class DatasetEntryResult(
  */
 class DatasetContext(
     val session: ServerSession,
-    private val tempFiles: MultiTypeHolder,
+    private val tempFiles: Staging,
     val compression: CompressionProvider,
     val eventSink: OperationEventSink
 ) {
-    fun getTempFiles(): MultiTypeHolder = tempFiles
+    fun getTempFiles(): Staging = tempFiles
 }
 
 object DatasetOperation {

@@ -92,7 +92,7 @@ class RecoveryPlanner(private val value: DatasetEntryResult, private val dataset
         val existing = target.existingMetadata
         if (existing is SizedMetadata && (target.currentMetadata == null || target.needsUpdate.value)) {
             val staging = dataset.getTempFiles()
-            val content = staging.switchToIoContext()
+            val content = staging.createTempFile()
             try {
                 content.sink().buffer().use { out ->
                     for ((cratePath, crate) in existing.crates.entries.sortedBy { partIndex(it.key) }) {
@@ -108,7 +108,7 @@ class RecoveryPlanner(private val value: DatasetEntryResult, private val dataset
                 val original = dataset.compression.forMetadata(existing).unwrap(content.source().buffer())
                 WriteFileCoroutine().writeFile(dataset, path, original)
             } finally {
-                staging.processPath(content)
+                staging.discard(content)
             }
         }
         withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package app.operations2
 
-import app.backup.MultiTypeHolder
+import app.backup.Staging
 import app.compression.CompressionProvider
 import app.operations.DatasetContext
 import app.operations.DatasetIdDefinition
@@ -32,7 +32,7 @@ object Recoveries {
                 val client = checkNotNull(credentials.configStore.client()) { "Client not configured" }
                 val secret = checkNotNull(credentials.deviceKey) { "Not logged in" }
                 val events = AppTrackers.of(manager.application).eventSink
-                val context = DatasetContext(client.session, MultiTypeHolder(), CompressionProvider(emptySet()), events)
+                val context = DatasetContext(client.session, Staging(), CompressionProvider(emptySet()), events)
                 manager.recoveries.context = context
                 manager.secrets.secret = secret
                 val recovery = DatasetOperation.deriveMetadataKeys(request, entry, DatasetIdDefinition(definition, until), secret, context)

@@ -54,7 +54,7 @@ class PartUploader(
             }
             return complete(crates)
         } finally {
-            parts.forEach { (_, staged) -> providers.staging.processPath(staged) }
+            parts.forEach { (_, staged) -> providers.staging.discard(staged) }
         }
     }
 

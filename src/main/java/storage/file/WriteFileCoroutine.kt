@@ -12,7 +12,7 @@ import okio.sink
 
 class WriteFileCoroutine {
     suspend internal fun writeFile(state: DatasetContext, outFile: Path, data: Source) {
-        val temp = state.getTempFiles().switchToIoContext()
+        val temp = state.getTempFiles().createTempFile()
 
         try {
             // Write the file
@@ -29,7 +29,7 @@ class WriteFileCoroutine {
             }
         } catch (e: Throwable) {
             // The partly written file is dropped before the failure is passed on
-            state.getTempFiles().processPath(temp)
+            state.getTempFiles().discard(temp)
             throw e
         }
     }

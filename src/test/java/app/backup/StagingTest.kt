@@ -15,8 +15,8 @@ class StagingTest {
 
     @Test
     fun stagedFilesArePrivateAndMovedOrDiscarded() = runBlocking {
-        val staging = MultiTypeHolder()
-        val staged = staging.switchToIoContext()
+        val staging = Staging()
+        val staged = staging.createTempFile()
         assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(staged)))
 
         Files.write(staged, "new".toByteArray())
@@ -26,8 +26,8 @@ class StagingTest {
         assertEquals("new", String(Files.readAllBytes(target)))
         assertFalse(Files.exists(staged))
 
-        staging.processPath(target)
-        staging.processPath(target)
+        staging.discard(target)
+        staging.discard(target)
         assertFalse(Files.exists(target))
     }
 }

@@ -1,6 +1,6 @@
 package app.crypto
 
-import app.backup.MultiTypeHolder
+import app.backup.Staging
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
@@ -98,7 +98,7 @@ class BackupDescriptorTest {
     fun theNextBackupStartsFromTheMetadataTheLastOnePushed() = runBlocking<Unit> {
         val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
         val definition = session.api.create(CreateDatasetDefinition("files", session.getDeviceId(), 1, retention, retention)).definition
-        val providers = Providers(MultiTypeHolder(), CompressionProvider(emptySet()), session) { _, _ -> }
+        val providers = Providers(Staging(), CompressionProvider(emptySet()), session) { _, _ -> }
 
         val first = (descriptor(definition, providers) as Success).value
         assertEquals(definition, first.targetDataset.id)
@@ -120,7 +120,7 @@ class BackupDescriptorTest {
 
     @Test
     fun anUnknownDefinitionGivesNoDescriptor() = runBlocking<Unit> {
-        val providers = Providers(MultiTypeHolder(), CompressionProvider(emptySet()), session) { _, _ -> }
+        val providers = Providers(Staging(), CompressionProvider(emptySet()), session) { _, _ -> }
         assertTrue(descriptor(UUID.randomUUID(), providers) is Failure)
     }
 }

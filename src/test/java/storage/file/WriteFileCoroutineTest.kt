@@ -1,6 +1,6 @@
 package storage.file
 
-import app.backup.MultiTypeHolder
+import app.backup.Staging
 import app.compression.CompressionProvider
 import app.network.OAuthClient
 import app.operations.DatasetContext
@@ -25,7 +25,7 @@ import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class WriteFileCoroutineTest {
-    private val staging = MultiTypeHolder()
+    private val staging = Staging()
 
     private fun context(): DatasetContext {
         val credentials = BasicCredentials("user", "password")

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.directions.SearchResultsAdapter
-import app.backup.MultiTypeHolder
+import app.backup.Staging
 import app.cache.Success
 import app.compression.CompressionProvider
 import app.crypto.CryptoUtil
@@ -58,7 +58,7 @@ class SearchFragmentTest {
             override fun toTask(): ClientContext = object : ClientContext() {}
             override fun getState(): BackupState? = null
         }
-        val providers = Providers(MultiTypeHolder(), CompressionProvider(emptySet()), session) { _, _ -> }
+        val providers = Providers(Staging(), CompressionProvider(emptySet()), session) { _, _ -> }
         val key = Credentials.of(RuntimeEnvironment.getApplication()).deviceKey!!
         val descriptor = (CryptoUtil(3).fetchDatasetEntries(definition, collector, key, Limits(), providers) as Success<Descriptor>).value
         val paths = files.map { Paths.get(it) }

@@ -14,15 +14,15 @@ import java.nio.file.attribute.PosixFilePermissions
  * Staging of files: temporary files (readable and writable by the owner only) are created,
  * moved to their place or discarded, each on the IO dispatcher.
  */
-class MultiTypeHolder(
+class Staging(
     @JvmField val attribute: FileAttribute<*> = PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------"))
 ) {
     /** Creates a new temporary file. */
-    suspend fun switchToIoContext(): Path =
+    suspend fun createTempFile(): Path =
         withContext(Dispatchers.IO, TempFileCreator(this, null) as suspend CoroutineScope.() -> Path)
 
     /** Discards a temporary file. */
-    suspend fun processPath(path: Path) {
+    suspend fun discard(path: Path) {
         withContext(Dispatchers.IO, FileDeleter(path, null) as suspend CoroutineScope.() -> Unit)
     }
 
