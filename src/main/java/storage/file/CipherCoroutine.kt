@@ -6,7 +6,7 @@ import app.operations.DatasetEntryResult
 import app.operations.DatasetIdDefinition
 import app.operations.DatasetOperation
 import app.operations.OperationContext
-import app.operations2.NullableProvider
+import app.operations2.RecoveryRebinder
 import app.operations2.OperationManager
 import app.request.RequestContext
 import app.security.SecureStorageHelper
@@ -59,7 +59,7 @@ class CipherCoroutine {
     }
 
     internal suspend fun bindOperation(
-        state: NullableProvider,
+        state: RecoveryRebinder,
         opType: OperationManager,
         entry: UUID
     ): UUID {

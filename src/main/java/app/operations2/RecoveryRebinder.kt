@@ -8,7 +8,7 @@ import java.util.UUID
  * Binds to a recovery by id: one that runs is left as it is; one that ended starts again from
  * what it was started with, under the same id, and [onComplete] gets its outcome.
  */
-class NullableProvider(private val onComplete: (Throwable?) -> Unit) {
+class RecoveryRebinder(private val onComplete: (Throwable?) -> Unit) {
     fun rebind(manager: OperationManager, operation: UUID) {
         val pending = manager.getPending()
         if (pending.containsKey(operation)) return
