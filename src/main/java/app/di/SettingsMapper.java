@@ -5,7 +5,7 @@ import app.cache.ValueReference;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import app.fallback.FallbackValue;
+import app.fallback.ProviderContextReleaser;
 
 import app.holders.ArgumentHolder;
 
@@ -69,7 +69,7 @@ public final class SettingsMapper implements UnaryOperator {
       return reference.create(
          prefsHolder,
          new SettingsFactory(repository, prefs, clock, jobScheduler, ratesProvider, dataProvider, syncProvider, application, 0),
-         new FallbackValue(2)
+         new ProviderContextReleaser(2)
       );
    }
 }

@@ -14,10 +14,10 @@ import kotlin.Unit;
  * Releases a provider context that is no longer the current one (kind 2): the events its analytics
  * thread holds are sent, then the thread stops.
  */
-public final class FallbackValue implements ReleaseHandler {
+public final class ProviderContextReleaser implements ReleaseHandler {
     public final int kind;
 
-    public FallbackValue(int kind) {
+    public ProviderContextReleaser(int kind) {
         this.kind = kind;
     }
 
