@@ -4,7 +4,7 @@ import app.cache.Either;
 import app.cache.Failure;
 import app.cache.Result;
 import app.cache.Success;
-import app.client.ClientContext;
+import app.client.RecoveryStateFactory;
 import app.entity.proto.BackupEntities;
 import app.entity.proto.BackupState;
 import app.entity.proto.BackupStateCollection;
@@ -582,9 +582,9 @@ public final class StateCodec implements StateSerializer {
                     
                     for (Map.Entry<String, RecoveryState> it : collection.entrySet()) {
                         UUID id = UUID.fromString(it.getKey());
-                        // Session entries are rebuilt through ClientContext with the same key
+                        // Session entries are rebuilt through RecoveryStateFactory with the same key
                         // handling as the backup branch.
-                        Object state = ClientContext.create(id, it.getValue()).build();
+                        Object state = RecoveryStateFactory.create(id, it.getValue()).build();
                         
                         list.add(new Pair<>(id, state));
                     }

@@ -26,17 +26,17 @@ import java.util.UUID;
 /**
  * Rebuilds the state of a recovery operation from its stored form.
  */
-public final class ClientContext {
+public final class RecoveryStateFactory {
     public final UUID operation;
     public final RecoveryState state;
 
-    private ClientContext(UUID operation, RecoveryState state) {
+    private RecoveryStateFactory(UUID operation, RecoveryState state) {
         this.operation = operation;
         this.state = state;
     }
 
-    public static ClientContext create(UUID operation, RecoveryState state) {
-        return new ClientContext(operation, state);
+    public static RecoveryStateFactory create(UUID operation, RecoveryState state) {
+        return new RecoveryStateFactory(operation, state);
     }
 
     public final SessionInfo build() {
