@@ -17,9 +17,9 @@ public final class CoroutineName extends AbstractCoroutineContextElement {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            Object obj2 = obj instanceof CoroutineName ? (CoroutineName) obj : null;
+            CoroutineName other = obj instanceof CoroutineName ? (CoroutineName) obj : null;
             // Equality depends on the name only.
-            if (obj2 == null || !Intrinsics.areEqual(this.name, ((CoroutineName) obj2).name)) {
+            if (other == null || !Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
         }

@@ -18,7 +18,6 @@ public final class PackageVisibility extends Visibility {
         if (this == visibility) {
             return 0;
         }
-        Visibilities registry = Visibilities.INSTANCE;
         if (visibility != Visibilities.Private.INSTANCE && visibility != Visibilities.PrivateToThis.INSTANCE) {
             return -1;
         }
