@@ -234,7 +234,7 @@ class DeviceClient(
      */
     suspend fun reEncryptDeviceSecret(password: String, oldPassword: String, salt: String = this.salt): Result<Unit> = attempt {
         val key = deviceKey(oldPassword).let { it as? Success ?: throw InvalidUserCredentials() }.value
-        DeviceSecretRepository.StoreDeviceSecret(user, salt, password.toCharArray(), device, key.secret, preferences).getOrThrow()
+        DeviceSecretRepository.storeDeviceSecret(user, salt, password.toCharArray(), device, key.secret, preferences).getOrThrow()
         Unit
     }
 

@@ -33,7 +33,7 @@ class CredentialsRequest private constructor(
     override suspend fun run(client: DeviceClient) {
         val result: Result<*> = try {
             when (kind) {
-                1 -> DeviceSecretRepository.StoreDeviceSecret(
+                1 -> DeviceSecretRepository.storeDeviceSecret(
                     client.user, client.salt, password.toCharArray(), client.device, secret!!, client.preferences,
                 )
                 2 -> client.pullDeviceSecret(session!!, password, remotePassword)
