@@ -3,7 +3,7 @@ package backup;
 import app.backup.Staging;
 import app.compression.CompressionProvider;
 import app.sync.state.ServerSession;
-import app.tracking.TrackProvider;
+import app.tracking.BackupTracker;
 import app.metadata.ChecksumProvider;
 import encryption.CryptoProvider;
 
@@ -15,12 +15,12 @@ public final class Providers {
     public final Staging staging;
     public final CompressionProvider compression;
     public final ServerSession clients;
-    public final TrackProvider track;
+    public final BackupTracker track;
 
     /**
      * There are no null checks: a null provider is stored and makes equals and hashCode throw.
      */
-    public Providers(Staging staging, CompressionProvider compression, ServerSession clients, TrackProvider track) {
+    public Providers(Staging staging, CompressionProvider compression, ServerSession clients, BackupTracker track) {
         this.staging = staging;
         this.compression = compression;
         this.clients = clients;

@@ -10,14 +10,14 @@ import java.time.Duration;
 import java.util.UUID;
 
 import app.operations.DatasetContext;
-import app.tracking.TrackProvider;
+import app.tracking.BackupTracker;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Public entry point that forwards operation events to its OperationHandler. Retention and flush
  * timing are read from the constants here.
  */
-public final class OperationManager implements TrackProvider {
+public final class OperationManager implements BackupTracker {
     public final OperationHandler handler;
     public final androidx.lifecycle.MutableLiveData state;
     public final androidx.lifecycle.MutableLiveData stateLiveData;

@@ -6,7 +6,7 @@ import java.util.UUID;
 /**
  * Receives what a backup finds while it collects entities.
  */
-public interface TrackProvider {
+public interface BackupTracker {
     /**
      * The rules of the operation matched the entity.
      */
