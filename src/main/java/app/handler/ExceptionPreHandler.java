@@ -11,14 +11,14 @@ import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class DeferredHolder extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class ExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Starts out pointing at this instance.
     private volatile Object _preHandler = this;
 
     /**
      * The superclass is always built with CoroutineExceptionHandler.Key.
      */
-    public DeferredHolder() {
+    public ExceptionPreHandler() {
         super(CoroutineExceptionHandler.Key);
     }
 
