@@ -23,31 +23,31 @@ import java.util.function.UnaryOperator;
  */
 public final class SettingsMapper implements UnaryOperator {
    public final SharedPreferences prefs;
-   public final CoroutineDispatcher repository;
-   public final Trackers clock;
-   public final TrackerRegistry jobScheduler;
-   public final SuspendingStore ratesProvider;
-   public final SuspendingStore dataProvider;
-   public final SuspendingStore syncProvider;
+   public final CoroutineDispatcher dispatcher;
+   public final Trackers trackers;
+   public final TrackerRegistry registry;
+   public final SuspendingStore definitions;
+   public final SuspendingStore entries;
+   public final SuspendingStore metadata;
    public final Application application;
 
    public SettingsMapper(
       SharedPreferences prefs,
-      CoroutineDispatcher repository,
-      Trackers clock,
-      TrackerRegistry jobScheduler,
-      SuspendingStore ratesProvider,
-      SuspendingStore dataProvider,
-      SuspendingStore syncProvider,
+      CoroutineDispatcher dispatcher,
+      Trackers trackers,
+      TrackerRegistry registry,
+      SuspendingStore definitions,
+      SuspendingStore entries,
+      SuspendingStore metadata,
       Application application
    ) {
       this.prefs = prefs;
-      this.repository = repository;
-      this.clock = clock;
-      this.jobScheduler = jobScheduler;
-      this.ratesProvider = ratesProvider;
-      this.dataProvider = dataProvider;
-      this.syncProvider = syncProvider;
+      this.dispatcher = dispatcher;
+      this.trackers = trackers;
+      this.registry = registry;
+      this.definitions = definitions;
+      this.entries = entries;
+      this.metadata = metadata;
       this.application = application;
    }
 
@@ -58,17 +58,17 @@ public final class SettingsMapper implements UnaryOperator {
       SharedPreferences prefs = this.prefs;
       ArgumentHolder prefsHolder = new ArgumentHolder(2, prefs);
       Application application = this.application;
-      CoroutineDispatcher repository = this.repository;
-      Trackers clock = this.clock;
-      TrackerRegistry jobScheduler = this.jobScheduler;
-      SuspendingStore ratesProvider = this.ratesProvider;
-      SuspendingStore dataProvider = this.dataProvider;
-      SuspendingStore syncProvider = this.syncProvider;
-      // derive receives a prefs holder, a factory carrying every captured dependency, and a
+      CoroutineDispatcher dispatcher = this.dispatcher;
+      Trackers trackers = this.trackers;
+      TrackerRegistry registry = this.registry;
+      SuspendingStore definitions = this.definitions;
+      SuspendingStore entries = this.entries;
+      SuspendingStore metadata = this.metadata;
+      // create receives a prefs holder, a factory carrying every captured dependency, and a
       // fallback. Each apply builds new instances of all three.
       return reference.create(
          prefsHolder,
-         new SettingsFactory(repository, prefs, clock, jobScheduler, ratesProvider, dataProvider, syncProvider, application, 0),
+         new ProviderContextFactory(dispatcher, prefs, trackers, registry, definitions, entries, metadata, application, 0),
          new ProviderContextReleaser(2)
       );
    }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the provider context for a device configuration (kind 0): the configured device's model
  * for the application, on the graph's trackers.
  */
-public final class SettingsFactory implements CreateAction {
+public final class ProviderContextFactory implements CreateAction {
     public final CoroutineDispatcher dispatcher;
     public final SharedPreferences preferences;
     public final Trackers trackers;
@@ -26,7 +26,7 @@ public final class SettingsFactory implements CreateAction {
     public final Application application;
     public final int kind;
 
-    public SettingsFactory(
+    public ProviderContextFactory(
         CoroutineDispatcher dispatcher,
         SharedPreferences preferences,
         Trackers trackers,
