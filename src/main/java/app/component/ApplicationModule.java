@@ -16,9 +16,9 @@ public final class ApplicationModule {
    public final Provider dispatcher;
    public final Provider trackers;
    public final Provider trackerRegistry;
-   public final Provider firstStore;
-   public final Provider secondStore;
-   public final Provider thirdStore;
+   public final Provider definitionStore;
+   public final Provider entryStore;
+   public final Provider metadataStore;
    public final Provider services;
    public final Provider cache;
 
@@ -27,9 +27,9 @@ public final class ApplicationModule {
       this.dispatcher = LazyProviders.of(new SwitchingProvider(this, 1, 3));
       this.trackers = LazyProviders.of(new SwitchingProvider(this, 2, 3));
       this.trackerRegistry = LazyProviders.of(new SwitchingProvider(this, 3, 3));
-      this.firstStore = LazyProviders.of(new SwitchingProvider(this, 4, 3));
-      this.secondStore = LazyProviders.of(new SwitchingProvider(this, 5, 3));
-      this.thirdStore = LazyProviders.of(new SwitchingProvider(this, 6, 3));
+      this.definitionStore = LazyProviders.of(new SwitchingProvider(this, 4, 3));
+      this.entryStore = LazyProviders.of(new SwitchingProvider(this, 5, 3));
+      this.metadataStore = LazyProviders.of(new SwitchingProvider(this, 6, 3));
       this.services = LazyProviders.of(new SwitchingProvider(this, 0, 3));
       this.cache = LazyProviders.of(new SwitchingProvider(this, 7, 3));
    }

@@ -18,9 +18,9 @@ public final class SingletonComponent implements ApplicationInjector, SingletonC
    public final Provider dispatcher;
    public final Provider trackers;
    public final Provider trackerRegistry;
-   public final Provider firstStore;
-   public final Provider secondStore;
-   public final Provider thirdStore;
+   public final Provider definitionStore;
+   public final Provider entryStore;
+   public final Provider metadataStore;
    public final Provider service;
    public final Provider clientProvider;
    public final Provider serviceClientProvider;
@@ -38,9 +38,9 @@ public final class SingletonComponent implements ApplicationInjector, SingletonC
       this.dispatcher = LazyProviders.of(new SwitchingProvider(this, 1, 4));
       this.trackers = LazyProviders.of(new SwitchingProvider(this, 2, 4));
       this.trackerRegistry = LazyProviders.of(new SwitchingProvider(this, 3, 4));
-      this.firstStore = LazyProviders.of(new SwitchingProvider(this, 4, 4));
-      this.secondStore = LazyProviders.of(new SwitchingProvider(this, 5, 4));
-      this.thirdStore = LazyProviders.of(new SwitchingProvider(this, 6, 4));
+      this.definitionStore = LazyProviders.of(new SwitchingProvider(this, 4, 4));
+      this.entryStore = LazyProviders.of(new SwitchingProvider(this, 5, 4));
+      this.metadataStore = LazyProviders.of(new SwitchingProvider(this, 6, 4));
       this.service = LazyProviders.of(new SwitchingProvider(this, 0, 4));
       this.clientProvider = LazyProviders.of(new SwitchingProvider(this, 7, 4));
       this.serviceClientProvider = LazyProviders.of(new SwitchingProvider(this, 8, 4));

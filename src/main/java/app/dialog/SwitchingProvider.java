@@ -227,9 +227,9 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 Trackers trackers = (Trackers) ((Provider) provider.trackers).get();
                                 TrackerRegistry registry = (TrackerRegistry) ((Provider) provider.trackerRegistry).get();
                                 return AppServices.create(
-                                        (SuspendingStore) ((Provider) provider.firstStore).get(),
-                                        (SuspendingStore) ((Provider) provider.secondStore).get(),
-                                        (SuspendingStore) ((Provider) provider.thirdStore).get(),
+                                        (SuspendingStore) ((Provider) provider.definitionStore).get(),
+                                        (SuspendingStore) ((Provider) provider.entryStore).get(),
+                                        (SuspendingStore) ((Provider) provider.metadataStore).get(),
                                         dispatcher,
                                         application,
                                         trackers,
@@ -315,9 +315,9 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 Trackers trackers = (Trackers) component.trackers.get();
                                 TrackerRegistry registry = (TrackerRegistry) component.trackerRegistry.get();
                                 return AppServices.create(
-                                        (SuspendingStore) component.firstStore.get(),
-                                        (SuspendingStore) component.secondStore.get(),
-                                        (SuspendingStore) component.thirdStore.get(),
+                                        (SuspendingStore) component.definitionStore.get(),
+                                        (SuspendingStore) component.entryStore.get(),
+                                        (SuspendingStore) component.metadataStore.get(),
                                         dispatcher,
                                         application,
                                         trackers,
