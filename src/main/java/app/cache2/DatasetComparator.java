@@ -20,29 +20,29 @@ public final class DatasetComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Arguments must match the type: DatasetDefinition for 0, DatasetEntry otherwise, or the
         // cast throws ClassCastException.
-        int i = this.type;
-        if (i == 0) {
+        int type = this.type;
+        if (type == 0) {
             String firstInfo = ((DatasetDefinition) obj).getInfo();
             String secondInfo = ((DatasetDefinition) obj2).getInfo();
-            int compareNullable = ComparisonsKt.compareValues(firstInfo, secondInfo);
-            if (compareNullable != 0) {
-                return compareNullable;
+            int order = ComparisonsKt.compareValues(firstInfo, secondInfo);
+            if (order != 0) {
+                return order;
             }
-        } else if (i == 1) {
+        } else if (type == 1) {
             // Entry types pass obj2 first, which reverses the order type 0 gets from compareValues; type 1
             // and all other types behave identically.
             Instant secondCreated = ((DatasetEntry) obj2).getCreated();
             Instant firstCreated = ((DatasetEntry) obj).getCreated();
-            int compareNullable2 = ComparisonsKt.compareValues(secondCreated, firstCreated);
-            if (compareNullable2 != 0) {
-                return compareNullable2;
+            int order = ComparisonsKt.compareValues(secondCreated, firstCreated);
+            if (order != 0) {
+                return order;
             }
         } else {
             Instant secondCreated = ((DatasetEntry) obj2).getCreated();
             Instant firstCreated = ((DatasetEntry) obj).getCreated();
-            int compareNullable3 = ComparisonsKt.compareValues(secondCreated, firstCreated);
-            if (compareNullable3 != 0) {
-                return compareNullable3;
+            int order = ComparisonsKt.compareValues(secondCreated, firstCreated);
+            if (order != 0) {
+                return order;
             }
         }
         return 0;

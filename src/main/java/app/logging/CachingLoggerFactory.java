@@ -32,10 +32,10 @@ public final class CachingLoggerFactory implements ILoggerFactory, TypeConstruct
    public final Object queue;
    public boolean strict;
 
-   public CachingLoggerFactory(CallableDescriptor loggers, CallableDescriptor queue, boolean strict) {
+   public CachingLoggerFactory(CallableDescriptor first, CallableDescriptor second, boolean strict) {
       this.strict = strict;
-      this.loggers = loggers;
-      this.queue = queue;
+      this.loggers = first;
+      this.queue = second;
    }
 
    public CachingLoggerFactory() {
