@@ -3,8 +3,7 @@ package app.ui
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.cardview.widget.CardView
-import android.graphics.drawable.Drawable as RoundRectDrawable
-import androidx.cardview.widget.CardDrawableAccess as RoundRectDrawableWithShadow
+import androidx.cardview.widget.CardDrawableAccess
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.binding.IncludedBarBinding
@@ -160,7 +159,7 @@ class SharedUiHelpers : androidx.preference.Preference.SummaryProvider<Preferenc
 
     fun setCardRadius(binding: IncludedBarBinding, radius: Float) {
         var radius = radius
-        val background = binding.cardBackground as Drawable as RoundRectDrawable
+        val background = binding.cardBackground
         val cardView = binding.cardView as CardView
         val useCompatPadding = cardView.getUseCompatPadding()
         val preventCornerOverlap: Boolean = cardView.getPreventCornerOverlap()
@@ -173,22 +172,22 @@ class SharedUiHelpers : androidx.preference.Preference.SummaryProvider<Preferenc
             background.invalidateSelf()
         }
         if (!cardView.getUseCompatPadding()) {
-            val x = 0
+            val zero = 0
             // Without compat padding the card gets no shadow padding.
-            binding.setShadowPadding(x, x, x, x)
+            binding.setShadowPadding(zero, zero, zero, zero)
         } else {
             val drawable: Drawable = binding.cardBackground
             // Rounding up keeps the shadow from being clipped, so 3.2 px of padding becomes 4.
             val horizontalPadding =
                 ceil(
-                    RoundRectDrawableWithShadow.calculateHorizontalPadding(
-                        (drawable as RoundRectDrawable).mPadding,
+                    CardDrawableAccess.calculateHorizontalPadding(
+                        drawable.mPadding,
                         drawable.mRadius, cardView.getPreventCornerOverlap()
                     ).toDouble()
                 ).toInt()
             val verticalPadding =
                 ceil(
-                    RoundRectDrawableWithShadow.calculateVerticalPadding(
+                    CardDrawableAccess.calculateVerticalPadding(
                         drawable.mPadding,
                         drawable.mRadius, cardView.getPreventCornerOverlap()
                     ).toDouble()
