@@ -276,14 +276,14 @@ class CryptoUtil(val kind: Int) :
         endWidth: Float,
         endHeight: Float,
     ): CamColor {
-        val i = ColorMath.lerpFloat(startWidth, endWidth, startFraction, endFraction, progress, true)
+        val width = ColorMath.lerpFloat(startWidth, endWidth, startFraction, endFraction, progress, true)
         return CamColor(
-            i / startWidth,
-            i / endWidth,
-            i,
-            i / startWidth * startHeight,
-            i,
-            i / endWidth * endHeight
+            width / startWidth,
+            width / endWidth,
+            width,
+            width / startWidth * startHeight,
+            width,
+            width / endWidth * endHeight
         )
     }
 

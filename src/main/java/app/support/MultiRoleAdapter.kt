@@ -487,15 +487,15 @@ class MultiRoleAdapter(
      */
     fun writeVarint32(value: Int) {
         val sink = delegate as BufferedSink
-        var v = value
+        var remaining = value
         while (true) {
-            if ((v and 127.inv()) == 0) {
-                sink.writeByte(v)
+            if ((remaining and 127.inv()) == 0) {
+                sink.writeByte(remaining)
                 return
             }
             // Emit seven bits in this chunk.
-            sink.writeByte((v and 127) or 128)
-            v = v ushr 7
+            sink.writeByte((remaining and 127) or 128)
+            remaining = remaining ushr 7
         }
     }
 
@@ -505,15 +505,15 @@ class MultiRoleAdapter(
      */
     fun writeVarint64(value: Long) {
         val sink = delegate as BufferedSink
-        var l = value
+        var remaining = value
         while (true) {
-            if ((l and 127L.inv()) == 0L) {
-                sink.writeByte(l.toInt())
+            if ((remaining and 127L.inv()) == 0L) {
+                sink.writeByte(remaining.toInt())
                 return
             }
             // Emit seven bits in this chunk.
-            sink.writeByte((l.toInt() and 127) or 128)
-            l = l ushr 7
+            sink.writeByte((remaining.toInt() and 127) or 128)
+            remaining = remaining ushr 7
         }
     }
 }
