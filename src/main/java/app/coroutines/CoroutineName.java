@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
 public final class CoroutineName extends AbstractCoroutineContextElement {
-    public static final s_2 Key = new s_2();
+    public static final ContextKey Key = new ContextKey();
     public final String name;
 
     public CoroutineName() {
@@ -17,9 +17,9 @@ public final class CoroutineName extends AbstractCoroutineContextElement {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            Object obj2 = obj instanceof CoroutineName ? (CoroutineName) obj : null;
+            CoroutineName other = obj instanceof CoroutineName ? (CoroutineName) obj : null;
             // Equality depends on the name only.
-            if (obj2 == null || !Intrinsics.areEqual(this.name, ((CoroutineName) obj2).name)) {
+            if (other == null || !Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
         }

@@ -4,7 +4,7 @@ import app.component.ApplicationModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.filters.FilterOperation;
+import app.filters.ApplicationProvider;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -227,9 +227,9 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 Trackers trackers = (Trackers) ((Provider) provider.trackers).get();
                                 TrackerRegistry registry = (TrackerRegistry) ((Provider) provider.trackerRegistry).get();
                                 return AppServices.create(
-                                        (SuspendingStore) ((Provider) provider.firstStore).get(),
-                                        (SuspendingStore) ((Provider) provider.secondStore).get(),
-                                        (SuspendingStore) ((Provider) provider.thirdStore).get(),
+                                        (SuspendingStore) ((Provider) provider.definitionStore).get(),
+                                        (SuspendingStore) ((Provider) provider.entryStore).get(),
+                                        (SuspendingStore) ((Provider) provider.metadataStore).get(),
                                         dispatcher,
                                         application,
                                         trackers,
@@ -310,14 +310,14 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                     switch (id) {
                         case 0:
                             {
-                                Application application = FilterOperation.provideApplication(component.module);
+                                Application application = ApplicationProvider.provideApplication(component.module);
                                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) component.dispatcher.get();
                                 Trackers trackers = (Trackers) component.trackers.get();
                                 TrackerRegistry registry = (TrackerRegistry) component.trackerRegistry.get();
                                 return AppServices.create(
-                                        (SuspendingStore) component.firstStore.get(),
-                                        (SuspendingStore) component.secondStore.get(),
-                                        (SuspendingStore) component.thirdStore.get(),
+                                        (SuspendingStore) component.definitionStore.get(),
+                                        (SuspendingStore) component.entryStore.get(),
+                                        (SuspendingStore) component.metadataStore.get(),
                                         dispatcher,
                                         application,
                                         trackers,
@@ -334,7 +334,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 return instance;
                             }
                         case 2:
-                            return ServiceModule.provide(FilterOperation.provideApplication(component.module));
+                            return ServiceModule.provide(ApplicationProvider.provideApplication(component.module));
                         case 3:
                             {
                                 Trackers trackers = (Trackers) component.trackers.get();
@@ -352,7 +352,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                             }
                         case 5:
                             {
-                                Context context = FilterOperation.provideApplication(component.module);
+                                Context context = ApplicationProvider.provideApplication(component.module);
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.ENTRY_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
@@ -362,7 +362,7 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                             }
                         case 6:
                             {
-                                Context context = FilterOperation.provideApplication(component.module);
+                                Context context = ApplicationProvider.provideApplication(component.module);
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 CacheCodec codec = CacheCodec.METADATA_CODEC;
                                 Path path = context.getApplicationContext().getCacheDir().toPath()
