@@ -35,7 +35,7 @@ public final class EntityMetadata extends Message {
   // a set bit in mask leaves the matching field null
   public EntityMetadata(FileMetadata file, DirectoryMetadata directory, int mask) {
     // Bit 1 drops file and bit 2 drops directory, so mask 3 gives both null. This form always uses
-    // u4.l_2.e as the unknown fields.
+    // ByteString.EMPTY as the unknown fields.
     this((mask & 1) != 0 ? null : file, (mask & 2) != 0 ? null : directory, ByteString.EMPTY);
   }
 

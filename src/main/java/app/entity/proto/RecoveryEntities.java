@@ -38,7 +38,7 @@ public final class RecoveryEntities extends Message {
     }
 
     /**
-     * Lists go through I_2.r and maps through I_2.s, each tagged with its field name. Keep the
+     * Lists and maps go through Internal.immutableCopyOf, each tagged with its field name. Keep the
      * name string in step with the field when renaming.
      */
     public RecoveryEntities(List examined, Map collected, Map pending, Map processed, List metadataApplied, Map failed, ByteString unknownFields) {

@@ -33,7 +33,7 @@ public final class RecoveryStateCollection extends Message {
     public RecoveryStateCollection(Map collection, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
 
-        // The map goes through I_2.s under the name "collection". Keep the name in step with the
+        // The map goes through Internal.immutableCopyOf under the name "collection". Keep the name in step with the
         // field.
         this.collection = Internal.immutableCopyOf("collection", collection);
     }
