@@ -18,12 +18,12 @@ import kotlin.math.min
 class FileUploader(
     private val task: BackupTask,
     private val operationId: UUID,
-    private val metadata: SourceEntity,
+    private val entity: SourceEntity,
     private val sizeLimit: BigInteger
 ) {
     suspend fun upload() = with(task.providers) {
-        val operation = track
-        val entity = metadata.sourcePath
+        val tracker = track
+        val entityPath = entity.sourcePath
 
         // Parts are capped at 4 GiB
         val maxPartSize = min(
@@ -34,11 +34,11 @@ class FileUploader(
         // opened.
         require(maxPartSize > 0L) { "Invalid [maximumPartSize] provided: [$maxPartSize]" }
 
-        val currentMetadata = metadata.currentMetadata
+        val currentMetadata = entity.currentMetadata
 
         val parts = if (
             currentMetadata is SizedMetadata &&
-            metadata.currentChanged.value
+            entity.currentChanged.value
         ) {
             val size = currentMetadata.size
 
@@ -55,25 +55,25 @@ class FileUploader(
         } else {
             0
         }
-        val operation2 = operation as OperationManager
-        val operationId2 = operationId
-        operation2.post(OperationProgress(operationId2, entity, parts))
+        val operationManager = tracker as OperationManager
+        val operation = operationId
+        operationManager.post(OperationProgress(operation, entityPath, parts))
 
-        val entity2 = metadata.sourcePath
+        val sourcePath = entity.sourcePath
         val options = arrayOf<OpenOption>()
         // With no open options the file is opened for reading. The raw bytes are then wrapped by
         // the compression chosen for the current metadata.
-        val value = entity2.source(*options).buffer()
+        val rawSource = sourcePath.source(*options).buffer()
 
-        val entity3 = currentMetadata
+        val sourceMetadata = currentMetadata
         val compression = this.compression
-        val value2 = compression.forMetadata(entity3).wrap(value).buffer()
+        val compressedSource = compression.forMetadata(sourceMetadata).wrap(rawSource).buffer()
 
-        val uploadProgress = UploadWatcher(task, metadata, sizeLimit)
-        val uploadCompletion = UploadNotifier(task, operationId, metadata)
+        val uploadProgress = UploadWatcher(task, entity, sizeLimit)
+        val uploadCompletion = UploadNotifier(task, operationId, entity)
 
         val uploader = PartUploader(
-            source = value2,
+            source = compressedSource,
             providers = task.providers,
             progress = uploadProgress,
             complete = uploadCompletion,

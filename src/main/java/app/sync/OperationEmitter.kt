@@ -50,7 +50,7 @@ class EntityReporter(
     override suspend fun emit(value: SourceEntity) {
         val changed = value.existingChanged.value
 
-        // The report is keyed on sourceChanged, while EntityProcessor decides on currentChanged,
+        // The report is keyed on existingChanged, while EntityProcessor decides on currentChanged,
         // so the two can disagree for one entity.
         if (changed) {
             val operations = session.providers.track as OperationManager

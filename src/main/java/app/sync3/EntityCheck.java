@@ -35,7 +35,7 @@ public final class EntityCheck implements Function0 {
             }
             default: {
                 FileTimestamps existingMetadata = this.owner.existingMetadata;
-                boolean z6;
+                boolean changed;
                 // Example: existing size 10 with checksum c, and current size 10 with an equal
                 // checksum, gives false. Any size or checksum difference gives true.
                 if (existingMetadata instanceof SizedMetadata) {
@@ -43,17 +43,17 @@ public final class EntityCheck implements Function0 {
                     if (currentMetadata instanceof SizedMetadata
                             && ((SizedMetadata) existingMetadata).size == ((SizedMetadata) currentMetadata).size
                             && Intrinsics.areEqual(((SizedMetadata) existingMetadata).checksum, ((SizedMetadata) currentMetadata).checksum)) {
-                        z6 = false;
+                        changed = false;
                     } else {
-                        z6 = true;
+                        changed = true;
                     }
                 } else if (!(existingMetadata instanceof AbsentMetadata)) {
                     throw new NoWhenBranchMatchedException();
                 } else {
-                    z6 = false;
+                    changed = false;
                 }
 
-                return z6;
+                return changed;
             }
         }
     }

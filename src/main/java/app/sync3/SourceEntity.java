@@ -35,8 +35,8 @@ public final class SourceEntity {
         if (existingMetadata != null && !existingMetadata.getClass().equals(currentMetadata.getClass())) {
             Path currentPath = currentMetadata.getPath();
             Path existingPath = existingMetadata.getPath();
-            String s = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
-            throw new IllegalArgumentException(s.toString());
+            String message = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
+            throw new IllegalArgumentException(message.toString());
         }
 
         // Both checks capture this, so they are built only after the fields are assigned and the
@@ -79,8 +79,8 @@ public final class SourceEntity {
         // metadata contributes 0.
         int result = this.sourcePath.hashCode() * 31;
         FileTimestamps existingMetadata = this.existingMetadata;
-        int arg2 = (result + (existingMetadata == null ? 0 : existingMetadata.hashCode())) * 31;
-        return this.currentMetadata.hashCode() + arg2;
+        int partial = (result + (existingMetadata == null ? 0 : existingMetadata.hashCode())) * 31;
+        return this.currentMetadata.hashCode() + partial;
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class TargetEntity {
         if (currentMetadata != null && !currentMetadata.getClass().equals(existingMetadata.getClass())) {
             Path currentPath = currentMetadata.getPath();
             Path existingPath = existingMetadata.getPath();
-            String s = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
-            throw new IllegalArgumentException(s.toString());
+            String message = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
+            throw new IllegalArgumentException(message.toString());
         }
 
         this.needsCreate = new LazyValue(new EntityCheck(this, 0));
@@ -51,7 +51,7 @@ public final class TargetEntity {
 
         Path existingPath = existingMetadata.getPath();
         this.existingPath = existingPath;
-        Path path2 = existingPath;
+        Path target = existingPath;
 
         // Any other resolver type throws NoWhenBranchMatchedException, so new destinations need a
         // branch here.
@@ -64,15 +64,15 @@ public final class TargetEntity {
                 // Strips the root of the same file system, so "/file/to/delete.txt" under
                 // "destination" becomes "destination/file/to/delete.txt". existingPath must be
                 // absolute, or relativize throws IllegalArgumentException.
-                path2 = directoryPath.resolve(existingPath.getFileSystem().getPath("/").relativize(existingPath));
+                target = directoryPath.resolve(existingPath.getFileSystem().getPath("/").relativize(existingPath));
             } else {
                 // Keeps only the last name element. getFileName() is null for a bare root such as
                 // "/".
-                path2 = directoryPath.resolve(existingPath.getFileName());
+                target = directoryPath.resolve(existingPath.getFileName());
             }
-            Intrinsics.checkNotNull(path2);
+            Intrinsics.checkNotNull(target);
 
-            this.targetPath = path2;
+            this.targetPath = target;
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -114,12 +114,12 @@ public final class TargetEntity {
     @Override
     public int hashCode() {
         int result = this.sourcePath.hashCode() * 31;
-        int hashcode = this.destination.hashCode();
-        int metadata = this.existingMetadata.hashCode();
-        int hash2 = this.currentMetadata == null ? 0 : this.currentMetadata.hashCode();
+        int destinationHash = this.destination.hashCode();
+        int existingHash = this.existingMetadata.hashCode();
+        int currentHash = this.currentMetadata == null ? 0 : this.currentMetadata.hashCode();
 
         // Field order matches equals. A null current metadata contributes 0.
-        return ((result + hashcode) * 31 + metadata) * 31 + hash2;
+        return ((result + destinationHash) * 31 + existingHash) * 31 + currentHash;
     }
 
     @Override
