@@ -55,7 +55,7 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
         if (preferences.getBoolean("analytics_send_immediately", false)) Duration.ZERO else seconds("analytics_transmission_delay", 30),
         seconds("analytics_retry_interval", 300),
     ) { state ->
-        runBlocking { serverSession.api.save(state.asJson()) }
+        runBlocking { serverSession.api.createAnalyticsEntry(state.asJson()) }
     }
 
     @JvmField

@@ -258,7 +258,7 @@ class DeviceClient(
             Dispatchers.IO,
             ReadSecretContinuation(KeyStoreCipher(remote, 1), (key as Success).value, null) as suspend CoroutineScope.() -> ByteString,
         )
-        return session.findCrate(encrypted)
+        return session.pushDeviceSecret(encrypted)
     }
 
     /** The device's credentials (user, device, salt, hash of the last password set). */

@@ -38,7 +38,7 @@ class DatasetsViewModel(private val model: AnalyticsViewModel, private val scope
     fun entry(id: UUID): LiveData<DatasetEntry> = load("get_dataset_entry") { session.api.entry(id) }
 
     fun metadata(entry: DatasetEntry): LiveData<DatasetMetadata> = load("get_dataset_metadata") {
-        when (val result = session.updateDatasetEntry(entry)) {
+        when (val result = session.fetchMetadata(entry)) {
             is Success<*> -> result.value as DatasetMetadata? ?: throw IllegalStateException("No metadata found for entry [${entry.id}]")
             is Failure<*> -> throw result.exception
         }
@@ -56,7 +56,7 @@ class DatasetsViewModel(private val model: AnalyticsViewModel, private val scope
         call(f) { session.api.updateDefinition(id, request); Unit }
 
     fun deleteDefinition(id: UUID) = call({ model.analytics.recordResult(it, "delete_dataset_definition") }) {
-        session.api.callback(id); Unit
+        session.api.deleteDefinition(id); Unit
     }
 
     fun deleteEntry(id: UUID) = call({ model.analytics.recordResult(it, "delete_dataset_entry") }) {

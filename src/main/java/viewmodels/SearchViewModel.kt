@@ -32,7 +32,7 @@ class SearchViewModel(private val model: AnalyticsViewModel, private val scope: 
                 val regex = Regex(query, RegexOption.IGNORE_CASE) // a query that is no regular expression finds nothing
                 session.api.definitions().mapNotNull { definition ->
                     val entry = session.api.latestEntry(definition.id, until) ?: return@mapNotNull null
-                    val metadata = (session.updateDatasetEntry(entry) as? Success<DatasetMetadata?>)?.value ?: return@mapNotNull null
+                    val metadata = (session.fetchMetadata(entry) as? Success<DatasetMetadata?>)?.value ?: return@mapNotNull null
                     val paths = metadata.filesystem.entities.keys.map { it.toString() } // changed or not since an earlier entry
                     Result(definition, entry, paths.filter { regex.containsMatchIn(it) }.sorted())
                 }

@@ -144,7 +144,7 @@ class BackupRecoveryTest {
 
     private fun latestMetadata(definition: UUID): DatasetMetadata = runBlocking {
         val entry = model.serverSession.api.latestEntry(definition, null)!!
-        model.serverSession.updateDatasetEntry(entry).getOrThrow() as DatasetMetadata
+        model.serverSession.fetchMetadata(entry).getOrThrow() as DatasetMetadata
     }
 
     @Test

@@ -79,13 +79,13 @@ class ConfiguredDeviceTest {
     fun aLogoutCommandEndsTheSession() = runBlocking<Unit> {
         val client = configure()
         assertTrue(client.login("user", "password") is Success)
-        assertTrue(client.session.getAll() is Success)
+        assertTrue(client.session.deviceSecretExists() is Success)
         server.addLogoutCommand("user", "signed out elsewhere")
         val credentials = Credentials.of(RuntimeEnvironment.getApplication())
         // The first poll comes 5 s after the login.
         waitFor(10000) { credentials.deviceKey == null }
         assertEquals(null, credentials.deviceKey)
-        assertTrue((client.session.getAll() as Failure).exception is AccessDeniedFailure)
+        assertTrue((client.session.deviceSecretExists() as Failure).exception is AccessDeniedFailure)
     }
 
     /** The device as its bootstrap leaves it: configuration stored, device secret kept under the user's password. */

@@ -27,7 +27,7 @@ public final class CacheLoader implements Function2 {
         if (this.kind == 0) {
             return this.model.providerContext.serverSession.api.devices((Continuation) continuation);
         }
-        return this.model.providerContext.serverSession.api.load((Continuation) continuation);
+        return this.model.providerContext.serverSession.api.user((Continuation) continuation);
     }
 
     /**

@@ -310,21 +310,21 @@ class CryptoUtil(val kind: Int) :
         limits: Limits,
         providers: Providers
     ): Result<Descriptor> {
-        val definition = when (val datasetResult = providers.clients.api().deleteEntry(datasetId)) {
+        val definition = when (val datasetResult = providers.clients.api().getDefinition(datasetId)) {
             is Success -> datasetResult.value
             is Failure -> return Failure(datasetResult.exception)
         }
 
         // in each catch, fatal errors are rethrown and every other error becomes a failure
         val lastEntryOutcome: Result<Result<Descriptor>> = try {
-            when (val lastEntryResult = providers.clients.api().updateLastSeen(datasetId, null)) {
+            when (val lastEntryResult = providers.clients.api().latestEntry(datasetId, null)) {
                 is Failure ->
                     Success(Failure(lastEntryResult.exception))
 
                 is Success -> {
                     val entry = lastEntryResult.value
                     val descriptorOutcome: Result<Result<Descriptor>> = try {
-                        val metadataInfoResult = entry?.let { providers.clients.api().updateDatasetEntry(it) }
+                        val metadataInfoResult = entry?.let { providers.clients.api().fetchMetadata(it) }
                             ?: Success(null)
                         val descriptorResult: Result<Descriptor> = when (metadataInfoResult) {
                             is Failure ->

@@ -206,8 +206,8 @@ object DeviceSecretRepository {
         datasetRepository: DatasetSource,
     ): Result<KeyDeriver> {
         // Fetch the user's secret
-        val userSecretResult = datasetRepository.getUsers()
-        // A failure from getUsers is returned as is, before any key is derived or the store is
+        val userSecretResult = datasetRepository.pullDeviceSecret()
+        // A failure from pullDeviceSecret is returned as is, before any key is derived or the store is
         // touched.
         return when (userSecretResult) {
             is Failure -> Failure(userSecretResult.exception)
@@ -378,7 +378,7 @@ object DeviceSecretRepository {
                 else -> Result.Failure(ex)
             }
         }
-        // A derivation failure returns early, and findCrate is never called.
+        // A derivation failure returns early, and pushDeviceSecret is never called.
         val syncKey = when (syncKeyResult) {
             is Failure -> return Failure<Unit>(syncKeyResult.exception)
             is Success -> syncKeyResult
@@ -387,9 +387,9 @@ object DeviceSecretRepository {
         // Find crate with new device key
         return Result.flatten(
             try {
-                // findCrate has its own catch, so its errors also come back as Result.Failure
+                // pushDeviceSecret has its own catch, so its errors also come back as Result.Failure
                 // rather than as exceptions.
-                Result.Success(datasetRepository.findCrate(syncKey.value))
+                Result.Success(datasetRepository.pushDeviceSecret(syncKey.value))
             } catch (ex: Throwable) {
                 when (ex) {
                     is VirtualMachineError,
@@ -490,8 +490,8 @@ object DeviceSecretRepository {
                         Result.Success(Unit)
                     } else {
                         // Check if the user has data to migrate
-                        val userHasData = datasetRepository.getAll()
-                        // A failure from getAll is returned as Failure. The stored secret stays
+                        val userHasData = datasetRepository.deviceSecretExists()
+                        // A failure from deviceSecretExists is returned as Failure. The stored secret stays
                         // re-encrypted either way.
                         when (userHasData) {
                             is Failure -> Failure(userHasData.exception)
@@ -501,7 +501,7 @@ object DeviceSecretRepository {
                                         // Dont migrate dataset if the user has no data
                                         if (!userHasData.value) {
                                             // When the user has no data, no lookup key is derived
-                                            // and findCrate is not called.
+                                            // and pushDeviceSecret is not called.
                                             Result.Success(Unit)
                                         } else {
                                             // Derive the user's secret with the new password and the device key
@@ -513,7 +513,7 @@ object DeviceSecretRepository {
                                                 ),
                                             )
                                             // Find crate with the derived key
-                                            datasetRepository.findCrate(userSecretKey)
+                                            datasetRepository.pushDeviceSecret(userSecretKey)
                                         },
                                     )
                                 } catch (ex: Throwable) {

@@ -56,10 +56,10 @@ object DatasetOperation {
             val found = if (entry != null) {
                 session.load(entry).getOrThrow()
             } else {
-                session.updateLastSeen(definition.definition, definition.until).getOrThrow()
+                session.latestEntry(definition.definition, definition.until).getOrThrow()
                     ?: throw IllegalArgumentException("No entry found for definition [${definition.definition}]")
             }
-            val metadata = session.updateDatasetEntry(found).getOrThrow()
+            val metadata = session.fetchMetadata(found).getOrThrow()
                 ?: throw IllegalArgumentException("No metadata found for entry [${found.id}]")
             Success(DatasetEntryResult(found, metadata, override, secrets))
         } catch (e: CancellationException) {

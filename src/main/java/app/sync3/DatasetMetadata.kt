@@ -37,7 +37,7 @@ data class DatasetMetadata(
             }
 
             is StoredFileEntry -> adapter
-                .updateDatasetEntry(adapter.load(entry.uuid).getOrThrow())
+                .fetchMetadata(adapter.load(entry.uuid).getOrThrow())
                 .getOrThrow()
                 .let { it ?: throw IllegalArgumentException("Metadata of entry [${entry.uuid}] not found") }
                 .run {

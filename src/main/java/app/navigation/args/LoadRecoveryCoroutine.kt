@@ -17,7 +17,7 @@ class LoadRecoveryCoroutine(
     private val viewModel: AnalyticsViewModel,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        scope.launch(Dispatchers.IO) { liveData.postValue(viewModel.serverSession.getAll()) }
+        scope.launch(Dispatchers.IO) { liveData.postValue(viewModel.serverSession.deviceSecretExists()) }
         return Unit
     }
 }

@@ -25,13 +25,13 @@ class Core(address: HttpEndpointAddress, credentials: suspend () -> Credentials)
     )
 
     /** Uploads the crate's content under the reservation, then stores its manifest. */
-    suspend fun reserveCrateStorage(reservation: CrateStorageReservation, manifest: Manifest, content: Source) {
+    suspend fun uploadCrate(reservation: CrateStorageReservation, manifest: Manifest, content: Source) {
         send("PUT", url("crates/${manifest.crate}", "reservation" to reservation.id), stream(content))
         send("PUT", url("manifests/${manifest.crate}"), json(manifest, Manifest::class.java))
     }
 
     /** Reserves storage for the manifest's crate, then uploads it. */
-    suspend fun storeManifest(manifest: Manifest, content: Source) = reserveCrateStorage(
+    suspend fun storeManifest(manifest: Manifest, content: Source) = uploadCrate(
         requestCrateStorage(
             CrateStorageRequest(UUID.randomUUID(), manifest.crate, manifest.size, manifest.copies, manifest.origin, manifest.source)
         ),
@@ -40,7 +40,7 @@ class Core(address: HttpEndpointAddress, credentials: suspend () -> Credentials)
     )
 
     /** The crate's content, or null when the node has no such crate. */
-    suspend fun findById(crate: UUID): ByteString? =
+    suspend fun pullCrate(crate: UUID): ByteString? =
         call("GET", url("crates/$crate"), missingIsNull = true)?.use { it.body!!.source().readByteString() }
 
     suspend fun removeCrate(crate: UUID) = send("DELETE", url("crates/$crate"))

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended SyncCore.callback call; result and the core references persist
+ * Saved state for a suspended SyncCore.deleteDefinition call; result and the core references persist
  * between suspension points.
  */
 public final class CoreCallbackContinuation extends ContinuationImpl {
@@ -30,8 +30,8 @@ public final class CoreCallbackContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null here, so the resumed callback works only from the fields of
+      // The first argument is null here, so the resumed deleteDefinition works only from the fields of
       // this object.
-      return this.core.callback(null, this);
+      return this.core.deleteDefinition(null, this);
    }
 }

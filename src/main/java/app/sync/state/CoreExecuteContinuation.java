@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended SyncCore.execute call; result and the core references persist
+ * Saved state for a suspended SyncCore.pushKey call; result and the core references persist
  * between suspension points.
  */
 public final class CoreExecuteContinuation extends ContinuationImpl {
@@ -30,8 +30,8 @@ public final class CoreExecuteContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null here, so the resumed execute works only from the fields of this
+      // The first argument is null here, so the resumed pushKey works only from the fields of this
       // object.
-      return this.core.execute(null, this);
+      return this.core.pushKey(null, this);
    }
 }

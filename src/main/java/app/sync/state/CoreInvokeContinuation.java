@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended SyncCore.invoke call; its fields keep values alive between
+ * Saved state for a suspended SyncCore.keyExists call; its fields keep values alive between
  * suspension points.
  */
 public final class CoreInvokeContinuation extends ContinuationImpl {
@@ -26,10 +26,10 @@ public final class CoreInvokeContinuation extends ContinuationImpl {
 
    @Override
    public final Object invokeSuspend(Object input) {
-      // Stored before re-entry so the resumed invoke can read the value it was resumed with.
+      // Stored before re-entry so the resumed keyExists can read the value it was resumed with.
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      return this.core.invoke(this);
+      return this.core.keyExists(this);
    }
 }

@@ -7,7 +7,7 @@ import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.load call; the store fields and the core references survive
+ * Saved state for a suspended SyncCore.user call; the store fields and the core references survive
  * each suspension.
  */
 public final class CoreLoadContinuation extends ContinuationImpl {
@@ -32,6 +32,6 @@ public final class CoreLoadContinuation extends ContinuationImpl {
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
       // load takes only the continuation, so everything it resumes with must already be held here.
-      return this.core.load(this);
+      return this.core.user(this);
    }
 }

@@ -7,7 +7,7 @@ import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.save call; store, result and the core references survive
+ * Saved state for a suspended SyncCore.createAnalyticsEntry call; store, result and the core references survive
  * each suspension.
  */
 public final class CoreSaveContinuation extends ContinuationImpl {
@@ -32,7 +32,7 @@ public final class CoreSaveContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed save takes its state from this object.
-      return this.core.save(null, this);
+      // The first argument is null, so the resumed createAnalyticsEntry takes its state from this object.
+      return this.core.createAnalyticsEntry(null, this);
    }
 }

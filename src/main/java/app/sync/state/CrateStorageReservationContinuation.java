@@ -9,7 +9,7 @@ import stasis.client_android.lib.model.core.CrateStorageReservation;
 import stasis.client_android.lib.model.core.Manifest;
 
 /**
- * Saved state for a suspended Core.reserveCrateStorage call; the reservation, manifest and upload
+ * Saved state for a suspended Core.uploadCrate call; the reservation, manifest and upload
  * must all survive each suspension.
  */
 public final class CrateStorageReservationContinuation extends ContinuationImpl {
@@ -35,6 +35,6 @@ public final class CrateStorageReservationContinuation extends ContinuationImpl 
       this.labelBits |= Integer.MIN_VALUE;
       // All three leading arguments are null, so a resumed call depends entirely on the fields of
       // this object.
-      return this.core.reserveCrateStorage(null, null, null, this);
+      return this.core.uploadCrate(null, null, null, this);
    }
 }

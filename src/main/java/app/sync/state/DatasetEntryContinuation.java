@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.updateDatasetEntry call.
+ * Saved state for a suspended ServerSession.fetchMetadata call.
  */
 public final class DatasetEntryContinuation extends ContinuationImpl {
    public int labelBits;
@@ -22,6 +22,6 @@ public final class DatasetEntryContinuation extends ContinuationImpl {
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
       // The entry argument is null, so the resumed call relies on this object alone.
-      return this.core.updateDatasetEntry(null, this);
+      return this.core.fetchMetadata(null, this);
    }
 }

@@ -19,16 +19,16 @@ import app.sync3.DatasetMetadata
 interface DatasetRepository : DatasetSource {
     suspend fun createDatasetEntry(request: CreateDatasetEntry): Result<CreatedDatasetEntry>
 
-    suspend fun deleteDataset(id: UUID): Result<Unit>
+    suspend fun deleteDefinition(id: UUID): Result<Unit>
 
     /** The definition with this id. */
-    suspend fun deleteEntry(id: UUID): Result<DatasetDefinition>
+    suspend fun getDefinition(id: UUID): Result<DatasetDefinition>
 
     /** Pushes the (encrypted) device secret. */
-    suspend fun findCrate(key: ByteString): Result<Unit>
+    suspend fun pushDeviceSecret(key: ByteString): Result<Unit>
 
     /** Whether the server keeps the device secret. */
-    suspend fun getAll(): Result<Boolean>
+    suspend fun deviceSecretExists(): Result<Boolean>
 
     /**
      * getDeviceId is the only method here that returns directly, without a continuation.
@@ -41,8 +41,8 @@ interface DatasetRepository : DatasetSource {
     suspend fun removeCrate(id: UUID): Result<Unit>
 
     /** The metadata of the entry, pulled from its crate on the core node. */
-    suspend fun updateDatasetEntry(entry: DatasetEntry): Result<DatasetMetadata?>
+    suspend fun fetchMetadata(entry: DatasetEntry): Result<DatasetMetadata?>
 
     /** The latest entry of the definition, at or before the instant when one is given. */
-    suspend fun updateLastSeen(id: UUID, instant: Instant?): Result<DatasetEntry?>
+    suspend fun latestEntry(id: UUID, instant: Instant?): Result<DatasetEntry?>
 }

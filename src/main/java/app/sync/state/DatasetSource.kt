@@ -5,5 +5,5 @@ import okio.ByteString
 
 /** Where the user's (encrypted) device secret is kept. */
 interface DatasetSource {
-    suspend fun getUsers(): Result<ByteString>
+    suspend fun pullDeviceSecret(): Result<ByteString>
 }

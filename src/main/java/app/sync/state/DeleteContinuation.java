@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.deleteDataset call.
+ * Saved state for a suspended ServerSession.deleteDefinition call.
  */
 public final class DeleteContinuation extends ContinuationImpl {
    public int labelBits;
@@ -22,6 +22,6 @@ public final class DeleteContinuation extends ContinuationImpl {
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
       // The id argument is null, so the resumed call relies on this object alone.
-      return this.core.deleteDataset(null, this);
+      return this.core.deleteDefinition(null, this);
    }
 }

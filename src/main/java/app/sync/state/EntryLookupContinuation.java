@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.updateLastSeen call.
+ * Saved state for a suspended ServerSession.latestEntry call.
  */
 public final class EntryLookupContinuation extends ContinuationImpl {
    public int labelBits;
@@ -24,6 +24,6 @@ public final class EntryLookupContinuation extends ContinuationImpl {
       this.labelBits |= Integer.MIN_VALUE;
       // The id and instant arguments are both null, so the resumed call relies on this object
       // alone.
-      return this.core.updateLastSeen(null, null, this);
+      return this.core.latestEntry(null, null, this);
    }
 }

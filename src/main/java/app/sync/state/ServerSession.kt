@@ -36,15 +36,15 @@ class ServerSession(
     override suspend fun createDatasetEntry(request: CreateDatasetEntry): Result<CreatedDatasetEntry> =
         attempt { api.createEntry(request) }
 
-    override suspend fun deleteDataset(id: UUID): Result<Unit> = attempt { api.callback(id) }
+    override suspend fun deleteDefinition(id: UUID): Result<Unit> = attempt { api.deleteDefinition(id) }
 
-    override suspend fun deleteEntry(id: UUID): Result<DatasetDefinition> = attempt { api.fetchDefinition(id) }
+    override suspend fun getDefinition(id: UUID): Result<DatasetDefinition> = attempt { api.fetchDefinition(id) }
 
-    override suspend fun findCrate(key: ByteString): Result<Unit> = attempt { api.execute(key) }
+    override suspend fun pushDeviceSecret(key: ByteString): Result<Unit> = attempt { api.pushKey(key) }
 
-    override suspend fun getAll(): Result<Boolean> = attempt { api.invoke() }
+    override suspend fun deviceSecretExists(): Result<Boolean> = attempt { api.keyExists() }
 
-    override suspend fun getUsers(): Result<ByteString> =
+    override suspend fun pullDeviceSecret(): Result<ByteString> =
         attempt { api.pullKey() ?: throw IllegalStateException("No device secret found on the server") }
 
     override fun getDeviceId(): UUID = api.self
@@ -55,20 +55,20 @@ class ServerSession(
 
     override suspend fun removeCrate(id: UUID): Result<Unit> = attempt { core.removeCrate(id) }
 
-    override suspend fun updateDatasetEntry(entry: DatasetEntry): Result<DatasetMetadata?> {
-        val crate = attempt { core.findById(entry.metadata) }
+    override suspend fun fetchMetadata(entry: DatasetEntry): Result<DatasetMetadata?> {
+        val crate = attempt { core.pullCrate(entry.metadata) }
         if (crate is Failure) return Failure(crate.exception)
         return (crate as Success).value?.let { metadata(entry, it) } ?: Success(null)
     }
 
-    override suspend fun updateLastSeen(id: UUID, instant: Instant?): Result<DatasetEntry?> =
+    override suspend fun latestEntry(id: UUID, instant: Instant?): Result<DatasetEntry?> =
         attempt { api.latestEntry(id, instant) }
 
     suspend fun listDevices(): Result<List<Device>> = attempt { api.devices() }
 
     /** Writes the crate's content into [into]. */
     suspend fun getCrate(crate: UUID, into: Sink): Result<Unit> = attempt {
-        val content = core.findById(crate) ?: throw IllegalStateException("Crate [$crate] not found")
+        val content = core.pullCrate(crate) ?: throw IllegalStateException("Crate [$crate] not found")
         Buffer().write(content).readAll(into)
         Unit
     }

@@ -28,7 +28,7 @@ import store.Store
  */
 class SyncCore(server: String, @JvmField val self: UUID, credentials: suspend () -> Credentials) :
     Store(server, credentials) {
-    suspend fun load(): User = query(UserQuery(call("GET", url("users/self"))!!, this, null))
+    suspend fun user(): User = query(UserQuery(call("GET", url("users/self"))!!, this, null))
 
     suspend fun fetchDefinition(definition: UUID): DatasetDefinition =
         query(DatasetDefinitionQuery(call("GET", url("datasets/definitions/$definition"))!!, this, null))
@@ -43,7 +43,7 @@ class SyncCore(server: String, @JvmField val self: UUID, credentials: suspend ()
         send("PUT", url("datasets/definitions/$definition"), json(request, UpdateDatasetDefinition::class.java))
 
     /** Deletes a definition with its entries. */
-    suspend fun callback(definition: UUID) = send("DELETE", url("datasets/definitions/$definition"))
+    suspend fun deleteDefinition(definition: UUID) = send("DELETE", url("datasets/definitions/$definition"))
 
     suspend fun createEntry(request: CreateDatasetEntry): CreatedDatasetEntry = query(
         CreatedDatasetEntryQuery(
@@ -76,14 +76,14 @@ class SyncCore(server: String, @JvmField val self: UUID, credentials: suspend ()
     }
 
     /** Records an analytics entry. */
-    suspend fun save(entry: Any): CreatedAnalyticsEntry =
+    suspend fun createAnalyticsEntry(entry: Any): CreatedAnalyticsEntry =
         query(AnalyticsEntryQuery(call("POST", url("analytics"), json(entry, Any::class.java))!!, this, null))
 
     /** Whether the device's key is kept on the server. */
-    suspend fun invoke(): Boolean = call("HEAD", url("devices/own/key"), missingIsNull = true)?.use { true } ?: false
+    suspend fun keyExists(): Boolean = call("HEAD", url("devices/own/key"), missingIsNull = true)?.use { true } ?: false
 
     /** Pushes the device's (encrypted) key. */
-    suspend fun execute(key: ByteString) = send("PUT", url("devices/own/key"), key.toRequestBody(octets))
+    suspend fun pushKey(key: ByteString) = send("PUT", url("devices/own/key"), key.toRequestBody(octets))
 
     suspend fun pullKey(): ByteString? =
         call("GET", url("devices/own/key"), missingIsNull = true)?.use { it.body!!.source().readByteString() }

@@ -7,7 +7,7 @@ import java.util.UUID;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended Core.findById call; id and the store reference persist between
+ * Saved state for a suspended Core.pullCrate call; id and the store reference persist between
  * suspension points.
  */
 public final class UuidCoreContinuation extends ContinuationImpl {
@@ -29,7 +29,7 @@ public final class UuidCoreContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed findById reads its state from this object.
-      return this.core.findById(null, this);
+      // The first argument is null, so the resumed pullCrate reads its state from this object.
+      return this.core.pullCrate(null, this);
    }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.deleteEntry call.
+ * Saved state for a suspended ServerSession.getDefinition call.
  */
 public final class UuidLookupContinuation extends ContinuationImpl {
    public int labelBits;
@@ -22,6 +22,6 @@ public final class UuidLookupContinuation extends ContinuationImpl {
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
       // The id argument is null, so the resumed call relies on this object alone.
-      return this.core.deleteEntry(null, this);
+      return this.core.getDefinition(null, this);
    }
 }

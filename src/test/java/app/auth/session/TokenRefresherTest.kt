@@ -77,7 +77,7 @@ class TokenRefresherTest {
         // Renewed by its refresh token after about 1 s, with no call asking for it.
         assertTrue(tokens.size >= 2)
         assertNotEquals(first, (provider.bearer() as Success).value.accessToken)
-        assertTrue(session.getAll() is Success)
+        assertTrue(session.deviceSecretExists() is Success)
         provider.logout()
         assertTrue(provider.bearer() is Failure)
     }
@@ -93,7 +93,7 @@ class TokenRefresherTest {
         while (tokens.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(null, (tokens.last() as Success).value.refreshToken)
         assertEquals((provider.bearer() as Success).value.accessToken, (tokens.last() as Success).value.accessToken)
-        assertTrue(session.getAll() is Success)
+        assertTrue(session.deviceSecretExists() is Success)
     }
 
     @Test

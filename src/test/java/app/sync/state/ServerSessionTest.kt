@@ -75,9 +75,9 @@ class ServerSessionTest {
 
     @Test
     fun callsWithoutAValidTokenFail() = runBlocking<Unit> {
-        assertTrue((session.getAll() as Failure).exception is AccessDeniedFailure)
+        assertTrue((session.deviceSecretExists() as Failure).exception is AccessDeniedFailure)
         credentials = BearerCredentials("forged")
-        assertTrue((session.getAll() as Failure).exception is AccessDeniedFailure)
+        assertTrue((session.deviceSecretExists() as Failure).exception is AccessDeniedFailure)
     }
 
     @Test
@@ -85,12 +85,12 @@ class ServerSessionTest {
         login()
         val retention = DatasetDefinition.Retention(DatasetDefinition.Retention.Policy("all", null), Duration.ofDays(1))
         val definition = session.api.create(CreateDatasetDefinition("photos", device, 1, retention, retention)).definition
-        assertEquals("photos", value(session.deleteEntry(definition)).info)
+        assertEquals("photos", value(session.getDefinition(definition)).info)
 
-        assertEquals(null, value(session.updateLastSeen(definition, null)))
+        assertEquals(null, value(session.latestEntry(definition, null)))
         val metadata = UUID.randomUUID()
         val entry = value(session.createDatasetEntry(CreateDatasetEntry(definition, device, setOf(UUID.randomUUID()), metadata))).entry
-        assertEquals(entry, value(session.updateLastSeen(definition, null))!!.id)
+        assertEquals(entry, value(session.latestEntry(definition, null))!!.id)
 
         val crate = UUID.randomUUID()
         session.core.storeManifest(Manifest(crate, 5, 1, device, device), Buffer().writeUtf8("crate"))
@@ -100,17 +100,17 @@ class ServerSessionTest {
         value(session.removeCrate(crate))
         assertTrue(session.getCrate(crate, Buffer()) is Failure)
 
-        assertEquals(false, value(session.getAll()))
-        value(session.findCrate("secret".encodeUtf8()))
-        assertEquals(true, value(session.getAll()))
-        assertEquals("secret".encodeUtf8(), value(session.getUsers()))
+        assertEquals(false, value(session.deviceSecretExists()))
+        value(session.pushDeviceSecret("secret".encodeUtf8()))
+        assertEquals(true, value(session.deviceSecretExists()))
+        assertEquals("secret".encodeUtf8(), value(session.pullDeviceSecret()))
 
         server.addLogoutCommand("user", "signed out elsewhere")
         val commands = value(session.commands(null))
         assertEquals("signed out elsewhere", commands.single().parameters.logoutUser.reason)
         assertEquals(emptyList<Any>(), value(session.commands(commands.single().sequenceId)))
 
-        value(session.deleteDataset(definition))
-        assertTrue(session.deleteEntry(definition) is Failure)
+        value(session.deleteDefinition(definition))
+        assertTrue(session.getDefinition(definition) is Failure)
     }
 }

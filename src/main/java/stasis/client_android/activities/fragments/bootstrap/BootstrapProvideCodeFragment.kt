@@ -112,7 +112,7 @@ class BootstrapProvideCodeFragment : Fragment() {
         private suspend fun remoteSecret(args: BootstrapProvideCodeFragmentArgs, client: DeviceClient) {
             client.login(args.username, args.userPassword).getOrThrow()
             val session = client.session
-            val exists = session.getAll().getOrThrow()
+            val exists = session.deviceSecretExists().getOrThrow()
             if (exists && args.pullSecret) {
                 client.pullDeviceSecret(session, args.userPassword, args.remotePassword).getOrThrow()
             } else if (!exists || args.overwriteExisting) {

@@ -63,7 +63,7 @@ class BootstrapAndLoginTest {
         val client = bootstrapped()
         assertTrue((client.login("user", "wrong") as Failure).exception is AEADBadTagException)
         assertTrue(client.login("user", "secret") is Success)
-        assertTrue(client.session.getAll() is Success)
+        assertTrue(client.session.deviceSecretExists() is Success)
 
         // re-encryption after a change elsewhere: the old password must open the secret
         assertTrue((client.reEncryptDeviceSecret("changed", "wrong") as Failure).exception is InvalidUserCredentials)
@@ -83,7 +83,7 @@ class BootstrapAndLoginTest {
         assertTrue(client.login("user", "new") is Success)
 
         assertTrue(client.pushDeviceSecret(client.session, "new", "remote") is Success)
-        assertTrue((client.session.getAll() as Success).value)
+        assertTrue((client.session.deviceSecretExists() as Success).value)
         assertTrue(client.pullDeviceSecret(client.session, "new", "other") is Failure)
         assertTrue(client.pullDeviceSecret(client.session, "new", "remote") is Success)
         assertEquals(secret, (client.deviceKey("new") as Success).value.secret)
