@@ -4,32 +4,34 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
+import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.keyExists call; its fields keep values alive between
- * suspension points.
+ * Saved state for a suspended SyncCore.user call; the store fields and the core references survive
+ * each suspension.
  */
-public final class CoreInvokeContinuation extends ContinuationImpl {
+public final class CoreUserContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
-   public SyncCore tempCore;
    public CryptoUtil owner;
-   public CoreInvokeContinuation next;
+   public Store store;
+   public Store str;
+   public CoreUserContinuation next;
 
-   public CoreInvokeContinuation(SyncCore core, Continuation completion) {
+   public CoreUserContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
 
    @Override
    public final Object invokeSuspend(Object input) {
-      // Stored before re-entry so the resumed keyExists can read the value it was resumed with.
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      return this.core.keyExists(this);
+      // load takes only the continuation, so everything it resumes with must already be held here.
+      return this.core.user(this);
    }
 }

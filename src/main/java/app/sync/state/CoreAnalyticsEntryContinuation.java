@@ -4,12 +4,13 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
+import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.pushKey call; result and the core references persist
- * between suspension points.
+ * Saved state for a suspended SyncCore.createAnalyticsEntry call; store, result and the core references survive
+ * each suspension.
  */
-public final class CoreExecuteContinuation extends ContinuationImpl {
+public final class CoreAnalyticsEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
@@ -17,10 +18,11 @@ public final class CoreExecuteContinuation extends ContinuationImpl {
    public SyncCore savedCore;
    public SyncCore tempCore;
    public CryptoUtil owner;
+   public CoreAnalyticsEntryContinuation next;
+   public Store store;
    public Object result;
-   public CoreExecuteContinuation next;
 
-   public CoreExecuteContinuation(SyncCore core, Continuation completion) {
+   public CoreAnalyticsEntryContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -30,8 +32,7 @@ public final class CoreExecuteContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null here, so the resumed pushKey works only from the fields of this
-      // object.
-      return this.core.pushKey(null, this);
+      // The first argument is null, so the resumed createAnalyticsEntry takes its state from this object.
+      return this.core.createAnalyticsEntry(null, this);
    }
 }

@@ -4,24 +4,23 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
-import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.user call; the store fields and the core references survive
- * each suspension.
+ * Saved state for a suspended SyncCore.pushKey call; result and the core references persist
+ * between suspension points.
  */
-public final class CoreLoadContinuation extends ContinuationImpl {
+public final class CorePushKeyContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
+   public SyncCore tempCore;
    public CryptoUtil owner;
-   public Store store;
-   public Store str;
-   public CoreLoadContinuation next;
+   public Object result;
+   public CorePushKeyContinuation next;
 
-   public CoreLoadContinuation(SyncCore core, Continuation completion) {
+   public CorePushKeyContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -31,7 +30,8 @@ public final class CoreLoadContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // load takes only the continuation, so everything it resumes with must already be held here.
-      return this.core.user(this);
+      // The first argument is null here, so the resumed pushKey works only from the fields of this
+      // object.
+      return this.core.pushKey(null, this);
    }
 }

@@ -3,33 +3,33 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import java.util.UUID;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended Core.pullCrate call; id and the store reference persist between
+ * Saved state for a suspended SyncCore.keyExists call; its fields keep values alive between
  * suspension points.
  */
-public final class UuidCoreContinuation extends ContinuationImpl {
+public final class CoreKeyExistsContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
-   public final Core core;
+   public final SyncCore core;
    public SessionHolder context;
-   public UUID id;
+   public SyncCore savedCore;
+   public SyncCore tempCore;
    public CryptoUtil owner;
-   public Core store;
+   public CoreKeyExistsContinuation next;
 
-   public UuidCoreContinuation(Core core, Continuation completion) {
+   public CoreKeyExistsContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
 
    @Override
    public final Object invokeSuspend(Object input) {
+      // Stored before re-entry so the resumed keyExists can read the value it was resumed with.
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed pullCrate reads its state from this object.
-      return this.core.pullCrate(null, this);
+      return this.core.keyExists(this);
    }
 }

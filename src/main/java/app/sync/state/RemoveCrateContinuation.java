@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state for a suspended ServerSession.removeCrate call.
  */
-public final class ListContinuation extends ContinuationImpl {
+public final class RemoveCrateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final ServerSession core;
 
-   public ListContinuation(ServerSession core, Continuation completion) {
+   public RemoveCrateContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }

@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state for a suspended ServerSession.getDefinition call.
  */
-public final class UuidLookupContinuation extends ContinuationImpl {
+public final class DefinitionLookupContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final ServerSession core;
 
-   public UuidLookupContinuation(ServerSession core, Continuation completion) {
+   public DefinitionLookupContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }

@@ -4,13 +4,12 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
-import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.createAnalyticsEntry call; store, result and the core references survive
- * each suspension.
+ * Saved state for a suspended SyncCore.deleteDefinition call; result and the core references persist
+ * between suspension points.
  */
-public final class CoreSaveContinuation extends ContinuationImpl {
+public final class CoreDeleteDefinitionContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
@@ -18,11 +17,10 @@ public final class CoreSaveContinuation extends ContinuationImpl {
    public SyncCore savedCore;
    public SyncCore tempCore;
    public CryptoUtil owner;
-   public CoreSaveContinuation next;
-   public Store store;
    public Object result;
+   public CoreDeleteDefinitionContinuation next;
 
-   public CoreSaveContinuation(SyncCore core, Continuation completion) {
+   public CoreDeleteDefinitionContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -32,7 +30,8 @@ public final class CoreSaveContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed createAnalyticsEntry takes its state from this object.
-      return this.core.createAnalyticsEntry(null, this);
+      // The first argument is null here, so the resumed deleteDefinition works only from the fields of
+      // this object.
+      return this.core.deleteDefinition(null, this);
    }
 }
