@@ -9,7 +9,7 @@ import app.operations2.OperationFinished
 import app.operations2.OperationManager
 import app.operations2.OperationStarted
 import app.operations2.PreparationCompleted
-import app.sync3.FileTimestamps
+import app.sync3.EntityAttributes
 import app.sync3.SourceEntity
 import java.nio.file.Path
 
@@ -29,7 +29,7 @@ class Monitor(private val operation: BackupOperation) {
 
     fun collected(entity: SourceEntity) = tracker.post(EntityCollected(operation.operationId, entity.sourcePath))
 
-    fun processed(result: Either<FileTimestamps, FileTimestamps>) =
+    fun processed(result: Either<EntityAttributes, EntityAttributes>) =
         tracker.post(EntityProcessed(operation.operationId, (result.left ?: result.right).path, result))
 
     fun failed(entity: Path, cause: Throwable) = tracker.post(EntityFailed(operation.operationId, entity, cause))

@@ -12,7 +12,7 @@ import app.sync.RuleScanner
 import app.sync.ScanRequestStep
 import app.sync3.DatasetMetadata
 import app.sync3.FileEntry
-import app.sync3.FileTimestamps
+import app.sync3.EntityAttributes
 import app.sync3.Filesystem
 import app.sync3.LocalFileEntry
 import app.sync3.PendingFileEntry
@@ -37,13 +37,13 @@ class ScopeBlock(private val operation: BackupOperation, continuation: Continuat
         val task = BackupTask(descriptor.collector.toTask(), providers, descriptor, operationId)
         monitor.started()
         try {
-            val uploaded = LinkedHashMap<Path, FileTimestamps>()
-            val skipped = LinkedHashMap<Path, FileTimestamps>()
+            val uploaded = LinkedHashMap<Path, EntityAttributes>()
+            val skipped = LinkedHashMap<Path, EntityAttributes>()
             val changed = HashSet<Path>()
             descriptor.collector.getState()?.entities?.processed?.forEach { (path, info) ->
                 when (val result = info.sides) {
-                    is Left -> uploaded[path] = result.value as FileTimestamps
-                    is Right -> skipped[path] = result.value as FileTimestamps
+                    is Left -> uploaded[path] = result.value as EntityAttributes
+                    is Right -> skipped[path] = result.value as EntityAttributes
                 }
             }
             val results = ResultCollector(uploaded, skipped)

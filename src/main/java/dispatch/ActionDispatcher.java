@@ -108,7 +108,7 @@ import layouts.ObservedValueReference;
 import listeners.SetVisibilityRunnable;
 import listeners.TimePickerListener;
 
-import app.sync3.SizedMetadata;
+import app.sync3.FileAttributes;
 
 import monitoring.MainHandlerHolder;
 
@@ -222,7 +222,7 @@ public final class ActionDispatcher implements Function1 {
                     Path path = (Path) obj;
                     OperationsStatus status = OperationsHost.Companion;
                     Intrinsics.checkNotNullParameter(path, "it");
-                    return ((OperationsManager) (OperationsHost) obj3).processor.process(path, ((SizedMetadata) obj2).details);
+                    return ((OperationsManager) (OperationsHost) obj3).processor.process(path, ((FileAttributes) obj2).details);
                 case 1:
                     // The operation type is only null-checked. The restrictions computed do not
                     // depend on it.

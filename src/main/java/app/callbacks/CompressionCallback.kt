@@ -1,11 +1,11 @@
 package app.callbacks
 
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 
 /**
  * The compression that the given metadata names ("none" for entities without content).
  */
-class CompressionCallback(private val metadata: FileTimestamps) : () -> String {
-    override fun invoke(): String = (metadata as? SizedMetadata)?.compression ?: "none"
+class CompressionCallback(private val metadata: EntityAttributes) : () -> String {
+    override fun invoke(): String = (metadata as? FileAttributes)?.compression ?: "none"
 }

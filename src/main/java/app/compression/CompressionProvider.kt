@@ -1,7 +1,7 @@
 package app.compression
 
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 import okio.BufferedSource
 import okio.GzipSource
 import okio.Source
@@ -11,8 +11,8 @@ import okio.Source
  * formats) are stored as they are ("none"), all others with "gzip".
  */
 class CompressionProvider(@JvmField val excludedExtensions: Set<String>) {
-    fun forMetadata(metadata: FileTimestamps): Compression =
-        forName((metadata as? SizedMetadata)?.compression ?: Compression.None.name)
+    fun forMetadata(metadata: EntityAttributes): Compression =
+        forName((metadata as? FileAttributes)?.compression ?: Compression.None.name)
 
     fun forName(name: String): Compression = when (name) {
         Compression.Gzip.name -> Compression.Gzip

@@ -4,9 +4,9 @@ import app.entity.proto.DirectoryMetadata;
 import app.entity.proto.EntityMetadata;
 import app.entity.proto.EntryRecord;
 import app.entity.proto.FileMetadata;
-import app.sync3.AbsentMetadata;
-import app.sync3.FileTimestamps;
-import app.sync3.SizedMetadata;
+import app.sync3.DirectoryAttributes;
+import app.sync3.EntityAttributes;
+import app.sync3.FileAttributes;
 import java.math.BigInteger;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -24,13 +24,13 @@ public final class FilterOperation {
     private FilterOperation() {
     }
 
-    public static EntityMetadata toMetadata(FileTimestamps metadata) {
+    public static EntityMetadata toMetadata(EntityAttributes metadata) {
         String path = metadata.getPath().toAbsolutePath().toString();
         String link = metadata.getLink() != null ? metadata.getLink().toString() : "";
         long created = metadata.getCreated().toEpochMilli();
         long updated = metadata.getUpdated().toEpochMilli();
-        if (metadata instanceof SizedMetadata) {
-            SizedMetadata file = (SizedMetadata) metadata;
+        if (metadata instanceof FileAttributes) {
+            FileAttributes file = (FileAttributes) metadata;
             Map<String, EntryRecord> crates = new LinkedHashMap<>();
             for (Map.Entry<Path, UUID> crate : file.getCrates().entrySet()) {
                 UUID id = crate.getValue();
@@ -44,7 +44,7 @@ public final class FilterOperation {
                 metadata.getGroup(), metadata.getPermissions(), ByteString.EMPTY), ByteString.EMPTY);
     }
 
-    public static FileTimestamps fromMetadata(EntityMetadata metadata) {
+    public static EntityAttributes fromMetadata(EntityMetadata metadata) {
         FileMetadata file = metadata.file;
         if (file != null) {
             Map<Path, UUID> crates = new LinkedHashMap<>();
@@ -52,7 +52,7 @@ public final class FilterOperation {
                 Map.Entry<String, EntryRecord> entry = (Map.Entry<String, EntryRecord>) crate;
                 crates.put(Paths.get(entry.getKey()), new UUID(entry.getValue().mostSignificantBits, entry.getValue().leastSignificantBits));
             }
-            return new SizedMetadata(Paths.get(file.path), file.link.isEmpty() ? null : Paths.get(file.link), file.isHidden,
+            return new FileAttributes(Paths.get(file.path), file.link.isEmpty() ? null : Paths.get(file.link), file.isHidden,
                     Instant.ofEpochMilli(file.created), Instant.ofEpochMilli(file.updated), file.owner, file.group, file.permissions,
                     file.size, new BigInteger(file.checksum.toByteArray()), crates, file.compression);
         }
@@ -60,7 +60,7 @@ public final class FilterOperation {
         if (directory == null) {
             throw new IllegalArgumentException("Expected entity in metadata but none was found");
         }
-        return new AbsentMetadata(Paths.get(directory.path), directory.link.isEmpty() ? null : Paths.get(directory.link),
+        return new DirectoryAttributes(Paths.get(directory.path), directory.link.isEmpty() ? null : Paths.get(directory.link),
                 directory.isHidden, Instant.ofEpochMilli(directory.created), Instant.ofEpochMilli(directory.updated), directory.owner,
                 directory.group, directory.permissions);
     }

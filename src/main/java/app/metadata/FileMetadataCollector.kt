@@ -4,9 +4,9 @@ import app.callbacks.CompressionCallback
 import app.compression.CompressionProvider
 import app.network.internal.AttributeResolver
 import app.rules.RuleActionTask
-import app.sync3.AbsentMetadata
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.DirectoryAttributes
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 import app.sync3.SourceEntity
 import app.sync3.TargetEntity
 import java.math.BigInteger
@@ -30,12 +30,12 @@ class FileMetadataCollector {
         checksum: ChecksumProvider,
         resultCallback: (BigInteger) -> Map<Path, UUID>,
         argumentsSupplier: () -> String
-    ): FileTimestamps {
+    ): EntityAttributes {
         // Absent files get metadata without a digest
         if (file.isAbsent) {
             // Absent files carry no size, digest, checksum or options, so neither callback is
             // invoked for them.
-            return AbsentMetadata(
+            return DirectoryAttributes(
                 file.path,
                 file.linkTarget, file.isHidden, file.creationTime,
                 file.lastModifiedTime, file.owner,
@@ -48,7 +48,7 @@ class FileMetadataCollector {
         val checksum = resultCallback.invoke(digest)
         val size = file.attributes.size()
         val options = argumentsSupplier.invoke()
-        return SizedMetadata(
+        return FileAttributes(
             file.path, file.linkTarget, file.isHidden, file.creationTime, file.lastModifiedTime,
             file.owner, file.group, file.permissions,
             size, digest, checksum, options
@@ -60,7 +60,7 @@ class FileMetadataCollector {
         checksum: ChecksumProvider,
         compression: CompressionProvider,
         path: Path,
-        metadata: FileTimestamps?
+        metadata: EntityAttributes?
     ): SourceEntity {
 
         // Reading the snapshot touches the file system, so it runs on the IO dispatcher.
@@ -76,7 +76,7 @@ class FileMetadataCollector {
         checksum: ChecksumProvider,
         path: Path,
         destination: AttributeResolver,
-        metadata: FileTimestamps
+        metadata: EntityAttributes
     ): TargetEntity {
         // This starts with null new metadata and is returned unchanged when nothing exists at the
         // target path.

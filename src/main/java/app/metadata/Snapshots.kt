@@ -1,7 +1,7 @@
 package app.metadata
 
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 import java.math.BigInteger
 import java.nio.file.Files
 import java.nio.file.LinkOption
@@ -62,9 +62,9 @@ fun digestFile(path: Path, digest: MessageDigest) {
  * metadata when the content is unchanged, and has none yet otherwise (they are known once
  * uploaded); any other mode (recovery) keeps the crates of the metadata the file is compared with.
  */
-class TimestampsResolver(private val metadata: FileTimestamps?, private val mode: Int) : (BigInteger) -> Map<Path, UUID> {
+class TimestampsResolver(private val metadata: EntityAttributes?, private val mode: Int) : (BigInteger) -> Map<Path, UUID> {
     override fun invoke(checksum: BigInteger): Map<Path, UUID> {
-        val existing = metadata as? SizedMetadata ?: return emptyMap()
+        val existing = metadata as? FileAttributes ?: return emptyMap()
         return if (mode != 0 || existing.checksum == checksum) existing.crates else emptyMap()
     }
 }

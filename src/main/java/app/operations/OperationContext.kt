@@ -3,8 +3,8 @@ package app.operations
 import app.metadata.ChecksumProvider
 import app.metadata.FileMetadataCollector
 import app.operations2.RunningRecovery
-import app.sync3.AbsentMetadata
-import app.sync3.SizedMetadata
+import app.sync3.DirectoryAttributes
+import app.sync3.FileAttributes
 import app.sync3.SkipDestination
 import app.sync3.TargetEntity
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ class RecoveryPlanner(private val value: DatasetEntryResult, private val dataset
 
     fun build(operation: UUID, targets: List<TargetEntity>): Flow<TargetEntity> = flow {
         // Directories first, so that files and their attributes land in existing ones.
-        for (target in targets.sortedBy { it.existingMetadata !is AbsentMetadata }) {
+        for (target in targets.sortedBy { it.existingMetadata !is DirectoryAttributes }) {
             try {
                 recover(target)
             } catch (e: CancellationException) {
@@ -90,7 +90,7 @@ class RecoveryPlanner(private val value: DatasetEntryResult, private val dataset
     private suspend fun recover(target: TargetEntity) {
         val path = target.targetPath
         val existing = target.existingMetadata
-        if (existing is SizedMetadata && (target.currentMetadata == null || target.needsUpdate.value)) {
+        if (existing is FileAttributes && (target.currentMetadata == null || target.needsUpdate.value)) {
             val staging = dataset.getTempFiles()
             val content = staging.switchToIoContext()
             try {
@@ -112,7 +112,7 @@ class RecoveryPlanner(private val value: DatasetEntryResult, private val dataset
             }
         }
         withContext(Dispatchers.IO) {
-            if (existing is AbsentMetadata) Files.createDirectories(path)
+            if (existing is DirectoryAttributes) Files.createDirectories(path)
             Files.setPosixFilePermissions(path, PosixFilePermissions.fromString(existing.permissions))
             Files.setLastModifiedTime(path, FileTime.from(existing.updated))
         }

@@ -1,7 +1,7 @@
 package app.operations2
 
 import app.cache.Either
-import app.sync3.FileTimestamps
+import app.sync3.EntityAttributes
 import app.sync3.SourceEntity
 import java.nio.file.Path
 import java.util.UUID
@@ -53,7 +53,7 @@ data class EntityProgressed(@JvmField val operation: UUID, @JvmField val entity:
 }
 
 /** Done: Left holds the metadata of uploaded content, Right the metadata of unchanged content. */
-data class EntityProcessed(@JvmField val operation: UUID, @JvmField val entity: Path, @JvmField val metadata: Either<FileTimestamps, FileTimestamps>) : OperationEvent() {
+data class EntityProcessed(@JvmField val operation: UUID, @JvmField val entity: Path, @JvmField val metadata: Either<EntityAttributes, EntityAttributes>) : OperationEvent() {
     override fun getOperation(): UUID = operation
 }
 

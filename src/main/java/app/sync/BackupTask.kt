@@ -2,8 +2,8 @@ package app.sync
 
 import app.metadata.codec.InternalUtils
 import app.sync3.DatasetMetadata
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 import app.sync3.SourceEntity
 import backup.Descriptor
 import backup.Providers
@@ -46,7 +46,7 @@ class BackupTask(
             Buffer().write(encrypted)
         )
         val data = (metadata.contentChanged.values + metadata.metadataChanged.values)
-            .flatMap { (it as? SizedMetadata)?.crates?.values ?: emptyList() }
+            .flatMap { (it as? FileAttributes)?.crates?.values ?: emptyList() }
             .toSet()
         session.createDatasetEntry(
             CreateDatasetEntry(descriptor.targetDataset.id, device, data, metadataCrate)
@@ -54,8 +54,8 @@ class BackupTask(
     }
 
     /** Uploads the content of a changed entity; the result holds the crates it went into. */
-    suspend fun uploadEntity(operation: UUID, entity: SourceEntity): FileTimestamps {
-        val size = (entity.currentMetadata as? SizedMetadata)?.size ?: 0L
+    suspend fun uploadEntity(operation: UUID, entity: SourceEntity): EntityAttributes {
+        val size = (entity.currentMetadata as? FileAttributes)?.size ?: 0L
         return FileUploader(this, operation, entity, BigInteger.valueOf(size)).upload()
     }
 }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.sync3.SourceEntity
-import app.sync3.SizedMetadata
+import app.sync3.FileAttributes
 import app.operations2.OperationManager
 import app.operations2.EntityPending as OperationProgress
 import app.upload.PartUploader
@@ -37,7 +37,7 @@ class FileUploader(
         val currentMetadata = entity.currentMetadata
 
         val parts = if (
-            currentMetadata is SizedMetadata &&
+            currentMetadata is FileAttributes &&
             entity.currentChanged.value
         ) {
             val size = currentMetadata.size

@@ -5,7 +5,7 @@ import app.cache.Left
 import app.cache.Right
 import app.sync3.DatasetMetadata
 import app.sync3.SourceEntity
-import app.sync3.FileTimestamps as FileMetadata
+import app.sync3.EntityAttributes
 import app.operations2.SourceDiscovered as EntityChanged
 import app.operations2.EntitySkipped as EntityUnchanged
 import app.operations2.OperationManager
@@ -66,7 +66,7 @@ class EntityReporter(
 }
 
 class EntityProcessor(
-    private val next: FlowCollector<Either<FileMetadata, FileMetadata>>,
+    private val next: FlowCollector<Either<EntityAttributes, EntityAttributes>>,
     private val session: BackupTask,
     private val operationId: UUID
 ): FlowCollector<SourceEntity> {
@@ -75,7 +75,7 @@ class EntityProcessor(
 
         // Left carries the metadata returned by the upload and Right the unchanged current
         // metadata. ResultCollector sorts the two into separate maps.
-        val result: Either<FileMetadata, FileMetadata> = if (changed) {
+        val result: Either<EntityAttributes, EntityAttributes> = if (changed) {
             Left(session.uploadEntity(operationId, value))
         } else {
             // Nothing to upload: report zero parts and pass the current metadata on

@@ -7,7 +7,7 @@ import app.cache.Right
 import app.cache.Success
 import app.metadata.ChecksumProvider
 import app.metadata.FileMetadataCollector
-import app.sync3.FileTimestamps as FileMetadata
+import app.sync3.EntityAttributes
 import app.sync3.SourceEntity
 import app.scan.ScanRequest
 import app.store.StateStore
@@ -23,8 +23,8 @@ import java.nio.file.Path
 class PipelineStep(
     private val next: FlowCollector<SourceEntity>,
     private val scan: ScanRequest
-): FlowCollector<Pair<Path, FileMetadata?>> {
-    override suspend fun emit(value: Pair<Path, FileMetadata?>) {
+): FlowCollector<Pair<Path, EntityAttributes?>> {
+    override suspend fun emit(value: Pair<Path, EntityAttributes?>) {
         val (file, metadata) = value
 
         val buildSourceEntry = FileMetadataCollector.INSTANCE.buildFileEntry(
@@ -60,15 +60,15 @@ class ScanRequestStep(
 }
 
 class ResultCollector(
-    private val uploaded: LinkedHashMap<Path, FileMetadata>,
-    private val skipped: LinkedHashMap<Path, FileMetadata>
-): FlowCollector<Either<FileMetadata, FileMetadata>> {
+    private val uploaded: LinkedHashMap<Path, EntityAttributes>,
+    private val skipped: LinkedHashMap<Path, EntityAttributes>
+): FlowCollector<Either<EntityAttributes, EntityAttributes>> {
     /**
      * The maps are keyed by path, so a later result for the same path replaces the earlier value
      * but keeps its original insertion position. A path that arrives once as Left and once as
      * Right ends up in both maps.
      */
-    override suspend fun emit(value: Either<FileMetadata, FileMetadata>) {
+    override suspend fun emit(value: Either<EntityAttributes, EntityAttributes>) {
         when (value) {
             is Left -> uploaded[value.value.path] = value.value
             is Right -> skipped[value.value.path] = value.value

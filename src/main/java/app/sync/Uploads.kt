@@ -2,8 +2,8 @@ package app.sync
 
 import app.operations2.EntityProgressed
 import app.operations2.OperationManager
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 import app.sync3.SourceEntity
 import java.math.BigInteger
 import java.nio.file.Path
@@ -22,7 +22,7 @@ class UploadWatcher(val task: BackupTask, val entity: SourceEntity, val sizeLimi
  * Completes an upload: the metadata of the entity, now with the crates its content went into.
  */
 class UploadNotifier(val task: BackupTask, val operation: UUID, val entity: SourceEntity) :
-        (Map<Path, UUID>) -> FileTimestamps {
-    override fun invoke(crates: Map<Path, UUID>): FileTimestamps =
-        (entity.currentMetadata as SizedMetadata).copy(crates = crates)
+        (Map<Path, UUID>) -> EntityAttributes {
+    override fun invoke(crates: Map<Path, UUID>): EntityAttributes =
+        (entity.currentMetadata as FileAttributes).copy(crates = crates)
 }

@@ -8,22 +8,22 @@ import java.nio.file.Path
  * Contains metadata about files whose content or metadata changed
  */
 data class DatasetMetadata(
-    val contentChanged: Map<Path, FileTimestamps>,
-    val metadataChanged: Map<Path, FileTimestamps>,
+    val contentChanged: Map<Path, EntityAttributes>,
+    val metadataChanged: Map<Path, EntityAttributes>,
     val filesystem: Filesystem
 ) {
 
     /** The size of the content of the files whose content or metadata changed. */
     @JvmField
     val totalSize: Lazy<Long> = lazy {
-        (contentChanged.values + metadataChanged.values).sumOf { (it as? SizedMetadata)?.size ?: 0L }
+        (contentChanged.values + metadataChanged.values).sumOf { (it as? FileAttributes)?.size ?: 0L }
     }
 
-    val metadataLoader: (Path) -> FileTimestamps? by lazy {
+    val metadataLoader: (Path) -> EntityAttributes? by lazy {
         { path: Path -> contentChanged[path] ?: metadataChanged[path] }
     }
 
-    suspend fun findMetadata(path: Path, adapter: ServerSession): FileTimestamps? {
+    suspend fun findMetadata(path: Path, adapter: ServerSession): EntityAttributes? {
         // A path missing from filesystem.index gives null instead of an exception.
         return when (val entry = filesystem.entities[path] ?: return null) {
             is LocalFileEntry, PendingFileEntry -> {
@@ -56,7 +56,7 @@ data class DatasetMetadata(
     /**
      * Unlike findMetadata, a path that is not indexed also throws here.
      */
-    suspend fun getMetadata(file: Path, adapter: ServerSession): FileTimestamps {
+    suspend fun getMetadata(file: Path, adapter: ServerSession): EntityAttributes {
         return findMetadata(file, adapter)
             ?: throw IllegalArgumentException("Required metadata for entity [${file.toAbsolutePath()}] not found")
     }

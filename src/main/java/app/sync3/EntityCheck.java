@@ -26,7 +26,7 @@ public final class EntityCheck implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                FileTimestamps currentMetadata = this.owner.currentMetadata;
+                EntityAttributes currentMetadata = this.owner.currentMetadata;
                 if (currentMetadata == null) {
                     return (Boolean.valueOf(true));
                 }
@@ -34,20 +34,20 @@ public final class EntityCheck implements Function0 {
                 return (Boolean.valueOf(this.owner.existingMetadata.differsFrom(currentMetadata)));
             }
             default: {
-                FileTimestamps existingMetadata = this.owner.existingMetadata;
+                EntityAttributes existingMetadata = this.owner.existingMetadata;
                 boolean changed;
                 // Example: existing size 10 with checksum c, and current size 10 with an equal
                 // checksum, gives false. Any size or checksum difference gives true.
-                if (existingMetadata instanceof SizedMetadata) {
-                    FileTimestamps currentMetadata = this.owner.currentMetadata;
-                    if (currentMetadata instanceof SizedMetadata
-                            && ((SizedMetadata) existingMetadata).size == ((SizedMetadata) currentMetadata).size
-                            && Intrinsics.areEqual(((SizedMetadata) existingMetadata).checksum, ((SizedMetadata) currentMetadata).checksum)) {
+                if (existingMetadata instanceof FileAttributes) {
+                    EntityAttributes currentMetadata = this.owner.currentMetadata;
+                    if (currentMetadata instanceof FileAttributes
+                            && ((FileAttributes) existingMetadata).size == ((FileAttributes) currentMetadata).size
+                            && Intrinsics.areEqual(((FileAttributes) existingMetadata).checksum, ((FileAttributes) currentMetadata).checksum)) {
                         changed = false;
                     } else {
                         changed = true;
                     }
-                } else if (!(existingMetadata instanceof AbsentMetadata)) {
+                } else if (!(existingMetadata instanceof DirectoryAttributes)) {
                     throw new NoWhenBranchMatchedException();
                 } else {
                     changed = false;

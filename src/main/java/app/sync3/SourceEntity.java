@@ -12,15 +12,15 @@ import app.sync3.LazyValue;
 public final class SourceEntity {
 
     public final Path sourcePath;
-    public final FileTimestamps existingMetadata;
-    public final FileTimestamps currentMetadata;
+    public final EntityAttributes existingMetadata;
+    public final EntityAttributes currentMetadata;
 
     public final LazyValue<Boolean> existingChanged;
     public final LazyValue<Boolean> currentChanged;
 
     public SourceEntity(Path path,
-                        FileTimestamps existingMetadata,
-                        FileTimestamps currentMetadata) {
+                        EntityAttributes existingMetadata,
+                        EntityAttributes currentMetadata) {
         super();
 
         Intrinsics.checkNotNullParameter(path, "path");
@@ -78,7 +78,7 @@ public final class SourceEntity {
         // Standard 31-based combination in the same field order as equals. A null existing
         // metadata contributes 0.
         int result = this.sourcePath.hashCode() * 31;
-        FileTimestamps existingMetadata = this.existingMetadata;
+        EntityAttributes existingMetadata = this.existingMetadata;
         int partial = (result + (existingMetadata == null ? 0 : existingMetadata.hashCode())) * 31;
         return this.currentMetadata.hashCode() + partial;
     }

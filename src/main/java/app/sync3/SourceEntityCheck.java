@@ -17,16 +17,16 @@ public final class SourceEntityCheck implements Function0 {
 
     @Override
     public final Object invoke() {
-        FileTimestamps existing = this.owner.existingMetadata;
-        FileTimestamps current = this.owner.currentMetadata;
+        EntityAttributes existing = this.owner.existingMetadata;
+        EntityAttributes current = this.owner.currentMetadata;
         if (existing == null) {
-            return this.mode == 0 || current instanceof SizedMetadata;
+            return this.mode == 0 || current instanceof FileAttributes;
         }
         if (this.mode == 0) {
             return existing.differsFrom(current);
         }
-        return current instanceof SizedMetadata && (!(existing instanceof SizedMetadata)
-                || ((SizedMetadata) existing).size != ((SizedMetadata) current).size
-                || !((SizedMetadata) existing).checksum.equals(((SizedMetadata) current).checksum));
+        return current instanceof FileAttributes && (!(existing instanceof FileAttributes)
+                || ((FileAttributes) existing).size != ((FileAttributes) current).size
+                || !((FileAttributes) existing).checksum.equals(((FileAttributes) current).checksum));
     }
 }

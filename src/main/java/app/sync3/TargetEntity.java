@@ -15,8 +15,8 @@ public final class TargetEntity {
 
     public final Path sourcePath;
     public final AttributeResolver destination;
-    public final FileTimestamps existingMetadata;
-    public final FileTimestamps currentMetadata;
+    public final EntityAttributes existingMetadata;
+    public final EntityAttributes currentMetadata;
     public final LazyValue<Boolean> needsCreate;
     public final LazyValue<Boolean> needsUpdate;
     public final Path existingPath;
@@ -24,8 +24,8 @@ public final class TargetEntity {
 
     public TargetEntity(Path path,
                         AttributeResolver destination,
-                        FileTimestamps existingMetadata,
-                        FileTimestamps currentMetadata) {
+                        EntityAttributes existingMetadata,
+                        EntityAttributes currentMetadata) {
         super();
 
         Intrinsics.checkNotNullParameter(path, "path");

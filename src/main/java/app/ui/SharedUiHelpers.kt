@@ -12,7 +12,7 @@ import app.operations.OperationFilter
 import app.state.StateNode
 import app.sync.state.ServerSession
 import app.sync3.DatasetMetadata
-import app.sync3.FileTimestamps
+import app.sync3.EntityAttributes
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
@@ -146,11 +146,11 @@ class SharedUiHelpers : androidx.preference.Preference.SummaryProvider<Preferenc
 
     suspend fun collectMatchingMetadata(
         dataset: DatasetMetadata, filter: OperationFilter, adapter: ServerSession
-    ): List<FileTimestamps> {
+    ): List<EntityAttributes> {
         val files = dataset.filesystem.entities.toList()
 
         val matching = files.filter { filter.matches(it.first, it.second) }
-        val result: MutableList<FileTimestamps> = arrayListOf<FileTimestamps>()
+        val result: MutableList<EntityAttributes> = arrayListOf<EntityAttributes>()
         for (entry in matching) {
             val metadata = dataset.getMetadata(entry.first, adapter)
             result.add(metadata)

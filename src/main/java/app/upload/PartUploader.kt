@@ -2,8 +2,8 @@ package app.upload
 
 import app.sync.UploadNotifier
 import app.sync.UploadWatcher
-import app.sync3.FileTimestamps
-import app.sync3.SizedMetadata
+import app.sync3.EntityAttributes
+import app.sync3.FileAttributes
 import backup.Providers
 import encryption.CryptoProvider
 import fileio.CopyRequest
@@ -27,10 +27,10 @@ class PartUploader(
     private val complete: UploadNotifier,
     private val partSize: Long
 ) {
-    suspend fun upload(): FileTimestamps {
+    suspend fun upload(): EntityAttributes {
         val task = progress.task
         val entity = progress.entity.sourcePath
-        val checksum = (progress.entity.currentMetadata as SizedMetadata).checksum
+        val checksum = (progress.entity.currentMetadata as FileAttributes).checksum
         val deviceSecret = task.descriptor.deviceSecret
         val parts = FileCopyCoroutine(
             CopyRequest(

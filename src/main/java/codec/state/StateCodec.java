@@ -36,7 +36,7 @@ import app.state.SessionFileMeta;
 import app.state.SessionInfo;
 import app.store.StateSerializer;
 import app.sync3.Directory;
-import app.sync3.FileTimestamps;
+import app.sync3.EntityAttributes;
 import app.sync3.SkipDestination;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -153,7 +153,7 @@ public final class StateCodec implements StateSerializer {
                                     app.sync3.SourceEntity it2 = element.getValue();
                                     
                                     String source_path = it2.sourcePath.toAbsolutePath().toString();
-                                    FileTimestamps existing = it2.existingMetadata;
+                                    EntityAttributes existing = it2.existingMetadata;
                                     // existingMetadata is optional on source entities, but
                                     // currentMetadata is required and is converted without a null
                                     // check.
@@ -215,9 +215,9 @@ public final class StateCodec implements StateSerializer {
                                     // independently, and a missing side becomes null rather than
                                     // failing.
                                     Either sides = it2.sides;
-                                    FileTimestamps left = (FileTimestamps) sides.getLeft();
+                                    EntityAttributes left = (EntityAttributes) sides.getLeft();
                                     EntityMetadata left_meta = left != null ? FilterOperation.toMetadata(left) : null;
-                                    FileTimestamps right = (FileTimestamps) sides.getRight();
+                                    EntityAttributes right = (EntityAttributes) sides.getRight();
                                     EntityMetadata right_meta = right != null ? FilterOperation.toMetadata(right) : null;
                                     
                                     v2 = new ProcessedSourceEntity(
@@ -384,7 +384,7 @@ public final class StateCodec implements StateSerializer {
                                     // existingMetadata is required here and currentMetadata is
                                     // optional.
                                     EntityMetadata existing_metadata = FilterOperation.toMetadata(it2.existingMetadata);
-                                    FileTimestamps current = it2.currentMetadata;
+                                    EntityAttributes current = it2.currentMetadata;
                                     EntityMetadata current_metadata = current != null ? FilterOperation.toMetadata(current) : null;
                                     
                                     v2 = new TargetEntity(

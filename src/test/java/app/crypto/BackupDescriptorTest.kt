@@ -14,7 +14,7 @@ import app.sync.state.Handlers
 import app.sync.state.PasswordGrant
 import app.sync.state.ServerSession
 import app.sync.state.SyncCore
-import app.sync3.AbsentMetadata
+import app.sync3.DirectoryAttributes
 import app.sync3.DatasetMetadata
 import app.sync3.Filesystem
 import app.sync3.LocalFileEntry
@@ -108,7 +108,7 @@ class BackupDescriptorTest {
         val dir = Paths.get("/data/docs").toAbsolutePath()
         val pushed = DatasetMetadata(
             emptyMap(),
-            mapOf(dir to AbsentMetadata(dir, null, false, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")),
+            mapOf(dir to DirectoryAttributes(dir, null, false, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")),
             Filesystem(mapOf(dir to LocalFileEntry))
         )
         BackupTask(collector.toTask(), providers, first, UUID.randomUUID()).createEntry(pushed)

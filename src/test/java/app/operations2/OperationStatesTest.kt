@@ -6,7 +6,7 @@ import app.cache.Left
 import app.cache.Right
 import app.state.BackupState
 import app.state.LegacyDirInfo
-import app.sync3.SizedMetadata
+import app.sync3.FileAttributes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -31,7 +31,7 @@ class OperationStatesTest {
         return state.value as Map<UUID, BackupState>
     }
 
-    private fun file(name: String) = SizedMetadata(
+    private fun file(name: String) = FileAttributes(
         Paths.get("/data/$name"), null, false, Instant.ofEpochMilli(1000), Instant.ofEpochMilli(2000),
         "user", "users", "rw-------", 5, BigInteger.TEN, mapOf(Paths.get("/data/${name}__part=0") to UUID.randomUUID()), "gzip"
     )

@@ -14,13 +14,13 @@ import java.util.UUID
 class TargetEntityTest {
     private val source = Paths.get("/home/user/docs/report.txt")
 
-    private fun file(path: Path, size: Long, checksum: Long) = SizedMetadata(
+    private fun file(path: Path, size: Long, checksum: Long) = FileAttributes(
         path, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rw-r--r--",
         size, BigInteger.valueOf(checksum), mapOf(Paths.get("${path}__part=0") to UUID.randomUUID()), "gzip"
     )
 
     private fun directory(path: Path) =
-        AbsentMetadata(path, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rwxr-xr-x")
+        DirectoryAttributes(path, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rwxr-xr-x")
 
     @Test
     fun targetPathFollowsTheDestination() {

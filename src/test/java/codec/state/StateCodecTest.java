@@ -15,9 +15,9 @@ import app.state.SessionCounterInfo;
 import app.state.SessionDirInfo;
 import app.state.SessionFileMeta;
 import app.state.SessionInfo;
-import app.sync3.AbsentMetadata;
+import app.sync3.DirectoryAttributes;
 import app.sync3.Directory;
-import app.sync3.SizedMetadata;
+import app.sync3.FileAttributes;
 import app.sync3.SkipDestination;
 import app.sync3.SourceEntity;
 import app.sync3.TargetEntity;
@@ -35,9 +35,9 @@ public class StateCodecTest {
     private static final Path file = Paths.get("/data/a.txt");
     private static final Path dir = Paths.get("/data");
     private static final Instant now = Instant.ofEpochMilli(1700000000000L);
-    private static final SizedMetadata fileMetadata = new SizedMetadata(file, null, false, now, now, "owner", "group", "rw-r--r--",
+    private static final FileAttributes fileMetadata = new FileAttributes(file, null, false, now, now, "owner", "group", "rw-r--r--",
             42L, BigInteger.valueOf(1234567), Map.of(Paths.get("/data/a.txt_0"), UUID.randomUUID()), "gzip");
-    private static final AbsentMetadata dirMetadata = new AbsentMetadata(dir, null, true, now, now, "owner", "group", "rwxr-xr-x");
+    private static final DirectoryAttributes dirMetadata = new DirectoryAttributes(dir, null, true, now, now, "owner", "group", "rwxr-xr-x");
 
     @Test
     public void backupStatesAreStoredAndRestored() {

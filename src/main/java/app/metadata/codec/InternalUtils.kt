@@ -23,7 +23,7 @@ import app.sync3.LocalFileEntry as NewEntity
 import app.sync3.PendingFileEntry as UpdatedEntity
 import datetime.IsoFormat
 import datetime.SystemFormat
-import app.sync3.FileTimestamps
+import app.sync3.EntityAttributes
 import app.sync3.Filesystem
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -242,7 +242,7 @@ abstract class InternalUtils {
                         // Paths.get can throw on a malformed path string; the surrounding try
                         // turns that into a Failure rather than letting it escape.
                         val contentEntries = record.contentChanged.mapTo(ArrayList(record.contentChanged.size)) { (path, payload) ->
-                            Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
+                            Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<EntityAttributes>)
                         }
                         val contentMap = collectResults(contentEntries)
                         val withContent: Result<DatasetMetadata> = when (contentMap) {
@@ -251,7 +251,7 @@ abstract class InternalUtils {
                                 val inner: Result<Result<DatasetMetadata>> = try {
                                     val content = contentMap.value
                                     val metadataEntries = record.metadataChanged.mapTo(ArrayList(record.metadataChanged.size)) { (path, payload) ->
-                                        Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<FileTimestamps>)
+                                        Paths.get(path as String) to (Success(FilterOperation.fromMetadata(payload as EntityMetadata)) as Result<EntityAttributes>)
                                     }
                                     val metadataMap = collectResults(metadataEntries)
                                     val withMetadata: Result<DatasetMetadata> = when (metadataMap) {

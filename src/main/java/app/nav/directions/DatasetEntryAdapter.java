@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.binding.ItemListBindingBase;
 import app.formatting.FormattingKt;
 import app.sync3.DatasetMetadata;
-import app.sync3.FileTimestamps;
+import app.sync3.EntityAttributes;
 import com.google.android.material.textfield.ActionClickListener;
 import stasis.client_android.R;
 
@@ -71,7 +71,7 @@ public final class DatasetEntryAdapter extends ListAdapter<Path, RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Path path = getItem(position);
         boolean contentChanged = metadata.getContentChanged().containsKey(path);
-        FileTimestamps file = contentChanged ? metadata.getContentChanged().get(path) : metadata.getMetadataChanged().get(path);
+        EntityAttributes file = contentChanged ? metadata.getContentChanged().get(path) : metadata.getMetadataChanged().get(path);
         ItemListBindingBase row = DataBindingUtil.getBinding(holder.itemView);
         android.content.Context context = holder.itemView.getContext();
         row.titleText.setText(path.getFileName() != null ? path.getFileName().toString() : path.toString());

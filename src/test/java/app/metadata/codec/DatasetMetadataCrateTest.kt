@@ -2,12 +2,12 @@ package app.metadata.codec
 
 import app.cache.Failure
 import app.cache.Success
-import app.sync3.AbsentMetadata
+import app.sync3.DirectoryAttributes
 import app.sync3.DatasetMetadata
 import app.sync3.Filesystem
 import app.sync3.LocalFileEntry
 import app.sync3.PendingFileEntry
-import app.sync3.SizedMetadata
+import app.sync3.FileAttributes
 import app.sync3.StoredFileEntry
 import app.metadata.readFileSnapshot
 import java.nio.file.Files
@@ -30,11 +30,11 @@ class DatasetMetadataCrateTest {
 
     @Test
     fun metadataOfChangedFilesAndTheFilesystemSurvivesTheCrate() {
-        val content = SizedMetadata(
+        val content = FileAttributes(
             file, null, false, Instant.ofEpochSecond(10), Instant.ofEpochSecond(20), "user", "users", "rw-r--r--",
             42L, BigInteger.valueOf(4242), mapOf(Paths.get("${file}__part=0") to UUID.randomUUID()), "gzip"
         )
-        val directory = AbsentMetadata(dir, null, true, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")
+        val directory = DirectoryAttributes(dir, null, true, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")
         val stored = UUID.randomUUID()
         val metadata = DatasetMetadata(
             mapOf(file to content),
@@ -52,7 +52,7 @@ class DatasetMetadataCrateTest {
         val folder = Files.createTempDirectory("crate")
         Files.setLastModifiedTime(folder, FileTime.from(Instant.ofEpochSecond(1_000_000, 123_456_789)))
         fun seen() = readFileSnapshot(folder).run {
-            AbsentMetadata(path, linkTarget, isHidden, creationTime, lastModifiedTime, owner, group, permissions)
+            DirectoryAttributes(path, linkTarget, isHidden, creationTime, lastModifiedTime, owner, group, permissions)
         }
         val pushed = DatasetMetadata(emptyMap(), mapOf(folder to seen()), Filesystem(mapOf(folder to PendingFileEntry)))
 

@@ -11,7 +11,7 @@ import app.compression.CompressionProvider
 import app.crypto.CryptoUtil
 import app.state.BackupState
 import app.sync.BackupTask
-import app.sync3.AbsentMetadata
+import app.sync3.DirectoryAttributes
 import app.sync3.DatasetMetadata
 import app.sync3.Filesystem
 import app.sync3.LocalFileEntry
@@ -62,7 +62,7 @@ class SearchFragmentTest {
         val key = Credentials.of(RuntimeEnvironment.getApplication()).deviceKey!!
         val descriptor = (CryptoUtil(3).fetchDatasetEntries(definition, collector, key, Limits(), providers) as Success<Descriptor>).value
         val paths = files.map { Paths.get(it) }
-        val metadata = if (unchanged != null) emptyMap() else paths.associateWith { AbsentMetadata(it, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rw-r--r--") }
+        val metadata = if (unchanged != null) emptyMap() else paths.associateWith { DirectoryAttributes(it, null, false, Instant.EPOCH, Instant.EPOCH, "user", "users", "rw-r--r--") }
         val entry = if (unchanged != null) StoredFileEntry(descriptor.latestEntry!!.id) else LocalFileEntry
         BackupTask(collector.toTask(), providers, descriptor, java.util.UUID.randomUUID())
             .createEntry(DatasetMetadata(emptyMap(), metadata, Filesystem(paths.associateWith { entry })))

@@ -6,10 +6,10 @@ import java.time.Instant
 import java.util.UUID
 
 /**
- * Metadata of one file system entity: a file with content (SizedMetadata) or a directory
- * (AbsentMetadata).
+ * Metadata of one file system entity: a file with content (FileAttributes) or a directory
+ * (DirectoryAttributes).
  */
-sealed class FileTimestamps {
+sealed class EntityAttributes {
     abstract val path: Path
     abstract val link: Path?
     abstract val isHidden: Boolean
@@ -23,14 +23,14 @@ sealed class FileTimestamps {
      * True when the attributes (and, for files, the content) differ; the path is not compared, so
      * a recovered copy elsewhere compares with its source.
      */
-    fun differsFrom(other: FileTimestamps): Boolean =
+    fun differsFrom(other: EntityAttributes): Boolean =
         link != other.link || isHidden != other.isHidden || created != other.created ||
             updated != other.updated || owner != other.owner || group != other.group ||
             permissions != other.permissions ||
-            (this is SizedMetadata && other is SizedMetadata && (size != other.size || checksum != other.checksum))
+            (this is FileAttributes && other is FileAttributes && (size != other.size || checksum != other.checksum))
 }
 
-data class SizedMetadata(
+data class FileAttributes(
     override val path: Path,
     override val link: Path?,
     override val isHidden: Boolean,
@@ -43,13 +43,13 @@ data class SizedMetadata(
     @JvmField val checksum: BigInteger,
     val crates: Map<Path, UUID>,
     val compression: String
-) : FileTimestamps() {
+) : EntityAttributes() {
     /** The crates of the file's content, as ActionDispatcher kind 0 reads them. */
     @JvmField
     val details: Map<Path, UUID> = crates
 }
 
-data class AbsentMetadata(
+data class DirectoryAttributes(
     override val path: Path,
     override val link: Path?,
     override val isHidden: Boolean,
@@ -58,4 +58,4 @@ data class AbsentMetadata(
     override val owner: String,
     override val group: String,
     override val permissions: String
-) : FileTimestamps()
+) : EntityAttributes()
