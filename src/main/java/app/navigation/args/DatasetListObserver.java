@@ -55,7 +55,7 @@ public final class DatasetListObserver implements Observer {
                 RecoverFragment fragment = (RecoverFragment) this.source;
                 
                 for (DatasetEntry entry : datasetEntries) {
-                    String formattedName = AttributeResolver.resolve(entry.getCreated(), fragment.requireContext());
+                    String formattedName = AttributeResolver.formatDateTime(entry.getCreated(), fragment.requireContext());
                     UUID entryId = entry.getId();
                     
                     // The first segment of the dataset id is enough to tell entries apart

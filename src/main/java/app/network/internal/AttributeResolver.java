@@ -38,7 +38,7 @@ public abstract class AttributeResolver {
     }
 
     /** The instant's date and time in the device's zone and clock format. */
-    public static String resolve(Instant instant, Context context) {
+    public static String formatDateTime(Instant instant, Context context) {
         return FormattingKt.formatAsDateTime(instant, context);
     }
 
