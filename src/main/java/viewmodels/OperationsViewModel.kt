@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import android.content.Context
 import app.state.BackupState
-import app.state.SessionInfo
+import app.state.RecoveryProgress
 import java.util.UUID
 
 /**
@@ -36,7 +36,7 @@ class OperationsViewModel(private val context: Context) {
 
     fun backup(operation: UUID): LiveData<BackupState?> = states.map { it[operation] }
 
-    fun recovery(operation: UUID): LiveData<SessionInfo?> = AppTrackers.of(context).eventSink.state.map { it[operation] }
+    fun recovery(operation: UUID): LiveData<RecoveryProgress?> = AppTrackers.of(context).eventSink.state.map { it[operation] }
 
     /** The latest operations, newest first, at most [count]. */
     fun latest(count: Int): LiveData<List<BackupState>> = states.map { all -> all.values.sortedByDescending { it.started }.take(count) }
@@ -59,7 +59,7 @@ class OperationsViewModel(private val context: Context) {
 
         /** The steps of a recovery: files found, matched, being recovered, recovered, not matched. */
         @JvmStatic
-        fun stages(state: SessionInfo): Map<String, Int> = linkedMapOf(
+        fun stages(state: RecoveryProgress): Map<String, Int> = linkedMapOf(
             "discovered" to state.directory.discovered.size,
             "examined" to state.directory.targets.size,
             "pending" to state.directory.pendingTargets.size,
@@ -69,7 +69,7 @@ class OperationsViewModel(private val context: Context) {
 
         /** The recovery's failures followed by the failures of single files. */
         @JvmStatic
-        fun failures(state: SessionInfo): List<String> =
+        fun failures(state: RecoveryProgress): List<String> =
             state.failures + state.directory.failures.map { (path, failure) -> "$path: $failure" }
     }
 }

@@ -8,10 +8,10 @@ import app.entity.proto.RecoveryState;
 import app.entity.proto.TargetEntity;
 import app.filter.FilterOperation;
 import app.network.internal.AttributeResolver;
-import app.state.SessionCounterInfo;
-import app.state.SessionDirInfo;
-import app.state.SessionFileMeta;
-import app.state.SessionInfo;
+import app.state.PendingTargetParts;
+import app.state.RecoveryEntityProgress;
+import app.state.ProcessedTargetParts;
+import app.state.RecoveryProgress;
 import app.sync3.Directory;
 import app.sync3.SkipDestination;
 import java.nio.file.Path;
@@ -39,7 +39,7 @@ public final class ClientContext {
         return new ClientContext(operation, state);
     }
 
-    public final SessionInfo build() {
+    public final RecoveryProgress build() {
         RecoveryEntities entities = state.entities;
         if (entities == null) {
             throw new IllegalArgumentException("Expected entities in recovery state but none were found");
@@ -51,23 +51,23 @@ public final class ClientContext {
                     destination(target.destination), FilterOperation.fromMetadata(target.existingMetadata),
                     target.currentMetadata != null ? FilterOperation.fromMetadata(target.currentMetadata) : null));
         }
-        Map<Path, SessionCounterInfo> pending = new LinkedHashMap<>();
+        Map<Path, PendingTargetParts> pending = new LinkedHashMap<>();
         for (Object item : entities.pending.entrySet()) {
             PendingTargetEntity counter = (PendingTargetEntity) ((Map.Entry) item).getValue();
-            pending.put(Paths.get((String) ((Map.Entry) item).getKey()), new SessionCounterInfo(counter.expectedParts, counter.processedParts));
+            pending.put(Paths.get((String) ((Map.Entry) item).getKey()), new PendingTargetParts(counter.expectedParts, counter.processedParts));
         }
-        Map<Path, SessionFileMeta> processed = new LinkedHashMap<>();
+        Map<Path, ProcessedTargetParts> processed = new LinkedHashMap<>();
         for (Object item : entities.processed.entrySet()) {
             ProcessedTargetEntity counter = (ProcessedTargetEntity) ((Map.Entry) item).getValue();
-            processed.put(Paths.get((String) ((Map.Entry) item).getKey()), new SessionFileMeta(counter.expectedParts, counter.processedParts));
+            processed.put(Paths.get((String) ((Map.Entry) item).getKey()), new ProcessedTargetParts(counter.expectedParts, counter.processedParts));
         }
         Map<Path, String> failures = new LinkedHashMap<>();
         for (Object item : entities.failed.entrySet()) {
             failures.put(Paths.get((String) ((Map.Entry) item).getKey()), (String) ((Map.Entry) item).getValue());
         }
-        SessionDirInfo directory = new SessionDirInfo(paths(entities.examined), targets, pending, processed,
+        RecoveryEntityProgress directory = new RecoveryEntityProgress(paths(entities.examined), targets, pending, processed,
                 paths(entities.metadataApplied), failures);
-        return new SessionInfo(Instant.ofEpochMilli(state.started), directory, new ArrayList<String>(state.failures),
+        return new RecoveryProgress(Instant.ofEpochMilli(state.started), directory, new ArrayList<String>(state.failures),
                 state.completed != null ? Instant.ofEpochMilli(state.completed) : null);
     }
 

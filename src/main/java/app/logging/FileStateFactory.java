@@ -9,9 +9,9 @@ import app.entity.proto.PendingSourceEntity;
 import app.entity.proto.ProcessedSourceEntity;
 import app.entity.proto.SourceEntity;
 import app.filter.FilterOperation;
-import app.state.DirectoryListing;
-import app.state.LegacyCounterInfo;
-import app.state.LegacyDirInfo;
+import app.state.BackupEntityProgress;
+import app.state.PendingSourceParts;
+import app.state.ProcessedSource;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
@@ -51,23 +51,23 @@ public final class FileStateFactory {
                     source.existingMetadata != null ? FilterOperation.fromMetadata(source.existingMetadata) : null,
                     FilterOperation.fromMetadata(source.currentMetadata)));
         }
-        Map<Path, LegacyCounterInfo> pending = new LinkedHashMap<>();
+        Map<Path, PendingSourceParts> pending = new LinkedHashMap<>();
         for (Object item : entities.pending.entrySet()) {
             PendingSourceEntity counter = (PendingSourceEntity) ((Map.Entry) item).getValue();
-            pending.put(Paths.get((String) ((Map.Entry) item).getKey()), new LegacyCounterInfo(counter.expectedParts, counter.processedParts));
+            pending.put(Paths.get((String) ((Map.Entry) item).getKey()), new PendingSourceParts(counter.expectedParts, counter.processedParts));
         }
-        Map<Path, LegacyDirInfo> processed = new LinkedHashMap<>();
+        Map<Path, ProcessedSource> processed = new LinkedHashMap<>();
         for (Object item : entities.processed.entrySet()) {
             ProcessedSourceEntity entity = (ProcessedSourceEntity) ((Map.Entry) item).getValue();
             EntityMetadata left = entity.left;
-            processed.put(Paths.get((String) ((Map.Entry) item).getKey()), new LegacyDirInfo(entity.expectedParts, entity.processedParts,
+            processed.put(Paths.get((String) ((Map.Entry) item).getKey()), new ProcessedSource(entity.expectedParts, entity.processedParts,
                     left != null ? new Left(FilterOperation.fromMetadata(left)) : new Right(FilterOperation.fromMetadata(entity.right))));
         }
         Map<Path, String> failed = new LinkedHashMap<>();
         for (Object item : entities.failed.entrySet()) {
             failed.put(Paths.get((String) ((Map.Entry) item).getKey()), (String) ((Map.Entry) item).getValue());
         }
-        DirectoryListing listing = new DirectoryListing(paths(entities.discovered), new ArrayList<String>(entities.unmatched),
+        BackupEntityProgress listing = new BackupEntityProgress(paths(entities.discovered), new ArrayList<String>(entities.unmatched),
                 paths(entities.skipped), paths(entities.collected), sources, pending, processed, failed);
         return new app.state.BackupState(operation, UUID.fromString(state.id), Instant.ofEpochMilli(state.started), listing,
                 instant(state.metadataCollected), instant(state.metadataPushed), new ArrayList<String>(state.failures),

@@ -15,9 +15,9 @@ import java.util.UUID;
 
 import app.cache.Either;
 import app.state.BackupState;
-import app.state.DirectoryListing;
-import app.state.LegacyCounterInfo;
-import app.state.LegacyDirInfo;
+import app.state.BackupEntityProgress;
+import app.state.PendingSourceParts;
+import app.state.ProcessedSource;
 import app.store.StateStore;
 import app.sync3.SourceEntity;
 import codec.state.StateCodec;
@@ -103,55 +103,55 @@ public final class OperationHandler extends Handler {
             OperationStarted started = (OperationStarted) object;
             // A started event for an id that already has a state replaces that state with a fresh
             // one.
-            state = new BackupState(started.operation, started.reference, Instant.now(), new DirectoryListing(SetsKt.emptySet(), CollectionsKt.emptyList(), SetsKt.emptySet(), SetsKt.emptySet(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap()), null, null, CollectionsKt.emptyList(), null);
+            state = new BackupState(started.operation, started.reference, Instant.now(), new BackupEntityProgress(SetsKt.emptySet(), CollectionsKt.emptyList(), SetsKt.emptySet(), SetsKt.emptySet(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap()), null, null, CollectionsKt.emptyList(), null);
         } else {
             state = (BackupState) this.states.get(event.getOperation());
             if (state == null) {
                 throw new IllegalArgumentException(("Expected existing state for operation [" + event.getOperation() + "] but none was found").toString());
             }
         }
-        DirectoryListing entities = state.entities;
+        BackupEntityProgress entities = state.entities;
         // In each copy call the last argument is a bit mask, and a cleared bit marks the field
         // taken from the arguments. For example, 254 clears only bit 0, so only enqueued changes.
         // 159 clears bits 5 and 6, replacing both pending and processed. The listing itself is
         // replaced through BackupState mask 247.
         if (event instanceof EntityEnqueued) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, SetsKt.plus((Set) entities.enqueued, (Object) ((EntityEnqueued) object).entity), null, null, null, null, null, null, null, 254), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, SetsKt.plus((Set) entities.enqueued, (Object) ((EntityEnqueued) object).entity), null, null, null, null, null, null, null, 254), null, null, null, null, 247);
         } else if (event instanceof EntitiesListed) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, ((EntitiesListed) object).entities, null, null, null, null, null, null, 253), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, ((EntitiesListed) object).entities, null, null, null, null, null, null, 253), null, null, null, null, 247);
         } else if (event instanceof EntitySkipped) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, SetsKt.plus((Set) entities.skipped, (Object) ((EntitySkipped) object).entity), null, null, null, null, null, 251), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, SetsKt.plus((Set) entities.skipped, (Object) ((EntitySkipped) object).entity), null, null, null, null, null, 251), null, null, null, null, 247);
         } else if (event instanceof EntityCollected) {
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, SetsKt.plus((Set) entities.collected, (Object) ((EntityCollected) object).entity), null, null, null, null, 247), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, null, SetsKt.plus((Set) entities.collected, (Object) ((EntityCollected) object).entity), null, null, null, null, 247), null, null, null, null, 247);
         } else if (event instanceof SourceDiscovered) {
             SourceEntity source = ((SourceDiscovered) object).source;
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, MapsKt.plus(entities.sources, new Pair(source.sourcePath, source)), null, null, null, 239), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, null, null, MapsKt.plus(entities.sources, new Pair(source.sourcePath, source)), null, null, null, 239), null, null, null, null, 247);
         } else if (event instanceof EntityPending) {
             EntityPending pending = (EntityPending) object;
             // A pending entity starts at progress 0 out of the expected total. A repeated event
             // resets its progress.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, MapsKt.plus(entities.pending, new Pair(pending.entity, new LegacyCounterInfo(pending.expected, 0))), null, null, 223), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, null, null, null, MapsKt.plus(entities.pending, new Pair(pending.entity, new PendingSourceParts(pending.expected, 0))), null, null, 223), null, null, null, null, 247);
         } else if (event instanceof EntityProgressed) {
             Path entity = ((EntityProgressed) object).entity;
             Map pending = entities.pending;
             Object current = pending.get(entity);
             Intrinsics.checkNotNull(current);
-            LegacyCounterInfo counter = (LegacyCounterInfo) current;
+            PendingSourceParts counter = (PendingSourceParts) current;
             // Progress rises by one and the total is kept. For example, 2 of 5 becomes 3 of 5.
             // There is no cap, so extra events can push progress past the total.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, MapsKt.plus(pending, new Pair(entity, new LegacyCounterInfo(counter.expectedParts, counter.processedParts + 1))), null, null, 223), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, null, null, null, MapsKt.plus(pending, new Pair(entity, new PendingSourceParts(counter.expectedParts, counter.processedParts + 1))), null, null, 223), null, null, null, null, 247);
         } else if (event instanceof EntityProcessed) {
             EntityProcessed processed = (EntityProcessed) object;
             Path entity = processed.entity;
             Either metadata = processed.metadata;
             Map pending = entities.pending;
-            LegacyCounterInfo counter = (LegacyCounterInfo) pending.get(entity);
+            PendingSourceParts counter = (PendingSourceParts) pending.get(entity);
             // An entity that was never pending is recorded with total and progress 0.
-            LegacyDirInfo info = counter == null ? new LegacyDirInfo(0, 0, metadata) : new LegacyDirInfo(counter.expectedParts, counter.processedParts, metadata);
+            ProcessedSource info = counter == null ? new ProcessedSource(0, 0, metadata) : new ProcessedSource(counter.expectedParts, counter.processedParts, metadata);
             // The entity leaves the pending map and moves to the processed map
             Map remaining = MapsKt.minus(pending, (Object) entity);
             Pair pair = new Pair(entity, info);
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, remaining, MapsKt.plus(entities.processed, pair), null, 159), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, null, null, null, remaining, MapsKt.plus(entities.processed, pair), null, 159), null, null, null, null, 247);
         } else if (event instanceof EntityFailed) {
             EntityFailed failed = (EntityFailed) object;
             Path entity = failed.entity;
@@ -160,7 +160,7 @@ public final class OperationHandler extends Handler {
             // Stored as "SimpleName - message", for example "IOException - disk full". A null
             // message gives "IOException - null". A second failure for the same path keeps only
             // the latest text.
-            state = BackupState.copy(state, DirectoryListing.copy(entities, null, null, null, null, null, null, null, MapsKt.plus(failures, new Pair(entity, reason.getClass().getSimpleName() + " - " + reason.getMessage())), 127), null, null, null, null, 247);
+            state = BackupState.copy(state, BackupEntityProgress.copy(entities, null, null, null, null, null, null, null, MapsKt.plus(failures, new Pair(entity, reason.getClass().getSimpleName() + " - " + reason.getMessage())), 127), null, null, null, null, 247);
         } else if (event instanceof OperationFailed) {
             Throwable reason = ((OperationFailed) object).reason;
             state = BackupState.copy(state, null, null, null, CollectionsKt.plus(state.failures, reason.getClass().getSimpleName() + " - " + reason.getMessage()), null, 191);

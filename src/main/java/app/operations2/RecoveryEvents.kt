@@ -2,8 +2,8 @@ package app.operations2
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.state.SessionDirInfo
-import app.state.SessionInfo
+import app.state.RecoveryEntityProgress
+import app.state.RecoveryProgress
 import app.store.StateStore
 import codec.state.StateCodec
 import java.io.File
@@ -44,9 +44,9 @@ class OperationEventSink(context: Context) {
     private val store = StateStore(File(context.filesDir, "state/recoveries").toPath(), StateCodec.current)
 
     @Suppress("UNCHECKED_CAST")
-    private var sessions: Map<UUID, SessionInfo> =
+    private var sessions: Map<UUID, RecoveryProgress> =
         try {
-            store.restore() as Map<UUID, SessionInfo>
+            store.restore() as Map<UUID, RecoveryProgress>
         } catch (e: Exception) {
             emptyMap()
         }
@@ -59,16 +59,16 @@ class OperationEventSink(context: Context) {
         val current = sessions[operation]
         val updated = when {
             event is OperationStartedEvent ->
-                SessionInfo(Instant.now(), SessionDirInfo(emptyList(), emptyMap(), emptyMap(), emptyMap(), emptyList(), emptyMap()), emptyList(), null)
+                RecoveryProgress(Instant.now(), RecoveryEntityProgress(emptyList(), emptyMap(), emptyMap(), emptyMap(), emptyList(), emptyMap()), emptyList(), null)
 
             current == null ->
                 throw IllegalArgumentException("Expected existing state for operation [$operation] but none was found")
 
             event is OperationCompletedEvent -> current.directory.let { directory ->
                 val failure = "${event.cause.javaClass.simpleName} - ${event.cause.message}"
-                SessionInfo(
+                RecoveryProgress(
                     current.started,
-                    SessionDirInfo(
+                    RecoveryEntityProgress(
                         directory.discovered, directory.targets, directory.pendingTargets - event.entity,
                         directory.processedTargets, directory.unmatched, directory.failures + (event.entity to failure)
                     ),
@@ -77,13 +77,13 @@ class OperationEventSink(context: Context) {
                 )
             }
 
-            event is OperationFailedEvent -> SessionInfo(
+            event is OperationFailedEvent -> RecoveryProgress(
                 current.started, current.directory,
                 current.failures + "${event.reason.javaClass.simpleName} - ${event.reason.message}",
                 Instant.now()
             )
 
-            else -> SessionInfo(current.started, current.directory, current.failures, Instant.now())
+            else -> RecoveryProgress(current.started, current.directory, current.failures, Instant.now())
         }
         sessions = sessions + (operation to updated)
         state.postValue(sessions)

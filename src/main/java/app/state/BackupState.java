@@ -13,13 +13,13 @@ public final class BackupState implements app.status.StatusEntry {
     public final UUID operation;
     public final UUID id;
     public final Instant started;
-    public final DirectoryListing entities;
+    public final BackupEntityProgress entities;
     public final Instant metadataCollected;
     public final Instant metadataPushed;
     public final List<String> failures;
     public final Instant completed;
 
-    public BackupState(UUID operation, UUID id, Instant started, DirectoryListing entities, Instant metadataCollected,
+    public BackupState(UUID operation, UUID id, Instant started, BackupEntityProgress entities, Instant metadataCollected,
                        Instant metadataPushed, List<String> failures, Instant completed) {
         this.operation = operation;
         this.id = id;
@@ -35,7 +35,7 @@ public final class BackupState implements app.status.StatusEntry {
      * A copy with the given values; each set bit of keep (bit 3 for entities ... bit 7 for
      * completed) keeps the state's own value instead.
      */
-    public static BackupState copy(BackupState state, DirectoryListing entities, Instant metadataCollected, Instant metadataPushed,
+    public static BackupState copy(BackupState state, BackupEntityProgress entities, Instant metadataCollected, Instant metadataPushed,
                                    List<String> failures, Instant completed, int keep) {
         return new BackupState(state.operation, state.id, state.started,
                 (keep & 8) != 0 ? state.entities : entities,

@@ -27,13 +27,13 @@ import app.logging.FileStateFactory;
 import app.network.internal.AttributeResolver;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Message;
-import app.state.DirectoryListing;
-import app.state.LegacyCounterInfo;
-import app.state.LegacyDirInfo;
-import app.state.SessionCounterInfo;
-import app.state.SessionDirInfo;
-import app.state.SessionFileMeta;
-import app.state.SessionInfo;
+import app.state.BackupEntityProgress;
+import app.state.PendingSourceParts;
+import app.state.ProcessedSource;
+import app.state.PendingTargetParts;
+import app.state.RecoveryEntityProgress;
+import app.state.ProcessedTargetParts;
+import app.state.RecoveryProgress;
 import app.store.StateSerializer;
 import app.sync3.Directory;
 import app.sync3.EntityAttributes;
@@ -97,7 +97,7 @@ public final class StateCodec implements StateSerializer {
                         // down.
                         long started = v.started.toEpochMilli();
                         String id = v.id.toString();
-                        DirectoryListing listing = v.entities;
+                        BackupEntityProgress listing = v.entities;
                         
                         List<String> discovered_collections;
                         {
@@ -179,13 +179,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.pending.size());
                             
-                            for (Map.Entry<Path, LegacyCounterInfo> element : listing.pending.entrySet()) {
+                            for (Map.Entry<Path, PendingSourceParts> element : listing.pending.entrySet()) {
                                 String k2;
                                 PendingSourceEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    LegacyCounterInfo it2 = element.getValue();
+                                    PendingSourceParts it2 = element.getValue();
                                     
                                     v2 = new PendingSourceEntity(
                                             it2.expectedParts,
@@ -203,13 +203,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
                             
-                            for (Map.Entry<Path, LegacyDirInfo> element : listing.processed.entrySet()) {
+                            for (Map.Entry<Path, ProcessedSource> element : listing.processed.entrySet()) {
                                 String k2;
                                 ProcessedSourceEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    LegacyDirInfo it2 = element.getValue();
+                                    ProcessedSource it2 = element.getValue();
                                     
                                     // Either side of the pair may be absent. Each one is converted
                                     // independently, and a missing side becomes null rather than
@@ -296,15 +296,15 @@ public final class StateCodec implements StateSerializer {
             }
             
             // Session format: every nonzero variant lands here and casts the input to a map of
-            // SessionInfo.
+            // RecoveryProgress.
             default: {
-                Map<UUID, SessionInfo> state = (Map<UUID, SessionInfo>) instance;
+                Map<UUID, RecoveryProgress> state = (Map<UUID, RecoveryProgress>) instance;
                 
                 List<Pair<String, RecoveryState>> list = new ArrayList<>(state.size());
                 
-                for (Map.Entry<UUID, SessionInfo> it : state.entrySet()) {
+                for (Map.Entry<UUID, RecoveryProgress> it : state.entrySet()) {
                     UUID k;
-                    SessionInfo v;
+                    RecoveryProgress v;
                     
                     k = it.getKey();
                     v = it.getValue();
@@ -313,7 +313,7 @@ public final class StateCodec implements StateSerializer {
                     RecoveryState recoveryState;
                     {
                         long started = v.started.toEpochMilli();
-                        SessionDirInfo directory = v.directory;
+                        RecoveryEntityProgress directory = v.directory;
                         
                         List<String> discovered;
                         {
@@ -405,13 +405,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, PendingTargetEntity>> list2 = new ArrayList<>(directory.pendingTargets.size());
                             
-                            for (Map.Entry<Path, SessionCounterInfo> element : directory.pendingTargets.entrySet()) {
+                            for (Map.Entry<Path, PendingTargetParts> element : directory.pendingTargets.entrySet()) {
                                 String k2;
                                 PendingTargetEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    SessionCounterInfo it2 = element.getValue();
+                                    PendingTargetParts it2 = element.getValue();
                                     
                                     v2 = new PendingTargetEntity(
                                             it2.expectedParts,
@@ -429,13 +429,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, ProcessedTargetEntity>> list2 = new ArrayList<>(directory.processedTargets.size());
                             
-                            for (Map.Entry<Path, SessionFileMeta> element : directory.processedTargets.entrySet()) {
+                            for (Map.Entry<Path, ProcessedTargetParts> element : directory.processedTargets.entrySet()) {
                                 String k2;
                                 ProcessedTargetEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    SessionFileMeta it2 = element.getValue();
+                                    ProcessedTargetParts it2 = element.getValue();
                                     
                                     v2 = new ProcessedTargetEntity(
                                             it2.expectedParts,

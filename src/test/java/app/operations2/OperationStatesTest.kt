@@ -5,7 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import app.cache.Left
 import app.cache.Right
 import app.state.BackupState
-import app.state.LegacyDirInfo
+import app.state.ProcessedSource
 import app.sync3.FileAttributes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,8 +63,8 @@ class OperationStatesTest {
         val listing = state.entities
         assertEquals(definition, state.id)
         assertEquals(setOf(uploaded.path, unchanged.path), listing.enqueued)
-        assertEquals(LegacyDirInfo(2, 2, Left<Any, Any>(uploaded)), listing.processed[uploaded.path])
-        assertEquals(LegacyDirInfo(0, 0, Right<Any, Any>(unchanged)), listing.processed[unchanged.path])
+        assertEquals(ProcessedSource(2, 2, Left<Any, Any>(uploaded)), listing.processed[uploaded.path])
+        assertEquals(ProcessedSource(0, 0, Right<Any, Any>(unchanged)), listing.processed[unchanged.path])
         assertEquals(emptyMap<Any, Any>(), listing.pending)
         assertEquals(mapOf(broken to "IOException - upload refused"), listing.failed)
         assertEquals(1, listing.unmatched.size)

@@ -8,13 +8,13 @@ import app.cache.Left;
 import app.cache.Right;
 import app.cache.Success;
 import app.state.BackupState;
-import app.state.DirectoryListing;
-import app.state.LegacyCounterInfo;
-import app.state.LegacyDirInfo;
-import app.state.SessionCounterInfo;
-import app.state.SessionDirInfo;
-import app.state.SessionFileMeta;
-import app.state.SessionInfo;
+import app.state.BackupEntityProgress;
+import app.state.PendingSourceParts;
+import app.state.ProcessedSource;
+import app.state.PendingTargetParts;
+import app.state.RecoveryEntityProgress;
+import app.state.ProcessedTargetParts;
+import app.state.RecoveryProgress;
 import app.sync3.DirectoryAttributes;
 import app.sync3.Directory;
 import app.sync3.FileAttributes;
@@ -42,9 +42,9 @@ public class StateCodecTest {
     @Test
     public void backupStatesAreStoredAndRestored() {
         UUID operation = UUID.randomUUID();
-        DirectoryListing listing = new DirectoryListing(Set.of(file, dir), List.of("rule 1"), Set.of(), Set.of(file),
-                Map.of(file, new SourceEntity(file, null, fileMetadata)), Map.of(file, new LegacyCounterInfo(2, 1)),
-                Map.of(dir, new LegacyDirInfo(0, 0, new Right(dirMetadata)), file, new LegacyDirInfo(1, 1, new Left(fileMetadata))),
+        BackupEntityProgress listing = new BackupEntityProgress(Set.of(file, dir), List.of("rule 1"), Set.of(), Set.of(file),
+                Map.of(file, new SourceEntity(file, null, fileMetadata)), Map.of(file, new PendingSourceParts(2, 1)),
+                Map.of(dir, new ProcessedSource(0, 0, new Right(dirMetadata)), file, new ProcessedSource(1, 1, new Left(fileMetadata))),
                 Map.of(Paths.get("/data/b"), "IOException - denied"));
         BackupState state = new BackupState(operation, UUID.randomUUID(), now, listing, now, null, List.of("failure"), null);
 
@@ -56,12 +56,12 @@ public class StateCodecTest {
     @Test
     public void recoveryStatesKeepFailuresAndCompletion() {
         UUID operation = UUID.randomUUID();
-        SessionDirInfo directory = new SessionDirInfo(List.of(file, dir),
+        RecoveryEntityProgress directory = new RecoveryEntityProgress(List.of(file, dir),
                 Map.of(file, new TargetEntity(file, new Directory(Paths.get("/restore"), true), fileMetadata, null),
                         dir, new TargetEntity(dir, SkipDestination.instance, dirMetadata, dirMetadata)),
-                Map.of(file, new SessionCounterInfo(3, 1)), Map.of(dir, new SessionFileMeta(1, 1)), List.of(dir),
+                Map.of(file, new PendingTargetParts(3, 1)), Map.of(dir, new ProcessedTargetParts(1, 1)), List.of(dir),
                 Map.of(Paths.get("/data/c"), "failed"));
-        SessionInfo state = new SessionInfo(now, directory, List.of("interrupted"), now.plusSeconds(5));
+        RecoveryProgress state = new RecoveryProgress(now, directory, List.of("interrupted"), now.plusSeconds(5));
 
         Object restored = ((Success) StateCodec.current.deserialize(StateCodec.current.serialize(Map.of(operation, state)))).value;
 

@@ -3,18 +3,18 @@ package app.state;
 /**
  * Part counters of one entity: how many parts are expected and how many are done.
  */
-public final class SessionFileMeta {
+public final class PendingTargetParts {
     public final int expectedParts;
     public final int processedParts;
 
-    public SessionFileMeta(int expectedParts, int processedParts) {
+    public PendingTargetParts(int expectedParts, int processedParts) {
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SessionFileMeta && expectedParts == ((SessionFileMeta) other).expectedParts && processedParts == ((SessionFileMeta) other).processedParts;
+        return other instanceof PendingTargetParts && expectedParts == ((PendingTargetParts) other).expectedParts && processedParts == ((PendingTargetParts) other).processedParts;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class SessionFileMeta {
 
     @Override
     public String toString() {
-        return "SessionFileMeta(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ")";
+        return "PendingTargetParts(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ")";
     }
 }

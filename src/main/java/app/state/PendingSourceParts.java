@@ -3,18 +3,18 @@ package app.state;
 /**
  * Part counters of one entity: how many parts are expected and how many are done.
  */
-public final class LegacyCounterInfo {
+public final class PendingSourceParts {
     public final int expectedParts;
     public final int processedParts;
 
-    public LegacyCounterInfo(int expectedParts, int processedParts) {
+    public PendingSourceParts(int expectedParts, int processedParts) {
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof LegacyCounterInfo && expectedParts == ((LegacyCounterInfo) other).expectedParts && processedParts == ((LegacyCounterInfo) other).processedParts;
+        return other instanceof PendingSourceParts && expectedParts == ((PendingSourceParts) other).expectedParts && processedParts == ((PendingSourceParts) other).processedParts;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class LegacyCounterInfo {
 
     @Override
     public String toString() {
-        return "LegacyCounterInfo(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ")";
+        return "PendingSourceParts(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ")";
     }
 }

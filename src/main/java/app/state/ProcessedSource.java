@@ -7,12 +7,12 @@ import java.util.Objects;
  * A processed entity: its part counters and its metadata, Left when its content was uploaded and
  * Right when only its metadata changed.
  */
-public final class LegacyDirInfo {
+public final class ProcessedSource {
     public final int expectedParts;
     public final int processedParts;
     public final Either sides;
 
-    public LegacyDirInfo(int expectedParts, int processedParts, Either sides) {
+    public ProcessedSource(int expectedParts, int processedParts, Either sides) {
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
         this.sides = sides;
@@ -20,8 +20,8 @@ public final class LegacyDirInfo {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof LegacyDirInfo)) return false;
-        LegacyDirInfo that = (LegacyDirInfo) other;
+        if (!(other instanceof ProcessedSource)) return false;
+        ProcessedSource that = (ProcessedSource) other;
         return expectedParts == that.expectedParts && processedParts == that.processedParts && sides.equals(that.sides);
     }
 
@@ -32,6 +32,6 @@ public final class LegacyDirInfo {
 
     @Override
     public String toString() {
-        return "LegacyDirInfo(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ", sides=" + sides + ")";
+        return "ProcessedSource(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ", sides=" + sides + ")";
     }
 }

@@ -3,18 +3,18 @@ package app.state;
 /**
  * Part counters of one entity: how many parts are expected and how many are done.
  */
-public final class SessionCounterInfo {
+public final class ProcessedTargetParts {
     public final int expectedParts;
     public final int processedParts;
 
-    public SessionCounterInfo(int expectedParts, int processedParts) {
+    public ProcessedTargetParts(int expectedParts, int processedParts) {
         this.expectedParts = expectedParts;
         this.processedParts = processedParts;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SessionCounterInfo && expectedParts == ((SessionCounterInfo) other).expectedParts && processedParts == ((SessionCounterInfo) other).processedParts;
+        return other instanceof ProcessedTargetParts && expectedParts == ((ProcessedTargetParts) other).expectedParts && processedParts == ((ProcessedTargetParts) other).processedParts;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class SessionCounterInfo {
 
     @Override
     public String toString() {
-        return "SessionCounterInfo(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ")";
+        return "ProcessedTargetParts(expectedParts=" + expectedParts + ", processedParts=" + processedParts + ")";
     }
 }

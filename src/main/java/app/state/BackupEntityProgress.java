@@ -11,19 +11,19 @@ import java.util.Set;
  * without a match), skipped and collected entities, the source entities, the counters of pending
  * entities, the processed entities and the failures by path.
  */
-public final class DirectoryListing {
+public final class BackupEntityProgress {
     public final Set<Path> enqueued;
     public final List<String> unmatched;
     public final Set<Path> skipped;
     public final Set<Path> collected;
     public final Map<Path, app.sync3.SourceEntity> sources;
-    public final Map<Path, LegacyCounterInfo> pending;
-    public final Map<Path, LegacyDirInfo> processed;
+    public final Map<Path, PendingSourceParts> pending;
+    public final Map<Path, ProcessedSource> processed;
     public final Map<Path, String> failed;
 
-    public DirectoryListing(Set<Path> enqueued, List<String> unmatched, Set<Path> skipped, Set<Path> collected,
-                            Map<Path, app.sync3.SourceEntity> sources, Map<Path, LegacyCounterInfo> pending,
-                            Map<Path, LegacyDirInfo> processed, Map<Path, String> failed) {
+    public BackupEntityProgress(Set<Path> enqueued, List<String> unmatched, Set<Path> skipped, Set<Path> collected,
+                            Map<Path, app.sync3.SourceEntity> sources, Map<Path, PendingSourceParts> pending,
+                            Map<Path, ProcessedSource> processed, Map<Path, String> failed) {
         this.enqueued = enqueued;
         this.unmatched = unmatched;
         this.skipped = skipped;
@@ -38,11 +38,11 @@ public final class DirectoryListing {
      * A copy with the given values; each set bit of keep (bit 0 for enqueued ... bit 7 for failed)
      * keeps the listing's own value instead.
      */
-    public static DirectoryListing copy(DirectoryListing listing, Set<Path> enqueued, List<String> unmatched, Set<Path> skipped,
+    public static BackupEntityProgress copy(BackupEntityProgress listing, Set<Path> enqueued, List<String> unmatched, Set<Path> skipped,
                                         Set<Path> collected, Map<Path, app.sync3.SourceEntity> sources,
-                                        Map<Path, LegacyCounterInfo> pending, Map<Path, LegacyDirInfo> processed,
+                                        Map<Path, PendingSourceParts> pending, Map<Path, ProcessedSource> processed,
                                         Map<Path, String> failed, int keep) {
-        return new DirectoryListing(
+        return new BackupEntityProgress(
                 (keep & 1) != 0 ? listing.enqueued : enqueued,
                 (keep & 2) != 0 ? listing.unmatched : unmatched,
                 (keep & 4) != 0 ? listing.skipped : skipped,
@@ -56,8 +56,8 @@ public final class DirectoryListing {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof DirectoryListing)) return false;
-        DirectoryListing that = (DirectoryListing) other;
+        if (!(other instanceof BackupEntityProgress)) return false;
+        BackupEntityProgress that = (BackupEntityProgress) other;
         return enqueued.equals(that.enqueued) && unmatched.equals(that.unmatched) && skipped.equals(that.skipped)
                 && collected.equals(that.collected) && sources.equals(that.sources) && pending.equals(that.pending)
                 && processed.equals(that.processed) && failed.equals(that.failed);
@@ -70,7 +70,7 @@ public final class DirectoryListing {
 
     @Override
     public String toString() {
-        return "DirectoryListing(enqueued=" + enqueued + ", unmatched=" + unmatched + ", skipped=" + skipped + ", collected=" + collected
+        return "BackupEntityProgress(enqueued=" + enqueued + ", unmatched=" + unmatched + ", skipped=" + skipped + ", collected=" + collected
                 + ", sources=" + sources + ", pending=" + pending + ", processed=" + processed + ", failed=" + failed + ")";
     }
 }

@@ -9,16 +9,16 @@ import java.util.Objects;
  * The entities of one recovery operation: discovered entities, the targets and their counters
  * (pending and processed), entities without a match and the failures by path.
  */
-public final class SessionDirInfo {
+public final class RecoveryEntityProgress {
     public final List<Path> discovered;
     public final Map<Path, app.sync3.TargetEntity> targets;
-    public final Map<Path, SessionCounterInfo> pendingTargets;
-    public final Map<Path, SessionFileMeta> processedTargets;
+    public final Map<Path, PendingTargetParts> pendingTargets;
+    public final Map<Path, ProcessedTargetParts> processedTargets;
     public final List<Path> unmatched;
     public final Map<Path, String> failures;
 
-    public SessionDirInfo(List<Path> discovered, Map<Path, app.sync3.TargetEntity> targets, Map<Path, SessionCounterInfo> pendingTargets,
-                          Map<Path, SessionFileMeta> processedTargets, List<Path> unmatched, Map<Path, String> failures) {
+    public RecoveryEntityProgress(List<Path> discovered, Map<Path, app.sync3.TargetEntity> targets, Map<Path, PendingTargetParts> pendingTargets,
+                          Map<Path, ProcessedTargetParts> processedTargets, List<Path> unmatched, Map<Path, String> failures) {
         this.discovered = discovered;
         this.targets = targets;
         this.pendingTargets = pendingTargets;
@@ -29,8 +29,8 @@ public final class SessionDirInfo {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof SessionDirInfo)) return false;
-        SessionDirInfo that = (SessionDirInfo) other;
+        if (!(other instanceof RecoveryEntityProgress)) return false;
+        RecoveryEntityProgress that = (RecoveryEntityProgress) other;
         return discovered.equals(that.discovered) && targets.equals(that.targets) && pendingTargets.equals(that.pendingTargets)
                 && processedTargets.equals(that.processedTargets) && unmatched.equals(that.unmatched) && failures.equals(that.failures);
     }
@@ -42,7 +42,7 @@ public final class SessionDirInfo {
 
     @Override
     public String toString() {
-        return "SessionDirInfo(discovered=" + discovered + ", targets=" + targets + ", pendingTargets=" + pendingTargets
+        return "RecoveryEntityProgress(discovered=" + discovered + ", targets=" + targets + ", pendingTargets=" + pendingTargets
                 + ", processedTargets=" + processedTargets + ", unmatched=" + unmatched + ", failures=" + failures + ")";
     }
 }

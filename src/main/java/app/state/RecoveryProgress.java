@@ -8,13 +8,13 @@ import java.util.Objects;
  * The state of one recovery operation: when it started, its entities, its failures and when it
  * completed (null while it runs).
  */
-public final class SessionInfo {
+public final class RecoveryProgress {
     public final Instant started;
-    public final SessionDirInfo directory;
+    public final RecoveryEntityProgress directory;
     public final List<String> failures;
     public final Instant completed;
 
-    public SessionInfo(Instant started, SessionDirInfo directory, List<String> failures, Instant completed) {
+    public RecoveryProgress(Instant started, RecoveryEntityProgress directory, List<String> failures, Instant completed) {
         this.started = started;
         this.directory = directory;
         this.failures = failures;
@@ -23,8 +23,8 @@ public final class SessionInfo {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof SessionInfo)) return false;
-        SessionInfo that = (SessionInfo) other;
+        if (!(other instanceof RecoveryProgress)) return false;
+        RecoveryProgress that = (RecoveryProgress) other;
         return started.equals(that.started) && directory.equals(that.directory) && failures.equals(that.failures)
                 && Objects.equals(completed, that.completed);
     }
@@ -36,6 +36,6 @@ public final class SessionInfo {
 
     @Override
     public String toString() {
-        return "SessionInfo(started=" + started + ", directory=" + directory + ", failures=" + failures + ", completed=" + completed + ")";
+        return "RecoveryProgress(started=" + started + ", directory=" + directory + ", failures=" + failures + ", completed=" + completed + ")";
     }
 }
