@@ -44,7 +44,7 @@ public final class DatasetMetadataAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(reader, "reader");
     Map contentChanged = new LinkedHashMap<>();
     Map metadataChanged = new LinkedHashMap<>();
-    // The token must be taken before the first tag so that reader.l(token) can collect the unknown
+    // The token must be taken before the first tag so that reader.endMessageAndGetUnknownFields(token) can collect the unknown
     // fields skipped in the loop.
     long token = reader.beginMessage();
     FilesystemMetadata filesystem = null;
@@ -56,14 +56,14 @@ public final class DatasetMetadataAdapter extends ProtoAdapter {
       }
       switch (tag) {
         case 1:
-          ProtoAdapter jsonMapper = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+          ProtoAdapter contentChangedAdapter = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
           // A map field may occur many times. Its entries are merged, a later duplicate key
           // overwrites an earlier one, and read order is kept.
-          contentChanged.putAll((Map) jsonMapper.decode(reader));
+          contentChanged.putAll((Map) contentChangedAdapter.decode(reader));
           break;
         case 2:
-          ProtoAdapter jsonMapper2 = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
-          metadataChanged.putAll((Map) jsonMapper2.decode(reader));
+          ProtoAdapter metadataChangedAdapter = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+          metadataChanged.putAll((Map) metadataChangedAdapter.decode(reader));
           break;
         case 3:
           // If tag 3 repeats, the last value wins.
@@ -83,10 +83,10 @@ public final class DatasetMetadataAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(message, "value");
     // Fields go out in ascending tag order, then the unknown fields.
-    ProtoAdapter jsonMapper = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
-    jsonMapper.encodeWithTag(writer, 1, message.contentChanged);
-    ProtoAdapter jsonMapper2 = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
-    jsonMapper2.encodeWithTag(writer, 2, message.metadataChanged);
+    ProtoAdapter contentChangedAdapter = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+    contentChangedAdapter.encodeWithTag(writer, 1, message.contentChanged);
+    ProtoAdapter metadataChangedAdapter = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+    metadataChangedAdapter.encodeWithTag(writer, 2, message.metadataChanged);
     FilesystemMetadata filesystem = message.filesystem;
     if (filesystem != null) {
       FilesystemMetadata.ADAPTER.encodeWithTag(writer, 3, filesystem);
@@ -105,10 +105,10 @@ public final class DatasetMetadataAdapter extends ProtoAdapter {
     if (filesystem != null) {
       FilesystemMetadata.ADAPTER.encodeWithTag(writer, 3, filesystem);
     }
-    ProtoAdapter jsonMapper = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
-    jsonMapper.encodeWithTag(writer, 2, message.metadataChanged);
-    ProtoAdapter jsonMapper2 = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
-    jsonMapper2.encodeWithTag(writer, 1, message.contentChanged);
+    ProtoAdapter metadataChangedAdapter = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+    metadataChangedAdapter.encodeWithTag(writer, 2, message.metadataChanged);
+    ProtoAdapter contentChangedAdapter = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+    contentChangedAdapter.encodeWithTag(writer, 1, message.contentChanged);
   }
 
   @Override
@@ -116,10 +116,10 @@ public final class DatasetMetadataAdapter extends ProtoAdapter {
     DatasetMetadata message = (DatasetMetadata) value;
     Intrinsics.checkNotNullParameter(message, "value");
     int unknownFields = message.unknownFields().size();
-    ProtoAdapter jsonMapper = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
-    int encodedSize = jsonMapper.encodedSizeWithTag(1, message.contentChanged) + unknownFields;
-    ProtoAdapter jsonMapper2 = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
-    int encodedSize2 = jsonMapper2.encodedSizeWithTag(2, message.metadataChanged) + encodedSize;
+    ProtoAdapter contentChangedAdapter = (ProtoAdapter) this.contentChangedAdapter$delegate.getValue();
+    int encodedSize = contentChangedAdapter.encodedSizeWithTag(1, message.contentChanged) + unknownFields;
+    ProtoAdapter metadataChangedAdapter = (ProtoAdapter) this.metadataChangedAdapter$delegate.getValue();
+    int encodedSize2 = metadataChangedAdapter.encodedSizeWithTag(2, message.metadataChanged) + encodedSize;
     FilesystemMetadata filesystem = message.filesystem;
     if (filesystem != null) {
       encodedSize2 = FilesystemMetadata.ADAPTER.encodedSizeWithTag(3, filesystem) + encodedSize2;

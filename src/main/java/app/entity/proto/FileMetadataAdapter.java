@@ -33,8 +33,8 @@ public final class FileMetadataAdapter extends ProtoAdapter {
     public FileMetadataAdapter(KClass kClass) {
         super(FieldEncoding.LENGTH_DELIMITED, kClass, null, Syntax.PROTO_3, (Object)null);
     }
-    public final Object decode(ProtoReader multiRoleAdapter) throws java.io.IOException {
-        Intrinsics.checkNotNullParameter(multiRoleAdapter, "reader");
+    public final Object decode(ProtoReader reader) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         ByteString unknownFields;
         // Each field starts at its proto3 default ("", 0, false, empty bytes, empty map), which
         // stays in place when its tag never appears.
@@ -52,9 +52,9 @@ public final class FileMetadataAdapter extends ProtoAdapter {
         String compression = "";
         // Taken before the loop so that readBytes(token) returns the unknown fields read during
         // it.
-        long token = multiRoleAdapter.beginMessage();
+        long token = reader.beginMessage();
         while (true) {
-            int resultPair = multiRoleAdapter.nextTag();
+            int resultPair = reader.nextTag();
             if (resultPair == -1) {
                 break;
             }
@@ -62,59 +62,59 @@ public final class FileMetadataAdapter extends ProtoAdapter {
             // putAll, so later keys replace earlier ones.
             switch (resultPair) {
                 case 1: {
-                    path = (String)ProtoAdapter.STRING.decode(multiRoleAdapter);
+                    path = (String)ProtoAdapter.STRING.decode(reader);
                     continue;
                 }
                 case 2: {
-                    size = ((Number)ProtoAdapter.INT64.decode(multiRoleAdapter)).longValue();
+                    size = ((Number)ProtoAdapter.INT64.decode(reader)).longValue();
                     continue;
                 }
                 case 3: {
-                    link = (String)ProtoAdapter.STRING.decode(multiRoleAdapter);
+                    link = (String)ProtoAdapter.STRING.decode(reader);
                     continue;
                 }
                 case 4: {
-                    isHidden = ((Boolean)ProtoAdapter.BOOL.decode(multiRoleAdapter)).booleanValue();
+                    isHidden = ((Boolean)ProtoAdapter.BOOL.decode(reader)).booleanValue();
                     continue;
                 }
                 case 5: {
-                    created = ((Number)ProtoAdapter.INT64.decode(multiRoleAdapter)).longValue();
+                    created = ((Number)ProtoAdapter.INT64.decode(reader)).longValue();
                     continue;
                 }
                 case 6: {
-                    updated = ((Number)ProtoAdapter.INT64.decode(multiRoleAdapter)).longValue();
+                    updated = ((Number)ProtoAdapter.INT64.decode(reader)).longValue();
                     continue;
                 }
                 case 7: {
-                    owner = (String)ProtoAdapter.STRING.decode(multiRoleAdapter);
+                    owner = (String)ProtoAdapter.STRING.decode(reader);
                     continue;
                 }
                 case 8: {
-                    group = (String)ProtoAdapter.STRING.decode(multiRoleAdapter);
+                    group = (String)ProtoAdapter.STRING.decode(reader);
                     continue;
                 }
                 case 9: {
-                    permissions = (String)ProtoAdapter.STRING.decode(multiRoleAdapter);
+                    permissions = (String)ProtoAdapter.STRING.decode(reader);
                     continue;
                 }
                 case 10: {
-                    checksum = (ByteString)ProtoAdapter.BYTES.decode(multiRoleAdapter);
+                    checksum = (ByteString)ProtoAdapter.BYTES.decode(reader);
                     continue;
                 }
                 case 11: {
-                    crates.putAll((Map)((ProtoAdapter)this.cratesAdapter.getValue()).decode(multiRoleAdapter));
+                    crates.putAll((Map)((ProtoAdapter)this.cratesAdapter.getValue()).decode(reader));
                     continue;
                 }
                 case 12: {
-                    compression = (String)ProtoAdapter.STRING.decode(multiRoleAdapter);
+                    compression = (String)ProtoAdapter.STRING.decode(reader);
                     continue;
                 }
             }
             // Reached only for tags outside 1 to 12, since every known case continues; the skipped
             // field ends up in unknownFields.
-            multiRoleAdapter.readUnknownField(resultPair);
+            reader.readUnknownField(resultPair);
         }
-        unknownFields = multiRoleAdapter.endMessageAndGetUnknownFields(token);
+        unknownFields = reader.endMessageAndGetUnknownFields(token);
         return new FileMetadata(path, size, link, isHidden, created, updated, owner, group, permissions, checksum, crates, compression, unknownFields);
     }
     /**
@@ -122,89 +122,89 @@ public final class FileMetadataAdapter extends ProtoAdapter {
      * go in ascending order with unknown fields last. crates is always handed to its adapter, even
      * when empty.
      */
-    public final void encode(ProtoWriter multiRoleAdapter, Object obj) throws java.io.IOException {
+    public final void encode(ProtoWriter writer, Object obj) throws java.io.IOException {
         FileMetadata fileMetadata = (FileMetadata)obj;
-        Intrinsics.checkNotNullParameter(multiRoleAdapter, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(fileMetadata, "value");
         if (!Intrinsics.areEqual(fileMetadata.path, "")) {
-            ProtoAdapter.STRING.encodeWithTag(multiRoleAdapter, 1, fileMetadata.path);
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, fileMetadata.path);
         }
         if (fileMetadata.size != 0L) {
-            ProtoAdapter.INT64.encodeWithTag(multiRoleAdapter, 2, fileMetadata.size);
+            ProtoAdapter.INT64.encodeWithTag(writer, 2, fileMetadata.size);
         }
         if (!Intrinsics.areEqual(fileMetadata.link, "")) {
-            ProtoAdapter.STRING.encodeWithTag(multiRoleAdapter, 3, fileMetadata.link);
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, fileMetadata.link);
         }
         // false is the default, so only true is written.
         if (fileMetadata.isHidden) {
-            ProtoAdapter.BOOL.encodeWithTag(multiRoleAdapter, 4, (Boolean)fileMetadata.isHidden);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 4, (Boolean)fileMetadata.isHidden);
         }
         if (fileMetadata.created != 0L) {
-            ProtoAdapter.INT64.encodeWithTag(multiRoleAdapter, 5, fileMetadata.created);
+            ProtoAdapter.INT64.encodeWithTag(writer, 5, fileMetadata.created);
         }
         if (fileMetadata.updated != 0L) {
-            ProtoAdapter.INT64.encodeWithTag(multiRoleAdapter, 6, fileMetadata.updated);
+            ProtoAdapter.INT64.encodeWithTag(writer, 6, fileMetadata.updated);
         }
         if (!Intrinsics.areEqual(fileMetadata.owner, "")) {
-            ProtoAdapter.STRING.encodeWithTag(multiRoleAdapter, 7, fileMetadata.owner);
+            ProtoAdapter.STRING.encodeWithTag(writer, 7, fileMetadata.owner);
         }
         if (!Intrinsics.areEqual(fileMetadata.group, "")) {
-            ProtoAdapter.STRING.encodeWithTag(multiRoleAdapter, 8, fileMetadata.group);
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, fileMetadata.group);
         }
         if (!Intrinsics.areEqual(fileMetadata.permissions, "")) {
-            ProtoAdapter.STRING.encodeWithTag(multiRoleAdapter, 9, fileMetadata.permissions);
+            ProtoAdapter.STRING.encodeWithTag(writer, 9, fileMetadata.permissions);
         }
         if (!Intrinsics.areEqual(fileMetadata.checksum, ByteString.EMPTY)) {
-            ProtoAdapter.BYTES.encodeWithTag(multiRoleAdapter, 10, fileMetadata.checksum);
+            ProtoAdapter.BYTES.encodeWithTag(writer, 10, fileMetadata.checksum);
         }
-        ((ProtoAdapter)this.cratesAdapter.getValue()).encodeWithTag(multiRoleAdapter, 11, fileMetadata.crates);
+        ((ProtoAdapter)this.cratesAdapter.getValue()).encodeWithTag(writer, 11, fileMetadata.crates);
         if (!Intrinsics.areEqual(fileMetadata.compression, "")) {
-            ProtoAdapter.STRING.encodeWithTag(multiRoleAdapter, 12, fileMetadata.compression);
+            ProtoAdapter.STRING.encodeWithTag(writer, 12, fileMetadata.compression);
         }
-        multiRoleAdapter.writeBytes(fileMetadata.unknownFields());
+        writer.writeBytes(fileMetadata.unknownFields());
     }
     /**
      * Writes the same fields as encode in the opposite order: unknown fields first, then tags 12
      * down to 1. Each skip condition must stay the same as in encode and encodedSize.
      */
-    public final void encode(ReverseProtoWriter jsonWriter, Object obj) throws java.io.IOException {
+    public final void encode(ReverseProtoWriter writer, Object obj) throws java.io.IOException {
         FileMetadata fileMetadata = (FileMetadata)obj;
-        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(fileMetadata, "value");
-        jsonWriter.writeBytes(fileMetadata.unknownFields());
+        writer.writeBytes(fileMetadata.unknownFields());
         if (!Intrinsics.areEqual(fileMetadata.compression, "")) {
-            ProtoAdapter.STRING.encodeWithTag(jsonWriter, 12, fileMetadata.compression);
+            ProtoAdapter.STRING.encodeWithTag(writer, 12, fileMetadata.compression);
         }
-        ((ProtoAdapter)this.cratesAdapter.getValue()).encodeWithTag(jsonWriter, 11, fileMetadata.crates);
+        ((ProtoAdapter)this.cratesAdapter.getValue()).encodeWithTag(writer, 11, fileMetadata.crates);
         if (!Intrinsics.areEqual(fileMetadata.checksum, ByteString.EMPTY)) {
-            ProtoAdapter.BYTES.encodeWithTag(jsonWriter, 10, fileMetadata.checksum);
+            ProtoAdapter.BYTES.encodeWithTag(writer, 10, fileMetadata.checksum);
         }
         if (!Intrinsics.areEqual(fileMetadata.permissions, "")) {
-            ProtoAdapter.STRING.encodeWithTag(jsonWriter, 9, fileMetadata.permissions);
+            ProtoAdapter.STRING.encodeWithTag(writer, 9, fileMetadata.permissions);
         }
         if (!Intrinsics.areEqual(fileMetadata.group, "")) {
-            ProtoAdapter.STRING.encodeWithTag(jsonWriter, 8, fileMetadata.group);
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, fileMetadata.group);
         }
         if (!Intrinsics.areEqual(fileMetadata.owner, "")) {
-            ProtoAdapter.STRING.encodeWithTag(jsonWriter, 7, fileMetadata.owner);
+            ProtoAdapter.STRING.encodeWithTag(writer, 7, fileMetadata.owner);
         }
         if (fileMetadata.updated != 0L) {
-            ProtoAdapter.INT64.encodeWithTag(jsonWriter, 6, fileMetadata.updated);
+            ProtoAdapter.INT64.encodeWithTag(writer, 6, fileMetadata.updated);
         }
         if (fileMetadata.created != 0L) {
-            ProtoAdapter.INT64.encodeWithTag(jsonWriter, 5, fileMetadata.created);
+            ProtoAdapter.INT64.encodeWithTag(writer, 5, fileMetadata.created);
         }
         if (fileMetadata.isHidden) {
-            ProtoAdapter.BOOL.encodeWithTag(jsonWriter, 4, (Boolean)fileMetadata.isHidden);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 4, (Boolean)fileMetadata.isHidden);
         }
         if (!Intrinsics.areEqual(fileMetadata.link, "")) {
-            ProtoAdapter.STRING.encodeWithTag(jsonWriter, 3, fileMetadata.link);
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, fileMetadata.link);
         }
         if (fileMetadata.size != 0L) {
-            ProtoAdapter.INT64.encodeWithTag(jsonWriter, 2, fileMetadata.size);
+            ProtoAdapter.INT64.encodeWithTag(writer, 2, fileMetadata.size);
         }
         if (!Intrinsics.areEqual(fileMetadata.path, "")) {
-            ProtoAdapter.STRING.encodeWithTag(jsonWriter, 1, fileMetadata.path);
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, fileMetadata.path);
         }
     }
     /**

@@ -25,36 +25,36 @@ public final class PresentUpdatedAdapter extends ProtoAdapter {
     /**
      * No field is declared, so every tag is skipped, and readTag returning -1 ends the message.
      */
-    public final Object decode(ProtoReader multiRoleAdapter) throws java.io.IOException {
-        Intrinsics.checkNotNullParameter(multiRoleAdapter, "reader");
+    public final Object decode(ProtoReader reader) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // Taken before the first tag so that readBytes(token) can return the span read, which
         // becomes unknownFields.
-        long token = multiRoleAdapter.beginMessage();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = multiRoleAdapter.nextTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                ByteString byteString = multiRoleAdapter.endMessageAndGetUnknownFields(token);
+                ByteString byteString = reader.endMessageAndGetUnknownFields(token);
                 return new PresentUpdated(byteString);
             }
-            multiRoleAdapter.readUnknownField(tag);
+            reader.readUnknownField(tag);
         }
     }
 
-    public final void encode(ProtoWriter multiRoleAdapter, Object obj) throws java.io.IOException {
+    public final void encode(ProtoWriter writer, Object obj) throws java.io.IOException {
         PresentUpdated presentUpdated = (PresentUpdated) obj;
-        Intrinsics.checkNotNullParameter(multiRoleAdapter, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(presentUpdated, "value");
-        multiRoleAdapter.writeBytes(presentUpdated.unknownFields());
+        writer.writeBytes(presentUpdated.unknownFields());
     }
 
     /**
      * Only the unknown bytes exist to write, so this matches encode.
      */
-    public final void encode(ReverseProtoWriter jsonWriter, Object obj) throws java.io.IOException {
+    public final void encode(ReverseProtoWriter writer, Object obj) throws java.io.IOException {
         PresentUpdated presentUpdated = (PresentUpdated) obj;
-        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(presentUpdated, "value");
-        jsonWriter.writeBytes(presentUpdated.unknownFields());
+        writer.writeBytes(presentUpdated.unknownFields());
     }
 
     /**
