@@ -2,7 +2,7 @@ package app.filter;
 
 import app.entity.proto.DirectoryMetadata;
 import app.entity.proto.EntityMetadata;
-import app.entity.proto.EntryRecord;
+import app.entity.proto.Uuid;
 import app.entity.proto.FileMetadata;
 import app.sync3.DirectoryAttributes;
 import app.sync3.EntityAttributes;
@@ -31,10 +31,10 @@ public final class FilterOperation {
         long updated = metadata.getUpdated().toEpochMilli();
         if (metadata instanceof FileAttributes) {
             FileAttributes file = (FileAttributes) metadata;
-            Map<String, EntryRecord> crates = new LinkedHashMap<>();
+            Map<String, Uuid> crates = new LinkedHashMap<>();
             for (Map.Entry<Path, UUID> crate : file.getCrates().entrySet()) {
                 UUID id = crate.getValue();
-                crates.put(crate.getKey().toString(), new EntryRecord(id.getMostSignificantBits(), id.getLeastSignificantBits(), ByteString.EMPTY));
+                crates.put(crate.getKey().toString(), new Uuid(id.getMostSignificantBits(), id.getLeastSignificantBits(), ByteString.EMPTY));
             }
             return new EntityMetadata(new FileMetadata(path, file.size, link, file.isHidden(), created, updated, file.getOwner(),
                     file.getGroup(), file.getPermissions(), ByteString.of(file.checksum.toByteArray()), crates, file.getCompression(),
@@ -49,7 +49,7 @@ public final class FilterOperation {
         if (file != null) {
             Map<Path, UUID> crates = new LinkedHashMap<>();
             for (Object crate : file.crates.entrySet()) {
-                Map.Entry<String, EntryRecord> entry = (Map.Entry<String, EntryRecord>) crate;
+                Map.Entry<String, Uuid> entry = (Map.Entry<String, Uuid>) crate;
                 crates.put(Paths.get(entry.getKey()), new UUID(entry.getValue().mostSignificantBits, entry.getValue().leastSignificantBits));
             }
             return new FileAttributes(Paths.get(file.path), file.link.isEmpty() ? null : Paths.get(file.link), file.isHidden,

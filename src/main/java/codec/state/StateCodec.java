@@ -8,7 +8,7 @@ import app.client.ClientContext;
 import app.entity.proto.BackupEntities;
 import app.entity.proto.BackupState;
 import app.entity.proto.BackupStateCollection;
-import app.entity.proto.ContentFileKind;
+import app.entity.proto.DestinationDirectory;
 import app.entity.proto.Destination;
 import app.entity.proto.DestinationLocation;
 import app.entity.proto.EntityMetadata;
@@ -349,7 +349,7 @@ public final class StateCodec implements StateSerializer {
                                         if (destination2 instanceof Directory) {
                                             Directory it3 = (Directory) destination2;
                                             
-                                            ContentFileKind x2 = new ContentFileKind(
+                                            DestinationDirectory x2 = new DestinationDirectory(
                                                     it3.path.toAbsolutePath().toString(),
                                                     it3.keepDefaultStructure,
                                                     ByteString.EMPTY

@@ -7,7 +7,7 @@ import app.cache.Failure;
 import app.cache.Result;
 import app.cache.Success;
 import app.entity.proto.EntityState;
-import app.entity.proto.EntryRecord;
+import app.entity.proto.Uuid;
 import app.entity.proto.FilesystemMetadata;
 import app.entity.proto.PresentExisting;
 import app.entity.proto.PresentNew;
@@ -75,7 +75,7 @@ public class RuleMatchingTest {
         UUID entry = UUID.randomUUID();
         Map<String, EntityState> entities = new LinkedHashMap<>();
         entities.put("/data/new", new EntityState(new PresentNew(ByteString.EMPTY), null, null, ByteString.EMPTY));
-        entities.put("/data/old", new EntityState(null, new PresentExisting(new EntryRecord(entry.getMostSignificantBits(), entry.getLeastSignificantBits()), ByteString.EMPTY), null, ByteString.EMPTY));
+        entities.put("/data/old", new EntityState(null, new PresentExisting(new Uuid(entry.getMostSignificantBits(), entry.getLeastSignificantBits()), ByteString.EMPTY), null, ByteString.EMPTY));
 
         Result ok = NetUtils.toFileMetadataResult(new FilesystemMetadata(entities, ByteString.EMPTY));
 

@@ -15,16 +15,16 @@ public final class Destination extends Message {
             Reflection.getOrCreateKotlinClass(Destination.class), Syntax.PROTO_3, null);
 
     public final DestinationLocation location;
-    public final ContentFileKind kind;
+    public final DestinationDirectory kind;
 
-    public Destination(DestinationLocation location, ContentFileKind kind, ByteString unknownFields) {
+    public Destination(DestinationLocation location, DestinationDirectory kind, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.location = location;
         this.kind = kind;
     }
 
     // Each set bit of defaults replaces the matching argument with its default (null, empty bytes).
-    public Destination(DestinationLocation location, ContentFileKind kind, int defaults) {
+    public Destination(DestinationLocation location, DestinationDirectory kind, int defaults) {
         this((defaults & 1) != 0 ? null : location, (defaults & 2) != 0 ? null : kind, ByteString.EMPTY);
     }
 

@@ -26,7 +26,7 @@ public final class DestinationAdapter extends ProtoAdapter {
         long token = reader.beginMessage();
         // Absent tags leave location and kind null. A repeated tag keeps the last value read.
         DestinationLocation location = null;
-        ContentFileKind kind = null;
+        DestinationDirectory kind = null;
 
         while(true) {
             int tag = reader.nextTag();
@@ -38,7 +38,7 @@ public final class DestinationAdapter extends ProtoAdapter {
                 if (tag != 2) {
                     reader.readUnknownField(tag);
                 } else {
-                    kind = (ContentFileKind) ContentFileKind.ADAPTER.decode(reader);
+                    kind = (DestinationDirectory) DestinationDirectory.ADAPTER.decode(reader);
                 }
             } else {
                 location = (DestinationLocation) DestinationLocation.ADAPTER.decode(reader);
@@ -52,7 +52,7 @@ public final class DestinationAdapter extends ProtoAdapter {
         // Both fields are passed on without a null check, here and in e and h alike. Keep the
         // three calls consistent.
         DestinationLocation.ADAPTER.encodeWithTag(writer, 1, destination.location);
-        ContentFileKind.ADAPTER.encodeWithTag(writer, 2, destination.kind);
+        DestinationDirectory.ADAPTER.encodeWithTag(writer, 2, destination.kind);
         writer.writeBytes(destination.unknownFields());
     }
 
@@ -61,7 +61,7 @@ public final class DestinationAdapter extends ProtoAdapter {
         Destination destination = (Destination) value;
         // Fields are written from the last tag to the first.
         writer.writeBytes(destination.unknownFields());
-        ContentFileKind.ADAPTER.encodeWithTag(writer, 2, destination.kind);
+        DestinationDirectory.ADAPTER.encodeWithTag(writer, 2, destination.kind);
         DestinationLocation.ADAPTER.encodeWithTag(writer, 1, destination.location);
     }
 
@@ -69,7 +69,7 @@ public final class DestinationAdapter extends ProtoAdapter {
     public int encodedSize(Object value) {
         Destination destination = (Destination) value;
         int unknownSize = destination.unknownFields().size();
-        return unknownSize + DestinationLocation.ADAPTER.encodedSizeWithTag(1, destination.location) + ContentFileKind.ADAPTER.encodedSizeWithTag(2, destination.kind);
+        return unknownSize + DestinationLocation.ADAPTER.encodedSizeWithTag(1, destination.location) + DestinationDirectory.ADAPTER.encodedSizeWithTag(2, destination.kind);
     }
 
     public DestinationAdapter(FieldEncoding fieldEncoding, KClass messageType, Syntax syntax, Object identity) {

@@ -20,7 +20,7 @@ public final class EntityState extends Message {
         throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
     }
 
-    public static final StateChangeAdapter ADAPTER = new StateChangeAdapter(
+    public static final EntityStateAdapter ADAPTER = new EntityStateAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Reflection.getOrCreateKotlinClass(EntityState.class),
             Syntax.PROTO_3,

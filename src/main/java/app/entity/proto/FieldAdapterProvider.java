@@ -26,7 +26,7 @@ public final class FieldAdapterProvider implements Function0 {
             case 3: return ProcessedSourceEntity.ADAPTER;
             case 5:
             case 6: return EntityMetadata.ADAPTER;
-            case 7: return EntryRecord.ADAPTER;
+            case 7: return Uuid.ADAPTER;
             case 8: return EntityState.ADAPTER;
             case 9: return TargetEntity.ADAPTER;
             case 10: return PendingTargetEntity.ADAPTER;

@@ -22,11 +22,11 @@ public final class FilesystemMetadata extends Message {
     }
 
 
-    public static final CrateMapAdapter ADAPTER;
+    public static final FilesystemMetadataAdapter ADAPTER;
 
     static {
         KClass kClass = Reflection.getOrCreateKotlinClass(FilesystemMetadata.class);
-        ADAPTER = new CrateMapAdapter(kClass);
+        ADAPTER = new FilesystemMetadataAdapter(kClass);
     }
 
     public final Map<String, EntityState> entities;

@@ -12,7 +12,7 @@ import okio.ByteString;
 import java.util.ArrayList;
 
 /**
- * Immutable wrapper round an optional EntryRecord. Equality and hash include the unknown fields.
+ * Immutable wrapper round an optional Uuid. Equality and hash include the unknown fields.
  */
 public final class PresentExisting extends Message {
   @Override
@@ -22,7 +22,7 @@ public final class PresentExisting extends Message {
 
   public static final PresentExistingAdapter ADAPTER;
 
-  public final EntryRecord entry;
+  public final Uuid entry;
 
   static {
     FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
@@ -30,7 +30,7 @@ public final class PresentExisting extends Message {
     ADAPTER = new PresentExistingAdapter(fieldEncoding, type, Syntax.PROTO_3, null);
   }
 
-  public PresentExisting(EntryRecord entry, ByteString unknownFields) {
+  public PresentExisting(Uuid entry, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     Intrinsics.checkNotNullParameter(unknownFields, "unknownFields");
     this.entry = entry;
@@ -60,7 +60,7 @@ public final class PresentExisting extends Message {
     // entry hash, or 0 for a null entry.
     if (result == 0) {
       int result2 = unknownFields().hashCode() * 37;
-      EntryRecord entry = this.entry;
+      Uuid entry = this.entry;
       int result3 = result2 + (entry != null ? entry.hashCode() : 0);
       this.hashCode = result3;
       return result3;
@@ -70,7 +70,7 @@ public final class PresentExisting extends Message {
 
   public final String toString() {
     ArrayList list = new ArrayList();
-    EntryRecord entry = this.entry;
+    Uuid entry = this.entry;
     if (entry != null) {
       list.add("entry=" + entry);
     }

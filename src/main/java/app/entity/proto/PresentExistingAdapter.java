@@ -11,7 +11,7 @@ import kotlin.reflect.KClass;
 import okio.ByteString;
 
 /**
- * Adapter for PresentExisting, with one optional EntryRecord at tag 1. Every other tag is kept as
+ * Adapter for PresentExisting, with one optional Uuid at tag 1. Every other tag is kept as
  * unknown.
  */
 public final class PresentExistingAdapter extends ProtoAdapter {
@@ -30,7 +30,7 @@ public final class PresentExistingAdapter extends ProtoAdapter {
   public final Object decode(ProtoReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     long token = reader.beginMessage();
-    EntryRecord entry = null;
+    Uuid entry = null;
     while (true) {
       int tag = reader.nextTag();
       // a tag of -1 marks the end of the message
@@ -38,7 +38,7 @@ public final class PresentExistingAdapter extends ProtoAdapter {
         break;
       }
       if (tag == 1) {
-        entry = (EntryRecord) EntryRecord.ADAPTER.decode(reader);
+        entry = (Uuid) Uuid.ADAPTER.decode(reader);
       } else {
         reader.readUnknownField(tag);
       }
@@ -52,10 +52,10 @@ public final class PresentExistingAdapter extends ProtoAdapter {
     PresentExisting message = (PresentExisting) value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(message, "value");
-    EntryRecord entry = message.entry;
+    Uuid entry = message.entry;
     // A null entry is not written, so it reads back as null.
     if (entry != null) {
-      EntryRecord.ADAPTER.encodeWithTag(writer, 1, entry);
+      Uuid.ADAPTER.encodeWithTag(writer, 1, entry);
     }
     writer.writeBytes(message.unknownFields());
   }
@@ -67,9 +67,9 @@ public final class PresentExistingAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(message, "value");
     // Unknown fields go in first here, mirroring d, where they come last.
     writer.writeBytes(message.unknownFields());
-    EntryRecord entry = message.entry;
+    Uuid entry = message.entry;
     if (entry != null) {
-      EntryRecord.ADAPTER.encodeWithTag(writer, 1, entry);
+      Uuid.ADAPTER.encodeWithTag(writer, 1, entry);
     }
   }
 
@@ -79,8 +79,8 @@ public final class PresentExistingAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(message, "value");
     // The size adds the entry only when it is written.
     int unknownFields = message.unknownFields().size();
-    EntryRecord entry = message.entry;
-    return entry != null ? unknownFields + EntryRecord.ADAPTER.encodedSizeWithTag(1, entry)
+    Uuid entry = message.entry;
+    return entry != null ? unknownFields + Uuid.ADAPTER.encodedSizeWithTag(1, entry)
             : unknownFields;
   }
 }

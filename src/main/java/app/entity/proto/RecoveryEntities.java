@@ -24,7 +24,7 @@ public final class RecoveryEntities extends Message {
         throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
     }
 
-    public static final app.entity.proto.SnapshotMetadataAdapter ADAPTER;
+    public static final app.entity.proto.RecoveryEntitiesAdapter ADAPTER;
     public final List examined;
     public final Map collected;
     public final Map pending;
@@ -34,7 +34,7 @@ public final class RecoveryEntities extends Message {
 
     static {
         final KClass messageType = Reflection.getOrCreateKotlinClass(app.entity.proto.RecoveryEntities.class);
-        ADAPTER = new SnapshotMetadataAdapter(messageType);
+        ADAPTER = new RecoveryEntitiesAdapter(messageType);
     }
 
     /**

@@ -76,7 +76,7 @@ import app.entity.proto.FilesystemMetadata
 import app.entity.proto.PresentExisting
 import app.entity.proto.PresentNew
 import app.entity.proto.PresentUpdated
-import app.entity.proto.EntryRecord as ProtoUuid
+import app.entity.proto.Uuid as ProtoUuid
 import app.entity.proto.EntityMetadata
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorChecks
 import com.google.android.material.shape.ShapePath as ShapeOutline

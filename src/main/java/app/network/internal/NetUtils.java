@@ -1,7 +1,7 @@
 package app.network.internal;
 
 import app.entity.proto.FilesystemMetadata;
-import app.entity.proto.EntryRecord;
+import app.entity.proto.Uuid;
 import app.entity.proto.EntityState;
 import app.entity.proto.PresentExisting;
 
@@ -695,7 +695,7 @@ public abstract class NetUtils {
             } else {
                 PresentExisting existing = value.presentExisting;
                 if (existing != null) {
-                    EntryRecord entryId = existing.entry;
+                    Uuid entryId = existing.entry;
                     if (entryId == null) {
                         entityResult = new Failure(new IllegalArgumentException("No entry ID found for existing file"));
                     } else {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class StateFormatsTest {
     private static final FileMetadata file = new FileMetadata("/data/a.txt", 42L, "", true, 1000L, 2000L, "owner", "group",
-            "rw-r--r--", ByteString.encodeUtf8("checksum"), Map.of("/data/a.txt_0", new EntryRecord(1L, 2L, ByteString.EMPTY)),
+            "rw-r--r--", ByteString.encodeUtf8("checksum"), Map.of("/data/a.txt_0", new Uuid(1L, 2L, ByteString.EMPTY)),
             "gzip", ByteString.EMPTY);
     private static final EntityMetadata fileEntity = new EntityMetadata(file, null, ByteString.EMPTY);
     private static final EntityMetadata directoryEntity = new EntityMetadata(null,
@@ -52,7 +52,7 @@ public class StateFormatsTest {
 
     @Test
     public void recoveryStatesAndDestinationsSurviveEncoding() throws IOException {
-        TargetEntity intoDirectory = new TargetEntity("/data/a.txt", new Destination(null, new ContentFileKind("/restore", true, ByteString.EMPTY), 5),
+        TargetEntity intoDirectory = new TargetEntity("/data/a.txt", new Destination(null, new DestinationDirectory("/restore", true, ByteString.EMPTY), 5),
                 fileEntity, null, ByteString.EMPTY);
         TargetEntity inPlace = new TargetEntity("/data", new Destination(new DestinationLocation(ByteString.EMPTY), null, 6),
                 directoryEntity, directoryEntity, ByteString.EMPTY);
@@ -70,7 +70,7 @@ public class StateFormatsTest {
     @Test
     public void datasetMetadataSurvivesEncoding() throws IOException {
         FilesystemMetadata filesystem = new FilesystemMetadata(Map.of(
-                "/data/a.txt", new EntityState(null, new PresentExisting(new EntryRecord(5L, 6L, ByteString.EMPTY), ByteString.EMPTY), null, ByteString.EMPTY),
+                "/data/a.txt", new EntityState(null, new PresentExisting(new Uuid(5L, 6L, ByteString.EMPTY), ByteString.EMPTY), null, ByteString.EMPTY),
                 "/data/b.txt", new EntityState(new PresentNew(ByteString.EMPTY), null, null, ByteString.EMPTY),
                 "/data", new EntityState(null, null, new PresentUpdated(ByteString.EMPTY), ByteString.EMPTY)), ByteString.EMPTY);
         DatasetMetadata metadata = new DatasetMetadata(Map.of("/data/a.txt", fileEntity), Map.of("/data", directoryEntity), filesystem, ByteString.EMPTY);

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Decodes into and encodes from FilesystemMetadata, whose only declared field is the entries map
  * under tag 1.
  */
-public final class CrateMapAdapter extends ProtoAdapter {
+public final class FilesystemMetadataAdapter extends ProtoAdapter {
     @Override
     public final Object redact(Object redacted) {
         FilesystemMetadata value = (FilesystemMetadata) redacted;
@@ -29,47 +29,47 @@ public final class CrateMapAdapter extends ProtoAdapter {
 
     public final Lazy entriesAdapter = LazyKt.lazy(new FieldAdapterProvider(8));
 
-    public CrateMapAdapter(KClass kClass) {
+    public FilesystemMetadataAdapter(KClass kClass) {
         super(FieldEncoding.LENGTH_DELIMITED, kClass, null, Syntax.PROTO_3, null);
     }
 
     @Override
-    public final Object decode(ProtoReader multiRoleAdapter) throws java.io.IOException {
-        Intrinsics.checkNotNullParameter(multiRoleAdapter, "reader");
+    public final Object decode(ProtoReader reader) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Map map = new LinkedHashMap<>();
-        long token = multiRoleAdapter.beginMessage();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = multiRoleAdapter.nextTag();
+            int tag = reader.nextTag();
             // Repeated tag 1 entries merge with putAll, so later keys replace earlier ones; any
             // other tag is skipped and kept in the unknown fields.
             if (tag == -1) break;
             if (tag != 1) {
-                multiRoleAdapter.readUnknownField(tag);
+                reader.readUnknownField(tag);
             } else {
-                map.putAll((Map) ((ProtoAdapter) entriesAdapter.getValue()).decode(multiRoleAdapter));
+                map.putAll((Map) ((ProtoAdapter) entriesAdapter.getValue()).decode(reader));
             }
         }
-        ByteString byteString = multiRoleAdapter.endMessageAndGetUnknownFields(token);
+        ByteString byteString = reader.endMessageAndGetUnknownFields(token);
         return new FilesystemMetadata(map, byteString);
     }
 
     @Override
-    public final void encode(ProtoWriter multiRoleAdapter, Object obj) throws java.io.IOException {
+    public final void encode(ProtoWriter writer, Object obj) throws java.io.IOException {
         FilesystemMetadata filesystemMetadata = (FilesystemMetadata) obj;
-        Intrinsics.checkNotNullParameter(multiRoleAdapter, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
-        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(multiRoleAdapter, (int) 1, filesystemMetadata.entities);
-        multiRoleAdapter.writeBytes(filesystemMetadata.unknownFields());
+        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(writer, (int) 1, filesystemMetadata.entities);
+        writer.writeBytes(filesystemMetadata.unknownFields());
     }
 
     @Override
-    public final void encode(ReverseProtoWriter jsonWriter, Object obj) throws java.io.IOException {
+    public final void encode(ReverseProtoWriter writer, Object obj) throws java.io.IOException {
         FilesystemMetadata filesystemMetadata = (FilesystemMetadata) obj;
-        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
         // Reverse order of encode: unknown bytes first, then entries.
-        jsonWriter.writeBytes(filesystemMetadata.unknownFields());
-        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(jsonWriter, (int) 1, filesystemMetadata.entities);
+        writer.writeBytes(filesystemMetadata.unknownFields());
+        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(writer, (int) 1, filesystemMetadata.entities);
     }
 
     @Override

@@ -15,9 +15,9 @@ import okio.ByteString;
 /**
  * Recovery destination "into a directory": 1 path, 2 keep_default_structure.
  */
-public final class ContentFileKind extends Message {
+public final class DestinationDirectory extends Message {
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED,
-            Reflection.getOrCreateKotlinClass(ContentFileKind.class), null, Syntax.PROTO_3, null) {
+            Reflection.getOrCreateKotlinClass(DestinationDirectory.class), null, Syntax.PROTO_3, null) {
         @Override
         public Object decode(ProtoReader reader) throws IOException {
             String path = "";
@@ -32,12 +32,12 @@ public final class ContentFileKind extends Message {
                     reader.readUnknownField(tag);
                 }
             }
-            return new ContentFileKind(path, keepDefaultStructure, reader.endMessageAndGetUnknownFields(token));
+            return new DestinationDirectory(path, keepDefaultStructure, reader.endMessageAndGetUnknownFields(token));
         }
 
         @Override
         public void encode(ProtoWriter writer, Object value) throws IOException {
-            ContentFileKind kind = (ContentFileKind) value;
+            DestinationDirectory kind = (DestinationDirectory) value;
             if (!kind.path.isEmpty()) ProtoAdapter.STRING.encodeWithTag(writer, 1, kind.path);
             if (kind.keepDefaultStructure) ProtoAdapter.BOOL.encodeWithTag(writer, 2, true);
             writer.writeBytes(kind.unknownFields());
@@ -45,7 +45,7 @@ public final class ContentFileKind extends Message {
 
         @Override
         public int encodedSize(Object value) {
-            ContentFileKind kind = (ContentFileKind) value;
+            DestinationDirectory kind = (DestinationDirectory) value;
             int size = kind.unknownFields().size();
             if (!kind.path.isEmpty()) size += ProtoAdapter.STRING.encodedSizeWithTag(1, kind.path);
             if (kind.keepDefaultStructure) size += ProtoAdapter.BOOL.encodedSizeWithTag(2, true);
@@ -54,15 +54,15 @@ public final class ContentFileKind extends Message {
 
         @Override
         public Object redact(Object value) {
-            ContentFileKind kind = (ContentFileKind) value;
-            return new ContentFileKind(kind.path, kind.keepDefaultStructure, ByteString.EMPTY);
+            DestinationDirectory kind = (DestinationDirectory) value;
+            return new DestinationDirectory(kind.path, kind.keepDefaultStructure, ByteString.EMPTY);
         }
     };
 
     public final String path;
     public final boolean keepDefaultStructure;
 
-    public ContentFileKind(String path, boolean keepDefaultStructure, ByteString unknownFields) {
+    public DestinationDirectory(String path, boolean keepDefaultStructure, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.path = path;
         this.keepDefaultStructure = keepDefaultStructure;
@@ -76,8 +76,8 @@ public final class ContentFileKind extends Message {
     @Override
     public boolean equals(Object other) {
         if (other == this) return true;
-        if (!(other instanceof ContentFileKind)) return false;
-        ContentFileKind that = (ContentFileKind) other;
+        if (!(other instanceof DestinationDirectory)) return false;
+        DestinationDirectory that = (DestinationDirectory) other;
         return unknownFields().equals(that.unknownFields()) && path.equals(that.path) && keepDefaultStructure == that.keepDefaultStructure;
     }
 
@@ -88,6 +88,6 @@ public final class ContentFileKind extends Message {
 
     @Override
     public String toString() {
-        return "ContentFileKind{path=" + Internal.sanitize(path) + ", keepDefaultStructure=" + keepDefaultStructure + "}";
+        return "DestinationDirectory{path=" + Internal.sanitize(path) + ", keepDefaultStructure=" + keepDefaultStructure + "}";
     }
 }

@@ -14,9 +14,9 @@ import okio.ByteString;
 /**
  * A UUID as a message: 1 most_significant_bits, 2 least_significant_bits (int64).
  */
-public final class EntryRecord extends Message {
+public final class Uuid extends Message {
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED,
-            Reflection.getOrCreateKotlinClass(EntryRecord.class), null, Syntax.PROTO_3, null) {
+            Reflection.getOrCreateKotlinClass(Uuid.class), null, Syntax.PROTO_3, null) {
         @Override
         public Object decode(ProtoReader reader) throws IOException {
             long mostSignificantBits = 0L;
@@ -31,12 +31,12 @@ public final class EntryRecord extends Message {
                     reader.readUnknownField(tag);
                 }
             }
-            return new EntryRecord(mostSignificantBits, leastSignificantBits, reader.endMessageAndGetUnknownFields(token));
+            return new Uuid(mostSignificantBits, leastSignificantBits, reader.endMessageAndGetUnknownFields(token));
         }
 
         @Override
         public void encode(ProtoWriter writer, Object value) throws IOException {
-            EntryRecord record = (EntryRecord) value;
+            Uuid record = (Uuid) value;
             if (record.mostSignificantBits != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, record.mostSignificantBits);
             if (record.leastSignificantBits != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2, record.leastSignificantBits);
             writer.writeBytes(record.unknownFields());
@@ -44,7 +44,7 @@ public final class EntryRecord extends Message {
 
         @Override
         public int encodedSize(Object value) {
-            EntryRecord record = (EntryRecord) value;
+            Uuid record = (Uuid) value;
             int size = record.unknownFields().size();
             if (record.mostSignificantBits != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, record.mostSignificantBits);
             if (record.leastSignificantBits != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(2, record.leastSignificantBits);
@@ -53,21 +53,21 @@ public final class EntryRecord extends Message {
 
         @Override
         public Object redact(Object value) {
-            EntryRecord record = (EntryRecord) value;
-            return new EntryRecord(record.mostSignificantBits, record.leastSignificantBits, ByteString.EMPTY);
+            Uuid record = (Uuid) value;
+            return new Uuid(record.mostSignificantBits, record.leastSignificantBits, ByteString.EMPTY);
         }
     };
 
     public final long mostSignificantBits;
     public final long leastSignificantBits;
 
-    public EntryRecord(long mostSignificantBits, long leastSignificantBits, ByteString unknownFields) {
+    public Uuid(long mostSignificantBits, long leastSignificantBits, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.mostSignificantBits = mostSignificantBits;
         this.leastSignificantBits = leastSignificantBits;
     }
 
-    public EntryRecord(long mostSignificantBits, long leastSignificantBits) {
+    public Uuid(long mostSignificantBits, long leastSignificantBits) {
         this(mostSignificantBits, leastSignificantBits, ByteString.EMPTY);
     }
 
@@ -79,8 +79,8 @@ public final class EntryRecord extends Message {
     @Override
     public boolean equals(Object other) {
         if (other == this) return true;
-        if (!(other instanceof EntryRecord)) return false;
-        EntryRecord that = (EntryRecord) other;
+        if (!(other instanceof Uuid)) return false;
+        Uuid that = (Uuid) other;
         return unknownFields().equals(that.unknownFields()) && mostSignificantBits == that.mostSignificantBits
                 && leastSignificantBits == that.leastSignificantBits;
     }
@@ -92,6 +92,6 @@ public final class EntryRecord extends Message {
 
     @Override
     public String toString() {
-        return "EntryRecord{mostSignificantBits=" + mostSignificantBits + ", leastSignificantBits=" + leastSignificantBits + "}";
+        return "Uuid{mostSignificantBits=" + mostSignificantBits + ", leastSignificantBits=" + leastSignificantBits + "}";
     }
 }

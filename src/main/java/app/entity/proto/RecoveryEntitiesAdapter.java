@@ -21,7 +21,7 @@ import java.util.Map;
  * Maps RecoveryEntities to and from tags: tags 1 and 5 are repeated ELEMENT values, and tags 2, 3,
  * 4 and 6 are maps, each with its own lazily built adapter.
  */
-public final class SnapshotMetadataAdapter extends ProtoAdapter {
+public final class RecoveryEntitiesAdapter extends ProtoAdapter {
     @Override
     public final Object redact(Object redacted) {
         RecoveryEntities value = (RecoveryEntities) redacted;
@@ -33,7 +33,7 @@ public final class SnapshotMetadataAdapter extends ProtoAdapter {
     public final Lazy pendingMapAdapter;
     public final Lazy processedMapAdapter;
 
-    public SnapshotMetadataAdapter(final KClass kClass) {
+    public RecoveryEntitiesAdapter(final KClass kClass) {
         super(FieldEncoding.LENGTH_DELIMITED, kClass, null, Syntax.PROTO_3, null);
         // map field adapters are created on first use
         final FieldAdapterProvider sourceFactory = new FieldAdapterProvider(9);

@@ -14,14 +14,14 @@ import okio.ByteString;
  * Adapter for EntityState with three optional sub-messages: PresentNew (tag 1), PresentExisting
  * (tag 2) and PresentUpdated (tag 3).
  */
-public final class StateChangeAdapter extends ProtoAdapter {
+public final class EntityStateAdapter extends ProtoAdapter {
   @Override
   public final Object redact(Object redacted) {
     EntityState value = (EntityState) redacted;
     return new EntityState(value.presentNew, value.presentExisting, value.presentUpdated, ByteString.EMPTY);
   }
 
-  public StateChangeAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
+  public EntityStateAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
       Object identity) {
     super(fieldEncoding, type, null, syntax, identity);
   }
