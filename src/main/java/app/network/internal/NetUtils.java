@@ -191,11 +191,11 @@ public abstract class NetUtils {
     public static Method declaredMethod;
 
     /**
-     * Returns element i3 of a repeated extension, or null when i3 is at or past the end, including
+     * Returns element index of a repeated extension, or null when index is at or past the end, including
      * an unset field of size 0. A negative index throws. A non-repeated extension throws
      * IllegalArgumentException.
      */
-    public static final Object getRepeatedExtension(ExtendableMessage extendableMessage, Extension extension, int i3) {
+    public static final Object getRepeatedExtension(ExtendableMessage extendableMessage, Extension extension, int index) {
         Intrinsics.checkNotNullParameter(extendableMessage, "<this>");
         Intrinsics.checkNotNullParameter(extension, "extension");
         extendableMessage.verifyExtensionContainingType(extension);
@@ -206,7 +206,7 @@ public abstract class NetUtils {
         if (fieldDescriptor.isRepeated) {
             FieldSet fieldSet = fieldHolder.fields;
             Object obj = fieldSet.get(fieldDescriptor);
-            if (i3 >= (obj == null ? 0 : ((List) obj).size())) {
+            if (index >= (obj == null ? 0 : ((List) obj).size())) {
                 return null;
             }
             extendableMessage.verifyExtensionContainingType(extension);
@@ -217,7 +217,7 @@ public abstract class NetUtils {
             if (obj2 == null) {
                 throw new IndexOutOfBoundsException();
             }
-            return extension.singularFromFieldSetType(((List) obj2).get(i3));
+            return extension.singularFromFieldSetType(((List) obj2).get(index));
         }
         throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
     }
@@ -428,12 +428,12 @@ public abstract class NetUtils {
     }
 
     /**
-     * Nulls arr[n, n2) so those slots drop their references. n >= n2 does nothing, and indices
+     * Nulls arr[fromIndex, toIndex) so those slots drop their references. fromIndex >= toIndex does nothing, and indices
      * outside the array throw ArrayIndexOutOfBoundsException.
      */
-    public static final void clearRange(Object[] arr, int n, int n2) {
+    public static final void clearRange(Object[] arr, int fromIndex, int toIndex) {
         Intrinsics.checkNotNullParameter(arr, "<this>");
-        for (int i = n; i < n2; ++i) {
+        for (int i = fromIndex; i < toIndex; ++i) {
             arr[i] = null;
         }
     }
@@ -515,9 +515,9 @@ public abstract class NetUtils {
      * all-files access is missing. Only when everything is granted does it start observing the
      * rules, with the fragment as lifecycle owner.
      */
-    public static void checkAndRequestPermissions(Fragment fragment, RulesViewModel permissionState, AnalyticsViewModel listener, UUID chainId, Function0 workContinuation, Function1 scope, Function2 onResult) {
-        Intrinsics.checkNotNullParameter(permissionState, "rulesModel");
-        Intrinsics.checkNotNullParameter(listener, "providerContext");
+    public static void checkAndRequestPermissions(Fragment fragment, RulesViewModel rulesModel, AnalyticsViewModel analytics, UUID definition, Function0 next, Function1 result, Function2 start) {
+        Intrinsics.checkNotNullParameter(rulesModel, "rulesModel");
+        Intrinsics.checkNotNullParameter(analytics, "providerContext");
         FragmentActivity context = fragment.getActivity();
         int permissionRequestor = 1;
         int missingPermissions;
@@ -565,8 +565,8 @@ public abstract class NetUtils {
             }
             return;
         }
-        RulesCallback callback = new RulesCallback(fragment, listener, workContinuation, scope, chainId, onResult);
-        LiveData rules = permissionState.rules;
+        RulesCallback callback = new RulesCallback(fragment, analytics, next, result, definition, start);
+        LiveData rules = rulesModel.rules;
         ObservationHandler observer = new ObservationHandler(rules, fragment, callback, 8);
         rules.observe(fragment, new ObserverAdapter(observer, 5));
     }
@@ -575,19 +575,19 @@ public abstract class NetUtils {
      * Normalizes a host. IP literals get one canonical text form and names become lowercase ASCII.
      * Returns null when the host is not usable.
      */
-    public static final String canonicalizeHost(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        boolean containsColon = StringsKt.contains(str, ":", false);
+    public static final String canonicalizeHost(String host) {
+        Intrinsics.checkNotNullParameter(host, "<this>");
+        boolean containsColon = StringsKt.contains(host, ":", false);
         int i = 0;
         int bestStart = -1;
         if (containsColon) {
             InetAddress inetAddress;
             // The bracketed form "[...]" is parsed without its brackets. A literal that fails to
             // parse falls through to null.
-            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false)) {
-                inetAddress = NetUtils.parseIpv6(1, str.length() - 1, str);
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
+                inetAddress = NetUtils.parseIpv6(1, host.length() - 1, host);
             } else {
-                inetAddress = NetUtils.parseIpv6(0, str.length(), str);
+                inetAddress = NetUtils.parseIpv6(0, host.length(), host);
             }
             if (inetAddress != null) {
                 byte[] address = inetAddress.getAddress();
@@ -633,7 +633,7 @@ public abstract class NetUtils {
                     return buffer.readUtf8();
                 }
                 if (address.length != 4) {
-                    throw new AssertionError("Invalid IPv6 address: '" + str + "'");
+                    throw new AssertionError("Invalid IPv6 address: '" + host + "'");
                 }
                 return inetAddress.getHostAddress();
             }
@@ -641,7 +641,7 @@ public abstract class NetUtils {
             try {
                 // IDN.toASCII converts internationalized labels to ASCII and throws
                 // IllegalArgumentException for invalid ones, which ends in null.
-                String ascii = IDN.toASCII(str);
+                String ascii = IDN.toASCII(host);
                 Intrinsics.checkNotNullExpressionValue(ascii, "toASCII(host)");
                 // Locale.US keeps lowercasing independent of the device locale, for example the
                 // Turkish dotless i.
@@ -898,12 +898,12 @@ public abstract class NetUtils {
      * getAnnotationParameterByName. Code 18 reports a null return and throws IllegalStateException
      * instead. Example: 15 names 'classDescriptor' of resolveOverrides.
      */
-    public static void throwNullArgument(int i) {
-        String format = i != 18 ? "Argument for @NotNull parameter '%s' of %s.%s must not be null"
+    public static void throwNullArgument(int code) {
+        String format = code != 18 ? "Argument for @NotNull parameter '%s' of %s.%s must not be null"
                 : "@NotNull method %s.%s must not return null";
         // The return-value message has only two placeholders.
-        Object[] args = new Object[i != 18 ? 3 : 2];
-        switch (i) {
+        Object[] args = new Object[code != 18 ? 3 : 2];
+        switch (code) {
             case 1:
             case 7:
             case 13:
@@ -939,12 +939,12 @@ public abstract class NetUtils {
                 args[0] = "name";
                 break;
         }
-        if (i != 18) {
+        if (code != 18) {
             args[1] = "kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils";
         } else {
             args[1] = "resolveOverrides";
         }
-        switch (i) {
+        switch (code) {
             case 6:
             case 7:
             case 8:
@@ -972,17 +972,17 @@ public abstract class NetUtils {
                 break;
         }
         String message = String.format(format, args);
-        throw i != 18 ? new IllegalArgumentException(message) : new IllegalStateException(message);
+        throw code != 18 ? new IllegalArgumentException(message) : new IllegalStateException(message);
     }
 
     /**
-     * True when arr[n, n+n2) equals the list element by element, with null equal to null. A length
+     * True when arr[offset, offset+length) equals the list element by element, with null equal to null. A length
      * mismatch returns false without comparing.
      */
-    public static final boolean regionMatches(Object[] arr, int n, int n2, List list) {
-        if (n2 == list.size()) {
-            for (int i = 0; i < n2; i++) {
-                if (!Intrinsics.areEqual(arr[n + i], list.get(i))) {
+    public static final boolean regionMatches(Object[] arr, int offset, int length, List list) {
+        if (length == list.size()) {
+            for (int i = 0; i < length; i++) {
+                if (!Intrinsics.areEqual(arr[offset + i], list.get(i))) {
                     return false;
                 }
             }
@@ -992,18 +992,18 @@ public abstract class NetUtils {
     }
 
     /**
-     * Formats arr[n, n+n2) like a list. An element that is the collection itself prints as "(this
+     * Formats arr[offset, offset+length) like a list. An element that is the collection itself prints as "(this
      * Collection)" so a self-reference does not recurse, as in "[a, (this Collection)]". The
-     * capacity n2*3+2 is only a starting size.
+     * capacity length*3+2 is only a starting size.
      */
-    public static final String arrayToString(Object[] arr, int n, int n2, Collection collection) {
-        final StringBuilder sb = new StringBuilder(n2 * 3 + 2);
+    public static final String arrayToString(Object[] arr, int offset, int length, Collection collection) {
+        final StringBuilder sb = new StringBuilder(length * 3 + 2);
         sb.append("[");
-        for (int i2 = 0; i2 < n2; ++i2) {
-            if (i2 > 0) {
+        for (int i = 0; i < length; ++i) {
+            if (i > 0) {
                 sb.append(", ");
             }
-            final Object element = arr[n + i2];
+            final Object element = arr[offset + i];
             if (element == collection) {
                 sb.append("(this Collection)");
             } else {
@@ -1020,22 +1020,22 @@ public abstract class NetUtils {
      * end throws IllegalArgumentException. start == end is a valid empty range. Examples: (3, 12,
      * 10) is out of bounds, (3, 2, 10) is an order error.
      */
-    public static void checkStartEnd(int n, int n2, int n3) {
-        if (n < 0 || n2 > n3) {
-            throw new IndexOutOfBoundsException("startIndex: " + n + ", endIndex: " + n2 + ", size: " + n3);
-        } else if (n > n2) {
-            throw new IllegalArgumentException(StringBuilderUtil.formatRange(n, n2, "startIndex: ", " > endIndex: "));
+    public static void checkStartEnd(int startIndex, int endIndex, int size) {
+        if (startIndex < 0 || endIndex > size) {
+            throw new IndexOutOfBoundsException("startIndex: " + startIndex + ", endIndex: " + endIndex + ", size: " + size);
+        } else if (startIndex > endIndex) {
+            throw new IllegalArgumentException(StringBuilderUtil.formatRange(startIndex, endIndex, "startIndex: ", " > endIndex: "));
         }
     }
 
     /**
      * Same rules as checkStartEnd, with fromIndex/toIndex in the messages.
      */
-    public static void checkFromTo(int n, int n2, int n3) {
-        if (n < 0 || n2 > n3) {
-            throw new IndexOutOfBoundsException("fromIndex: " + n + ", toIndex: " + n2 + ", size: " + n3);
-        } else if (n > n2) {
-            throw new IllegalArgumentException(StringBuilderUtil.formatRange(n, n2, "fromIndex: ", " > toIndex: "));
+    public static void checkFromTo(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        } else if (fromIndex > toIndex) {
+            throw new IllegalArgumentException(StringBuilderUtil.formatRange(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
         }
     }
 
