@@ -5,7 +5,7 @@ import android.content.Context
 import app.cache.Failure
 import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -91,7 +91,7 @@ class ConfiguredDeviceTest {
     /** The device as its bootstrap leaves it: configuration stored, device secret kept under the user's password. */
     private suspend fun configure(): DeviceClient {
         server.addUser("user", "password")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val parameters = BootstrapClient(server.address()).bootstrap(server.addDevice("user", "phone"))
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
         val secrets = parameters.secrets
         preferences.edit()

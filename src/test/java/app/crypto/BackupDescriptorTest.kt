@@ -10,7 +10,7 @@ import app.network.OAuthClient
 import app.state.BackupState
 import app.sync.BackupTask
 import app.sync.state.Core
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import app.sync.state.PasswordGrant
 import app.sync.state.ServerSession
 import app.sync.state.SyncCore
@@ -68,7 +68,7 @@ class BackupDescriptorTest {
     fun start() = runBlocking {
         server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
         server.addUser("user", "secret")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val parameters = BootstrapClient(server.address()).bootstrap(server.addDevice("user", "phone"))
         val client = parameters.authentication
         val device = UUID.fromString(parameters.serverApi.device)
         val keys = EncryptionSecretConfig(32)

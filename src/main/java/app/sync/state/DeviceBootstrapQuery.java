@@ -11,23 +11,23 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as DeviceBootstrapParameters, using the Moshi held by
- * handlers. The result is null when the connection has no cursor.
+ * client. The result is null when the connection has no cursor.
  */
 public final class DeviceBootstrapQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Response connection;
-   public final Handlers handlers;
+   public final BootstrapClient client;
 
-   public DeviceBootstrapQuery(final Response con, final Handlers handlers, final Continuation cont) {
+   public DeviceBootstrapQuery(final Response con, final BootstrapClient client, final Continuation cont) {
       // Arity 2 matches the scope and completion arguments of Function2.
       super(2, cont);
       this.connection = con;
-      this.handlers = handlers;
+      this.client = client;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new DeviceBootstrapQuery(this.connection, this.handlers, completion);
+      return new DeviceBootstrapQuery(this.connection, this.client, completion);
    }
 
    @Override
@@ -38,7 +38,7 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
       Object parameters;
       if (cursor != null) {
          try {
-            parameters = this.handlers.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
+            parameters = this.client.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);

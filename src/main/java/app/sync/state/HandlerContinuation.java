@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended Handlers.handle call.
+ * Saved state for a suspended BootstrapClient.bootstrap call.
  */
 public final class HandlerContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
-   public final Handlers handlers;
+   public final BootstrapClient client;
 
-   public HandlerContinuation(Handlers handlers, Continuation completion) {
+   public HandlerContinuation(BootstrapClient client, Continuation completion) {
       super(completion);
-      this.handlers = handlers;
+      this.client = client;
    }
 
    @Override
@@ -21,7 +21,7 @@ public final class HandlerContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed handle relies on this object alone.
-      return this.handlers.handle(null, this);
+      // The first argument is null, so the resumed bootstrap relies on this object alone.
+      return this.client.bootstrap(null, this);
    }
 }

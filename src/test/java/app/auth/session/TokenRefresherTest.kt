@@ -9,7 +9,7 @@ import app.command.Command
 import app.network.OAuthClient
 import app.sync.state.CommandStore
 import app.sync.state.Core
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import app.sync.state.PasswordGrant
 import app.sync.state.RefreshTokenGrant
 import app.sync.state.ServerSession
@@ -51,7 +51,7 @@ class TokenRefresherTest {
         // Tokens live 3 s and are renewed 2 s before they expire.
         server = StandInServer(Integer.getInteger("stand-in.port", 0), 3).start()
         server.addUser("user", "secret")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val parameters = BootstrapClient(server.address()).bootstrap(server.addDevice("user", "phone"))
         val client = parameters.authentication
         val bearer = { BearerCredentials((provider.bearer() as Success).value.accessToken) }
         session = ServerSession(

@@ -38,9 +38,9 @@ class ServerSessionTest {
         server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
         server.addUser("user", "secret")
         val code = server.addDevice("user", "phone")
-        val parameters = Handlers(server.address()).handle(code)
+        val parameters = BootstrapClient(server.address()).bootstrap(code)
         // A bootstrap code is good once.
-        assertTrue(runCatching { Handlers(server.address()).handle(code) }.exceptionOrNull() is AccessDeniedFailure)
+        assertTrue(runCatching { BootstrapClient(server.address()).bootstrap(code) }.exceptionOrNull() is AccessDeniedFailure)
         val client = parameters.authentication
         device = UUID.fromString(parameters.serverApi.device)
         session = ServerSession(

@@ -22,7 +22,7 @@ import app.cache.Success
 import credentials.Credentials
 import credentials.DeviceClient
 import app.devicesecret.DeviceSecretRepository
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import com.google.android.material.textfield.ActionClickListener
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +85,7 @@ class BootstrapProvideCodeFragment : Fragment() {
          */
         suspend fun bootstrap(args: BootstrapProvideCodeFragmentArgs, code: String, preferences: SharedPreferences): Result<Unit> =
             try {
-                val parameters = withContext(Dispatchers.IO) { Handlers(args.bootstrapServerUrl).handle(code) }
+                val parameters = withContext(Dispatchers.IO) { BootstrapClient(args.bootstrapServerUrl).bootstrap(code) }
                 store(parameters, args.username, preferences)
                 DeviceSecretRepository.createDeviceSecret(
                     userId = UUID.fromString(parameters.serverApi.user),

@@ -9,8 +9,8 @@ import store.Store
 /**
  * The device bootstrap call: the one-time code given by the server's user is the bearer of the request.
  */
-class Handlers(server: String) : Store(server, { NoCredentials }) {
-    suspend fun handle(code: String): DeviceBootstrapParameters = query(
+class BootstrapClient(server: String) : Store(server, { NoCredentials }) {
+    suspend fun bootstrap(code: String): DeviceBootstrapParameters = query(
         DeviceBootstrapQuery(call("POST", url("devices/bootstrap"), ByteArray(0).toRequestBody(), with = BearerCredentials(code))!!, this, null)
     )
 }
