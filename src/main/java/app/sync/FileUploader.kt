@@ -19,7 +19,7 @@ class FileUploader(
     private val task: BackupTask,
     private val operationId: UUID,
     private val entity: SourceEntity,
-    private val sizeLimit: BigInteger
+    private val contentSize: BigInteger
 ) {
     suspend fun upload() = with(task.providers) {
         val tracker = track
@@ -69,7 +69,7 @@ class FileUploader(
         val compression = this.compression
         val compressedSource = compression.forMetadata(sourceMetadata).wrap(rawSource).buffer()
 
-        val uploadProgress = UploadWatcher(task, entity, sizeLimit)
+        val uploadProgress = UploadWatcher(task, entity, contentSize)
         val uploadCompletion = UploadNotifier(task, operationId, entity)
 
         val uploader = PartUploader(

@@ -10,9 +10,9 @@ import java.nio.file.Path
 import java.util.UUID
 
 /**
- * Reports each uploaded part of the entity; [sizeLimit] is the size of its content.
+ * Reports each uploaded part of the entity; [contentSize] is the size of its content.
  */
-class UploadWatcher(val task: BackupTask, val entity: SourceEntity, val sizeLimit: BigInteger) {
+class UploadWatcher(val task: BackupTask, val entity: SourceEntity, val contentSize: BigInteger) {
     fun tick() {
         (task.providers.track as OperationManager).post(EntityProgressed(task.operation, entity.sourcePath))
     }

@@ -36,7 +36,7 @@ interface DatasetRepository : DatasetSource {
     fun getDeviceId(): UUID
 
     /** The device's commands after the given sequence id. */
-    suspend fun getByRevision(revision: Long?): Result<List<Command>>
+    suspend fun commandsAfter(lastSequenceId: Long?): Result<List<Command>>
 
     suspend fun removeCrate(id: UUID): Result<Unit>
 

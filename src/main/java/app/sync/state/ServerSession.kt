@@ -49,7 +49,7 @@ class ServerSession(
 
     override fun getDeviceId(): UUID = api.self
 
-    override suspend fun getByRevision(revision: Long?): Result<List<Command>> = commands(revision)
+    override suspend fun commandsAfter(lastSequenceId: Long?): Result<List<Command>> = commands(lastSequenceId)
 
     suspend fun commands(lastSequenceId: Long?): Result<List<Command>> = attempt { api.commands(lastSequenceId) }
 
