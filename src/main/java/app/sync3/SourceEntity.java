@@ -36,7 +36,7 @@ public final class SourceEntity {
             Path currentPath = currentMetadata.getPath();
             Path existingPath = existingMetadata.getPath();
             String message = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
 
         // Both checks capture this, so they are built only after the fields are assigned and the

@@ -43,7 +43,7 @@ public final class TargetEntity {
             Path currentPath = currentMetadata.getPath();
             Path existingPath = existingMetadata.getPath();
             String message = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
 
         this.needsCreate = new LazyValue(new EntityCheck(this, 0));

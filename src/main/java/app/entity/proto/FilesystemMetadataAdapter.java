@@ -58,7 +58,7 @@ public final class FilesystemMetadataAdapter extends ProtoAdapter {
         FilesystemMetadata filesystemMetadata = (FilesystemMetadata) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
-        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(writer, (int) 1, filesystemMetadata.entities);
+        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(writer, 1, filesystemMetadata.entities);
         writer.writeBytes(filesystemMetadata.unknownFields());
     }
 
@@ -69,7 +69,7 @@ public final class FilesystemMetadataAdapter extends ProtoAdapter {
         Intrinsics.checkNotNullParameter(filesystemMetadata, "value");
         // Reverse order of encode: unknown bytes first, then entries.
         writer.writeBytes(filesystemMetadata.unknownFields());
-        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(writer, (int) 1, filesystemMetadata.entities);
+        ((ProtoAdapter) entriesAdapter.getValue()).encodeWithTag(writer, 1, filesystemMetadata.entities);
     }
 
     @Override
