@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a list of CommandAsJson. The result is null when the
- * connection has no cursor.
+ * connection has no body.
  */
 public final class CommandListQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -38,23 +38,23 @@ public final class CommandListQuery extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.connection.body();
       List commands;
-      if (cursor != null) {
+      if (body != null) {
          // The element type must be supplied explicitly; a bare List.class adapter would not
          // decode the elements as CommandAsJson.
          Type type = Types.newParameterizedType(List.class, CommandAsJson.class);
          Moshi moshi = this.store.moshi;
          try {
-            commands = (List)moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(cursor.source());
+            commands = (List)moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
          // Closed once parsing returns.
-         cursor.close();
+         body.close();
       } else {
          commands = null;
       }

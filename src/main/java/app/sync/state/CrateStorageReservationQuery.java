@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a CrateStorageReservation, using the Moshi held by the
- * Core. The result is null when the connection has no cursor.
+ * Core. The result is null when the connection has no body.
  */
 public final class CrateStorageReservationQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -32,18 +32,18 @@ public final class CrateStorageReservationQuery extends SuspendLambda implements
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.connection.body();
       Object reservation;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(cursor.source());
+            reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          reservation = null;
       }

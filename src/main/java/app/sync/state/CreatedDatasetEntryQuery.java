@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a single CreatedDatasetEntry. The result is null when
- * the connection has no cursor.
+ * the connection has no body.
  */
 public final class CreatedDatasetEntryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -33,18 +33,18 @@ public final class CreatedDatasetEntryQuery extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.connection.body();
       Object entry;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            entry = this.store.moshi.adapter(CreatedDatasetEntry.class).fromJson(cursor.source());
+            entry = this.store.moshi.adapter(CreatedDatasetEntry.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          entry = null;
       }

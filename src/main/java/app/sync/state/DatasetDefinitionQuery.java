@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a single DatasetDefinition. The result is null when the
- * connection has no cursor.
+ * connection has no body.
  */
 public final class DatasetDefinitionQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -33,18 +33,18 @@ public final class DatasetDefinitionQuery extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.connection.body();
       Object definition;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            definition = this.store.moshi.adapter(DatasetDefinition.class).fromJson(cursor.source());
+            definition = this.store.moshi.adapter(DatasetDefinition.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          definition = null;
       }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as DeviceBootstrapParameters, using the Moshi held by
- * client. The result is null when the connection has no cursor.
+ * client. The result is null when the connection has no body.
  */
 public final class DeviceBootstrapQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -32,18 +32,18 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.connection.body();
       Object parameters;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            parameters = this.client.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
+            parameters = this.client.moshi.adapter(DeviceBootstrapParameters.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          parameters = null;
       }

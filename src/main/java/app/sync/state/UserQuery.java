@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a single User. The result is null when the connection
- * has no cursor.
+ * has no body.
  */
 public final class UserQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -33,18 +33,18 @@ public final class UserQuery extends SuspendLambda implements Function2<Object, 
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.connection.body();
       Object user;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            user = this.store.moshi.adapter(User.class).fromJson(cursor.source());
+            user = this.store.moshi.adapter(User.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          user = null;
       }
