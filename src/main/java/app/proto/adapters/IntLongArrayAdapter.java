@@ -42,22 +42,22 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
             case 1:
                 return new long[]{((Number) adapter.decode(reader)).longValue()};
             default:
-                long i = reader.beginMessage();
+                long token = reader.beginMessage();
                 Object value = adapter.getIdentity();
                 while (true) {
-                    int f = reader.nextTag();
-                    if (f == -1) {
+                    int tag = reader.nextTag();
+                    if (tag == -1) {
                         break;
                     }
-                    if (f != 1) {
-                        reader.readUnknownField(f);
+                    if (tag != 1) {
+                        reader.readUnknownField(tag);
                     } else {
                         value = adapter.decode(reader);
                     }
                 }
-                // The value taken from reader.i before the loop must be passed back here once the
+                // The token taken from reader.beginMessage() before the loop must be passed back here once the
                 // loop is done.
-                reader.endMessageAndGetUnknownFields(i);
+                reader.endMessageAndGetUnknownFields(token);
                 return value;
         }
     }
@@ -71,7 +71,7 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
             case 1:
                 return new long[]{((Number) adapter.decode(reader)).longValue()};
             default:
-                // Same loop as b. The token from reader.c must reach reader.d after the last tag.
+                // Same loop as decode(ProtoReader). The token from reader.beginMessage() must reach reader.endMessageAndGetUnknownFields() after the last tag.
                 int token = reader.beginMessage();
                 Object value = adapter.getIdentity();
                 while (true) {
@@ -107,7 +107,7 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
                 }
                 break;
             default:
-                // A null value or one equal to adapter.d writes nothing, so a default value is
+                // A null value or one equal to adapter.getIdentity() writes nothing, so a default value is
                 // left off the wire.
                 if (obj != null && !obj.equals(adapter.getIdentity())) {
                     adapter.encodeWithTag(writer, 1, obj);
@@ -122,7 +122,7 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
         switch (this.kind) {
             case 0:
                 int[] value = (int[]) obj;
-                // Elements go last to first, the reverse of d.
+                // Elements go last to first, the reverse of encode(ProtoWriter, Object).
                 for (int i = value.length - 1; -1 < i; i--) {
                     adapter.encode(writer, Integer.valueOf(value[i]));
                 }
@@ -142,44 +142,44 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
     }
 
     @Override
-    public void encodeWithTag(ProtoWriter writer, int i, Object obj) throws IOException {
+    public void encodeWithTag(ProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 int[] value = (int[]) obj;
                 if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, i, value);
+                    super.encodeWithTag(writer, tag, value);
                 }
                 break;
             case 1:
                 long[] value2 = (long[]) obj;
                 if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, i, value2);
+                    super.encodeWithTag(writer, tag, value2);
                 }
                 break;
             default:
-                // kind 2 has no emptiness check here; the default test happens in d and e.
-                super.encodeWithTag(writer, i, obj);
+                // kind 2 has no emptiness check here; the default test happens in the two encode methods.
+                super.encodeWithTag(writer, tag, obj);
                 break;
         }
     }
 
     @Override
-    public void encodeWithTag(ReverseProtoWriter writer, int i, Object obj) throws IOException {
+    public void encodeWithTag(ReverseProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 int[] value = (int[]) obj;
                 if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, i, value);
+                    super.encodeWithTag(writer, tag, value);
                 }
                 break;
             case 1:
                 long[] value2 = (long[]) obj;
                 if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, i, value2);
+                    super.encodeWithTag(writer, tag, value2);
                 }
                 break;
             default:
-                super.encodeWithTag(writer, i, obj);
+                super.encodeWithTag(writer, tag, obj);
                 break;
         }
     }
@@ -204,7 +204,7 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
                 }
                 return size2;
             default:
-                // Returns 0 exactly when d and e write nothing, keeping the reported size and the
+                // Returns 0 exactly when the two encode methods write nothing, keeping the reported size and the
                 // written bytes equal.
                 if (obj == null || obj.equals(this.elementAdapter.getIdentity())) {
                     return 0;
@@ -214,22 +214,22 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
     }
 
     @Override
-    public int encodedSizeWithTag(int i, Object obj) {
+    public int encodedSizeWithTag(int tag, Object obj) {
         switch (this.kind) {
             case 0:
                 int[] value = (int[]) obj;
                 if (value == null || value.length == 0) {
                     return 0;
                 }
-                return super.encodedSizeWithTag(i, value);
+                return super.encodedSizeWithTag(tag, value);
             case 1:
                 long[] value2 = (long[]) obj;
                 if (value2 == null || value2.length == 0) {
                     return 0;
                 }
-                return super.encodedSizeWithTag(i, value2);
+                return super.encodedSizeWithTag(tag, value2);
             default:
-                return super.encodedSizeWithTag(i, obj);
+                return super.encodedSizeWithTag(tag, obj);
         }
     }
 

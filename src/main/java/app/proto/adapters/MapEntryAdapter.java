@@ -44,7 +44,7 @@ public final class MapEntryAdapter extends ProtoAdapter {
     @Override
     public final void encode(ReverseProtoWriter writer, Object obj) throws IOException {
         Map.Entry entry = (Map.Entry) obj;
-        // The value goes before the key, the reverse of d.
+        // The value goes before the key, the reverse of encode(ProtoWriter, Object).
         this.valueAdapter.encodeWithTag(writer, 2, entry.getValue());
         this.keyAdapter.encodeWithTag(writer, 1, entry.getKey());
     }

@@ -90,37 +90,37 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     }
 
     @Override
-    public final void encodeWithTag(ProtoWriter writer, int i, Object obj) throws IOException {
+    public final void encodeWithTag(ProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 double[] value = (double[]) obj;
-                // A null or empty array writes nothing, and i reports size 0 for the same inputs.
+                // A null or empty array writes nothing, and encodedSizeWithTag reports size 0 for the same inputs.
                 if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, i, value);
+                    super.encodeWithTag(writer, tag, value);
                 }
                 break;
             default:
                 float[] value2 = (float[]) obj;
                 if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, i, value2);
+                    super.encodeWithTag(writer, tag, value2);
                 }
                 break;
         }
     }
 
     @Override
-    public final void encodeWithTag(ReverseProtoWriter writer, int i, Object obj) throws IOException {
+    public final void encodeWithTag(ReverseProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 double[] value = (double[]) obj;
                 if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, i, value);
+                    super.encodeWithTag(writer, tag, value);
                 }
                 break;
             default:
                 float[] value2 = (float[]) obj;
                 if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, i, value2);
+                    super.encodeWithTag(writer, tag, value2);
                 }
                 break;
         }
@@ -148,14 +148,14 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     }
 
     @Override
-    public final int encodedSizeWithTag(int i, Object obj) {
+    public final int encodedSizeWithTag(int tag, Object obj) {
         switch (this.kind) {
             case 0:
                 double[] value = (double[]) obj;
-                return (value == null || value.length == 0) ? 0 : super.encodedSizeWithTag(i, value);
+                return (value == null || value.length == 0) ? 0 : super.encodedSizeWithTag(tag, value);
             default:
                 float[] value2 = (float[]) obj;
-                return (value2 == null || value2.length == 0) ? 0 : super.encodedSizeWithTag(i, value2);
+                return (value2 == null || value2.length == 0) ? 0 : super.encodedSizeWithTag(tag, value2);
         }
     }
 
