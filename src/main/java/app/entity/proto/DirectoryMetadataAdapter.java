@@ -135,7 +135,7 @@ public final class DirectoryMetadataAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(message, "value");
     // this writer takes the fields from last to first
     writer.writeBytes(message.unknownFields());
-    // Uses the same default test as d, in reverse tag order.
+    // Uses the same default test as encode(ProtoWriter, Object), in reverse tag order.
     String permissions = message.permissions;
     if (!Intrinsics.areEqual(permissions, "")) {
       ProtoAdapter.STRING.encodeWithTag(writer, 8, permissions);
@@ -177,8 +177,8 @@ public final class DirectoryMetadataAdapter extends ProtoAdapter {
   public final int encodedSize(Object value) {
     DirectoryMetadata message = (DirectoryMetadata) value;
     Intrinsics.checkNotNullParameter(message, "value");
-    // The size starts from the unknown fields and adds each field under the same default test as d
-    // and e. Any difference here gives a size that does not match the bytes.
+    // The size starts from the unknown fields and adds each field under the same default test as the two
+    // encode methods. Any difference here gives a size that does not match the bytes.
     int unknownFields = message.unknownFields().size();
     String str = message.path;
     if (!Intrinsics.areEqual(str, "")) {

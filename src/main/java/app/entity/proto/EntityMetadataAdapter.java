@@ -79,7 +79,7 @@ public final class EntityMetadataAdapter extends ProtoAdapter {
   public final int encodedSize(Object value) {
     EntityMetadata message = (EntityMetadata) value;
     Intrinsics.checkNotNullParameter(message, "value");
-    // The size is both fields plus the unknown fields, and it must match what d and e write.
+    // The size is both fields plus the unknown fields, and it must match what the two encode methods write.
     return (FileMetadata.ADAPTER.encodedSizeWithTag(1, message.file)
             + message.unknownFields().size())
             + DirectoryMetadata.ADAPTER.encodedSizeWithTag(2, message.directory);

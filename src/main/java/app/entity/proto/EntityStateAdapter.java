@@ -87,7 +87,7 @@ public final class EntityStateAdapter extends ProtoAdapter {
   public final int encodedSize(Object value) {
     EntityState message = (EntityState) value;
     Intrinsics.checkNotNullParameter(message, "value");
-    // The size sums the unknown fields and all three sub-messages, matching what d and e write.
+    // The size sums the unknown fields and all three sub-messages, matching what the two encode methods write.
     int encodedSize = message.unknownFields().size();
     int unknownFields = PresentNew.ADAPTER.encodedSizeWithTag(1, message.presentNew) + encodedSize;
     int encodedSize2 =

@@ -58,7 +58,7 @@ public final class RecoveryEntities extends Message {
         } else if (!(other instanceof RecoveryEntities)) {
             return false;
         } else {
-            // Compares the inherited a() value first, then each field in declaration order. All
+            // Compares the inherited unknownFields() value first, then each field in declaration order. All
             // six collections must match for two messages to be equal.
             return !Intrinsics.areEqual(this.unknownFields(), ((RecoveryEntities)other).unknownFields()) ? false : (!Intrinsics.areEqual(this.examined, ((RecoveryEntities)other).examined) ? false : (!Intrinsics.areEqual(this.collected, ((RecoveryEntities)other).collected) ? false : (!Intrinsics.areEqual(this.pending, ((RecoveryEntities)other).pending) ? false : (!Intrinsics.areEqual(this.processed, ((RecoveryEntities)other).processed) ? false : (!Intrinsics.areEqual(this.metadataApplied, ((RecoveryEntities)other).metadataApplied) ? false : Intrinsics.areEqual(this.failed, ((RecoveryEntities)other).failed))))));
         }
@@ -71,7 +71,7 @@ public final class RecoveryEntities extends Message {
         // Zero marks "not yet computed", so a message whose hash works out to exactly 0 is
         // recomputed on every call.
         if (result == 0) {
-            // Each step adds the next field and multiplies by 37. For example, if a() hashes to 1,
+            // Each step adds the next field and multiplies by 37. For example, if unknownFields() hashes to 1,
             // result starts at 37.
             result = this.unknownFields().hashCode() * 37;
             result = StringBuilderUtil.hashList(this.examined, result, 37);

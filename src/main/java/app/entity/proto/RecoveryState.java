@@ -69,7 +69,7 @@ public final class RecoveryState extends Message {
     public int hashCode() {
         int result = this.hashCode;
         // Zero means not yet cached, so a real hash of 0 is recomputed on each call. Null entities
-        // and null completed each add 0. With a() hashing to 0 and started 1, result is 37 before
+        // and null completed each add 0. With unknownFields() hashing to 0 and started 1, result is 37 before
         // entities.
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;

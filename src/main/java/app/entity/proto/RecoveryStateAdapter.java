@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import kotlin.reflect.KClass;
 
 /**
- * Adapter for RecoveryState. d, e and h must apply the same skip rule to each field, since h's
+ * Adapter for RecoveryState. Both encode methods and encodedSize must apply the same skip rule to each field, since encodedSize's
  * total follows those same conditions.
  */
 public final class RecoveryStateAdapter extends ProtoAdapter {
@@ -103,7 +103,7 @@ public final class RecoveryStateAdapter extends ProtoAdapter {
         RecoveryState state = (RecoveryState) value;
         int unknownSize = state.unknownFields().size();
         int size = unknownSize;
-        // Mirrors the started and entities conditions in d and e. Keep all three aligned.
+        // Mirrors the started and entities conditions in the two encode methods. Keep all three aligned.
         if (state.started != 0L) {
             size = unknownSize + ProtoAdapter.INT64.encodedSizeWithTag(1, state.started);
         }

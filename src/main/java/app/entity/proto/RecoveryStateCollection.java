@@ -52,7 +52,7 @@ public final class RecoveryStateCollection extends Message {
     @Override
     public int hashCode() {
         int result = this.hashCode;
-        // Zero marks an uncached hash. For example, a() hashing to 2 and the map to 5 gives 2 * 37
+        // Zero marks an uncached hash. For example, unknownFields() hashing to 2 and the map to 5 gives 2 * 37
         // + 5 = 79.
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;

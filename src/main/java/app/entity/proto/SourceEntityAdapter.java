@@ -56,7 +56,7 @@ public final class SourceEntityAdapter extends ProtoAdapter {
     @Override
     public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
         SourceEntity entity = (SourceEntity) value;
-        // An empty path is not written, matching the "" default in b. Empty and absent paths
+        // An empty path is not written, matching the "" default in decode. Empty and absent paths
         // therefore read back the same.
         if (!Intrinsics.areEqual(entity.path, "")) {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, entity.path);
@@ -91,7 +91,7 @@ public final class SourceEntityAdapter extends ProtoAdapter {
         SourceEntity entity = (SourceEntity) value;
         int unknownSize = entity.unknownFields().size();
         int size = unknownSize;
-        // Sizes the path under the same empty-string check as d and e. Keep the three aligned.
+        // Sizes the path under the same empty-string check as the two encode methods. Keep the three aligned.
         if (!Intrinsics.areEqual(entity.path, "")) {
             size = unknownSize + ProtoAdapter.STRING.encodedSizeWithTag(1, entity.path);
         }

@@ -56,7 +56,7 @@ public final class TargetEntity extends Message {
         } else if (!(other instanceof TargetEntity)) {
             return false;
         } else {
-            // Compares a() first, then path, destination and both metadata values. areEqual
+            // Compares unknownFields() first, then path, destination and both metadata values. areEqual
             // accepts null on either side.
             return !Intrinsics.areEqual(this.unknownFields(), ((TargetEntity)other).unknownFields()) ? false : (!Intrinsics.areEqual(this.path, ((TargetEntity)other).path) ? false : (!Intrinsics.areEqual(this.destination, ((TargetEntity)other).destination) ? false : (!Intrinsics.areEqual(this.existingMetadata, ((TargetEntity)other).existingMetadata) ? false : Intrinsics.areEqual(this.currentMetadata, ((TargetEntity)other).currentMetadata))));
         }

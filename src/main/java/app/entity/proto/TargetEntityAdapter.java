@@ -63,7 +63,7 @@ public final class TargetEntityAdapter extends ProtoAdapter {
     @Override
     public void encode(ProtoWriter writer, Object value) throws java.io.IOException {
         TargetEntity entity = (TargetEntity) value;
-        // An empty path is skipped, matching the "" default in b. destination and existingMetadata
+        // An empty path is skipped, matching the "" default in decode. destination and existingMetadata
         // are skipped when null.
         if (!Intrinsics.areEqual(entity.path, "")) {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, entity.path);
@@ -102,7 +102,7 @@ public final class TargetEntityAdapter extends ProtoAdapter {
     }
 
     /**
-     * Size follows the same per-field conditions as d and e. A condition changed in one of the
+     * Size follows the same per-field conditions as the two encode methods. A condition changed in one of the
      * three must change in all of them.
      */
     @Override
