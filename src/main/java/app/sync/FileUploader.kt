@@ -3,7 +3,7 @@ package app.sync
 import app.sync3.SourceEntity
 import app.sync3.FileAttributes
 import app.operations2.OperationManager
-import app.operations2.EntityPending as OperationProgress
+import app.operations2.EntityPending
 import app.upload.PartUploader
 import app.sync.BackupTask
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class FileUploader(
         }
         val operationManager = tracker as OperationManager
         val operation = operationId
-        operationManager.post(OperationProgress(operation, entityPath, parts))
+        operationManager.post(EntityPending(operation, entityPath, parts))
 
         val sourcePath = entity.sourcePath
         val options = arrayOf<OpenOption>()

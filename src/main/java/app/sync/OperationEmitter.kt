@@ -9,8 +9,8 @@ import app.sync3.EntityAttributes
 import app.operations2.SourceDiscovered as EntityChanged
 import app.operations2.EntitySkipped as EntityUnchanged
 import app.operations2.OperationManager
-import app.operations2.EntityPending as OperationProgress
-import app.operations2.TransferCompleted as OperationStarted
+import app.operations2.EntityPending
+import app.operations2.TransferCompleted
 import app.sync.BackupTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class OperationEmitter(
     private val next: FlowCollector<Unit>
 ): FlowCollector<DatasetMetadata> {
     /**
-     * The entry is created before OperationStarted is posted. If createEntry throws, nothing is
+     * The entry is created before TransferCompleted is posted. If createEntry throws, nothing is
      * posted and nothing reaches the next collector.
      */
     override suspend fun emit(value: DatasetMetadata) {
@@ -36,7 +36,7 @@ class OperationEmitter(
         val operations = session.providers.track as OperationManager
         val operation = operationId
 
-        operations.post(OperationStarted(operation))
+        operations.post(TransferCompleted(operation))
 
         next.emit(Unit)
     }
@@ -80,7 +80,7 @@ class EntityProcessor(
         } else {
             // Nothing to upload: report zero parts and pass the current metadata on
             val operations = session.providers.track as OperationManager
-            operations.post(OperationProgress(operationId, value.sourcePath, 0))
+            operations.post(EntityPending(operationId, value.sourcePath, 0))
             Right(value.currentMetadata)
         }
 
