@@ -91,13 +91,13 @@ public final class DirectoryMetadataAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Intrinsics.checkNotNullParameter(message, "value");
     // fields holding their default value are not written
-    String str = message.path;
-    if (!Intrinsics.areEqual(str, "")) {
-      ProtoAdapter.STRING.encodeWithTag(writer, 1, str);
+    String path = message.path;
+    if (!Intrinsics.areEqual(path, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, path);
     }
-    String str2 = message.link;
-    if (!Intrinsics.areEqual(str2, "")) {
-      ProtoAdapter.STRING.encodeWithTag(writer, 2, str2);
+    String link = message.link;
+    if (!Intrinsics.areEqual(link, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, link);
     }
     boolean isHidden = message.isHidden;
     if (isHidden) {
@@ -144,9 +144,9 @@ public final class DirectoryMetadataAdapter extends ProtoAdapter {
     if (!Intrinsics.areEqual(group, "")) {
       ProtoAdapter.STRING.encodeWithTag(writer, 7, group);
     }
-    String str = message.owner;
-    if (!Intrinsics.areEqual(str, "")) {
-      ProtoAdapter.STRING.encodeWithTag(writer, 6, str);
+    String owner = message.owner;
+    if (!Intrinsics.areEqual(owner, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 6, owner);
     }
     long updated = message.updated;
     if (updated != 0) {
@@ -161,16 +161,16 @@ public final class DirectoryMetadataAdapter extends ProtoAdapter {
       Boolean boolValue = Boolean.valueOf(isHidden);
       ProtoAdapter.BOOL.encodeWithTag(writer, 3, boolValue);
     }
-    String str2 = message.link;
-    if (!Intrinsics.areEqual(str2, "")) {
-      ProtoAdapter.STRING.encodeWithTag(writer, 2, str2);
+    String link = message.link;
+    if (!Intrinsics.areEqual(link, "")) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, link);
     }
-    String str3 = message.path;
-    if (Intrinsics.areEqual(str3, "")) {
+    String path = message.path;
+    if (Intrinsics.areEqual(path, "")) {
       return;
     }
     // path is tag 1, so it is written last here.
-    ProtoAdapter.STRING.encodeWithTag(writer, 1, str3);
+    ProtoAdapter.STRING.encodeWithTag(writer, 1, path);
   }
 
   @Override
@@ -179,37 +179,37 @@ public final class DirectoryMetadataAdapter extends ProtoAdapter {
     Intrinsics.checkNotNullParameter(message, "value");
     // The size starts from the unknown fields and adds each field under the same default test as the two
     // encode methods. Any difference here gives a size that does not match the bytes.
-    int unknownFields = message.unknownFields().size();
-    String str = message.path;
-    if (!Intrinsics.areEqual(str, "")) {
-      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(1, str);
+    int size = message.unknownFields().size();
+    String path = message.path;
+    if (!Intrinsics.areEqual(path, "")) {
+      size += ProtoAdapter.STRING.encodedSizeWithTag(1, path);
     }
-    String str2 = message.link;
-    if (!Intrinsics.areEqual(str2, "")) {
-      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(2, str2);
+    String link = message.link;
+    if (!Intrinsics.areEqual(link, "")) {
+      size += ProtoAdapter.STRING.encodedSizeWithTag(2, link);
     }
     boolean isHidden = message.isHidden;
     if (isHidden) {
       Boolean boolValue = Boolean.valueOf(isHidden);
-      unknownFields += ProtoAdapter.BOOL.encodedSizeWithTag(3, boolValue);
+      size += ProtoAdapter.BOOL.encodedSizeWithTag(3, boolValue);
     }
     long created = message.created;
     if (created != 0) {
-      unknownFields += ProtoAdapter.INT64.encodedSizeWithTag(4, Long.valueOf(created));
+      size += ProtoAdapter.INT64.encodedSizeWithTag(4, Long.valueOf(created));
     }
     long updated = message.updated;
     if (updated != 0) {
-      unknownFields += ProtoAdapter.INT64.encodedSizeWithTag(5, Long.valueOf(updated));
+      size += ProtoAdapter.INT64.encodedSizeWithTag(5, Long.valueOf(updated));
     }
     String owner = message.owner;
     if (!Intrinsics.areEqual(owner, "")) {
-      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(6, owner);
+      size += ProtoAdapter.STRING.encodedSizeWithTag(6, owner);
     }
     String group = message.group;
     if (!Intrinsics.areEqual(group, "")) {
-      unknownFields += ProtoAdapter.STRING.encodedSizeWithTag(7, group);
+      size += ProtoAdapter.STRING.encodedSizeWithTag(7, group);
     }
     String permissions = message.permissions;
-    return !Intrinsics.areEqual(permissions, "") ? unknownFields + ProtoAdapter.STRING.encodedSizeWithTag(8, permissions) : unknownFields;
+    return !Intrinsics.areEqual(permissions, "") ? size + ProtoAdapter.STRING.encodedSizeWithTag(8, permissions) : size;
   }
 }

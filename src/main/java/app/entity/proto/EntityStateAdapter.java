@@ -88,10 +88,10 @@ public final class EntityStateAdapter extends ProtoAdapter {
     EntityState message = (EntityState) value;
     Intrinsics.checkNotNullParameter(message, "value");
     // The size sums the unknown fields and all three sub-messages, matching what the two encode methods write.
-    int encodedSize = message.unknownFields().size();
-    int unknownFields = PresentNew.ADAPTER.encodedSizeWithTag(1, message.presentNew) + encodedSize;
-    int encodedSize2 =
-              PresentExisting.ADAPTER.encodedSizeWithTag(2, message.presentExisting) + unknownFields;
-    return PresentUpdated.ADAPTER.encodedSizeWithTag(3, message.presentUpdated) + encodedSize2;
+    int unknownSize = message.unknownFields().size();
+    int withPresentNew = PresentNew.ADAPTER.encodedSizeWithTag(1, message.presentNew) + unknownSize;
+    int withPresentExisting =
+              PresentExisting.ADAPTER.encodedSizeWithTag(2, message.presentExisting) + withPresentNew;
+    return PresentUpdated.ADAPTER.encodedSizeWithTag(3, message.presentUpdated) + withPresentExisting;
   }
 }
