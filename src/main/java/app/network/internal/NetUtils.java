@@ -205,19 +205,19 @@ public abstract class NetUtils {
         FieldDescriptor fieldDescriptor = extension.descriptor;
         if (fieldDescriptor.isRepeated) {
             FieldSet fieldSet = fieldHolder.fields;
-            Object obj = fieldSet.get(fieldDescriptor);
-            if (index >= (obj == null ? 0 : ((List) obj).size())) {
+            Object current = fieldSet.get(fieldDescriptor);
+            if (index >= (current == null ? 0 : ((List) current).size())) {
                 return null;
             }
             extendableMessage.verifyExtensionContainingType(extension);
             if (!fieldDescriptor.isRepeated) {
                 throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
             }
-            Object obj2 = fieldSet.get(fieldDescriptor);
-            if (obj2 == null) {
+            Object values = fieldSet.get(fieldDescriptor);
+            if (values == null) {
                 throw new IndexOutOfBoundsException();
             }
-            return extension.singularFromFieldSetType(((List) obj2).get(index));
+            return extension.singularFromFieldSetType(((List) values).get(index));
         }
         throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
     }
@@ -413,9 +413,9 @@ public abstract class NetUtils {
      * Only GET and HEAD are refused a body. The comparison is case-sensitive, so "get" is allowed
      * one.
      */
-    public static final boolean permitsRequestBody(String str) {
-        Intrinsics.checkNotNullParameter(str, "method");
-        return !str.equals("GET") && !str.equals("HEAD");
+    public static final boolean permitsRequestBody(String method) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        return !method.equals("GET") && !method.equals("HEAD");
     }
 
     public static CoroutineContext plusContext(Element element, CoroutineContext coroutineContext) {
@@ -798,8 +798,8 @@ public abstract class NetUtils {
 
     public static FqName toFqName(Name shortName) {
         Intrinsics.checkNotNullParameter(shortName, "shortName");
-        String str = shortName.asString();
-        Intrinsics.checkNotNullExpressionValue(str, "asString(...)");
+        String name = shortName.asString();
+        Intrinsics.checkNotNullExpressionValue(name, "asString(...)");
         FqNameUnsafe root = FqName.ROOT.toUnsafe();
         // The short name becomes a top-level FqName whose parent is ROOT.
         return new FqName(root.child(shortName));
@@ -1146,10 +1146,10 @@ public abstract class NetUtils {
     }
 
     /**
-     * Parses str[pos, limit) as an IPv6 literal into 16 bytes. Any malformed input returns null
+     * Parses input[pos, limit) as an IPv6 literal into 16 bytes. Any malformed input returns null
      * instead of throwing. Each group is 1 to 4 hex digits and is stored big-endian as two bytes.
      */
-    public static final InetAddress parseIpv6(int pos, int limit, String str) {
+    public static final InetAddress parseIpv6(int pos, int limit, String input) {
         try {
             byte[] address = new byte[16];
             int b = 0;
@@ -1161,7 +1161,7 @@ public abstract class NetUtils {
                     return null;
                 }
                 int next = pos + 2;
-                if (next <= limit && StringsKt.startsWith(str, "::", pos, false)) {
+                if (next <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     if (compress != -1) {
                         return null;
                     }
@@ -1177,8 +1177,8 @@ public abstract class NetUtils {
                     // Every group after the first must follow a single ':'. A leading lone ':'
                     // falls through to an empty group and is rejected below.
                     if (b != 0) {
-                        if (!StringsKt.startsWith(str, ":", pos, false)) {
-                            if (StringsKt.startsWith(str, ".", pos, false)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // embedded IPv4 address in the last 32 bits
                                 int addressOffset;
                                 // The group just stored as hex was really the first IPv4 octet, so
@@ -1191,14 +1191,14 @@ public abstract class NetUtils {
                                         return null;
                                     }
                                     if (addressOffset != start) {
-                                        if (str.charAt(groupOffset) != '.') {
+                                        if (input.charAt(groupOffset) != '.') {
                                             return null;
                                         }
                                         groupOffset++;
                                     }
                                     int octet = 0;
                                     for (end = groupOffset; end < limit; end++) {
-                                        char charAt = str.charAt(end);
+                                        char charAt = input.charAt(end);
                                         if (Intrinsics.compare(charAt, 48) < 0 || Intrinsics.compare(charAt, 57) > 0) {
                                             break;
                                         }
@@ -1231,7 +1231,7 @@ public abstract class NetUtils {
                 }
                 int groupValue = 0;
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int hexDigit = Util.parseHexDigit(str.charAt(pos));
+                    int hexDigit = Util.parseHexDigit(input.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }
