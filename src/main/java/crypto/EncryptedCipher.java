@@ -2,7 +2,7 @@ package crypto;
 
 import kotlin.jvm.functions.Function1;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import app.security.SecureStorageHelper;
 import okio.Source;
 

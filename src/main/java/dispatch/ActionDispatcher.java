@@ -62,7 +62,7 @@ import datasets.DatasetsFragment;
 
 import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import extensions.IntervalFormatter;
 
 import filtering.FilterOperation;
@@ -706,10 +706,10 @@ public final class ActionDispatcher implements Function1 {
                     Button button3 = (Button) ((IncludedBarBinding) observedValueReference3.bar).dateButton;
                     Intrinsics.checkNotNull(localDateTime);
                     // Date and time are both rendered in the device's default zone.
-                    String format = AttributeResolver.dateFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
+                    String format = RecoveryDestination.dateFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     button3.setText(format);
-                    String format2 = AttributeResolver.timeFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
+                    String format2 = RecoveryDestination.timeFormatter(context5).format(localDateTime.atZone(ZoneId.systemDefault()));
                     Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                     Button button4 = (Button) ((IncludedBarBinding) observedValueReference3.bar).timeButton;
                     button4.setText(format2);
@@ -756,7 +756,7 @@ public final class ActionDispatcher implements Function1 {
                     // conversion. The millis are read as milliseconds since the Unix epoch.
                     Instant ofEpochMilli = Instant.ofEpochMilli(l2.longValue());
                     Intrinsics.checkNotNullExpressionValue(ofEpochMilli, "ofEpochMilli(...)");
-                    textView2.setText(AttributeResolver.formatDate(ofEpochMilli, (Context) obj2));
+                    textView2.setText(RecoveryDestination.formatDate(ofEpochMilli, (Context) obj2));
                     return unitValue;
                 case 21:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
@@ -787,7 +787,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNull(l3);
                     Instant ofEpochMilli2 = Instant.ofEpochMilli(l3.longValue());
                     Intrinsics.checkNotNullExpressionValue(ofEpochMilli2, "ofEpochMilli(...)");
-                    textView3.setText(AttributeResolver.formatDate(ofEpochMilli2, (Context) obj2));
+                    textView3.setText(RecoveryDestination.formatDate(ofEpochMilli2, (Context) obj2));
                     return unitValue;
                 case 25:
                     SQLiteConnection connection2 = (SQLiteConnection) obj;

@@ -23,7 +23,7 @@ import java.util.UUID;
 import app.binding.TextFieldBinding;
 import app.layouts.IncludedBarBinding;
 import app.metadata.codec.InternalUtils;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import datetime.IsoFormat;
 import extensions.IntervalFormatter;
 import filters.ExcludeOperation;
@@ -88,8 +88,8 @@ public final class TimePickerListener implements View.OnClickListener {
                 Context context = (Context) values;
                 ScheduleState scheduleState = (ScheduleState) state;
                 IncludedBarBinding bar = (IncludedBarBinding) views.bar;
-                LocalDate date = LocalDate.parse(bar.dateButton.getText(), AttributeResolver.dateFormatter(context));
-                LocalTime time = LocalTime.parse(bar.timeButton.getText(), AttributeResolver.timeFormatter(context));
+                LocalDate date = LocalDate.parse(bar.dateButton.getText(), RecoveryDestination.dateFormatter(context));
+                LocalTime time = LocalTime.parse(bar.timeButton.getText(), RecoveryDestination.timeFormatter(context));
                 TextFieldBinding interval = (TextFieldBinding) views.interval;
                 String amount = text(interval.inputLayout.getEditText());
                 ChronoUnit unit = IntervalFormatter.unitOf(text(interval.outputLayout.getEditText()), context);
@@ -110,7 +110,7 @@ public final class TimePickerListener implements View.OnClickListener {
                 ObservedValueReference views = (ObservedValueReference) fields;
                 Context context = (Context) values;
                 Button button = ((IncludedBarBinding) views.bar).timeButton;
-                LocalTime current = AttributeResolver.parseTime(button.getText(), context);
+                LocalTime current = RecoveryDestination.parseTime(button.getText(), context);
                 MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder()
                     .setHour(current.getHour())
                     .setMinute(current.getMinute());
@@ -120,7 +120,7 @@ public final class TimePickerListener implements View.OnClickListener {
                 }
                 MaterialTimePicker picker = builder.build();
                 picker.addOnPositiveButtonClickListener(v ->
-                    button.setText(AttributeResolver.timeFormatter(context).format(LocalTime.of(picker.getHour(), picker.getMinute()))));
+                    button.setText(RecoveryDestination.timeFormatter(context).format(LocalTime.of(picker.getHour(), picker.getMinute()))));
                 picker.show(((ScheduleEditorFragment) form).getChildFragmentManager(), picker.toString());
             }
         }

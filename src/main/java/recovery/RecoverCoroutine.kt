@@ -2,7 +2,7 @@ package recovery
 
 import analytics.AnalyticsViewModel
 import android.content.Context
-import app.network.internal.AttributeResolver
+import app.network.internal.RecoveryDestination
 import app.request.RequestContext
 import app.sync3.Directory
 import dispatch.ActionDispatcher
@@ -45,8 +45,8 @@ class RecoverCoroutine(
             val mode = binding.toggleGroup.checkedButtonId
             val entry = if (mode == binding.buttonFirst.id) fragment.selectedEntry else null
             val until = if (mode != binding.buttonThird.id) null else LocalDateTime.of(
-                LocalDate.parse(binding.includedBar.dateButton.text, AttributeResolver.dateFormatter(context)),
-                LocalTime.parse(binding.includedBar.timeButton.text, AttributeResolver.timeFormatter(context)),
+                LocalDate.parse(binding.includedBar.dateButton.text, RecoveryDestination.dateFormatter(context)),
+                LocalTime.parse(binding.includedBar.timeButton.text, RecoveryDestination.timeFormatter(context)),
             ).atZone(ZoneId.systemDefault()).toInstant()
             val destination = binding.dateInput.text?.toString().orEmpty().trim()
             val request = if (destination.isEmpty()) null else RequestContext(null, Directory(Paths.get(destination), true))

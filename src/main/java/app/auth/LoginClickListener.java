@@ -14,7 +14,7 @@ import androidx.navigation.NavController;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import app.nav.directions.ApiResultCallback;
 import app.binding.LoginBinding;
 import app.cache.Failure;
@@ -184,7 +184,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 var button = (Button) source;
                 // Parsed from the button's displayed text, so the picker opens at the time
                 // currently shown.
-                LocalTime time = AttributeResolver.parseTime(button.getText(), context);
+                LocalTime time = RecoveryDestination.parseTime(button.getText(), context);
 
                 var builder = new MaterialTimePicker.Builder()
                     .setHour(time.getHour())

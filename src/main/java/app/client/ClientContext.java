@@ -7,7 +7,7 @@ import app.entity.proto.RecoveryEntities;
 import app.entity.proto.RecoveryState;
 import app.entity.proto.TargetEntity;
 import app.filter.FilterOperation;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import app.state.PendingTargetParts;
 import app.state.RecoveryEntityProgress;
 import app.state.ProcessedTargetParts;
@@ -71,7 +71,7 @@ public final class ClientContext {
                 state.completed != null ? Instant.ofEpochMilli(state.completed) : null);
     }
 
-    static AttributeResolver destination(Destination destination) {
+    static RecoveryDestination destination(Destination destination) {
         if (destination != null && destination.kind != null) {
             return new Directory(Paths.get(destination.kind.path), destination.kind.keepDefaultStructure);
         }

@@ -2,7 +2,7 @@ package app.metadata
 
 import app.callbacks.CompressionCallback
 import app.compression.CompressionProvider
-import app.network.internal.AttributeResolver
+import app.network.internal.RecoveryDestination
 import app.rules.RuleActionTask
 import app.sync3.DirectoryAttributes
 import app.sync3.EntityAttributes
@@ -75,7 +75,7 @@ class FileMetadataCollector {
     suspend fun updateMetadataPath(
         checksum: ChecksumProvider,
         path: Path,
-        destination: AttributeResolver,
+        destination: RecoveryDestination,
         metadata: EntityAttributes
     ): TargetEntity {
         // This starts with null new metadata and is returned unchanged when nothing exists at the

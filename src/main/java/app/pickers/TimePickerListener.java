@@ -8,7 +8,7 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.time.LocalTime;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,7 +33,7 @@ public final class TimePickerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LocalTime time = LocalTime.of(picker.getHour(), picker.getMinute());
-        button.setText(AttributeResolver.timeFormatter(context).format(time));
+        button.setText(RecoveryDestination.timeFormatter(context).format(time));
         action.invoke();
     }
 }

@@ -2,11 +2,11 @@ package app.sync3;
 
 import java.nio.file.Path;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Represents a directory [AttributeResolver] to write the entity.
+ * Represents a directory [RecoveryDestination] to write the entity.
  *
  * @param path The parent directory to write the entity into.
  * @param keepDefaultStructure Write the entity in the directory with keeping
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * "/file/to/delete.txt" -> "destination/delete.txt"
  */
-public final class Directory extends AttributeResolver {
+public final class Directory extends RecoveryDestination {
 
     public final Path path;
     public final boolean keepDefaultStructure;

@@ -1,11 +1,11 @@
 package app.sync3;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 
 /**
- * Represents a [AttributeResolver] that keeps the entity at its existing path.
+ * Represents a [RecoveryDestination] that keeps the entity at its existing path.
  * */
-public final class SkipDestination extends AttributeResolver {
+public final class SkipDestination extends RecoveryDestination {
 
     /**
      * Shared instance. TargetEntity keeps existingPath as the target for it.

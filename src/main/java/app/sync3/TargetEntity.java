@@ -2,7 +2,7 @@ package app.sync3;
 
 import java.nio.file.Path;
 
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.sync3.LazyValue;
@@ -14,7 +14,7 @@ import app.sync3.LazyValue;
 public final class TargetEntity {
 
     public final Path sourcePath;
-    public final AttributeResolver destination;
+    public final RecoveryDestination destination;
     public final EntityAttributes existingMetadata;
     public final EntityAttributes currentMetadata;
     public final LazyValue<Boolean> needsCreate;
@@ -23,7 +23,7 @@ public final class TargetEntity {
     public final Path targetPath;
 
     public TargetEntity(Path path,
-                        AttributeResolver destination,
+                        RecoveryDestination destination,
                         EntityAttributes existingMetadata,
                         EntityAttributes currentMetadata) {
         super();

@@ -24,7 +24,7 @@ import app.entity.proto.TargetEntity;
 import app.filter.FilterOperation;
 import okio.ByteString;
 import app.logging.FileStateFactory;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Message;
 import app.state.BackupEntityProgress;
@@ -343,7 +343,7 @@ public final class StateCodec implements StateSerializer {
                                     {
                                         // Exactly one of the two Destination slots is filled,
                                         // depending on the resolver's concrete class.
-                                        AttributeResolver destination2 = it2.destination;
+                                        RecoveryDestination destination2 = it2.destination;
                                         
                                         // the last argument is the mask of defaulted constructor parameters
                                         if (destination2 instanceof Directory) {

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import androidx.lifecycle.Observer;
 import app.cache.Result;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import app.recover.ui.RecoverLoadAction;
 import kotlin.Function;
 import kotlin.collections.CollectionsKt;
@@ -55,7 +55,7 @@ public final class DatasetListObserver implements Observer {
                 RecoverFragment fragment = (RecoverFragment) this.source;
                 
                 for (DatasetEntry entry : datasetEntries) {
-                    String formattedName = AttributeResolver.formatDateTime(entry.getCreated(), fragment.requireContext());
+                    String formattedName = RecoveryDestination.formatDateTime(entry.getCreated(), fragment.requireContext());
                     UUID entryId = entry.getId();
                     
                     // The first segment of the dataset id is enough to tell entries apart

@@ -27,7 +27,7 @@ import analytics.AnalyticsViewModel;
 import app.auth.LoginClickListener;
 import app.bootstrap.FieldTextWatcher;
 import app.cache2.ProviderViewModel;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import app.recover.ui.RecoverClickListener;
 import app.recover.ui.RecoverLoadAction;
 import app.recover.ui.RecoverOptionsCheckListener;
@@ -70,8 +70,8 @@ public class RecoverFragment extends Fragment {
             new RecoverOptionsCheckListener(this, binding.buttonFirst.getIcon(), new RecoverLoadAction(this, 1)));
         // The date and time bar starts at now; its date button picks a date (ActionDispatcher kind 20 shows it).
         LocalDateTime now = LocalDateTime.now();
-        binding.includedBar.dateButton.setText(AttributeResolver.dateFormatter(context).format(now));
-        binding.includedBar.timeButton.setText(AttributeResolver.timeFormatter(context).format(now));
+        binding.includedBar.dateButton.setText(RecoveryDestination.dateFormatter(context).format(now));
+        binding.includedBar.timeButton.setText(RecoveryDestination.timeFormatter(context).format(now));
         ActionDispatcher datePicked = new ActionDispatcher(new ObservedValueReference(null, null, binding.includedBar, null), 20, context);
         binding.includedBar.dateButton.setOnClickListener(view -> {
             MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();

@@ -23,7 +23,7 @@ import app.auth.LoginClickListener;
 import app.binding.EditFormBaseBinding;
 import app.bootstrap.FieldTextWatcher;
 import app.nav.directions.SearchResultsAdapter;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import dispatch.ActionDispatcher;
 import kotlin.Unit;
 import stasis.client_android.R;
@@ -51,8 +51,8 @@ public class SearchFragment extends Fragment {
 
         // The date and time bar starts at now, as the recover screen's; a picked time counts to the end of its minute.
         LocalDateTime now = LocalDateTime.now();
-        binding.includedBar.dateButton.setText(AttributeResolver.dateFormatter(context).format(now));
-        binding.includedBar.timeButton.setText(AttributeResolver.timeFormatter(context).format(now));
+        binding.includedBar.dateButton.setText(RecoveryDestination.dateFormatter(context).format(now));
+        binding.includedBar.timeButton.setText(RecoveryDestination.timeFormatter(context).format(now));
         ActionDispatcher datePicked = new ActionDispatcher(this, 24, context);
         binding.includedBar.dateButton.setOnClickListener(view -> {
             MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
@@ -65,7 +65,7 @@ public class SearchFragment extends Fragment {
         });
         binding.includedBar.timeButton.setOnClickListener(new LoginClickListener(binding.includedBar.timeButton, context,
             context.getSharedPreferences("stasis.client_android.persistence.config", 0), this, () -> {
-                time = AttributeResolver.parseTime(binding.includedBar.timeButton.getText(), context);
+                time = RecoveryDestination.parseTime(binding.includedBar.timeButton.getText(), context);
                 until = date.atTime(time).plusMinutes(1).atZone(ZoneId.systemDefault()).toInstant();
                 return Unit.INSTANCE;
             }));

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.formatting.formatAsDateTime
-import app.network.internal.AttributeResolver
+import app.network.internal.RecoveryDestination
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -66,7 +66,7 @@ class ScheduleFragmentTest {
             val view = form.requireView()
             view.find<TextInputLayout>(R.id.schedule_info_layout).editText!!.setText(name)
             if (date != null) {
-                view.find<Button>(R.id.date_button).text = AttributeResolver.dateFormatter(activity).format(date)
+                view.find<Button>(R.id.date_button).text = RecoveryDestination.dateFormatter(activity).format(date)
                 view.find<Button>(R.id.time_button).performClick()
                 waitFor { form.childFragmentManager.fragments.any { it is MaterialTimePicker && it.view != null } }
                 val picker = form.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()

@@ -16,7 +16,7 @@ import app.formatting.FormattingKt;
  * Where a recovered entity is written: the base of app.sync3.Directory and SkipDestination. Its statics give
  * the screens' dates and times in the device's locale, zone and clock format, and read them back.
  */
-public abstract class AttributeResolver {
+public abstract class RecoveryDestination {
     /** The date as the date buttons show it (and as it is parsed back from them). */
     public static DateTimeFormatter dateFormatter(Context context) {
         return DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale(context));
