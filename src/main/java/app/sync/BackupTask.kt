@@ -45,11 +45,11 @@ class BackupTask(
             Manifest(metadataCrate, encrypted.size.toLong(), copies, device, device),
             Buffer().write(encrypted)
         )
-        val data = (metadata.contentChanged.values + metadata.metadataChanged.values)
+        val crates = (metadata.contentChanged.values + metadata.metadataChanged.values)
             .flatMap { (it as? FileAttributes)?.crates?.values ?: emptyList() }
             .toSet()
         session.createDatasetEntry(
-            CreateDatasetEntry(descriptor.targetDataset.id, device, data, metadataCrate)
+            CreateDatasetEntry(descriptor.targetDataset.id, device, crates, metadataCrate)
         ).getOrThrow()
     }
 

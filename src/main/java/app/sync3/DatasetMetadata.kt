@@ -23,21 +23,21 @@ data class DatasetMetadata(
         { path: Path -> contentChanged[path] ?: metadataChanged[path] }
     }
 
-    suspend fun findMetadata(path: Path, adapter: ServerSession): EntityAttributes? {
+    suspend fun findMetadata(path: Path, session: ServerSession): EntityAttributes? {
         // A path missing from filesystem.index gives null instead of an exception.
         return when (val entry = filesystem.entities[path] ?: return null) {
             is LocalFileEntry, PendingFileEntry -> {
                 // contentChanged takes precedence over metadataChanged, as in metadataLoader. An
                 // indexed path found in neither map throws.
                 contentChanged[path] ?: metadataChanged[path] ?: run {
-                    val paramName = path.toAbsolutePath()
+                    val absolutePath = path.toAbsolutePath()
 
-                    throw IllegalArgumentException("Metadata for entity [$paramName] not found")
+                    throw IllegalArgumentException("Metadata for entity [$absolutePath] not found")
                 }
             }
 
-            is StoredFileEntry -> adapter
-                .fetchMetadata(adapter.load(entry.uuid).getOrThrow())
+            is StoredFileEntry -> session
+                .fetchMetadata(session.load(entry.uuid).getOrThrow())
                 .getOrThrow()
                 .let { it ?: throw IllegalArgumentException("Metadata of entry [${entry.uuid}] not found") }
                 .run {
@@ -56,8 +56,8 @@ data class DatasetMetadata(
     /**
      * Unlike findMetadata, a path that is not indexed also throws here.
      */
-    suspend fun getMetadata(file: Path, adapter: ServerSession): EntityAttributes {
-        return findMetadata(file, adapter)
+    suspend fun getMetadata(file: Path, session: ServerSession): EntityAttributes {
+        return findMetadata(file, session)
             ?: throw IllegalArgumentException("Required metadata for entity [${file.toAbsolutePath()}] not found")
     }
 }
