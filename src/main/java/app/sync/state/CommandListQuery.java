@@ -21,26 +21,26 @@ import kotlin.Unit;
  */
 public final class CommandListQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
+   public final Response response;
    public final Store store;
 
-   public CommandListQuery(final Response con, final Store store, final Continuation cont) {
+   public CommandListQuery(final Response response, final Store store, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
+      super(2, completion);
+      this.response = response;
       this.store = store;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new CommandListQuery(this.connection, this.store, completion);
+      return new CommandListQuery(this.response, this.store, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody body = this.connection.body();
+      ResponseBody body = this.response.body();
       List commands;
       if (body != null) {
          // The element type must be supplied explicitly; a bare List.class adapter would not

@@ -15,26 +15,26 @@ import kotlin.Unit;
  */
 public final class CrateStorageReservationQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
+   public final Response response;
    public final Core store;
 
-   public CrateStorageReservationQuery(final Response con, final Core store, final Continuation cont) {
+   public CrateStorageReservationQuery(final Response response, final Core store, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
+      super(2, completion);
+      this.response = response;
       this.store = store;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new CrateStorageReservationQuery(this.connection, this.store, completion);
+      return new CrateStorageReservationQuery(this.response, this.store, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody body = this.connection.body();
+      ResponseBody body = this.response.body();
       Object reservation;
       if (body != null) {
          try {

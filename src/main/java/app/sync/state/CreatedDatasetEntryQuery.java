@@ -16,26 +16,26 @@ import kotlin.Unit;
  */
 public final class CreatedDatasetEntryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
+   public final Response response;
    public final Store store;
 
-   public CreatedDatasetEntryQuery(final Response con, final Store store, final Continuation cont) {
+   public CreatedDatasetEntryQuery(final Response response, final Store store, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
+      super(2, completion);
+      this.response = response;
       this.store = store;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new CreatedDatasetEntryQuery(this.connection, this.store, completion);
+      return new CreatedDatasetEntryQuery(this.response, this.store, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody body = this.connection.body();
+      ResponseBody body = this.response.body();
       Object entry;
       if (body != null) {
          try {

@@ -15,26 +15,26 @@ import kotlin.Unit;
  */
 public final class DeviceBootstrapQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
+   public final Response response;
    public final BootstrapClient client;
 
-   public DeviceBootstrapQuery(final Response con, final BootstrapClient client, final Continuation cont) {
+   public DeviceBootstrapQuery(final Response response, final BootstrapClient client, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
+      super(2, completion);
+      this.response = response;
       this.client = client;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new DeviceBootstrapQuery(this.connection, this.client, completion);
+      return new DeviceBootstrapQuery(this.response, this.client, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody body = this.connection.body();
+      ResponseBody body = this.response.body();
       Object parameters;
       if (body != null) {
          try {
