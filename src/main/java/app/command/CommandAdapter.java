@@ -161,7 +161,7 @@ public final class CommandAdapter extends ProtoAdapter {
           case 5:
             created = ((Number)ProtoAdapter.INT64.decode(reader)).longValue();
             break;
-          // Any tag outside 1 to 5 goes to skipBytes instead of failing the decode.
+          // Any tag outside 1 to 5 goes to readUnknownField instead of failing the decode.
           default:
             reader.readUnknownField(tag);
         }

@@ -60,20 +60,20 @@ public final class CommandParametersAdapter extends ProtoAdapter {
   public Object decode(ProtoReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     long token = reader.beginMessage();
-    LogoutUser reason = null;
+    LogoutUser logoutUser = null;
 
     while(true) {
       while(true) {
         // -1 ends the message. A repeated tag 1 keeps its last value, and other tags go to
-        // skipBytes. The local named reason holds the LogoutUser and stays null if tag 1 never
+        // readUnknownField. The local named logoutUser holds the LogoutUser and stays null if tag 1 never
         // appears.
         int tag = reader.nextTag();
         switch (tag) {
           case -1:
             ByteString unknownFields = reader.endMessageAndGetUnknownFields(token);
-            return new CommandParameters(reason, unknownFields);
+            return new CommandParameters(logoutUser, unknownFields);
           case 1:
-            reason = (LogoutUser) LogoutUser.ADAPTER.decode(reader);
+            logoutUser = (LogoutUser) LogoutUser.ADAPTER.decode(reader);
             break;
           default:
             reader.readUnknownField(tag);

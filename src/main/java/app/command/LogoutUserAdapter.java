@@ -74,7 +74,7 @@ public final class LogoutUserAdapter extends ProtoAdapter {
           case 1:
             reason = (String) ProtoAdapter.STRING.decode(reader);
             break;
-          // Tags other than 1 go to skipBytes instead of failing the decode.
+          // Tags other than 1 go to readUnknownField instead of failing the decode.
           default:
             reader.readUnknownField(tag);
         }

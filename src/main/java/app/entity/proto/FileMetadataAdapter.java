@@ -50,7 +50,7 @@ public final class FileMetadataAdapter extends ProtoAdapter {
         ByteString checksum = ByteString.EMPTY;
         Map crates = new LinkedHashMap();
         String compression = "";
-        // Taken before the loop so that readBytes(token) returns the unknown fields read during
+        // Taken before the loop so that endMessageAndGetUnknownFields(token) returns the unknown fields read during
         // it.
         long token = reader.beginMessage();
         while (true) {

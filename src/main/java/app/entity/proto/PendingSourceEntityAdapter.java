@@ -25,7 +25,7 @@ public final class PendingSourceEntityAdapter extends ProtoAdapter {
     @Override
     public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // The token is taken before any tag is read, because readBytes(token) after the loop
+        // The token is taken before any tag is read, because endMessageAndGetUnknownFields(token) after the loop
         // depends on it for the unknown fields.
         final long token = reader.beginMessage();
         var expectedParts = 0;
@@ -47,7 +47,7 @@ public final class PendingSourceEntityAdapter extends ProtoAdapter {
                     processedParts = ((Number)int32.decode(reader)).intValue();
                     break;
                 default:
-                    // Any other tag goes to skipBytes instead of failing the decode.
+                    // Any other tag goes to readUnknownField instead of failing the decode.
                     reader.readUnknownField(tag);
             }
         }

@@ -25,7 +25,7 @@ public final class PendingTargetEntityAdapter extends ProtoAdapter {
     @Override
     public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // The token must be taken before the first tag, since readBytes(token) below uses it to
+        // The token must be taken before the first tag, since endMessageAndGetUnknownFields(token) below uses it to
         // collect the unknown fields.
         final long token = reader.beginMessage();
         var expectedParts = 0;

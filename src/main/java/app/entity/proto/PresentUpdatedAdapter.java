@@ -23,11 +23,11 @@ public final class PresentUpdatedAdapter extends ProtoAdapter {
     }
 
     /**
-     * No field is declared, so every tag is skipped, and readTag returning -1 ends the message.
+     * No field is declared, so every tag is skipped, and nextTag returning -1 ends the message.
      */
     public final Object decode(ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // Taken before the first tag so that readBytes(token) can return the span read, which
+        // Taken before the first tag so that endMessageAndGetUnknownFields(token) can return the span read, which
         // becomes unknownFields.
         long token = reader.beginMessage();
         while (true) {

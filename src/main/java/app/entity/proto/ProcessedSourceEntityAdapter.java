@@ -25,7 +25,7 @@ public final class ProcessedSourceEntityAdapter extends ProtoAdapter {
     @Override
     public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // The token is taken before reading tags, because readBytes(token) after the loop needs it
+        // The token is taken before reading tags, because endMessageAndGetUnknownFields(token) after the loop needs it
         // for the unknown fields.
         final long token = reader.beginMessage();
         var expectedParts = 0;

@@ -25,7 +25,7 @@ public final class ProcessedTargetEntityAdapter extends ProtoAdapter {
     @Override
     public final Object decode(final ProtoReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // The token is captured before the first tag so that readBytes(token) can return the
+        // The token is captured before the first tag so that endMessageAndGetUnknownFields(token) can return the
         // unknown fields afterwards.
         final long token = reader.beginMessage();
         var expectedParts = 0;

@@ -62,7 +62,7 @@ public final class RecoveryEntitiesAdapter extends ProtoAdapter {
         final Map processed = new LinkedHashMap();
         final ArrayList completed = new ArrayList();
         final Map failed = new LinkedHashMap();
-        // The token is taken before the loop, since readBytes(token) at the end uses it for the
+        // The token is taken before the loop, since endMessageAndGetUnknownFields(token) at the end uses it for the
         // unknown fields.
         final long token = reader.beginMessage();
         while (true) {
