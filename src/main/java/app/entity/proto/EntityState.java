@@ -71,7 +71,7 @@ public final class EntityState extends Message {
     }
 
     public final int hashCode() {
-        // Cached in memoizedHashCode with 0 meaning not yet computed, so a true hash of 0 is
+        // Cached in this.hashCode with 0 meaning not yet computed, so a true hash of 0 is
         // recomputed on each call. A null choice adds 0.
         int result = this.hashCode;
         if (result == 0) {

@@ -121,7 +121,7 @@ public final class FileMetadata extends Message {
     }
 
     public final int hashCode() {
-        // Cached in memoizedHashCode; 0 means not yet computed, so a real hash of 0 is recomputed
+        // Cached in this.hashCode; 0 means not yet computed, so a real hash of 0 is recomputed
         // on each call. Any field added to equals should also be folded in here.
         int n = this.hashCode;
         if (n == 0) {

@@ -28,28 +28,28 @@ public final class RecoveryEntitiesAdapter extends ProtoAdapter {
         return new RecoveryEntities(value.examined, value.collected, value.pending, value.processed, value.metadataApplied, value.failed, ByteString.EMPTY);
     }
 
-    public final Lazy sourceMapAdapter;
-    public final Lazy targetMapAdapter;
-    public final Lazy pendingMapAdapter;
-    public final Lazy processedMapAdapter;
+    public final Lazy collectedAdapter;
+    public final Lazy pendingAdapter;
+    public final Lazy processedAdapter;
+    public final Lazy failedAdapter;
 
     public RecoveryEntitiesAdapter(final KClass kClass) {
         super(FieldEncoding.LENGTH_DELIMITED, kClass, null, Syntax.PROTO_3, null);
         // map field adapters are created on first use
-        final FieldAdapterProvider sourceFactory = new FieldAdapterProvider(9);
-        this.sourceMapAdapter = LazyKt.lazy(sourceFactory);
-        final FieldAdapterProvider targetFactory = new FieldAdapterProvider(10);
-        this.targetMapAdapter = LazyKt.lazy(targetFactory);
-        final FieldAdapterProvider pendingFactory = new FieldAdapterProvider(11);
-        this.pendingMapAdapter = LazyKt.lazy(pendingFactory);
-        final FieldAdapterProvider processedFactory = new FieldAdapterProvider(12);
-        this.processedMapAdapter = LazyKt.lazy(processedFactory);
+        final FieldAdapterProvider collectedFactory = new FieldAdapterProvider(9);
+        this.collectedAdapter = LazyKt.lazy(collectedFactory);
+        final FieldAdapterProvider pendingFactory = new FieldAdapterProvider(10);
+        this.pendingAdapter = LazyKt.lazy(pendingFactory);
+        final FieldAdapterProvider processedFactory = new FieldAdapterProvider(11);
+        this.processedAdapter = LazyKt.lazy(processedFactory);
+        final FieldAdapterProvider failedFactory = new FieldAdapterProvider(12);
+        this.failedAdapter = LazyKt.lazy(failedFactory);
     }
 
     /**
-     * The tag-to-adapter pairing is 2 with sourceMapAdapter, 3 with targetMapAdapter, 4 with
-     * pendingMapAdapter and 6 with processedMapAdapter. It must stay identical in decode, encode,
-     * encodeReversed and encodedSize.
+     * The tag-to-adapter pairing is 2 with collectedAdapter, 3 with pendingAdapter, 4 with
+     * processedAdapter and 6 with failedAdapter. It must stay identical in decode, encode,
+     * encode(ReverseProtoWriter, Object) and encodedSize.
      */
     @Override
     public final Object decode(final ProtoReader reader) throws java.io.IOException {
@@ -79,19 +79,19 @@ public final class RecoveryEntitiesAdapter extends ProtoAdapter {
                 case 2:
                     // Entries from every occurrence of a map tag are merged. A key seen again
                     // replaces its value but keeps its first position in the LinkedHashMap.
-                    collected.putAll((Map)((ProtoAdapter)this.sourceMapAdapter.getValue()).decode(reader));
+                    collected.putAll((Map)((ProtoAdapter)this.collectedAdapter.getValue()).decode(reader));
                     break;
                 case 3:
-                    pending.putAll((Map)((ProtoAdapter)this.targetMapAdapter.getValue()).decode(reader));
+                    pending.putAll((Map)((ProtoAdapter)this.pendingAdapter.getValue()).decode(reader));
                     break;
                 case 4:
-                    processed.putAll((Map)((ProtoAdapter)this.pendingMapAdapter.getValue()).decode(reader));
+                    processed.putAll((Map)((ProtoAdapter)this.processedAdapter.getValue()).decode(reader));
                     break;
                 case 5:
                     completed.add(str.decode(reader));
                     break;
                 case 6:
-                    failed.putAll((Map)((ProtoAdapter)this.processedMapAdapter.getValue()).decode(reader));
+                    failed.putAll((Map)((ProtoAdapter)this.failedAdapter.getValue()).decode(reader));
                     break;
                 default:
                     // Unrecognised tags are skipped instead of failing the decode.
@@ -109,11 +109,11 @@ public final class RecoveryEntitiesAdapter extends ProtoAdapter {
         // Fields are written in tag order 1 to 6, then the unknown bytes. There is no emptiness
         // check at this level.
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, entities.examined);
-        ((ProtoAdapter)this.sourceMapAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
-        ((ProtoAdapter)this.targetMapAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
-        ((ProtoAdapter)this.pendingMapAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
+        ((ProtoAdapter)this.collectedAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
+        ((ProtoAdapter)this.pendingAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
+        ((ProtoAdapter)this.processedAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, entities.metadataApplied);
-        ((ProtoAdapter)this.processedMapAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
+        ((ProtoAdapter)this.failedAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
         writer.writeBytes(entities.unknownFields());
     }
 
@@ -125,11 +125,11 @@ public final class RecoveryEntitiesAdapter extends ProtoAdapter {
         // This is the exact reverse of encode: unknown bytes, then tags 6 down to 1. Adding a
         // field means placing it mirrored here.
         writer.writeBytes(entities.unknownFields());
-        ((ProtoAdapter)this.processedMapAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
+        ((ProtoAdapter)this.failedAdapter.getValue()).encodeWithTag(writer, 6, entities.failed);
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 5, entities.metadataApplied);
-        ((ProtoAdapter)this.pendingMapAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
-        ((ProtoAdapter)this.targetMapAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
-        ((ProtoAdapter)this.sourceMapAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
+        ((ProtoAdapter)this.processedAdapter.getValue()).encodeWithTag(writer, 4, entities.processed);
+        ((ProtoAdapter)this.pendingAdapter.getValue()).encodeWithTag(writer, 3, entities.pending);
+        ((ProtoAdapter)this.collectedAdapter.getValue()).encodeWithTag(writer, 2, entities.collected);
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, entities.examined);
     }
 
@@ -139,6 +139,6 @@ public final class RecoveryEntitiesAdapter extends ProtoAdapter {
         Intrinsics.checkNotNullParameter(entities, "value");
         // Sums the same six fields plus the unknown bytes. It must change together with encode, or
         // the size disagrees with the output.
-        return ((((((entities.unknownFields().size() + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, entities.examined)) + ((ProtoAdapter)this.sourceMapAdapter.getValue()).encodedSizeWithTag(2, entities.collected)) + ((ProtoAdapter)this.targetMapAdapter.getValue()).encodedSizeWithTag(3, entities.pending)) + ((ProtoAdapter)this.pendingMapAdapter.getValue()).encodedSizeWithTag(4, entities.processed)) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(5, entities.metadataApplied)) + ((ProtoAdapter)this.processedMapAdapter.getValue()).encodedSizeWithTag(6, entities.failed));
+        return ((((((entities.unknownFields().size() + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, entities.examined)) + ((ProtoAdapter)this.collectedAdapter.getValue()).encodedSizeWithTag(2, entities.collected)) + ((ProtoAdapter)this.pendingAdapter.getValue()).encodedSizeWithTag(3, entities.pending)) + ((ProtoAdapter)this.processedAdapter.getValue()).encodedSizeWithTag(4, entities.processed)) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(5, entities.metadataApplied)) + ((ProtoAdapter)this.failedAdapter.getValue()).encodedSizeWithTag(6, entities.failed));
     }
 }
