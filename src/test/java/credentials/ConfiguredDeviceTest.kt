@@ -5,7 +5,7 @@ import android.content.Context
 import app.cache.Failure
 import app.cache.Success
 import app.devicesecret.DeviceSecretRepository
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -79,19 +79,19 @@ class ConfiguredDeviceTest {
     fun aLogoutCommandEndsTheSession() = runBlocking<Unit> {
         val client = configure()
         assertTrue(client.login("user", "password") is Success)
-        assertTrue(client.session.getAll() is Success)
+        assertTrue(client.session.deviceSecretExists() is Success)
         server.addLogoutCommand("user", "signed out elsewhere")
         val credentials = Credentials.of(RuntimeEnvironment.getApplication())
         // The first poll comes 5 s after the login.
         waitFor(10000) { credentials.deviceKey == null }
         assertEquals(null, credentials.deviceKey)
-        assertTrue((client.session.getAll() as Failure).exception is AccessDeniedFailure)
+        assertTrue((client.session.deviceSecretExists() as Failure).exception is AccessDeniedFailure)
     }
 
     /** The device as its bootstrap leaves it: configuration stored, device secret kept under the user's password. */
     private suspend fun configure(): DeviceClient {
         server.addUser("user", "password")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val parameters = BootstrapClient(server.address()).bootstrap(server.addDevice("user", "phone"))
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
         val secrets = parameters.secrets
         preferences.edit()

@@ -5,12 +5,12 @@ import app.cache.Left
 import app.cache.Right
 import app.sync3.DatasetMetadata
 import app.sync3.SourceEntity
-import app.sync3.FileTimestamps as FileMetadata
+import app.sync3.EntityAttributes
 import app.operations2.SourceDiscovered as EntityChanged
 import app.operations2.EntitySkipped as EntityUnchanged
 import app.operations2.OperationManager
-import app.operations2.EntityPending as OperationProgress
-import app.operations2.TransferCompleted as OperationStarted
+import app.operations2.EntityPending
+import app.operations2.TransferCompleted
 import app.sync.BackupTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class OperationEmitter(
     private val next: FlowCollector<Unit>
 ): FlowCollector<DatasetMetadata> {
     /**
-     * The entry is created before OperationStarted is posted. If createEntry throws, nothing is
+     * The entry is created before TransferCompleted is posted. If createEntry throws, nothing is
      * posted and nothing reaches the next collector.
      */
     override suspend fun emit(value: DatasetMetadata) {
@@ -36,7 +36,7 @@ class OperationEmitter(
         val operations = session.providers.track as OperationManager
         val operation = operationId
 
-        operations.post(OperationStarted(operation))
+        operations.post(TransferCompleted(operation))
 
         next.emit(Unit)
     }
@@ -50,7 +50,7 @@ class EntityReporter(
     override suspend fun emit(value: SourceEntity) {
         val changed = value.existingChanged.value
 
-        // The report is keyed on sourceChanged, while EntityProcessor decides on currentChanged,
+        // The report is keyed on existingChanged, while EntityProcessor decides on currentChanged,
         // so the two can disagree for one entity.
         if (changed) {
             val operations = session.providers.track as OperationManager
@@ -66,7 +66,7 @@ class EntityReporter(
 }
 
 class EntityProcessor(
-    private val next: FlowCollector<Either<FileMetadata, FileMetadata>>,
+    private val next: FlowCollector<Either<EntityAttributes, EntityAttributes>>,
     private val session: BackupTask,
     private val operationId: UUID
 ): FlowCollector<SourceEntity> {
@@ -75,12 +75,12 @@ class EntityProcessor(
 
         // Left carries the metadata returned by the upload and Right the unchanged current
         // metadata. ResultCollector sorts the two into separate maps.
-        val result: Either<FileMetadata, FileMetadata> = if (changed) {
+        val result: Either<EntityAttributes, EntityAttributes> = if (changed) {
             Left(session.uploadEntity(operationId, value))
         } else {
             // Nothing to upload: report zero parts and pass the current metadata on
             val operations = session.providers.track as OperationManager
-            operations.post(OperationProgress(operationId, value.sourcePath, 0))
+            operations.post(EntityPending(operationId, value.sourcePath, 0))
             Right(value.currentMetadata)
         }
 

@@ -8,36 +8,36 @@ import java.nio.file.Path
  * Contains metadata about files whose content or metadata changed
  */
 data class DatasetMetadata(
-    val contentChanged: Map<Path, FileTimestamps>,
-    val metadataChanged: Map<Path, FileTimestamps>,
+    val contentChanged: Map<Path, EntityAttributes>,
+    val metadataChanged: Map<Path, EntityAttributes>,
     val filesystem: Filesystem
 ) {
 
     /** The size of the content of the files whose content or metadata changed. */
     @JvmField
     val totalSize: Lazy<Long> = lazy {
-        (contentChanged.values + metadataChanged.values).sumOf { (it as? SizedMetadata)?.size ?: 0L }
+        (contentChanged.values + metadataChanged.values).sumOf { (it as? FileAttributes)?.size ?: 0L }
     }
 
-    val metadataLoader: (Path) -> FileTimestamps? by lazy {
+    val metadataLoader: (Path) -> EntityAttributes? by lazy {
         { path: Path -> contentChanged[path] ?: metadataChanged[path] }
     }
 
-    suspend fun findMetadata(path: Path, adapter: ServerSession): FileTimestamps? {
+    suspend fun findMetadata(path: Path, session: ServerSession): EntityAttributes? {
         // A path missing from filesystem.index gives null instead of an exception.
         return when (val entry = filesystem.entities[path] ?: return null) {
             is LocalFileEntry, PendingFileEntry -> {
                 // contentChanged takes precedence over metadataChanged, as in metadataLoader. An
                 // indexed path found in neither map throws.
                 contentChanged[path] ?: metadataChanged[path] ?: run {
-                    val paramName = path.toAbsolutePath()
+                    val absolutePath = path.toAbsolutePath()
 
-                    throw IllegalArgumentException("Metadata for entity [$paramName] not found")
+                    throw IllegalArgumentException("Metadata for entity [$absolutePath] not found")
                 }
             }
 
-            is StoredFileEntry -> adapter
-                .updateDatasetEntry(adapter.load(entry.uuid).getOrThrow())
+            is StoredFileEntry -> session
+                .fetchMetadata(session.load(entry.uuid).getOrThrow())
                 .getOrThrow()
                 .let { it ?: throw IllegalArgumentException("Metadata of entry [${entry.uuid}] not found") }
                 .run {
@@ -56,8 +56,8 @@ data class DatasetMetadata(
     /**
      * Unlike findMetadata, a path that is not indexed also throws here.
      */
-    suspend fun getMetadata(file: Path, adapter: ServerSession): FileTimestamps {
-        return findMetadata(file, adapter)
+    suspend fun getMetadata(file: Path, session: ServerSession): EntityAttributes {
+        return findMetadata(file, session)
             ?: throw IllegalArgumentException("Required metadata for entity [${file.toAbsolutePath()}] not found")
     }
 }

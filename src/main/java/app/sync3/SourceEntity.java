@@ -12,15 +12,15 @@ import app.sync3.LazyValue;
 public final class SourceEntity {
 
     public final Path sourcePath;
-    public final FileTimestamps existingMetadata;
-    public final FileTimestamps currentMetadata;
+    public final EntityAttributes existingMetadata;
+    public final EntityAttributes currentMetadata;
 
     public final LazyValue<Boolean> existingChanged;
     public final LazyValue<Boolean> currentChanged;
 
     public SourceEntity(Path path,
-                        FileTimestamps existingMetadata,
-                        FileTimestamps currentMetadata) {
+                        EntityAttributes existingMetadata,
+                        EntityAttributes currentMetadata) {
         super();
 
         Intrinsics.checkNotNullParameter(path, "path");
@@ -35,8 +35,8 @@ public final class SourceEntity {
         if (existingMetadata != null && !existingMetadata.getClass().equals(currentMetadata.getClass())) {
             Path currentPath = currentMetadata.getPath();
             Path existingPath = existingMetadata.getPath();
-            String s = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
-            throw new IllegalArgumentException(s.toString());
+            String message = "Mismatched current metadata for [" + currentPath + "] and existing metadata for [" + existingPath + "]";
+            throw new IllegalArgumentException(message);
         }
 
         // Both checks capture this, so they are built only after the fields are assigned and the
@@ -78,9 +78,9 @@ public final class SourceEntity {
         // Standard 31-based combination in the same field order as equals. A null existing
         // metadata contributes 0.
         int result = this.sourcePath.hashCode() * 31;
-        FileTimestamps existingMetadata = this.existingMetadata;
-        int arg2 = (result + (existingMetadata == null ? 0 : existingMetadata.hashCode())) * 31;
-        return this.currentMetadata.hashCode() + arg2;
+        EntityAttributes existingMetadata = this.existingMetadata;
+        int partial = (result + (existingMetadata == null ? 0 : existingMetadata.hashCode())) * 31;
+        return this.currentMetadata.hashCode() + partial;
     }
 
     @Override

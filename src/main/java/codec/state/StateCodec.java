@@ -8,7 +8,7 @@ import app.client.RecoveryStateFactory;
 import app.entity.proto.BackupEntities;
 import app.entity.proto.BackupState;
 import app.entity.proto.BackupStateCollection;
-import app.entity.proto.ContentFileKind;
+import app.entity.proto.DestinationDirectory;
 import app.entity.proto.Destination;
 import app.entity.proto.DestinationLocation;
 import app.entity.proto.EntityMetadata;
@@ -24,19 +24,19 @@ import app.entity.proto.TargetEntity;
 import app.filter.EntityMetadataConverter;
 import okio.ByteString;
 import app.logging.FileStateFactory;
-import app.network.internal.AttributeResolver;
+import app.network.internal.RecoveryDestination;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Message;
-import app.state.DirectoryListing;
-import app.state.LegacyCounterInfo;
-import app.state.LegacyDirInfo;
-import app.state.SessionCounterInfo;
-import app.state.SessionDirInfo;
-import app.state.SessionFileMeta;
-import app.state.SessionInfo;
+import app.state.BackupEntityProgress;
+import app.state.PendingSourceParts;
+import app.state.ProcessedSource;
+import app.state.PendingTargetParts;
+import app.state.RecoveryEntityProgress;
+import app.state.ProcessedTargetParts;
+import app.state.RecoveryProgress;
 import app.store.StateSerializer;
 import app.sync3.Directory;
-import app.sync3.FileTimestamps;
+import app.sync3.EntityAttributes;
 import app.sync3.SkipDestination;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -97,7 +97,7 @@ public final class StateCodec implements StateSerializer {
                         // down.
                         long started = v.started.toEpochMilli();
                         String id = v.id.toString();
-                        DirectoryListing listing = v.entities;
+                        BackupEntityProgress listing = v.entities;
                         
                         List<String> discovered_paths;
                         {
@@ -153,7 +153,7 @@ public final class StateCodec implements StateSerializer {
                                     app.sync3.SourceEntity it2 = element.getValue();
                                     
                                     String source_path = it2.sourcePath.toAbsolutePath().toString();
-                                    FileTimestamps existing = it2.existingMetadata;
+                                    EntityAttributes existing = it2.existingMetadata;
                                     // existingMetadata is optional on source entities, but
                                     // currentMetadata is required and is converted without a null
                                     // check.
@@ -179,13 +179,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.pending.size());
                             
-                            for (Map.Entry<Path, LegacyCounterInfo> element : listing.pending.entrySet()) {
+                            for (Map.Entry<Path, PendingSourceParts> element : listing.pending.entrySet()) {
                                 String k2;
                                 PendingSourceEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    LegacyCounterInfo it2 = element.getValue();
+                                    PendingSourceParts it2 = element.getValue();
                                     
                                     v2 = new PendingSourceEntity(
                                             it2.expectedParts,
@@ -203,21 +203,21 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
                             
-                            for (Map.Entry<Path, LegacyDirInfo> element : listing.processed.entrySet()) {
+                            for (Map.Entry<Path, ProcessedSource> element : listing.processed.entrySet()) {
                                 String k2;
                                 ProcessedSourceEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    LegacyDirInfo it2 = element.getValue();
+                                    ProcessedSource it2 = element.getValue();
                                     
                                     // Either side of the pair may be absent. Each one is converted
                                     // independently, and a missing side becomes null rather than
                                     // failing.
                                     Either sides = it2.sides;
-                                    FileTimestamps left = (FileTimestamps) sides.getLeft();
+                                    EntityAttributes left = (EntityAttributes) sides.getLeft();
                                     EntityMetadata left_meta = left != null ? EntityMetadataConverter.toMetadata(left) : null;
-                                    FileTimestamps right = (FileTimestamps) sides.getRight();
+                                    EntityAttributes right = (EntityAttributes) sides.getRight();
                                     EntityMetadata right_meta = right != null ? EntityMetadataConverter.toMetadata(right) : null;
                                     
                                     v2 = new ProcessedSourceEntity(
@@ -296,15 +296,15 @@ public final class StateCodec implements StateSerializer {
             }
             
             // Session format: every nonzero variant lands here and casts the input to a map of
-            // SessionInfo.
+            // RecoveryProgress.
             default: {
-                Map<UUID, SessionInfo> state = (Map<UUID, SessionInfo>) instance;
+                Map<UUID, RecoveryProgress> state = (Map<UUID, RecoveryProgress>) instance;
                 
                 List<Pair<String, RecoveryState>> list = new ArrayList<>(state.size());
                 
-                for (Map.Entry<UUID, SessionInfo> it : state.entrySet()) {
+                for (Map.Entry<UUID, RecoveryProgress> it : state.entrySet()) {
                     UUID k;
-                    SessionInfo v;
+                    RecoveryProgress v;
                     
                     k = it.getKey();
                     v = it.getValue();
@@ -313,7 +313,7 @@ public final class StateCodec implements StateSerializer {
                     RecoveryState recoveryState;
                     {
                         long started = v.started.toEpochMilli();
-                        SessionDirInfo directory = v.directory;
+                        RecoveryEntityProgress directory = v.directory;
                         
                         List<String> discovered;
                         {
@@ -343,13 +343,13 @@ public final class StateCodec implements StateSerializer {
                                     {
                                         // Exactly one of the two Destination slots is filled,
                                         // depending on the resolver's concrete class.
-                                        AttributeResolver destination2 = it2.destination;
+                                        RecoveryDestination destination2 = it2.destination;
                                         
                                         // the last argument is the mask of defaulted constructor parameters
                                         if (destination2 instanceof Directory) {
                                             Directory it3 = (Directory) destination2;
                                             
-                                            ContentFileKind x2 = new ContentFileKind(
+                                            DestinationDirectory x2 = new DestinationDirectory(
                                                     it3.path.toAbsolutePath().toString(),
                                                     it3.keepDefaultStructure,
                                                     ByteString.EMPTY
@@ -384,7 +384,7 @@ public final class StateCodec implements StateSerializer {
                                     // existingMetadata is required here and currentMetadata is
                                     // optional.
                                     EntityMetadata existing_metadata = EntityMetadataConverter.toMetadata(it2.existingMetadata);
-                                    FileTimestamps current = it2.currentMetadata;
+                                    EntityAttributes current = it2.currentMetadata;
                                     EntityMetadata current_metadata = current != null ? EntityMetadataConverter.toMetadata(current) : null;
                                     
                                     v2 = new TargetEntity(
@@ -405,13 +405,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, PendingTargetEntity>> list2 = new ArrayList<>(directory.pendingTargets.size());
                             
-                            for (Map.Entry<Path, SessionCounterInfo> element : directory.pendingTargets.entrySet()) {
+                            for (Map.Entry<Path, PendingTargetParts> element : directory.pendingTargets.entrySet()) {
                                 String k2;
                                 PendingTargetEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    SessionCounterInfo it2 = element.getValue();
+                                    PendingTargetParts it2 = element.getValue();
                                     
                                     v2 = new PendingTargetEntity(
                                             it2.expectedParts,
@@ -429,13 +429,13 @@ public final class StateCodec implements StateSerializer {
                         {
                             List<Pair<String, ProcessedTargetEntity>> list2 = new ArrayList<>(directory.processedTargets.size());
                             
-                            for (Map.Entry<Path, SessionFileMeta> element : directory.processedTargets.entrySet()) {
+                            for (Map.Entry<Path, ProcessedTargetParts> element : directory.processedTargets.entrySet()) {
                                 String k2;
                                 ProcessedTargetEntity v2;
                                 
                                 k2 = element.getKey().toAbsolutePath().toString();
                                 {
-                                    SessionFileMeta it2 = element.getValue();
+                                    ProcessedTargetParts it2 = element.getValue();
                                     
                                     v2 = new ProcessedTargetEntity(
                                             it2.expectedParts,

@@ -10,11 +10,11 @@ import app.network.OAuthClient
 import app.state.BackupState
 import app.sync.BackupTask
 import app.sync.state.Core
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import app.sync.state.PasswordGrant
 import app.sync.state.ServerSession
 import app.sync.state.SyncCore
-import app.sync3.AbsentMetadata
+import app.sync3.DirectoryAttributes
 import app.sync3.DatasetMetadata
 import app.sync3.Filesystem
 import app.sync3.LocalFileEntry
@@ -68,7 +68,7 @@ class BackupDescriptorTest {
     fun start() = runBlocking {
         server = StandInServer(Integer.getInteger("stand-in.port", 0), 600).start()
         server.addUser("user", "secret")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val parameters = BootstrapClient(server.address()).bootstrap(server.addDevice("user", "phone"))
         val client = parameters.authentication
         val device = UUID.fromString(parameters.serverApi.device)
         val keys = EncryptionSecretConfig(32)
@@ -108,7 +108,7 @@ class BackupDescriptorTest {
         val dir = Paths.get("/data/docs").toAbsolutePath()
         val pushed = DatasetMetadata(
             emptyMap(),
-            mapOf(dir to AbsentMetadata(dir, null, false, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")),
+            mapOf(dir to DirectoryAttributes(dir, null, false, Instant.ofEpochSecond(1), Instant.ofEpochSecond(2), "user", "users", "rwxr-xr-x")),
             Filesystem(mapOf(dir to LocalFileEntry))
         )
         BackupTask(collector.toTask(), providers, first, UUID.randomUUID()).createEntry(pushed)

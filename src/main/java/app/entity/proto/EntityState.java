@@ -20,7 +20,7 @@ public final class EntityState extends Message {
         throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
     }
 
-    public static final StateChangeAdapter ADAPTER = new StateChangeAdapter(
+    public static final EntityStateAdapter ADAPTER = new EntityStateAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Reflection.getOrCreateKotlinClass(EntityState.class),
             Syntax.PROTO_3,
@@ -71,7 +71,7 @@ public final class EntityState extends Message {
     }
 
     public final int hashCode() {
-        // Cached in memoizedHashCode with 0 meaning not yet computed, so a true hash of 0 is
+        // Cached in this.hashCode with 0 meaning not yet computed, so a true hash of 0 is
         // recomputed on each call. A null choice adds 0.
         int result = this.hashCode;
         if (result == 0) {

@@ -24,7 +24,7 @@ public final class RecoveryEntities extends Message {
         throw new AssertionError("Builders are deprecated and only available in a javaInterop build");
     }
 
-    public static final app.entity.proto.SnapshotMetadataAdapter ADAPTER;
+    public static final app.entity.proto.RecoveryEntitiesAdapter ADAPTER;
     public final List examined;
     public final Map collected;
     public final Map pending;
@@ -34,11 +34,11 @@ public final class RecoveryEntities extends Message {
 
     static {
         final KClass messageType = Reflection.getOrCreateKotlinClass(app.entity.proto.RecoveryEntities.class);
-        ADAPTER = new SnapshotMetadataAdapter(messageType);
+        ADAPTER = new RecoveryEntitiesAdapter(messageType);
     }
 
     /**
-     * Lists go through I_2.r and maps through I_2.s, each tagged with its field name. Keep the
+     * Lists and maps go through Internal.immutableCopyOf, each tagged with its field name. Keep the
      * name string in step with the field when renaming.
      */
     public RecoveryEntities(List examined, Map collected, Map pending, Map processed, List metadataApplied, Map failed, ByteString unknownFields) {
@@ -58,7 +58,7 @@ public final class RecoveryEntities extends Message {
         } else if (!(other instanceof RecoveryEntities)) {
             return false;
         } else {
-            // Compares the inherited a() value first, then each field in declaration order. All
+            // Compares the inherited unknownFields() value first, then each field in declaration order. All
             // six collections must match for two messages to be equal.
             return !Intrinsics.areEqual(this.unknownFields(), ((RecoveryEntities)other).unknownFields()) ? false : (!Intrinsics.areEqual(this.examined, ((RecoveryEntities)other).examined) ? false : (!Intrinsics.areEqual(this.collected, ((RecoveryEntities)other).collected) ? false : (!Intrinsics.areEqual(this.pending, ((RecoveryEntities)other).pending) ? false : (!Intrinsics.areEqual(this.processed, ((RecoveryEntities)other).processed) ? false : (!Intrinsics.areEqual(this.metadataApplied, ((RecoveryEntities)other).metadataApplied) ? false : Intrinsics.areEqual(this.failed, ((RecoveryEntities)other).failed))))));
         }
@@ -71,7 +71,7 @@ public final class RecoveryEntities extends Message {
         // Zero marks "not yet computed", so a message whose hash works out to exactly 0 is
         // recomputed on every call.
         if (result == 0) {
-            // Each step adds the next field and multiplies by 37. For example, if a() hashes to 1,
+            // Each step adds the next field and multiplies by 37. For example, if unknownFields() hashes to 1,
             // result starts at 37.
             result = this.unknownFields().hashCode() * 37;
             result = ListHashCombiner.hashList(this.examined, result, 37);

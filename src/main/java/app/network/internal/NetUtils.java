@@ -1,7 +1,7 @@
 package app.network.internal;
 
 import app.entity.proto.FilesystemMetadata;
-import app.entity.proto.EntryRecord;
+import app.entity.proto.Uuid;
 import app.entity.proto.EntityState;
 import app.entity.proto.PresentExisting;
 
@@ -191,11 +191,11 @@ public abstract class NetUtils {
     public static Method declaredMethod;
 
     /**
-     * Returns element i3 of a repeated extension, or null when i3 is at or past the end, including
+     * Returns element index of a repeated extension, or null when index is at or past the end, including
      * an unset field of size 0. A negative index throws. A non-repeated extension throws
      * IllegalArgumentException.
      */
-    public static final Object getRepeatedExtension(ExtendableMessage extendableMessage, Extension extension, int i3) {
+    public static final Object getRepeatedExtension(ExtendableMessage extendableMessage, Extension extension, int index) {
         Intrinsics.checkNotNullParameter(extendableMessage, "<this>");
         Intrinsics.checkNotNullParameter(extension, "extension");
         extendableMessage.verifyExtensionContainingType(extension);
@@ -205,19 +205,19 @@ public abstract class NetUtils {
         FieldDescriptor fieldDescriptor = extension.descriptor;
         if (fieldDescriptor.isRepeated) {
             FieldSet fieldSet = fieldHolder.fields;
-            Object obj = fieldSet.get(fieldDescriptor);
-            if (i3 >= (obj == null ? 0 : ((List) obj).size())) {
+            Object current = fieldSet.get(fieldDescriptor);
+            if (index >= (current == null ? 0 : ((List) current).size())) {
                 return null;
             }
             extendableMessage.verifyExtensionContainingType(extension);
             if (!fieldDescriptor.isRepeated) {
                 throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
             }
-            Object obj2 = fieldSet.get(fieldDescriptor);
-            if (obj2 == null) {
+            Object values = fieldSet.get(fieldDescriptor);
+            if (values == null) {
                 throw new IndexOutOfBoundsException();
             }
-            return extension.singularFromFieldSetType(((List) obj2).get(i3));
+            return extension.singularFromFieldSetType(((List) values).get(index));
         }
         throw new IllegalArgumentException("getRepeatedField() can only be called on repeated fields.");
     }
@@ -413,9 +413,9 @@ public abstract class NetUtils {
      * Only GET and HEAD are refused a body. The comparison is case-sensitive, so "get" is allowed
      * one.
      */
-    public static final boolean permitsRequestBody(String str) {
-        Intrinsics.checkNotNullParameter(str, "method");
-        return !str.equals("GET") && !str.equals("HEAD");
+    public static final boolean permitsRequestBody(String method) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        return !method.equals("GET") && !method.equals("HEAD");
     }
 
     public static CoroutineContext plusContext(Element element, CoroutineContext coroutineContext) {
@@ -428,12 +428,12 @@ public abstract class NetUtils {
     }
 
     /**
-     * Nulls arr[n, n2) so those slots drop their references. n >= n2 does nothing, and indices
+     * Nulls arr[fromIndex, toIndex) so those slots drop their references. fromIndex >= toIndex does nothing, and indices
      * outside the array throw ArrayIndexOutOfBoundsException.
      */
-    public static final void clearRange(Object[] arr, int n, int n2) {
+    public static final void clearRange(Object[] arr, int fromIndex, int toIndex) {
         Intrinsics.checkNotNullParameter(arr, "<this>");
-        for (int i = n; i < n2; ++i) {
+        for (int i = fromIndex; i < toIndex; ++i) {
             arr[i] = null;
         }
     }
@@ -515,9 +515,9 @@ public abstract class NetUtils {
      * all-files access is missing. Only when everything is granted does it start observing the
      * rules, with the fragment as lifecycle owner.
      */
-    public static void checkAndRequestPermissions(Fragment fragment, RulesViewModel permissionState, AnalyticsViewModel listener, UUID chainId, Function0 workContinuation, Function1 scope, Function2 onResult) {
-        Intrinsics.checkNotNullParameter(permissionState, "rulesModel");
-        Intrinsics.checkNotNullParameter(listener, "providerContext");
+    public static void checkAndRequestPermissions(Fragment fragment, RulesViewModel rulesModel, AnalyticsViewModel analytics, UUID definition, Function0 next, Function1 result, Function2 start) {
+        Intrinsics.checkNotNullParameter(rulesModel, "rulesModel");
+        Intrinsics.checkNotNullParameter(analytics, "providerContext");
         FragmentActivity context = fragment.getActivity();
         int permissionRequestor = 1;
         int missingPermissions;
@@ -565,8 +565,8 @@ public abstract class NetUtils {
             }
             return;
         }
-        RulesCallback callback = new RulesCallback(fragment, listener, workContinuation, scope, chainId, onResult);
-        LiveData rules = permissionState.rules;
+        RulesCallback callback = new RulesCallback(fragment, analytics, next, result, definition, start);
+        LiveData rules = rulesModel.rules;
         ObservationHandler observer = new ObservationHandler(rules, fragment, callback, 8);
         rules.observe(fragment, new ObserverAdapter(observer, 5));
     }
@@ -575,19 +575,19 @@ public abstract class NetUtils {
      * Normalizes a host. IP literals get one canonical text form and names become lowercase ASCII.
      * Returns null when the host is not usable.
      */
-    public static final String canonicalizeHost(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        boolean containsColon = StringsKt.contains(str, ":", false);
+    public static final String canonicalizeHost(String host) {
+        Intrinsics.checkNotNullParameter(host, "<this>");
+        boolean containsColon = StringsKt.contains(host, ":", false);
         int i = 0;
         int bestStart = -1;
         if (containsColon) {
             InetAddress inetAddress;
             // The bracketed form "[...]" is parsed without its brackets. A literal that fails to
             // parse falls through to null.
-            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false)) {
-                inetAddress = NetUtils.parseIpv6(1, str.length() - 1, str);
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
+                inetAddress = NetUtils.parseIpv6(1, host.length() - 1, host);
             } else {
-                inetAddress = NetUtils.parseIpv6(0, str.length(), str);
+                inetAddress = NetUtils.parseIpv6(0, host.length(), host);
             }
             if (inetAddress != null) {
                 byte[] address = inetAddress.getAddress();
@@ -633,7 +633,7 @@ public abstract class NetUtils {
                     return buffer.readUtf8();
                 }
                 if (address.length != 4) {
-                    throw new AssertionError("Invalid IPv6 address: '" + str + "'");
+                    throw new AssertionError("Invalid IPv6 address: '" + host + "'");
                 }
                 return inetAddress.getHostAddress();
             }
@@ -641,7 +641,7 @@ public abstract class NetUtils {
             try {
                 // IDN.toASCII converts internationalized labels to ASCII and throws
                 // IllegalArgumentException for invalid ones, which ends in null.
-                String ascii = IDN.toASCII(str);
+                String ascii = IDN.toASCII(host);
                 Intrinsics.checkNotNullExpressionValue(ascii, "toASCII(host)");
                 // Locale.US keeps lowercasing independent of the device locale, for example the
                 // Turkish dotless i.
@@ -695,7 +695,7 @@ public abstract class NetUtils {
             } else {
                 PresentExisting existing = value.presentExisting;
                 if (existing != null) {
-                    EntryRecord entryId = existing.entry;
+                    Uuid entryId = existing.entry;
                     if (entryId == null) {
                         entityResult = new Failure(new IllegalArgumentException("No entry ID found for existing file"));
                     } else {
@@ -798,8 +798,8 @@ public abstract class NetUtils {
 
     public static FqName toFqName(Name shortName) {
         Intrinsics.checkNotNullParameter(shortName, "shortName");
-        String str = shortName.asString();
-        Intrinsics.checkNotNullExpressionValue(str, "asString(...)");
+        String name = shortName.asString();
+        Intrinsics.checkNotNullExpressionValue(name, "asString(...)");
         FqNameUnsafe root = FqName.ROOT.toUnsafe();
         // The short name becomes a top-level FqName whose parent is ROOT.
         return new FqName(root.child(shortName));
@@ -898,12 +898,12 @@ public abstract class NetUtils {
      * getAnnotationParameterByName. Code 18 reports a null return and throws IllegalStateException
      * instead. Example: 15 names 'classDescriptor' of resolveOverrides.
      */
-    public static void throwNullArgument(int i) {
-        String format = i != 18 ? "Argument for @NotNull parameter '%s' of %s.%s must not be null"
+    public static void throwNullArgument(int code) {
+        String format = code != 18 ? "Argument for @NotNull parameter '%s' of %s.%s must not be null"
                 : "@NotNull method %s.%s must not return null";
         // The return-value message has only two placeholders.
-        Object[] args = new Object[i != 18 ? 3 : 2];
-        switch (i) {
+        Object[] args = new Object[code != 18 ? 3 : 2];
+        switch (code) {
             case 1:
             case 7:
             case 13:
@@ -939,12 +939,12 @@ public abstract class NetUtils {
                 args[0] = "name";
                 break;
         }
-        if (i != 18) {
+        if (code != 18) {
             args[1] = "kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils";
         } else {
             args[1] = "resolveOverrides";
         }
-        switch (i) {
+        switch (code) {
             case 6:
             case 7:
             case 8:
@@ -972,17 +972,17 @@ public abstract class NetUtils {
                 break;
         }
         String message = String.format(format, args);
-        throw i != 18 ? new IllegalArgumentException(message) : new IllegalStateException(message);
+        throw code != 18 ? new IllegalArgumentException(message) : new IllegalStateException(message);
     }
 
     /**
-     * True when arr[n, n+n2) equals the list element by element, with null equal to null. A length
+     * True when arr[offset, offset+length) equals the list element by element, with null equal to null. A length
      * mismatch returns false without comparing.
      */
-    public static final boolean regionMatches(Object[] arr, int n, int n2, List list) {
-        if (n2 == list.size()) {
-            for (int i = 0; i < n2; i++) {
-                if (!Intrinsics.areEqual(arr[n + i], list.get(i))) {
+    public static final boolean regionMatches(Object[] arr, int offset, int length, List list) {
+        if (length == list.size()) {
+            for (int i = 0; i < length; i++) {
+                if (!Intrinsics.areEqual(arr[offset + i], list.get(i))) {
                     return false;
                 }
             }
@@ -992,18 +992,18 @@ public abstract class NetUtils {
     }
 
     /**
-     * Formats arr[n, n+n2) like a list. An element that is the collection itself prints as "(this
+     * Formats arr[offset, offset+length) like a list. An element that is the collection itself prints as "(this
      * Collection)" so a self-reference does not recurse, as in "[a, (this Collection)]". The
-     * capacity n2*3+2 is only a starting size.
+     * capacity length*3+2 is only a starting size.
      */
-    public static final String arrayToString(Object[] arr, int n, int n2, Collection collection) {
-        final StringBuilder sb = new StringBuilder(n2 * 3 + 2);
+    public static final String arrayToString(Object[] arr, int offset, int length, Collection collection) {
+        final StringBuilder sb = new StringBuilder(length * 3 + 2);
         sb.append("[");
-        for (int i2 = 0; i2 < n2; ++i2) {
-            if (i2 > 0) {
+        for (int i = 0; i < length; ++i) {
+            if (i > 0) {
                 sb.append(", ");
             }
-            final Object element = arr[n + i2];
+            final Object element = arr[offset + i];
             if (element == collection) {
                 sb.append("(this Collection)");
             } else {
@@ -1020,22 +1020,22 @@ public abstract class NetUtils {
      * end throws IllegalArgumentException. start == end is a valid empty range. Examples: (3, 12,
      * 10) is out of bounds, (3, 2, 10) is an order error.
      */
-    public static void checkStartEnd(int n, int n2, int n3) {
-        if (n < 0 || n2 > n3) {
-            throw new IndexOutOfBoundsException("startIndex: " + n + ", endIndex: " + n2 + ", size: " + n3);
-        } else if (n > n2) {
-            throw new IllegalArgumentException(StringBuilderUtil.formatRange(n, n2, "startIndex: ", " > endIndex: "));
+    public static void checkStartEnd(int startIndex, int endIndex, int size) {
+        if (startIndex < 0 || endIndex > size) {
+            throw new IndexOutOfBoundsException("startIndex: " + startIndex + ", endIndex: " + endIndex + ", size: " + size);
+        } else if (startIndex > endIndex) {
+            throw new IllegalArgumentException(StringBuilderUtil.formatRange(startIndex, endIndex, "startIndex: ", " > endIndex: "));
         }
     }
 
     /**
      * Same rules as checkStartEnd, with fromIndex/toIndex in the messages.
      */
-    public static void checkFromTo(int n, int n2, int n3) {
-        if (n < 0 || n2 > n3) {
-            throw new IndexOutOfBoundsException("fromIndex: " + n + ", toIndex: " + n2 + ", size: " + n3);
-        } else if (n > n2) {
-            throw new IllegalArgumentException(StringBuilderUtil.formatRange(n, n2, "fromIndex: ", " > toIndex: "));
+    public static void checkFromTo(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        } else if (fromIndex > toIndex) {
+            throw new IllegalArgumentException(StringBuilderUtil.formatRange(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
         }
     }
 
@@ -1146,10 +1146,10 @@ public abstract class NetUtils {
     }
 
     /**
-     * Parses str[pos, limit) as an IPv6 literal into 16 bytes. Any malformed input returns null
+     * Parses input[pos, limit) as an IPv6 literal into 16 bytes. Any malformed input returns null
      * instead of throwing. Each group is 1 to 4 hex digits and is stored big-endian as two bytes.
      */
-    public static final InetAddress parseIpv6(int pos, int limit, String str) {
+    public static final InetAddress parseIpv6(int pos, int limit, String input) {
         try {
             byte[] address = new byte[16];
             int b = 0;
@@ -1161,7 +1161,7 @@ public abstract class NetUtils {
                     return null;
                 }
                 int next = pos + 2;
-                if (next <= limit && StringsKt.startsWith(str, "::", pos, false)) {
+                if (next <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     if (compress != -1) {
                         return null;
                     }
@@ -1177,8 +1177,8 @@ public abstract class NetUtils {
                     // Every group after the first must follow a single ':'. A leading lone ':'
                     // falls through to an empty group and is rejected below.
                     if (b != 0) {
-                        if (!StringsKt.startsWith(str, ":", pos, false)) {
-                            if (StringsKt.startsWith(str, ".", pos, false)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // embedded IPv4 address in the last 32 bits
                                 int addressOffset;
                                 // The group just stored as hex was really the first IPv4 octet, so
@@ -1191,14 +1191,14 @@ public abstract class NetUtils {
                                         return null;
                                     }
                                     if (addressOffset != start) {
-                                        if (str.charAt(groupOffset) != '.') {
+                                        if (input.charAt(groupOffset) != '.') {
                                             return null;
                                         }
                                         groupOffset++;
                                     }
                                     int octet = 0;
                                     for (end = groupOffset; end < limit; end++) {
-                                        char charAt = str.charAt(end);
+                                        char charAt = input.charAt(end);
                                         if (Intrinsics.compare(charAt, 48) < 0 || Intrinsics.compare(charAt, 57) > 0) {
                                             break;
                                         }
@@ -1231,7 +1231,7 @@ public abstract class NetUtils {
                 }
                 int groupValue = 0;
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int hexDigit = Util.parseHexDigit(str.charAt(pos));
+                    int hexDigit = Util.parseHexDigit(input.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }

@@ -11,39 +11,39 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a CrateStorageReservation, using the Moshi held by the
- * Core. The result is null when the connection has no cursor.
+ * Core. The result is null when the connection has no body.
  */
 public final class CrateStorageReservationQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
+   public final Response response;
    public final Core store;
 
-   public CrateStorageReservationQuery(final Response con, final Core store, final Continuation cont) {
+   public CrateStorageReservationQuery(final Response response, final Core store, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
+      super(2, completion);
+      this.response = response;
       this.store = store;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new CrateStorageReservationQuery(this.connection, this.store, completion);
+      return new CrateStorageReservationQuery(this.response, this.store, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.response.body();
       Object reservation;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(cursor.source());
+            reservation = this.store.moshi.adapter(CrateStorageReservation.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          reservation = null;
       }

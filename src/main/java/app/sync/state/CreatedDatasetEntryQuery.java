@@ -12,39 +12,39 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as a single CreatedDatasetEntry. The result is null when
- * the connection has no cursor.
+ * the connection has no body.
  */
 public final class CreatedDatasetEntryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
+   public final Response response;
    public final Store store;
 
-   public CreatedDatasetEntryQuery(final Response con, final Store store, final Continuation cont) {
+   public CreatedDatasetEntryQuery(final Response response, final Store store, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
+      super(2, completion);
+      this.response = response;
       this.store = store;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new CreatedDatasetEntryQuery(this.connection, this.store, completion);
+      return new CreatedDatasetEntryQuery(this.response, this.store, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.response.body();
       Object entry;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            entry = this.store.moshi.adapter(CreatedDatasetEntry.class).fromJson(cursor.source());
+            entry = this.store.moshi.adapter(CreatedDatasetEntry.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          entry = null;
       }

@@ -11,39 +11,39 @@ import kotlin.Unit;
 
 /**
  * Parses the connection's response body as DeviceBootstrapParameters, using the Moshi held by
- * handlers. The result is null when the connection has no cursor.
+ * client. The result is null when the connection has no body.
  */
 public final class DeviceBootstrapQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Response connection;
-   public final Handlers handlers;
+   public final Response response;
+   public final BootstrapClient client;
 
-   public DeviceBootstrapQuery(final Response con, final Handlers handlers, final Continuation cont) {
+   public DeviceBootstrapQuery(final Response response, final BootstrapClient client, final Continuation completion) {
       // Arity 2 matches the scope and completion arguments of Function2.
-      super(2, cont);
-      this.connection = con;
-      this.handlers = handlers;
+      super(2, completion);
+      this.response = response;
+      this.client = client;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new DeviceBootstrapQuery(this.connection, this.handlers, completion);
+      return new DeviceBootstrapQuery(this.response, this.client, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      // Runs before the cursor is read, so a failed resumption never reaches parsing.
+      // Runs before the body is read, so a failed resumption never reaches parsing.
       InternalUtils.throwOnFailure($result);
-      ResponseBody cursor = this.connection.body();
+      ResponseBody body = this.response.body();
       Object parameters;
-      if (cursor != null) {
+      if (body != null) {
          try {
-            parameters = this.handlers.moshi.adapter(DeviceBootstrapParameters.class).fromJson(cursor.source());
+            parameters = this.client.moshi.adapter(DeviceBootstrapParameters.class).fromJson(body.source());
          } catch (java.io.IOException e) {
             // Kotlin callers see the parse failure unchecked, as they would any other.
             throw new java.io.UncheckedIOException(e);
          }
-         cursor.close();
+         body.close();
       } else {
          parameters = null;
       }

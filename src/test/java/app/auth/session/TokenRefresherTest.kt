@@ -9,7 +9,7 @@ import app.command.Command
 import app.network.OAuthClient
 import app.sync.state.CommandStore
 import app.sync.state.Core
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import app.sync.state.PasswordGrant
 import app.sync.state.RefreshTokenGrant
 import app.sync.state.ServerSession
@@ -51,7 +51,7 @@ class TokenRefresherTest {
         // Tokens live 3 s and are renewed 2 s before they expire.
         server = StandInServer(Integer.getInteger("stand-in.port", 0), 3).start()
         server.addUser("user", "secret")
-        val parameters = Handlers(server.address()).handle(server.addDevice("user", "phone"))
+        val parameters = BootstrapClient(server.address()).bootstrap(server.addDevice("user", "phone"))
         val client = parameters.authentication
         val bearer = { BearerCredentials((provider.bearer() as Success).value.accessToken) }
         session = ServerSession(
@@ -77,7 +77,7 @@ class TokenRefresherTest {
         // Renewed by its refresh token after about 1 s, with no call asking for it.
         assertTrue(tokens.size >= 2)
         assertNotEquals(first, (provider.bearer() as Success).value.accessToken)
-        assertTrue(session.getAll() is Success)
+        assertTrue(session.deviceSecretExists() is Success)
         provider.logout()
         assertTrue(provider.bearer() is Failure)
     }
@@ -93,7 +93,7 @@ class TokenRefresherTest {
         while (tokens.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(null, (tokens.last() as Success).value.refreshToken)
         assertEquals((provider.bearer() as Success).value.accessToken, (tokens.last() as Success).value.accessToken)
-        assertTrue(session.getAll() is Success)
+        assertTrue(session.deviceSecretExists() is Success)
     }
 
     @Test

@@ -22,7 +22,7 @@ import app.cache.Success
 import credentials.Credentials
 import credentials.DeviceClient
 import app.devicesecret.DeviceSecretRepository
-import app.sync.state.Handlers
+import app.sync.state.BootstrapClient
 import com.google.android.material.textfield.ActionClickListener
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ class BootstrapProvideCodeFragment : Fragment() {
          */
         suspend fun bootstrap(args: BootstrapProvideCodeFragmentArgs, code: String, preferences: SharedPreferences): Result<Unit> =
             try {
-                val parameters = withContext(Dispatchers.IO) { Handlers(args.bootstrapServerUrl).handle(code) }
+                val parameters = withContext(Dispatchers.IO) { BootstrapClient(args.bootstrapServerUrl).bootstrap(code) }
                 store(parameters, args.username, preferences)
                 DeviceSecretRepository.createDeviceSecret(
                     userId = UUID.fromString(parameters.serverApi.user),
@@ -110,7 +110,7 @@ class BootstrapProvideCodeFragment : Fragment() {
         private suspend fun remoteSecret(args: BootstrapProvideCodeFragmentArgs, client: DeviceClient) {
             client.login(args.username, args.userPassword).getOrThrow()
             val session = client.session
-            val exists = session.getAll().getOrThrow()
+            val exists = session.deviceSecretExists().getOrThrow()
             if (exists && args.pullSecret) {
                 client.pullDeviceSecret(session, args.userPassword, args.remotePassword).getOrThrow()
             } else if (!exists || args.overwriteExisting) {

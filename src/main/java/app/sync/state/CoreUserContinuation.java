@@ -4,23 +4,24 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
+import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.execute call; result and the core references persist
- * between suspension points.
+ * Saved state for a suspended SyncCore.user call; the store fields and the core references survive
+ * each suspension.
  */
-public final class CoreExecuteContinuation extends ContinuationImpl {
+public final class CoreUserContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
-   public SyncCore tempCore;
    public CryptoUtil owner;
-   public Object result;
-   public CoreExecuteContinuation next;
+   public Store store;
+   public Store str;
+   public CoreUserContinuation next;
 
-   public CoreExecuteContinuation(SyncCore core, Continuation completion) {
+   public CoreUserContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -30,8 +31,7 @@ public final class CoreExecuteContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null here, so the resumed execute works only from the fields of this
-      // object.
-      return this.core.execute(null, this);
+      // load takes only the continuation, so everything it resumes with must already be held here.
+      return this.core.user(this);
    }
 }

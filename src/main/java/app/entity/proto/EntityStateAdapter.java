@@ -14,14 +14,14 @@ import okio.ByteString;
  * Adapter for EntityState with three optional sub-messages: PresentNew (tag 1), PresentExisting
  * (tag 2) and PresentUpdated (tag 3).
  */
-public final class StateChangeAdapter extends ProtoAdapter {
+public final class EntityStateAdapter extends ProtoAdapter {
   @Override
   public final Object redact(Object redacted) {
     EntityState value = (EntityState) redacted;
     return new EntityState(value.presentNew, value.presentExisting, value.presentUpdated, ByteString.EMPTY);
   }
 
-  public StateChangeAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
+  public EntityStateAdapter(FieldEncoding fieldEncoding, KClass type, Syntax syntax,
       Object identity) {
     super(fieldEncoding, type, null, syntax, identity);
   }
@@ -87,11 +87,11 @@ public final class StateChangeAdapter extends ProtoAdapter {
   public final int encodedSize(Object value) {
     EntityState message = (EntityState) value;
     Intrinsics.checkNotNullParameter(message, "value");
-    // The size sums the unknown fields and all three sub-messages, matching what d and e write.
-    int encodedSize = message.unknownFields().size();
-    int unknownFields = PresentNew.ADAPTER.encodedSizeWithTag(1, message.presentNew) + encodedSize;
-    int encodedSize2 =
-              PresentExisting.ADAPTER.encodedSizeWithTag(2, message.presentExisting) + unknownFields;
-    return PresentUpdated.ADAPTER.encodedSizeWithTag(3, message.presentUpdated) + encodedSize2;
+    // The size sums the unknown fields and all three sub-messages, matching what the two encode methods write.
+    int unknownSize = message.unknownFields().size();
+    int withPresentNew = PresentNew.ADAPTER.encodedSizeWithTag(1, message.presentNew) + unknownSize;
+    int withPresentExisting =
+              PresentExisting.ADAPTER.encodedSizeWithTag(2, message.presentExisting) + withPresentNew;
+    return PresentUpdated.ADAPTER.encodedSizeWithTag(3, message.presentUpdated) + withPresentExisting;
   }
 }

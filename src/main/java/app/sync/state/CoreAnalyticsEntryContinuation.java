@@ -7,10 +7,10 @@ import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.save call; store, result and the core references survive
+ * Saved state for a suspended SyncCore.createAnalyticsEntry call; store, result and the core references survive
  * each suspension.
  */
-public final class CoreSaveContinuation extends ContinuationImpl {
+public final class CoreAnalyticsEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
@@ -18,11 +18,11 @@ public final class CoreSaveContinuation extends ContinuationImpl {
    public SyncCore savedCore;
    public SyncCore tempCore;
    public CryptoUtil owner;
-   public CoreSaveContinuation next;
+   public CoreAnalyticsEntryContinuation next;
    public Store store;
    public Object result;
 
-   public CoreSaveContinuation(SyncCore core, Continuation completion) {
+   public CoreAnalyticsEntryContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -32,7 +32,7 @@ public final class CoreSaveContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed save takes its state from this object.
-      return this.core.save(null, this);
+      // The first argument is null, so the resumed createAnalyticsEntry takes its state from this object.
+      return this.core.createAnalyticsEntry(null, this);
    }
 }

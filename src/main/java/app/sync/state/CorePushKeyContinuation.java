@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended SyncCore.callback call; result and the core references persist
+ * Saved state for a suspended SyncCore.pushKey call; result and the core references persist
  * between suspension points.
  */
-public final class CoreCallbackContinuation extends ContinuationImpl {
+public final class CorePushKeyContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
@@ -18,9 +18,9 @@ public final class CoreCallbackContinuation extends ContinuationImpl {
    public SyncCore tempCore;
    public CryptoUtil owner;
    public Object result;
-   public CoreCallbackContinuation next;
+   public CorePushKeyContinuation next;
 
-   public CoreCallbackContinuation(SyncCore core, Continuation completion) {
+   public CorePushKeyContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -30,8 +30,8 @@ public final class CoreCallbackContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null here, so the resumed callback works only from the fields of
-      // this object.
-      return this.core.callback(null, this);
+      // The first argument is null here, so the resumed pushKey works only from the fields of this
+      // object.
+      return this.core.pushKey(null, this);
    }
 }

@@ -3,33 +3,33 @@ package app.sync.state;
 import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.UUID;
 import net.valsarex.SessionHolder;
 
 /**
- * Saved state for a suspended SyncCore.invoke call; its fields keep values alive between
+ * Saved state for a suspended Core.pullCrate call; id and the store reference persist between
  * suspension points.
  */
-public final class CoreInvokeContinuation extends ContinuationImpl {
+public final class PullCrateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
-   public final SyncCore core;
+   public final Core core;
    public SessionHolder context;
-   public SyncCore savedCore;
-   public SyncCore tempCore;
+   public UUID id;
    public CryptoUtil owner;
-   public CoreInvokeContinuation next;
+   public Core store;
 
-   public CoreInvokeContinuation(SyncCore core, Continuation completion) {
+   public PullCrateContinuation(Core core, Continuation completion) {
       super(completion);
       this.core = core;
    }
 
    @Override
    public final Object invokeSuspend(Object input) {
-      // Stored before re-entry so the resumed invoke can read the value it was resumed with.
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      return this.core.invoke(this);
+      // The first argument is null, so the resumed pullCrate reads its state from this object.
+      return this.core.pullCrate(null, this);
    }
 }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.deleteEntry call.
+ * Saved state for a suspended ServerSession.getDefinition call.
  */
-public final class UuidLookupContinuation extends ContinuationImpl {
+public final class DefinitionLookupContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final ServerSession core;
 
-   public UuidLookupContinuation(ServerSession core, Continuation completion) {
+   public DefinitionLookupContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -22,6 +22,6 @@ public final class UuidLookupContinuation extends ContinuationImpl {
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
       // The id argument is null, so the resumed call relies on this object alone.
-      return this.core.deleteEntry(null, this);
+      return this.core.getDefinition(null, this);
    }
 }

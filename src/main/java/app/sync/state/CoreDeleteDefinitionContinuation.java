@@ -4,24 +4,23 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
-import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.load call; the store fields and the core references survive
- * each suspension.
+ * Saved state for a suspended SyncCore.deleteDefinition call; result and the core references persist
+ * between suspension points.
  */
-public final class CoreLoadContinuation extends ContinuationImpl {
+public final class CoreDeleteDefinitionContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
+   public SyncCore tempCore;
    public CryptoUtil owner;
-   public Store store;
-   public Store str;
-   public CoreLoadContinuation next;
+   public Object result;
+   public CoreDeleteDefinitionContinuation next;
 
-   public CoreLoadContinuation(SyncCore core, Continuation completion) {
+   public CoreDeleteDefinitionContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -31,7 +30,8 @@ public final class CoreLoadContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // load takes only the continuation, so everything it resumes with must already be held here.
-      return this.core.load(this);
+      // The first argument is null here, so the resumed deleteDefinition works only from the fields of
+      // this object.
+      return this.core.deleteDefinition(null, this);
    }
 }
