@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FabListBindingBase;
+import app.binding.DatasetDefinitionListBaseBinding;
 
 /** The definitions list screen's views under the names its list callback reads. */
 public final class DatasetDefinitionListBinding {
-    public final FabListBindingBase views;
+    public final DatasetDefinitionListBaseBinding views;
     public final RecyclerView datasetDefinitionsList;
     public final TextView datasetDefinitionsListEmpty;
 
-    public DatasetDefinitionListBinding(FabListBindingBase views) {
+    public DatasetDefinitionListBinding(DatasetDefinitionListBaseBinding views) {
         this.views = views;
         this.datasetDefinitionsList = views.itemList;
         this.datasetDefinitionsListEmpty = views.emptyText;

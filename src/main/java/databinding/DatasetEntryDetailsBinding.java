@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ListFabBindingBase;
+import app.binding.DatasetEntryDetailsBaseBinding;
 
 /**
  * The entry details screen's views under the names its details callback reads: title, description, the files
  * list, its filter button (the action button) and the filter shown under the list.
  */
 public final class DatasetEntryDetailsBinding {
-    public final ListFabBindingBase views;
+    public final DatasetEntryDetailsBaseBinding views;
     public final TextView datasetEntryTitle;
     public final TextView datasetEntryDescription;
     public final LinearLayout datasetEntryDetailsContainer;
@@ -21,7 +21,7 @@ public final class DatasetEntryDetailsBinding {
     public final View datasetEntryFilter;
     public final TextView datasetEntryFilterText;
 
-    public DatasetEntryDetailsBinding(ListFabBindingBase views) {
+    public DatasetEntryDetailsBinding(DatasetEntryDetailsBaseBinding views) {
         this.views = views;
         this.datasetEntryTitle = views.titleText;
         this.datasetEntryDescription = views.emptyText;

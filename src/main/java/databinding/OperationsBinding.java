@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.RecyclerHeaderBinding;
+import app.binding.OperationsBaseBinding;
 
 /** The operations screen's views under the names its list callback reads. */
 public final class OperationsBinding {
-    public final RecyclerHeaderBinding views;
+    public final OperationsBaseBinding views;
     public final RecyclerView operationsList;
     public final TextView operationsListEmpty;
 
-    public OperationsBinding(RecyclerHeaderBinding views) {
+    public OperationsBinding(OperationsBaseBinding views) {
         this.views = views;
         this.operationsList = views.recyclerView;
         this.operationsListEmpty = views.titleView;

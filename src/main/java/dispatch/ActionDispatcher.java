@@ -49,10 +49,10 @@ import app.auth.DialogClickListener;
 import app.auth.ReEncryptArguments;
 import app.auth.ReEncryptDialogArguments;
 
-import app.binding.FabPairBindingBase;
-import app.binding.FormBaseBinding;
-import app.binding.ListScreenBaseBinding;
-import app.binding.EditFormBaseBinding;
+import app.binding.DefinitionRulesBaseBinding;
+import app.binding.RecoverBaseBinding;
+import app.binding.AnalyticsBaseBinding;
+import app.binding.SearchBaseBinding;
 import app.binding.TextFieldBinding;
 
 import datasets.DatasetEntriesFragment;
@@ -356,10 +356,10 @@ public final class ActionDispatcher implements Function1 {
                         linkedHashMap2.put(string, datasetDefinition.getId());
                     }
                     ((RecoverFragment) obj3).definitions = linkedHashMap2;
-                    FormBaseBinding formBaseBinding = ((RecoverFragment) obj3).binding;
+                    RecoverBaseBinding recoverBaseBinding = ((RecoverFragment) obj3).binding;
                     // Throws UninitializedPropertyAccessException if the view binding has not been
                     // set yet.
-                    if (formBaseBinding == null) {
+                    if (recoverBaseBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
@@ -368,13 +368,13 @@ public final class ActionDispatcher implements Function1 {
                     // The dropdown lists the keys of definitions, so each choice is a formatted
                     // label, not an id.
                     ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, CollectionsKt.toList(((Map) recoverFragment.definitions).keySet()));
-                    formBaseBinding.nameInput.setAdapter(arrayAdapter);
-                    FormBaseBinding formBaseBinding2 = recoverFragment.binding;
-                    if (formBaseBinding2 == null) {
+                    recoverBaseBinding.nameInput.setAdapter(arrayAdapter);
+                    RecoverBaseBinding recoverBaseBinding2 = recoverFragment.binding;
+                    if (recoverBaseBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    formBaseBinding2.nameInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) obj2));
+                    recoverBaseBinding2.nameInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) obj2));
                     ((RecoverLoadAction) obj2).invoke();
                     return unitValue;
                 case 10:
@@ -433,7 +433,7 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 13:
                     RuleListModel ruleListModel = (RuleListModel) obj;
-                    FabPairBindingBase fabPairBindingBase = (FabPairBindingBase) obj3;
+                    DefinitionRulesBaseBinding definitionRulesBaseBinding = (DefinitionRulesBaseBinding) obj3;
                     Either either = ruleListModel.selection;
                     RulesScreen rulesScreen = (RulesScreen) obj2;
                     String selectionTitle;
@@ -456,12 +456,12 @@ public final class ActionDispatcher implements Function1 {
                         }
                         selectionTitle = rulesScreen.getString(2131886719, ((DatasetDefinition) ((Right) either).value).getInfo());
                     }
-                    fabPairBindingBase.titleText.setText(selectionTitle);
+                    definitionRulesBaseBinding.titleText.setText(selectionTitle);
                     RuleSelector ruleSelector = ruleListModel.primarySelector;
                     RuleSelector ruleSelector2 = ruleListModel.secondarySelector;
                     List ruleDefinitions = ruleListModel.definitions;
                     RuleListAdapter ruleListAdapter = new RuleListAdapter(rulesScreen, ruleDefinitions, ruleSelector, ruleSelector2);
-                    RecyclerView recyclerView = fabPairBindingBase.itemList;
+                    RecyclerView recyclerView = definitionRulesBaseBinding.itemList;
                     // The adapter is attached before its rules are assigned. notifyDataSetChanged
                     // then makes the list redraw with them.
                     recyclerView.setAdapter(ruleListAdapter);
@@ -469,7 +469,7 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNullParameter(list2, "rules");
                     ruleListAdapter.rules = list2;
                     ruleListAdapter.notifyDataSetChanged();
-                    View view = fabPairBindingBase.subtitleText;
+                    View view = definitionRulesBaseBinding.subtitleText;
                     // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
                     // and the list is shown.
                     if (list2.isEmpty()) {
@@ -517,11 +517,11 @@ public final class ActionDispatcher implements Function1 {
                     RuleResultListener ruleResultListener2 = new RuleResultListener(ruleListModel, 1);
                     dialogRegistry.register(treeDialogKey, new RuleTreeArguments(either2, list2, ruleResultListener2));
                     RuleButtonListener ruleButtonListener = new RuleButtonListener(concat, rulesScreen, 0);
-                    fabPairBindingBase.primaryFab.setOnClickListener(ruleButtonListener);
+                    definitionRulesBaseBinding.primaryFab.setOnClickListener(ruleButtonListener);
                     RuleButtonListener ruleButtonListener2 = new RuleButtonListener(concat, rulesScreen, 1);
-                    fabPairBindingBase.secondaryFab.setOnClickListener(ruleButtonListener2);
+                    definitionRulesBaseBinding.secondaryFab.setOnClickListener(ruleButtonListener2);
                     ArgsClickListener argsClickListener = new ArgsClickListener(rulesScreen, 8, ruleListModel);
-                    fabPairBindingBase.tertiaryFab.setOnClickListener(argsClickListener);
+                    definitionRulesBaseBinding.tertiaryFab.setOnClickListener(argsClickListener);
                     return unitValue;
                 case 14:
                     RuleFormArguments ruleFormArguments2 = (RuleFormArguments) obj;
@@ -776,7 +776,7 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 24:
                     Long l3 = (Long) obj;
-                    EditFormBaseBinding searchBinding = ((SearchFragment) obj3).binding;
+                    SearchBaseBinding searchBinding = ((SearchFragment) obj3).binding;
                     if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -854,8 +854,8 @@ public final class ActionDispatcher implements Function1 {
                     SettingsChange settingsChange = (SettingsChange) obj;
                     SettingsActionHandler actionHandler = settingsChange.action;
                     SettingsFragment settingsScreen = (SettingsFragment) obj3;
-                    ListScreenBaseBinding listScreenBaseBinding = (ListScreenBaseBinding) obj2;
-                    actionHandler.invoke(new ResultCallback(settingsScreen, listScreenBaseBinding, settingsChange, 13));
+                    AnalyticsBaseBinding analyticsBaseBinding = (AnalyticsBaseBinding) obj2;
+                    actionHandler.invoke(new ResultCallback(settingsScreen, analyticsBaseBinding, settingsChange, 13));
                     return unitValue;
                 // Every type not matched above lands here, including negative values and anything
                 // above 28.

@@ -2,7 +2,7 @@ package sources;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.binding.ListScreenBaseBinding;
+import app.binding.AnalyticsBaseBinding;
 import app.cache.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,11 +17,11 @@ import stasis.client_android.activities.fragments.SettingsFragment;
  */
 public final class ResultCallback implements Function0, Function1 {
     public final SettingsFragment screen;
-    public final ListScreenBaseBinding binding;
+    public final AnalyticsBaseBinding binding;
     public final SettingsChange change;
     public final int kind;
 
-    public ResultCallback(SettingsFragment screen, ListScreenBaseBinding binding, SettingsChange change, int kind) {
+    public ResultCallback(SettingsFragment screen, AnalyticsBaseBinding binding, SettingsChange change, int kind) {
         this.screen = screen;
         this.binding = binding;
         this.change = change;

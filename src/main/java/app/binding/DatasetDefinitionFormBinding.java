@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the dataset definition form. It starts at -1, all bits set, so it reports pending
  * work until the first executeBindings.
  */
-public final class DatasetDefinitionFormBinding extends FormBindingBase {
+public final class DatasetDefinitionFormBinding extends DatasetDefinitionFormBaseBinding {
   public static final IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdMap;

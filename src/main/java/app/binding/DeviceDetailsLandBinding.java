@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Card with five included rows. The dirty check, the full refresh and the reset each also walk
  * those rows.
  */
-public final class DeviceDetailsLandBinding extends DetailsBindingBase {
+public final class DeviceDetailsLandBinding extends DeviceDetailsBaseBinding {
   /**
    * Sized 18 to match the slot count passed to mapBindings in the constructor.
    */

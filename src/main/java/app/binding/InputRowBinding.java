@@ -19,7 +19,7 @@ public abstract class InputRowBinding extends ViewDataBinding {
     public final TextInputLayout secondLayout;
 
     public InputRowBinding(DataBindingComponent bindingComponent, View view, TextFieldBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
-        // 1 matches the one included binding, inputHolder; DetailBinding passes 6 for its six
+        // 1 matches the one included binding, inputHolder; UserDetailsBaseBinding passes 6 for its six
         // rows.
         super(bindingComponent, view, 1);
         this.inputHolder = inputHolder;

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Shared base for FormPanelBinding and FormPanelCompactBinding. Both pass the same six views, so a
+ * Shared base for LoginPortBinding and LoginLandBinding. Both pass the same six views, so a
  * field added here must be supplied by both.
  */
 public abstract class LoginBinding extends ViewDataBinding {

@@ -57,7 +57,7 @@ public final class OperationDetailsBinding extends OperationDetailsBaseBinding {
   }
 
   static {
-    // Twelve entries, slots 1 to 12. Three of these keys also appear in FabProgressBinding's
+    // Twelve entries, slots 1 to 12. Three of these keys also appear in HomeBinding's
     // table; each class maps them to its own slots.
     ID_TO_INDEX = new SparseIntArray();
     ID_TO_INDEX.put(2131296935, 1);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for a screen whose root is a CoordinatorLayout; the list and header text are passed up
  * to the base class.
  */
-public final class OperationStageStepsBinding extends ListHeaderBaseBinding {
+public final class OperationStageStepsBinding extends OperationStageStepsBaseBinding {
     /**
      * Values are the array slots the private constructor reads: 1 is the RecyclerView, 2 the
      * TextView.

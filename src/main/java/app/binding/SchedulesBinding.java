@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class SchedulesBinding extends ListFabBaseBinding {
+public final class SchedulesBinding extends SchedulesBaseBinding {
   public static final SparseIntArray sIdMap;
 
   static {
@@ -25,7 +25,7 @@ public final class SchedulesBinding extends ListFabBaseBinding {
   }
 
   /**
-   * Starts at 0, unlike ListScreenBinding's -1, so a new instance reports nothing pending until invalidateAll
+   * Starts at 0, unlike AnalyticsBinding's -1, so a new instance reports nothing pending until invalidateAll
    * runs.
    */
   public long mDirtyFlags;

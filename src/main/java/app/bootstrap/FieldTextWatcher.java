@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.binding.TableFormExtendedBinding;
 import app.binding.InputDialogBinding;
 import app.binding.InputActionsDialogBinding;
-import app.binding.EditFormBaseBinding;
+import app.binding.SearchBaseBinding;
 import app.binding.SettingsBinding;
 import app.recover.ui.RecoverLoadAction;
 
@@ -259,14 +259,14 @@ public final class FieldTextWatcher implements TextWatcher {
 
                 // Any text change makes contentLayout and saveButton visible (0 is View.VISIBLE).
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                EditFormBaseBinding editFormBaseBinding = searchFragment.binding;
-                if (editFormBaseBinding != null) {
-                    editFormBaseBinding.contentLayout.setVisibility(0);
+                SearchBaseBinding searchBaseBinding = searchFragment.binding;
+                if (searchBaseBinding != null) {
+                    searchBaseBinding.contentLayout.setVisibility(0);
                     // binding is read again before the second view, so each use is checked for
                     // null on its own.
-                    editFormBaseBinding = searchFragment.binding;
-                    if (editFormBaseBinding != null) {
-                        editFormBaseBinding.saveButton.setVisibility(0);
+                    searchBaseBinding = searchFragment.binding;
+                    if (searchBaseBinding != null) {
+                        searchBaseBinding.saveButton.setVisibility(0);
                         return;
                     }
                     // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so a null

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.ListScreenBaseBinding
+import app.binding.AnalyticsBaseBinding
 import app.cache.Failure
 import app.cache.Success
 import app.command.Command
@@ -53,7 +53,7 @@ class SettingsOptionDialogFragment : DialogFragment() {
             content.text = lines(pending.events.map { event -> listOfNotNull(event.name, event.attributes.takeIf { it.isNotEmpty() }).joinToString(" ") })
             // The analytics dialog's layout carries its Send button: the recorded events go to the server now
             // (ActionDispatcher case 28, SettingsActionHandler mode 0).
-            val analytics = DataBindingUtil.inflate<ListScreenBaseBinding>(layoutInflater, R.layout.dialog_analytics, column, true)
+            val analytics = DataBindingUtil.inflate<AnalyticsBaseBinding>(layoutInflater, R.layout.dialog_analytics, column, true)
             analytics.progressIndicator.visibility = android.view.View.GONE
             analytics.floatingAddButton.visibility = android.view.View.GONE
             column.findViewById<android.view.View>(R.id.floating_add_label)?.visibility = android.view.View.GONE

@@ -10,46 +10,46 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.BareBinding;
-import app.binding.CoordinatorFabBinding;
+import app.binding.WelcomeBinding;
+import app.binding.DatasetDefinitionListBindingImpl;
 import app.binding.CoordinatorOnlyBinding;
 import app.binding.DatasetDefinitionFormBinding;
-import app.binding.DetailScreenBinding;
-import app.binding.EditFormAltBinding;
-import app.binding.EditFormBinding;
-import app.binding.FabPairBinding;
-import app.binding.FabProgressBinding;
-import app.binding.FormBinding;
-import app.binding.FormPanelBinding;
-import app.binding.FormPanelCompactBinding;
-import app.binding.GuidelineFabBinding;
+import app.binding.OperationDetailsLandBinding;
+import app.binding.SearchLandBinding;
+import app.binding.SearchBinding;
+import app.binding.DefinitionRulesBinding;
+import app.binding.HomeBinding;
+import app.binding.RecoverBinding;
+import app.binding.LoginPortBinding;
+import app.binding.LoginLandBinding;
+import app.binding.HomeLandBinding;
 import app.binding.InputActionsDialogBinding;
 import app.binding.InputDialogBinding;
 import app.binding.InputDurationBinding;
 import app.binding.ItemStatusBinding;
-import app.binding.LimitsBinding;
-import app.binding.LimitsFullBinding;
-import app.binding.LimitsSummaryBinding;
+import app.binding.DeviceDetailsBinding;
+import app.binding.UserDetailsLandBinding;
+import app.binding.UserDetailsBinding;
 import app.binding.LinearContainerBinding;
 import app.binding.LinearItemBinding;
 import app.binding.LinearPairBinding;
-import app.binding.ListFabBinding;
+import app.binding.DatasetEntryDetailsBindingImpl;
 import app.binding.SchedulesBinding;
-import app.binding.ListProgressBinding;
-import app.binding.ListScreenBinding;
+import app.binding.ConnectionsBinding;
+import app.binding.AnalyticsBinding;
 import app.binding.OperationStageStepsBinding;
-import app.binding.ListViewBinding;
+import app.binding.StatusBinding;
 import app.binding.MetadataEntryDetailsBinding;
 import app.binding.MetadataEntryRowBinding;
 import app.binding.OperationDetailsBinding;
-import app.binding.PagerTabsBinding;
-import app.binding.ProfileBinding;
-import app.binding.ProfileDetailBinding;
+import app.binding.RulesBindingImpl;
+import app.binding.DatasetDefinitionDetailsLandBinding;
+import app.binding.DatasetDefinitionDetailsBinding;
 import app.binding.ProfileFormBinding;
 import app.binding.ProgressCardBinding;
 import app.binding.DeviceDetailsLandBinding;
 import app.binding.ProgressRowBinding;
-import app.binding.RecyclerTabsBinding;
+import app.binding.OperationsBindingImpl;
 import app.binding.RuleItemBinding;
 import app.binding.RuleSuggestionBinding;
 import app.binding.ScheduleItemBinding;
@@ -63,7 +63,7 @@ import app.binding.SixTextAltBinding;
 import app.binding.SixTextBinding;
 import app.binding.TableFormExtendedBinding;
 import app.binding.TextFieldEditBinding;
-import app.binding.TextOnlyBinding;
+import app.binding.AboutBinding;
 import app.binding.UserDetailsRowBinding;
 
 
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_analytics_0".equals(tag)) {
             // This binding is built from the root view alone, so any view lookups happen inside
             // its constructor.
-            return new ListScreenBinding(view);
+            return new AnalyticsBinding(view);
           }
           throw new IllegalArgumentException("The tag for dialog_analytics is invalid. Received: " + tag);
         }
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTABOUT: {
           if ("layout/fragment_about_0".equals(tag)) {
-            return new TextOnlyBinding(view);
+            return new AboutBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCONNECTIONS: {
           if ("layout/fragment_connections_0".equals(tag)) {
-            return new ListProgressBinding(view);
+            return new ConnectionsBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_connections is invalid. Received: " + tag);
         }
@@ -330,12 +330,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Callers must accept either type through the ViewDataBinding supertype.
         case  LAYOUT_FRAGMENTDATASETDEFINITIONDETAILS: {
           if ("layout/fragment_dataset_definition_details_0".equals(tag)) {
-            return new ProfileDetailBinding(view);
+            return new DatasetDefinitionDetailsBinding(view);
           }
           // The two tags differ only in the folder prefix, so the order of these checks does not
           // change the result.
           if ("layout-land/fragment_dataset_definition_details_0".equals(tag)) {
-            return new ProfileBinding(view);
+            return new DatasetDefinitionDetailsLandBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_dataset_definition_details is invalid. Received: " + tag);
         }
@@ -347,19 +347,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDATASETDEFINITIONLIST: {
           if ("layout/fragment_dataset_definition_list_0".equals(tag)) {
-            return new CoordinatorFabBinding(view);
+            return new DatasetDefinitionListBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for fragment_dataset_definition_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDATASETENTRYDETAILS: {
           if ("layout/fragment_dataset_entry_details_0".equals(tag)) {
-            return ListFabBinding.create(view);
+            return DatasetEntryDetailsBindingImpl.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_dataset_entry_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEFINITIONRULES: {
           if ("layout/fragment_definition_rules_0".equals(tag)) {
-            return FabPairBinding.create(view);
+            return DefinitionRulesBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_definition_rules is invalid. Received: " + tag);
         }
@@ -370,25 +370,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DeviceDetailsLandBinding(view);
           }
           if ("layout/fragment_device_details_0".equals(tag)) {
-            return new LimitsBinding(view);
+            return new DeviceDetailsBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_device_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout-land/fragment_home_0".equals(tag)) {
-            return new GuidelineFabBinding(view);
+            return new HomeLandBinding(view);
           }
           if ("layout/fragment_home_0".equals(tag)) {
-            return new FabProgressBinding(view);
+            return new HomeBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
-            return new FormPanelBinding(view);
+            return new LoginPortBinding(view);
           }
           if ("layout-land/fragment_login_0".equals(tag)) {
-            return new FormPanelCompactBinding(view);
+            return new LoginLandBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
@@ -397,25 +397,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return OperationDetailsBinding.create(view);
           }
           if ("layout-land/fragment_operation_details_0".equals(tag)) {
-            return DetailScreenBinding.create(view);
+            return OperationDetailsLandBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_operation_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOPERATIONS: {
           if ("layout/fragment_operations_0".equals(tag)) {
-            return RecyclerTabsBinding.create(view);
+            return OperationsBindingImpl.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_operations is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECOVER: {
           if ("layout/fragment_recover_0".equals(tag)) {
-            return FormBinding.create(view);
+            return RecoverBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_recover is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRULES: {
           if ("layout/fragment_rules_0".equals(tag)) {
-            return PagerTabsBinding.create(view);
+            return RulesBindingImpl.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_rules is invalid. Received: " + tag);
         }
@@ -427,31 +427,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout-land/fragment_search_0".equals(tag)) {
-            return EditFormAltBinding.create(view);
+            return SearchLandBinding.create(view);
           }
           if ("layout/fragment_search_0".equals(tag)) {
-            return EditFormBinding.create(view);
+            return SearchBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTATUS: {
           if ("layout/fragment_status_0".equals(tag)) {
-            return ListViewBinding.create(view);
+            return StatusBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_status is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSERDETAILS: {
           if ("layout/fragment_user_details_0".equals(tag)) {
-            return LimitsSummaryBinding.create(view);
+            return UserDetailsBinding.create(view);
           }
           if ("layout-land/fragment_user_details_0".equals(tag)) {
-            return LimitsFullBinding.create(view);
+            return UserDetailsLandBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWELCOME: {
           if ("layout/fragment_welcome_0".equals(tag)) {
-            return BareBinding.create(view);
+            return WelcomeBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.navigation.NavController;
 
 import analytics.AnalyticsViewModel;
-import app.binding.FormBindingBase;
+import app.binding.DatasetDefinitionFormBaseBinding;
 import app.binding.LoginBinding;
 import format.StringFormatter;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class ApiResultCallback implements Function1 {
      */
     public ApiResultCallback(AnalyticsViewModel analyticsViewModel,
                              Context context,
-                             FormBindingBase formBindingBase,
+                             DatasetDefinitionFormBaseBinding datasetDefinitionFormBaseBinding,
                              DatasetDefinitionFormFragment fragment,
                              DefinitionDisplayName displayName,
                              NavController navController,
@@ -48,7 +48,7 @@ public final class ApiResultCallback implements Function1 {
         this.kind = kind;
         this.owner = analyticsViewModel;
         this.context = context;
-        this.source = formBindingBase;
+        this.source = datasetDefinitionFormBaseBinding;
         this.form = fragment;
         this.input = displayName;
         this.navigator = navController;
@@ -85,7 +85,7 @@ public final class ApiResultCallback implements Function1 {
                 if (createdDatasetDefinition != null) {
                     // The toast takes its context from the form's view.
                     Toast toast = Toast.makeText(
-                            ((FormBindingBase) this.source).getRoot().getContext(),
+                            ((DatasetDefinitionFormBaseBinding) this.source).getRoot().getContext(),
                             ((DatasetDefinitionFormFragment) this.form).getString(2131886919, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();
@@ -100,7 +100,7 @@ public final class ApiResultCallback implements Function1 {
                 Unit updatedDatasetDefinition = (Unit) StringFormatter.getOrReport(result, this.context);
                 if (updatedDatasetDefinition != null) {
                     Toast toast = Toast.makeText(
-                            ((FormBindingBase) this.source).getRoot().getContext(),
+                            ((DatasetDefinitionFormBaseBinding) this.source).getRoot().getContext(),
                             ((DatasetDefinitionFormFragment) this.form).getString(2131886921, new Object[]{((DefinitionDisplayName) this.input).name()}),
                             Toast.LENGTH_SHORT);
                     toast.show();

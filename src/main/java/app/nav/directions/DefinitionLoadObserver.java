@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
 import analytics.AnalyticsViewModel;
-import app.binding.FormBindingBase;
+import app.binding.DatasetDefinitionFormBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import stasis.client_android.activities.fragments.backup.DatasetDefinitionFormFragment;
@@ -19,13 +19,13 @@ import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
  * the save button, fills the form and binds saving to this definition.
  */
 public final class DefinitionLoadObserver implements Observer {
-    public final FormBindingBase binding;
+    public final DatasetDefinitionFormBaseBinding binding;
     public final DatasetDefinitionFormFragment fragment;
     public final AnalyticsViewModel viewModel;
     public final Context context;
     public final NavController navigator;
 
-    public DefinitionLoadObserver(FormBindingBase binding,
+    public DefinitionLoadObserver(DatasetDefinitionFormBaseBinding binding,
                                   DatasetDefinitionFormFragment fragment,
                                   AnalyticsViewModel viewModel,
                                   Context context,
@@ -41,26 +41,26 @@ public final class DefinitionLoadObserver implements Observer {
     public final void onChanged(Object obj) {
         DatasetDefinition datasetDefinition = (DatasetDefinition) obj;
         Intrinsics.checkNotNullParameter(datasetDefinition, "definition");
-        FormBindingBase formBindingBase = this.binding;
-        View progressBar = formBindingBase.progressIndicator;
+        DatasetDefinitionFormBaseBinding datasetDefinitionFormBaseBinding = this.binding;
+        View progressBar = datasetDefinitionFormBaseBinding.progressIndicator;
         Intrinsics.checkNotNullExpressionValue(progressBar, "definitionLoadInProgress");
         // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two is ever shown.
         progressBar.setVisibility(8);
-        View scrollView = formBindingBase.scrollContainer;
+        View scrollView = datasetDefinitionFormBaseBinding.scrollContainer;
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
         scrollView.setVisibility(0);
         DatasetDefinitionFormFragment formFragment = this.fragment;
         String string = formFragment.getString(2131886309);
-        Button button = formBindingBase.submitButton;
+        Button button = datasetDefinitionFormBaseBinding.submitButton;
         button.setText(string);
         // The value returned by fillForm is stored in the save listener for use when the button is
         // pressed.
-        DefinitionDisplayName displayName = formFragment.fillForm(formBindingBase, datasetDefinition);
+        DefinitionDisplayName displayName = formFragment.fillForm(datasetDefinitionFormBaseBinding, datasetDefinition);
         Context context = this.context;
         NavController navController = this.navigator;
         AnalyticsViewModel analyticsViewModel = this.viewModel;
         // Each emission replaces the listener, so saving always targets the most recently loaded
         // definition.
-        button.setOnClickListener(new DefinitionSaveClickListener(displayName, context, analyticsViewModel, formBindingBase, navController, formFragment, datasetDefinition));
+        button.setOnClickListener(new DefinitionSaveClickListener(displayName, context, analyticsViewModel, datasetDefinitionFormBaseBinding, navController, formFragment, datasetDefinition));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import analytics.AnalyticsViewModel;
-import app.binding.FormBindingBase;
+import app.binding.DatasetDefinitionFormBaseBinding;
 
 import stasis.client_android.activities.fragments.backup.DatasetDefinitionFormFragment;
 import stasis.client_android.lib.model.server.datasets.DatasetDefinition;
@@ -21,13 +21,13 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
     public final DatasetDefinitionFormFragment fragment;
     public final AnalyticsViewModel viewModel;
     public final Context context;
-    public final FormBindingBase binding;
+    public final DatasetDefinitionFormBaseBinding binding;
     public final NavController navigator;
 
     public DefinitionSaveClickListener(DefinitionDisplayName nameProvider,
                                        Context context,
                                        AnalyticsViewModel viewModel,
-                                       FormBindingBase binding,
+                                       DatasetDefinitionFormBaseBinding binding,
                                        NavController navigator,
                                        DatasetDefinitionFormFragment fragment,
                                        DatasetDefinition definition) {
@@ -45,10 +45,10 @@ public final class DefinitionSaveClickListener implements View.OnClickListener {
         DatasetDefinitionFormFragment formFragment = this.fragment;
         AnalyticsViewModel analyticsViewModel = this.viewModel;
         Context context = this.context;
-        FormBindingBase formBindingBase = this.binding;
+        DatasetDefinitionFormBaseBinding datasetDefinitionFormBaseBinding = this.binding;
         NavController navController = this.navigator;
         // The argument order differs from the field order and must match saveDefinition's
         // parameter list.
-        DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsViewModel, formBindingBase, navController, formFragment, this.definition);
+        DatasetDefinitionFormFragment.saveDefinition(this.nameProvider, context, analyticsViewModel, datasetDefinitionFormBaseBinding, navController, formFragment, this.definition);
     }
 }

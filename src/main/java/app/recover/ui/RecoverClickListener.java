@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.binding.FormBaseBinding;
+import app.binding.RecoverBaseBinding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -62,16 +62,16 @@ public final class RecoverClickListener implements View.OnClickListener {
                 RecoverFragment recoverFragment = this.fragment;
                 // binding must be set, which means the view must exist. Each access rechecks it
                 // and calls Intrinsics.throwUninitializedPropertyAccessException with "binding" when it is null.
-                FormBaseBinding formBaseBinding = recoverFragment.binding;
-                if (formBaseBinding != null) {
-                    View moreOptionsButton = formBaseBinding.hintView;
+                RecoverBaseBinding recoverBaseBinding = recoverFragment.binding;
+                if (recoverBaseBinding != null) {
+                    View moreOptionsButton = recoverBaseBinding.hintView;
                     Intrinsics.checkNotNullExpressionValue(moreOptionsButton, "recoveryMoreOptionsButton");
                     // The button is hidden (8, gone) and then the container is shown (0, visible).
                     // Nothing in this listener reverses it.
                     moreOptionsButton.setVisibility(8);
-                    FormBaseBinding formBaseBinding2 = recoverFragment.binding;
-                    if (formBaseBinding2 != null) {
-                        View moreOptionsContainer = formBaseBinding2.rowThree;
+                    RecoverBaseBinding recoverBaseBinding2 = recoverFragment.binding;
+                    if (recoverBaseBinding2 != null) {
+                        View moreOptionsContainer = recoverBaseBinding2.rowThree;
                         Intrinsics.checkNotNullExpressionValue(moreOptionsContainer, "recoveryMoreOptionsContainer");
                         moreOptionsContainer.setVisibility(0);
                         return;

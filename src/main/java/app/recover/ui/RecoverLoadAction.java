@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.binding.FormBaseBinding;
+import app.binding.RecoverBaseBinding;
 import app.cache2.DatasetLoadTask;
 import app.cache2.ProviderViewModel;
 import app.handlers.LoadedCallback;
@@ -72,9 +72,9 @@ public final class RecoverLoadAction implements Function0 {
                     LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
                     liveData.observe(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
                 }
-                FormBaseBinding formBaseBinding = recoverFragment.binding;
-                if (formBaseBinding != null) {
-                    View optionsContainer = formBaseBinding.rowFour;
+                RecoverBaseBinding recoverBaseBinding = recoverFragment.binding;
+                if (recoverBaseBinding != null) {
+                    View optionsContainer = recoverBaseBinding.rowFour;
                     Intrinsics.checkNotNullExpressionValue(optionsContainer, "recoveryOptionsContainer");
                     boolean hasSelection = true;
                     if (id == null) {

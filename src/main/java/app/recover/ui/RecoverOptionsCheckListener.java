@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 
-import app.binding.FormBaseBinding;
+import app.binding.RecoverBaseBinding;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -30,17 +30,17 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
         // Uncheck events are ignored, so only the newly checked button drives the layout.
         if (checked) {
             RecoverFragment recoverFragment = this.fragment;
-            FormBaseBinding formBaseBinding = recoverFragment.binding;
-            if (formBaseBinding != null) {
+            RecoverBaseBinding recoverBaseBinding = recoverFragment.binding;
+            if (recoverBaseBinding != null) {
                 // All icons are cleared first so that only the checked button ends up with the
                 // icon.
-                formBaseBinding.buttonSecond.setIcon(null);
-                FormBaseBinding formBaseBinding2 = recoverFragment.binding;
-                if (formBaseBinding2 != null) {
-                    formBaseBinding2.buttonFirst.setIcon(null);
-                    FormBaseBinding formBaseBinding3 = recoverFragment.binding;
-                    if (formBaseBinding3 != null) {
-                        formBaseBinding3.buttonThird.setIcon(null);
+                recoverBaseBinding.buttonSecond.setIcon(null);
+                RecoverBaseBinding recoverBaseBinding2 = recoverFragment.binding;
+                if (recoverBaseBinding2 != null) {
+                    recoverBaseBinding2.buttonFirst.setIcon(null);
+                    RecoverBaseBinding recoverBaseBinding3 = recoverFragment.binding;
+                    if (recoverBaseBinding3 != null) {
+                        recoverBaseBinding3.buttonThird.setIcon(null);
                         Drawable drawable = this.icon;
                         RecoverLoadAction action = this.action;
                         // 2131297019 shows rowOne, 2131297020 hides both rows, and 2131297021
@@ -50,15 +50,15 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                 // An id matching none of the three leaves every icon cleared,
                                 // leaves the rows as they were, and does not run action.
                                 if (checkedId == 2131297021) {
-                                    FormBaseBinding formBaseBinding4 = recoverFragment.binding;
-                                    if (formBaseBinding4 != null) {
-                                        formBaseBinding4.rowTwo.setVisibility(0);
-                                        FormBaseBinding formBaseBinding5 = recoverFragment.binding;
-                                        if (formBaseBinding5 != null) {
-                                            formBaseBinding5.rowOne.setVisibility(8);
-                                            FormBaseBinding formBaseBinding6 = recoverFragment.binding;
-                                            if (formBaseBinding6 != null) {
-                                                formBaseBinding6.buttonThird.setIcon(drawable);
+                                    RecoverBaseBinding recoverBaseBinding4 = recoverFragment.binding;
+                                    if (recoverBaseBinding4 != null) {
+                                        recoverBaseBinding4.rowTwo.setVisibility(0);
+                                        RecoverBaseBinding recoverBaseBinding5 = recoverFragment.binding;
+                                        if (recoverBaseBinding5 != null) {
+                                            recoverBaseBinding5.rowOne.setVisibility(8);
+                                            RecoverBaseBinding recoverBaseBinding6 = recoverFragment.binding;
+                                            if (recoverBaseBinding6 != null) {
+                                                recoverBaseBinding6.buttonThird.setIcon(drawable);
                                                 // action runs only after the rows and icon are set,
                                                 // and only for a recognized id.
                                                 action.invoke();
@@ -77,15 +77,15 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                     throw null;
                                 }
                             } else {
-                                FormBaseBinding formBaseBinding7 = recoverFragment.binding;
-                                if (formBaseBinding7 != null) {
-                                    formBaseBinding7.rowTwo.setVisibility(8);
-                                    FormBaseBinding formBaseBinding8 = recoverFragment.binding;
-                                    if (formBaseBinding8 != null) {
-                                        formBaseBinding8.rowOne.setVisibility(8);
-                                        FormBaseBinding formBaseBinding9 = recoverFragment.binding;
-                                        if (formBaseBinding9 != null) {
-                                            formBaseBinding9.buttonSecond.setIcon(drawable);
+                                RecoverBaseBinding recoverBaseBinding7 = recoverFragment.binding;
+                                if (recoverBaseBinding7 != null) {
+                                    recoverBaseBinding7.rowTwo.setVisibility(8);
+                                    RecoverBaseBinding recoverBaseBinding8 = recoverFragment.binding;
+                                    if (recoverBaseBinding8 != null) {
+                                        recoverBaseBinding8.rowOne.setVisibility(8);
+                                        RecoverBaseBinding recoverBaseBinding9 = recoverFragment.binding;
+                                        if (recoverBaseBinding9 != null) {
+                                            recoverBaseBinding9.buttonSecond.setIcon(drawable);
                                             action.invoke();
                                             return;
                                         }
@@ -99,15 +99,15 @@ public final class RecoverOptionsCheckListener implements MaterialButtonToggleGr
                                 throw null;
                             }
                         } else {
-                            FormBaseBinding formBaseBinding10 = recoverFragment.binding;
-                            if (formBaseBinding10 != null) {
-                                formBaseBinding10.rowTwo.setVisibility(8);
-                                FormBaseBinding formBaseBinding11 = recoverFragment.binding;
-                                if (formBaseBinding11 != null) {
-                                    formBaseBinding11.rowOne.setVisibility(0);
-                                    FormBaseBinding formBaseBinding12 = recoverFragment.binding;
-                                    if (formBaseBinding12 != null) {
-                                        formBaseBinding12.buttonFirst.setIcon(drawable);
+                            RecoverBaseBinding recoverBaseBinding10 = recoverFragment.binding;
+                            if (recoverBaseBinding10 != null) {
+                                recoverBaseBinding10.rowTwo.setVisibility(8);
+                                RecoverBaseBinding recoverBaseBinding11 = recoverFragment.binding;
+                                if (recoverBaseBinding11 != null) {
+                                    recoverBaseBinding11.rowOne.setVisibility(0);
+                                    RecoverBaseBinding recoverBaseBinding12 = recoverFragment.binding;
+                                    if (recoverBaseBinding12 != null) {
+                                        recoverBaseBinding12.buttonFirst.setIcon(drawable);
                                         action.invoke();
                                         return;
                                     }

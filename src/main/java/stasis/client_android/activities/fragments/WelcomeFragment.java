@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.binding.BareBinding;
+import app.binding.WelcomeBinding;
 import credentials.Credentials;
 import stasis.client_android.R;
 
@@ -20,7 +20,7 @@ import stasis.client_android.R;
 public class WelcomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return BareBinding.create(inflater.inflate(R.layout.fragment_welcome, container, false)).getRoot();
+        return WelcomeBinding.create(inflater.inflate(R.layout.fragment_welcome, container, false)).getRoot();
     }
 
     @Override

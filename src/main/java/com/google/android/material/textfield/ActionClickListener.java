@@ -15,7 +15,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.binding.EditFormBaseBinding;
+import app.binding.SearchBaseBinding;
 import app.shared.BindingHolder;
 import com.google.android.material.datepicker.StyleAttributes;
 import app.nav.directions.MetadataEntryViewHolder;
@@ -240,14 +240,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SearchFragment searchFragment = (SearchFragment) obj;
-                EditFormBaseBinding editFormBaseBinding = searchFragment.binding;
+                SearchBaseBinding searchBaseBinding = searchFragment.binding;
                 // Both views are shown. If binding is null at either check, the click ends in an
                 // exception instead of being ignored.
-                if (editFormBaseBinding != null) {
-                    editFormBaseBinding.contentLayout.setVisibility(0);
-                    EditFormBaseBinding editFormBaseBinding2 = searchFragment.binding;
-                    if (editFormBaseBinding2 != null) {
-                        editFormBaseBinding2.saveButton.setVisibility(0);
+                if (searchBaseBinding != null) {
+                    searchBaseBinding.contentLayout.setVisibility(0);
+                    SearchBaseBinding searchBaseBinding2 = searchFragment.binding;
+                    if (searchBaseBinding2 != null) {
+                        searchBaseBinding2.saveButton.setVisibility(0);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.util.UUID;
 
 import analytics.AnalyticsViewModel;
-import app.binding.ContentBaseBinding;
+import app.binding.DatasetDefinitionDetailsBaseBinding;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.DatasetDefinitionDetailsArgs;
 import app.nav.directions.EntriesAdapter;
@@ -32,7 +32,7 @@ import viewmodels.DatasetsViewModel;
  * and the backup button that starts a backup of it in the engine.
  */
 public class DatasetDefinitionDetailsFragment extends DatasetsFragment {
-    public ContentBaseBinding binding;
+    public DatasetDefinitionDetailsBaseBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.util.UUID;
 
 import analytics.AnalyticsViewModel;
-import app.binding.FormBindingBase;
+import app.binding.DatasetDefinitionFormBaseBinding;
 import app.binding.InputRowBinding;
 import app.nav.directions.ApiResultCallback;
 import app.nav.directions.DefinitionDisplayName;
@@ -36,7 +36,7 @@ public class DatasetDefinitionFormFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        FormBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_form, container, false);
+        DatasetDefinitionFormBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_form, container, false);
         AnalyticsViewModel viewModel = AnalyticsViewModel.of(requireContext());
         datasets = new DatasetsViewModel(viewModel, LifecycleOwnerKt.getLifecycleScope(this));
         NavController navController = NavHostFragment.findNavController(this);
@@ -56,7 +56,7 @@ public class DatasetDefinitionFormFragment extends Fragment {
     }
 
     /** Puts the definition's values into the form; the name field gives the name shown after saving. */
-    public DefinitionDisplayName fillForm(FormBindingBase binding, DatasetDefinition definition) {
+    public DefinitionDisplayName fillForm(DatasetDefinitionFormBaseBinding binding, DatasetDefinition definition) {
         binding.inputLayout.getEditText().setText(definition.getInfo());
         fillRetention(binding.sectionOne, definition.getExistingVersions());
         fillRetention(binding.sectionTwo, definition.getRemovedVersions());
@@ -68,7 +68,7 @@ public class DatasetDefinitionFormFragment extends Fragment {
      * goes to an ApiResultCallback (kind 0 create, 1 update), which reports it and leaves the form.
      */
     public static void saveDefinition(DefinitionDisplayName name, Context context, AnalyticsViewModel viewModel,
-                                      FormBindingBase binding, NavController navController,
+                                      DatasetDefinitionFormBaseBinding binding, NavController navController,
                                       DatasetDefinitionFormFragment fragment, DatasetDefinition definition) {
         DatasetDefinition.Retention existingVersions = readRetention(binding.sectionOne);
         DatasetDefinition.Retention removedVersions = readRetention(binding.sectionTwo);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsViewModel;
-import app.binding.FabListBindingBase;
+import app.binding.DatasetDefinitionListBaseBinding;
 import app.nav.directions.ActionCallback;
 import app.nav.directions.ListItemsAdapter;
 import databinding.DatasetDefinitionListBinding;
@@ -27,7 +27,7 @@ public class DatasetDefinitionListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FabListBindingBase views = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_list, container, false);
+        DatasetDefinitionListBaseBinding views = DataBindingUtil.inflate(inflater, R.layout.fragment_dataset_definition_list, container, false);
         binding = new DatasetDefinitionListBinding(views);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         ListItemsAdapter adapter = new ListItemsAdapter(NavHostFragment.findNavController(this), 0);

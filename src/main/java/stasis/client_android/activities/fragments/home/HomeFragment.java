@@ -13,7 +13,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsViewModel;
-import app.binding.AbstractFabBinding;
+import app.binding.HomeBaseBinding;
 import app.formatting.FormattingKt;
 import app.navigation.args.HomeToEntryDetailsAction;
 import app.navigation.args.HomeToOperationDetailsAction;
@@ -29,7 +29,7 @@ import viewmodels.OperationsViewModel;
 public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AbstractFabBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        HomeBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         NavController navController = NavHostFragment.findNavController(this);
         binding.actionButton.setOnClickListener(view -> navController.navigate(R.id.datasetDefinitionListFragment));

@@ -11,8 +11,8 @@ import app.arguments.ArgumentRegistry
 import app.auth.CredentialsChangeHandler
 import app.auth.LoginClickListener
 import app.auth.ReEncryptArguments
-import app.binding.FormPanelBinding
-import app.binding.FormPanelCompactBinding
+import app.binding.LoginPortBinding
+import app.binding.LoginLandBinding
 import app.binding.LoginBinding
 import com.google.android.material.textfield.ActionClickListener
 import com.google.android.material.textfield.TextInputLayout
@@ -30,7 +30,7 @@ class LoginFragment : Fragment() {
         credentials = Credentials.of(requireContext())
         val view = inflater.inflate(R.layout.fragment_login, container, false)
         val binding: LoginBinding =
-            if (view.tag == "layout-land/fragment_login_0") FormPanelCompactBinding(view) else FormPanelBinding(view)
+            if (view.tag == "layout-land/fragment_login_0") LoginLandBinding(view) else LoginPortBinding(view)
         val preferences = requireContext().getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)
 
         val savedUsername = preferences.getString("general_saved_username", null)

@@ -31,7 +31,7 @@ import app.network.internal.RecoveryDestination;
 import app.recover.ui.RecoverClickListener;
 import app.recover.ui.RecoverLoadAction;
 import app.recover.ui.RecoverOptionsCheckListener;
-import app.binding.FormBaseBinding;
+import app.binding.RecoverBaseBinding;
 import credentials.Credentials;
 import dispatch.ActionDispatcher;
 import layouts.FormFields;
@@ -45,7 +45,7 @@ import viewmodels.DatasetsViewModel;
  * recovery in the engine with a progress notification and leaves the screen.
  */
 public class RecoverFragment extends Fragment {
-    public FormBaseBinding binding;
+    public RecoverBaseBinding binding;
     public Map<String, UUID> definitions = new LinkedHashMap<>();
     public Map<String, UUID> entries = new LinkedHashMap<>();
     public ProviderViewModel datasets;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.arguments.ArgumentRegistry;
-import app.binding.FabPairBindingBase;
+import app.binding.DefinitionRulesBaseBinding;
 import dispatch.ActionDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public class DefinitionRulesFragment extends RulesScreen {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FabPairBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_definition_rules, container, false);
+        DefinitionRulesBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_definition_rules, container, false);
         RulesFragment parent = (RulesFragment) requireParentFragment();
         dialogRegistry = ArgumentRegistry.of(this);
         ActionDispatcher show = new ActionDispatcher(binding, 13, this);

@@ -12,7 +12,7 @@ import analytics.AnalyticsViewModel
 import app.nav.directions.ActionCallback
 import app.rules.resetRulesToDefaults
 import app.arguments.ArgumentRegistry
-import app.binding.PagerHeaderBinding
+import app.binding.RulesBaseBinding
 import databinding.RulesBinding
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class RulesFragment : Fragment() {
     lateinit var rulesModel: RulesViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = RulesBinding(DataBindingUtil.inflate<PagerHeaderBinding>(inflater, R.layout.fragment_rules, container, false))
+        val binding = RulesBinding(DataBindingUtil.inflate<RulesBaseBinding>(inflater, R.layout.fragment_rules, container, false))
         pages = ArgumentRegistry.of(this)
         val model = AnalyticsViewModel.of(requireContext())
         rulesModel = ViewModelProvider(this)[RulesViewModel::class.java]

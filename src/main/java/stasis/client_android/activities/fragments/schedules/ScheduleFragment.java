@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.UUID;
 
 import analytics.AnalyticsViewModel;
-import app.binding.ListFabBaseBinding;
+import app.binding.SchedulesBaseBinding;
 import app.nav.directions.SchedulesAdapter;
 import app.rules.RuleActionTask;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ import viewmodels.SchedulesViewModel;
  * form, a local schedule opens the form to edit it and its delete button removes it after a confirmation.
  */
 public class ScheduleFragment extends SchedulesFragment {
-    public ListFabBaseBinding binding;
+    public SchedulesBaseBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import java.time.ZoneId;
 
 import analytics.AnalyticsViewModel;
 import app.auth.LoginClickListener;
-import app.binding.EditFormBaseBinding;
+import app.binding.SearchBaseBinding;
 import app.bootstrap.FieldTextWatcher;
 import app.nav.directions.SearchResultsAdapter;
 import app.network.internal.RecoveryDestination;
@@ -35,7 +35,7 @@ import viewmodels.SearchViewModel;
  * backups are searched (date and time pickers), and the matching files per definition.
  */
 public class SearchFragment extends Fragment {
-    public EditFormBaseBinding binding;
+    public SearchBaseBinding binding;
     private Instant until = Instant.now();
     private LocalDate date = LocalDate.now();
     private LocalTime time; // the picked time; until one is picked, the search goes up to the end of the picked day

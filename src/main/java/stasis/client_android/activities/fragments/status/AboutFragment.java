@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.binding.TextViewBinding;
+import app.binding.AboutBaseBinding;
 import stasis.client_android.R;
 
 /**
@@ -19,7 +19,7 @@ import stasis.client_android.R;
 public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about, container, false);
+        AboutBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about, container, false);
         String packageName = requireContext().getPackageName();
         String version;
         try {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.AnalyticsViewModel;
-import app.binding.ListProgressBaseBinding;
+import app.binding.ConnectionsBaseBinding;
 import app.nav.directions.ConnectionsAdapter;
 import stasis.client_android.R;
 import viewmodels.StatusViewModel;
@@ -19,7 +19,7 @@ import viewmodels.StatusViewModel;
 public class ConnectionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListProgressBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connections, container, false);
+        ConnectionsBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connections, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         ConnectionsAdapter adapter = new ConnectionsAdapter();
         binding.recyclerView.setAdapter(adapter);

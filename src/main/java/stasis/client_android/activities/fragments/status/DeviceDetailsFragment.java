@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsViewModel;
 import app.cache2.CacheViewModel;
-import app.binding.DetailsBindingBase;
+import app.binding.DeviceDetailsBaseBinding;
 import app.formatting.FormattingKt;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.devices.Device;
@@ -24,7 +24,7 @@ public class DeviceDetailsFragment extends Fragment {
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DetailsBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_details, container, false);
+        DeviceDetailsBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_details, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         Application application = requireActivity().getApplication();
         CacheViewModel cache = new ViewModelProvider(this, new ViewModelProvider.Factory() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.AnalyticsViewModel;
-import app.binding.ListViewBinding;
+import app.binding.StatusBinding;
 import stasis.client_android.R;
 import viewmodels.StatusViewModel;
 
@@ -19,7 +19,7 @@ import viewmodels.StatusViewModel;
 public class StatusFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_status, container, false);
+        StatusBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_status, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         new StatusViewModel(model, LifecycleOwnerKt.getLifecycleScope(this)).entries(requireContext()).observe(getViewLifecycleOwner(), lines ->
             binding.listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, lines)));

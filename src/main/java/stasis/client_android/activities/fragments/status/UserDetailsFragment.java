@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 
 import analytics.AnalyticsViewModel;
 import app.cache2.CacheViewModel;
-import app.binding.DetailBinding;
+import app.binding.UserDetailsBaseBinding;
 import stasis.client_android.R;
 import stasis.client_android.lib.model.server.users.User;
 
@@ -25,7 +25,7 @@ public class UserDetailsFragment extends Fragment {
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_details, container, false);
+        UserDetailsBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_details, container, false);
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         Application application = requireActivity().getApplication();
         CacheViewModel cache = new ViewModelProvider(this, new ViewModelProvider.Factory() {

@@ -16,13 +16,13 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AbstractFabBinding
-import app.binding.ContentBaseBinding
-import app.binding.FabListBindingBase
-import app.binding.FormBindingBase
+import app.binding.HomeBaseBinding
+import app.binding.DatasetDefinitionDetailsBaseBinding
+import app.binding.DatasetDefinitionListBaseBinding
+import app.binding.DatasetDefinitionFormBaseBinding
 import app.binding.InputRowBinding
 import app.binding.ListBaseBinding
-import app.binding.ListFabBindingBase
+import app.binding.DatasetEntryDetailsBaseBinding
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.cache.Success
 import app.nav.directions.DatasetEntryAdapter
@@ -134,12 +134,12 @@ class DatasetScreensTest {
     @Test
     fun definitionsAreCreatedListedOldestFirstEditedAndDeleted() {
         open(R.id.datasetDefinitionListFragment)
-        until { binding<FabListBindingBase>().emptyText.visibility == View.VISIBLE }
+        until { binding<DatasetDefinitionListBaseBinding>().emptyText.visibility == View.VISIBLE }
 
         for (name in listOf("docs", "photos", "music")) {
-            binding<FabListBindingBase>().addButton.performClick()
+            binding<DatasetDefinitionListBaseBinding>().addButton.performClick()
             until { at(R.id.datasetDefinitionFormFragment) }
-            val form = binding<FormBindingBase>()
+            val form = binding<DatasetDefinitionFormBaseBinding>()
             form.inputLayout.editText!!.setText(" $name ")
             retention(form.sectionOne, "3", "at-most", "7")
             retention(form.sectionTwo, "", "latest-only", "30")
@@ -147,34 +147,34 @@ class DatasetScreensTest {
             until { at(R.id.datasetDefinitionListFragment) }
             assertEquals("Definition $name created", ShadowToast.getTextOfLatestToast())
         }
-        until { rows(binding<FabListBindingBase>().itemList).size == 3 }
-        val listed = rows(binding<FabListBindingBase>().itemList)
+        until { rows(binding<DatasetDefinitionListBaseBinding>().itemList).size == 3 }
+        val listed = rows(binding<DatasetDefinitionListBaseBinding>().itemList)
         assertEquals(listOf("docs", "photos", "music"), listed.map { it.valueZero.text.toString() })
         assertEquals(listOf(true, false, false), listed.map { it.valueSix.text.isNotEmpty() })
 
         listed[1].container.performClick()
-        until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().accountName.text.isNotEmpty() }
-        var details = binding<ContentBaseBinding>()
+        until { at(R.id.datasetDefinitionDetailsFragment) && binding<DatasetDefinitionDetailsBaseBinding>().accountName.text.isNotEmpty() }
+        var details = binding<DatasetDefinitionDetailsBaseBinding>()
         assertEquals("photos", details.accountName.text.toString())
         assertEquals("", details.accountUser.text.toString())
         assertTrue(details.accountPackageCount.text.toString(), details.accountPackageCount.text.contains("3"))
 
         details.accountName.performClick()
-        until { at(R.id.datasetDefinitionFormFragment) && binding<FormBindingBase>().scrollContainer.visibility == View.VISIBLE }
-        val form = binding<FormBindingBase>()
+        until { at(R.id.datasetDefinitionFormFragment) && binding<DatasetDefinitionFormBaseBinding>().scrollContainer.visibility == View.VISIBLE }
+        val form = binding<DatasetDefinitionFormBaseBinding>()
         assertEquals("photos", form.inputLayout.editText!!.text.toString())
         assertEquals("7", form.sectionOne.inputHolder.inputLayout.editText!!.text.toString())
         retention(form.sectionOne, "5", "at-most", "14")
         form.submitButton.performClick()
-        until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().accountName.text.isNotEmpty() }
-        details = binding<ContentBaseBinding>()
+        until { at(R.id.datasetDefinitionDetailsFragment) && binding<DatasetDefinitionDetailsBaseBinding>().accountName.text.isNotEmpty() }
+        details = binding<DatasetDefinitionDetailsBaseBinding>()
         assertTrue(details.accountPackageCount.text.toString(), details.accountPackageCount.text.contains("5") && details.accountPackageCount.text.contains("14"))
 
         details.accountIcon.performClick()
         confirm()
         assertEquals("Definition removed", ShadowToast.getTextOfLatestToast())
-        until { at(R.id.datasetDefinitionListFragment) && rows(binding<FabListBindingBase>().itemList).size == 2 }
-        assertEquals(listOf("docs", "music"), rows(binding<FabListBindingBase>().itemList).map { it.valueZero.text.toString() })
+        until { at(R.id.datasetDefinitionListFragment) && rows(binding<DatasetDefinitionListBaseBinding>().itemList).size == 2 }
+        assertEquals(listOf("docs", "music"), rows(binding<DatasetDefinitionListBaseBinding>().itemList).map { it.valueZero.text.toString() })
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -195,14 +195,14 @@ class DatasetScreensTest {
 
     @Test
     fun homeShowsTheLatestEntryAndOperationsAndOpensThem() {
-        until { binding<AbstractFabBinding>().detailsProgress.visibility == View.GONE }
-        assertEquals(activity.getString(R.string.home_no_entries), binding<AbstractFabBinding>().detailsStatus.text.toString())
+        until { binding<HomeBaseBinding>().detailsProgress.visibility == View.GONE }
+        assertEquals(activity.getString(R.string.home_no_entries), binding<HomeBaseBinding>().detailsStatus.text.toString())
         backedUp("docs", "a.txt")
         val photos = backedUp("photos", "b.jpg", "c.jpg")
         open(R.id.datasetDefinitionListFragment)
         open(R.id.homeFragment)
-        until { binding<AbstractFabBinding>().detailsProgress.visibility == View.GONE && binding<AbstractFabBinding>().secondLabel.visibility == View.VISIBLE }
-        val home = binding<AbstractFabBinding>()
+        until { binding<HomeBaseBinding>().detailsProgress.visibility == View.GONE && binding<HomeBaseBinding>().secondLabel.visibility == View.VISIBLE }
+        val home = binding<HomeBaseBinding>()
         val latest = runBlocking { AnalyticsViewModel.of(activity).serverSession.api.latestEntry(photos, null)!! }
         assertEquals(latest.id.toString(), home.titleView.text.toString())
         assertEquals(View.GONE, home.thirdLabel.visibility)
@@ -211,8 +211,8 @@ class DatasetScreensTest {
         until { at(R.id.datasetEntryDetailsFragment) }
         assertEquals(latest.id, screen().requireArguments().getSerializable("entry"))
         activity.onBackPressedDispatcher.onBackPressed()
-        until { at(R.id.homeFragment) && binding<AbstractFabBinding>().firstLabel.visibility == View.VISIBLE }
-        binding<AbstractFabBinding>().firstLabel.performClick()
+        until { at(R.id.homeFragment) && binding<HomeBaseBinding>().firstLabel.visibility == View.VISIBLE }
+        binding<HomeBaseBinding>().firstLabel.performClick()
         until { at(R.id.operationDetailsFragment) }
         assertEquals(operations().values.single { it.id == photos }.operation, screen().requireArguments().getSerializable("operation"))
     }
@@ -221,13 +221,13 @@ class DatasetScreensTest {
     fun anEntryShowsItsFilesFiltersThemAndIsDeleted() {
         backedUp("docs", "notes.txt", "photo.jpg")
         open(R.id.datasetDefinitionListFragment)
-        until { rows(binding<FabListBindingBase>().itemList).size == 1 }
-        rows(binding<FabListBindingBase>().itemList)[0].container.performClick()
-        until { at(R.id.datasetDefinitionDetailsFragment) && rows(binding<ContentBaseBinding>().appsRecycler).size == 1 }
-        val entry = rows(binding<ContentBaseBinding>().appsRecycler)[0].valueOne.text.toString()
-        rows(binding<ContentBaseBinding>().appsRecycler)[0].container.performClick()
-        until { at(R.id.datasetEntryDetailsFragment) && binding<ListFabBindingBase>().itemList.adapter != null }
-        val details = binding<ListFabBindingBase>()
+        until { rows(binding<DatasetDefinitionListBaseBinding>().itemList).size == 1 }
+        rows(binding<DatasetDefinitionListBaseBinding>().itemList)[0].container.performClick()
+        until { at(R.id.datasetDefinitionDetailsFragment) && rows(binding<DatasetDefinitionDetailsBaseBinding>().appsRecycler).size == 1 }
+        val entry = rows(binding<DatasetDefinitionDetailsBaseBinding>().appsRecycler)[0].valueOne.text.toString()
+        rows(binding<DatasetDefinitionDetailsBaseBinding>().appsRecycler)[0].container.performClick()
+        until { at(R.id.datasetEntryDetailsFragment) && binding<DatasetEntryDetailsBaseBinding>().itemList.adapter != null }
+        val details = binding<DatasetEntryDetailsBaseBinding>()
         assertTrue(details.titleText.text.toString(), details.titleText.text.contains(entry.substringBefore('-')))
         assertTrue(details.emptyText.text.toString(), details.emptyText.text.startsWith("2 files"))
         val files = details.itemList.adapter as DatasetEntryAdapter
@@ -243,8 +243,8 @@ class DatasetScreensTest {
 
         activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_remove_entry, 0)
         confirm()
-        until { at(R.id.datasetDefinitionDetailsFragment) && binding<ContentBaseBinding>().noItems.visibility == View.VISIBLE }
-        assertEquals(0, rows(binding<ContentBaseBinding>().appsRecycler).size)
+        until { at(R.id.datasetDefinitionDetailsFragment) && binding<DatasetDefinitionDetailsBaseBinding>().noItems.visibility == View.VISIBLE }
+        assertEquals(0, rows(binding<DatasetDefinitionDetailsBaseBinding>().appsRecycler).size)
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {
