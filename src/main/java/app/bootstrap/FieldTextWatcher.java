@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.TableFormExtendedBinding;
-import app.binding.InputDialogBinding;
-import app.binding.InputActionsDialogBinding;
+import app.binding.BootstrapProvideCodeBinding;
+import app.binding.BootstrapProvideServerBinding;
+import app.binding.BootstrapProvideUsernameBinding;
 import app.binding.SearchBaseBinding;
-import app.binding.SettingsBinding;
+import app.binding.BootstrapProvideSecretBaseBinding;
 import app.recover.ui.RecoverLoadAction;
 
 import stasis.client_android.activities.fragments.search.SearchFragment;
@@ -91,7 +91,7 @@ public final class FieldTextWatcher implements TextWatcher {
             // Each validating case assigns emptyErrorId before use; it is the id passed to getString when the
             // field is empty.
             int emptyErrorId = 2131886160;
-            TextInputLayout textInputLayout = ((TableFormExtendedBinding) this.target).inputLayout;
+            TextInputLayout textInputLayout = ((BootstrapProvideCodeBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideCode");
             EditText editText = textInputLayout.getEditText();
             String string;
@@ -130,9 +130,9 @@ public final class FieldTextWatcher implements TextWatcher {
 
             // Kind 1 validates the verify field against the first one; the error is shown only on
             // secondLayout, never on firstLayout.
-            textInputLayout = ((SettingsBinding) this.target).secondLayout;
+            textInputLayout = ((BootstrapProvideSecretBaseBinding) this.target).secondLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
-            TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
+            TextInputLayout textInputLayout2 = ((BootstrapProvideSecretBaseBinding) this.target).firstLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
             // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
@@ -182,7 +182,7 @@ public final class FieldTextWatcher implements TextWatcher {
 
             // Same steps as kind 0, with the server layout and its own id.
             emptyErrorId = 2131886202;
-            textInputLayout = ((InputDialogBinding) this.target).inputLayout;
+            textInputLayout = ((BootstrapProvideServerBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideServer");
             editText = textInputLayout.getEditText();
             if (editText != null) {
@@ -215,7 +215,7 @@ public final class FieldTextWatcher implements TextWatcher {
 
             // Same steps as kind 0, with the username layout and its own id.
             emptyErrorId = 2131886208;
-            textInputLayout = ((InputActionsDialogBinding) this.target).inputLayout;
+            textInputLayout = ((BootstrapProvideUsernameBinding) this.target).inputLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideUsername");
             editText = textInputLayout.getEditText();
             if (editText != null) {

@@ -7,17 +7,17 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.DialogFormBinding;
+import app.binding.BootstrapProvidePasswordBaseBinding;
 
 /**
  * Watcher for the password form. Kind 0 checks the password is non-empty; any other kind checks
  * the verify field against the password.
  */
 public final class PasswordTextWatcher implements TextWatcher {
-    public final DialogFormBinding owner;
+    public final BootstrapProvidePasswordBaseBinding owner;
     public final int kind;
 
-    public PasswordTextWatcher(DialogFormBinding owner, int kind) {
+    public PasswordTextWatcher(BootstrapProvidePasswordBaseBinding owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -47,11 +47,11 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         String str;
         int i4 = this.kind;
-        DialogFormBinding dialogFormBinding = this.owner;
+        BootstrapProvidePasswordBaseBinding bootstrapProvidePasswordBaseBinding = this.owner;
 
         switch (i4) {
             case 0:
-                TextInputLayout textInputLayout = dialogFormBinding.inputLayout;
+                TextInputLayout textInputLayout = bootstrapProvidePasswordBaseBinding.inputLayout;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvidePassword");
                 // The text is reread from the layout; a missing EditText or Editable counts as
                 // empty and shows the error.
@@ -78,10 +78,10 @@ public final class PasswordTextWatcher implements TextWatcher {
             default:
                 // The error is set on the verify layout only; the password layout is never marked
                 // here.
-                TextInputLayout textInputLayout2 = dialogFormBinding.outputLayout;
+                TextInputLayout textInputLayout2 = bootstrapProvidePasswordBaseBinding.outputLayout;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvidePasswordVerify");
 
-                TextInputLayout textInputLayout3 = dialogFormBinding.inputLayout;
+                TextInputLayout textInputLayout3 = bootstrapProvidePasswordBaseBinding.inputLayout;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout3, "bootstrapProvidePassword");
 
                 EditText editText2 = textInputLayout2.getEditText();

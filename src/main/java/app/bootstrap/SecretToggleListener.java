@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.binding.SettingsBinding;
+import app.binding.BootstrapProvideSecretBaseBinding;
 
 import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideSecretFragment;
 
@@ -14,10 +14,10 @@ import stasis.client_android.activities.fragments.bootstrap.BootstrapProvideSecr
  */
 public final class SecretToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final SettingsBinding binding;
+    public final BootstrapProvideSecretBaseBinding binding;
     public final BootstrapProvideSecretFragment fragment;
 
-    public SecretToggleListener(SettingsBinding binding, BootstrapProvideSecretFragment fragment, int kind) {
+    public SecretToggleListener(BootstrapProvideSecretBaseBinding binding, BootstrapProvideSecretFragment fragment, int kind) {
         this.kind = kind;
         this.binding = binding;
         this.fragment = fragment;
@@ -27,16 +27,16 @@ public final class SecretToggleListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0:
-                SettingsBinding settingsBinding = binding;
-                View secondSwitch = settingsBinding.secondSwitch;
+                BootstrapProvideSecretBaseBinding bootstrapProvideSecretBaseBinding = binding;
+                View secondSwitch = bootstrapProvideSecretBaseBinding.secondSwitch;
                 Intrinsics.checkNotNullExpressionValue(secondSwitch, "bootstrapProvideSecretPullAllowed");
                 // The second switch is shown only while this one is checked (0 is VISIBLE, 8 is
                 // GONE).
                 secondSwitch.setVisibility(true == isChecked ? 0 : 8);
                 // Its checked state is forced to match, so unchecking also clears it while hidden.
                 // This runs before updateControls so that updateControls sees the new value.
-                settingsBinding.secondSwitch.setChecked(isChecked);
-                BootstrapProvideSecretFragment.updateControls(settingsBinding, this.fragment);
+                bootstrapProvideSecretBaseBinding.secondSwitch.setChecked(isChecked);
+                BootstrapProvideSecretFragment.updateControls(bootstrapProvideSecretBaseBinding, this.fragment);
                 return;
 
             case 1:

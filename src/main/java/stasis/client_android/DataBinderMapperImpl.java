@@ -23,8 +23,8 @@ import app.binding.RecoverBinding;
 import app.binding.LoginPortBinding;
 import app.binding.LoginLandBinding;
 import app.binding.HomeLandBinding;
-import app.binding.InputActionsDialogBinding;
-import app.binding.InputDialogBinding;
+import app.binding.BootstrapProvideUsernameBinding;
+import app.binding.BootstrapProvideServerBinding;
 import app.binding.InputDurationBinding;
 import app.binding.ItemStatusBinding;
 import app.binding.DeviceDetailsBinding;
@@ -45,7 +45,7 @@ import app.binding.OperationDetailsBinding;
 import app.binding.RulesBindingImpl;
 import app.binding.DatasetDefinitionDetailsLandBinding;
 import app.binding.DatasetDefinitionDetailsBinding;
-import app.binding.ProfileFormBinding;
+import app.binding.BootstrapProvidePasswordBinding;
 import app.binding.ProgressCardBinding;
 import app.binding.DeviceDetailsLandBinding;
 import app.binding.ProgressRowBinding;
@@ -53,15 +53,15 @@ import app.binding.OperationsBindingImpl;
 import app.binding.RuleItemBinding;
 import app.binding.RuleSuggestionBinding;
 import app.binding.ScheduleItemBinding;
-import app.binding.ScrollButtonBinding;
+import app.binding.BootstrapIntroBinding;
 import app.binding.SearchResultBinding;
 import app.binding.ServerConnectionBinding;
-import app.binding.SettingsFormBinding;
+import app.binding.BootstrapProvideSecretBinding;
 import app.binding.SingleLinearBinding;
 import app.binding.SingleLinearRowBinding;
 import app.binding.SixTextAltBinding;
 import app.binding.SixTextBinding;
-import app.binding.TableFormExtendedBinding;
+import app.binding.BootstrapProvideCodeBinding;
 import app.binding.TextFieldEditBinding;
 import app.binding.AboutBinding;
 import app.binding.UserDetailsRowBinding;
@@ -286,37 +286,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBOOTSTRAPINTRO: {
           if ("layout/fragment_bootstrap_intro_0".equals(tag)) {
-            return new ScrollButtonBinding(view);
+            return new BootstrapIntroBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_bootstrap_intro is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOTSTRAPPROVIDECODE: {
           if ("layout/fragment_bootstrap_provide_code_0".equals(tag)) {
-            return new TableFormExtendedBinding(view);
+            return new BootstrapProvideCodeBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_bootstrap_provide_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOTSTRAPPROVIDEPASSWORD: {
           if ("layout/fragment_bootstrap_provide_password_0".equals(tag)) {
-            return new ProfileFormBinding(view);
+            return new BootstrapProvidePasswordBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_bootstrap_provide_password is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOTSTRAPPROVIDESECRET: {
           if ("layout/fragment_bootstrap_provide_secret_0".equals(tag)) {
-            return new SettingsFormBinding(view);
+            return new BootstrapProvideSecretBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_bootstrap_provide_secret is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOTSTRAPPROVIDESERVER: {
           if ("layout/fragment_bootstrap_provide_server_0".equals(tag)) {
-            return new InputDialogBinding(view);
+            return new BootstrapProvideServerBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_bootstrap_provide_server is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOTSTRAPPROVIDEUSERNAME: {
           if ("layout/fragment_bootstrap_provide_username_0".equals(tag)) {
-            return new InputActionsDialogBinding(view);
+            return new BootstrapProvideUsernameBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_bootstrap_provide_username is invalid. Received: " + tag);
         }

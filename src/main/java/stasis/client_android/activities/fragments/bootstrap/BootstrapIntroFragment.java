@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.ScrollButtonBinding;
+import app.binding.BootstrapIntroBinding;
 import com.google.android.material.textfield.ActionClickListener;
 import stasis.client_android.R;
 
@@ -17,7 +17,7 @@ import stasis.client_android.R;
 public class BootstrapIntroFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollButtonBinding binding = new ScrollButtonBinding(inflater.inflate(R.layout.fragment_bootstrap_intro, container, false));
+        BootstrapIntroBinding binding = new BootstrapIntroBinding(inflater.inflate(R.layout.fragment_bootstrap_intro, container, false));
         binding.button.setOnClickListener(new ActionClickListener(7, this));
         return binding.getRoot();
     }

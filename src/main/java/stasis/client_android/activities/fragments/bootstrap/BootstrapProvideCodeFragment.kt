@@ -13,7 +13,7 @@ import androidx.navigation.NavArgsLazy
 import app.bootstrap.ArgumentsProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.TableFormExtendedBinding
+import app.binding.BootstrapProvideCodeBinding
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.bootstrap.FieldTextWatcher
 import app.cache.Failure
@@ -44,7 +44,7 @@ class BootstrapProvideCodeFragment : Fragment() {
     private val args: BootstrapProvideCodeFragmentArgs by NavArgsLazy(BootstrapProvideCodeFragmentArgs::class, ArgumentsProvider(1, this) as () -> Bundle)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = TableFormExtendedBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_code, container, false))
+        val binding = BootstrapProvideCodeBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_code, container, false))
         binding.inputLayout.editText?.addTextChangedListener(FieldTextWatcher(0, binding))
         binding.inputLayout.withInfo(ActionClickListener(9, this))
         binding.secondButton.setOnClickListener(ActionClickListener(8, findNavController()))

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import app.bootstrap.ArgumentsProvider
 import androidx.navigation.fragment.findNavController
-import app.binding.ProfileFormBinding
+import app.binding.BootstrapProvidePasswordBinding
 import app.bootstrap.BootstrapProvidePasswordFragmentArgs
 import app.bootstrap.PasswordClickListener
 import app.bootstrap.PasswordTextWatcher
@@ -24,7 +24,7 @@ class BootstrapProvidePasswordFragment : Fragment() {
     private val args: BootstrapProvidePasswordFragmentArgs by NavArgsLazy(BootstrapProvidePasswordFragmentArgs::class, ArgumentsProvider(0, this) as () -> Bundle)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ProfileFormBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_password, container, false))
+        val binding = BootstrapProvidePasswordBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_password, container, false))
         for (layout in listOf(binding.inputLayout, binding.outputLayout)) {
             layout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
         }

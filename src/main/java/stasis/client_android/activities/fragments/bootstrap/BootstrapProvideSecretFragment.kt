@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import app.bootstrap.ArgumentsProvider
 import androidx.navigation.fragment.findNavController
-import app.binding.SettingsBinding
-import app.binding.SettingsFormBinding
+import app.binding.BootstrapProvideSecretBaseBinding
+import app.binding.BootstrapProvideSecretBinding
 import app.bootstrap.BootstrapProvideSecretFragmentArgs
 import app.bootstrap.FieldTextWatcher
 import app.bootstrap.SecretClickListener
@@ -31,7 +31,7 @@ class BootstrapProvideSecretFragment : Fragment() {
     private val args: BootstrapProvideSecretFragmentArgs by NavArgsLazy(BootstrapProvideSecretFragmentArgs::class, ArgumentsProvider(0, this) as () -> Bundle)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = SettingsFormBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_secret, container, false))
+        val binding = BootstrapProvideSecretBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_secret, container, false))
         binding.secondSwitch.setText(R.string.bootstrap_secret_pull_allowed)
         binding.thirdSwitch.setText(R.string.bootstrap_secret_overwrite_existing)
         for (layout in listOf(binding.firstLayout, binding.secondLayout)) {
@@ -79,7 +79,7 @@ class BootstrapProvideSecretFragment : Fragment() {
          * pulled), and the step can end only when the remote password and its verification match.
          */
         @JvmStatic
-        fun updateControls(binding: SettingsBinding, fragment: BootstrapProvideSecretFragment) {
+        fun updateControls(binding: BootstrapProvideSecretBaseBinding, fragment: BootstrapProvideSecretFragment) {
             val keepRemote = binding.firstSwitch.isChecked
             val remoteVisibility = if (keepRemote) View.VISIBLE else View.GONE
             binding.firstLayout.visibility = remoteVisibility

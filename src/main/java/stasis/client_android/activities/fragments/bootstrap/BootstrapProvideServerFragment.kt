@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.binding.InputDialogBinding
+import app.binding.BootstrapProvideServerBinding
 import app.bootstrap.FieldTextWatcher
 import app.bootstrap.ServerClickListener
 import stasis.client_android.R
@@ -17,7 +17,7 @@ import stasis.client_android.R
  */
 class BootstrapProvideServerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = InputDialogBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_server, container, false))
+        val binding = BootstrapProvideServerBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_server, container, false))
         binding.inputLayout.editText?.addTextChangedListener(FieldTextWatcher(2, binding))
         binding.inputLayout.withInfo(ServerClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(ServerClickListener(this, 0))

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import app.bootstrap.ArgumentsProvider
 import androidx.navigation.fragment.findNavController
-import app.binding.InputActionsDialogBinding
+import app.binding.BootstrapProvideUsernameBinding
 import app.bootstrap.BootstrapProvideUsernameFragmentArgs
 import app.bootstrap.FieldTextWatcher
 import app.bootstrap.UsernameClickListener
@@ -23,7 +23,7 @@ class BootstrapProvideUsernameFragment : Fragment() {
     private val args: BootstrapProvideUsernameFragmentArgs by NavArgsLazy(BootstrapProvideUsernameFragmentArgs::class, ArgumentsProvider(0, this) as () -> Bundle)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = InputActionsDialogBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_username, container, false))
+        val binding = BootstrapProvideUsernameBinding(inflater.inflate(R.layout.fragment_bootstrap_provide_username, container, false))
         binding.inputLayout.editText?.addTextChangedListener(FieldTextWatcher(3, binding))
         binding.inputLayout.withInfo(UsernameClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(UsernameClickListener(this, 0))

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract base for a settings layout: two buttons, three switches, two text inputs and a
  * guideline, all supplied by a subclass.
  */
-public abstract class SettingsBinding extends ViewDataBinding {
+public abstract class BootstrapProvideSecretBaseBinding extends ViewDataBinding {
     public final Button firstButton;
     public final MaterialSwitch firstSwitch;
     public final Button secondButton;
@@ -30,7 +30,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Buttons and switches interleave here. Neighbouring parameters share a type, so a swap still
      * compiles; keep this exact order.
      */
-    public SettingsBinding(DataBindingComponent bindingComponent, View view, Button firstButton, MaterialSwitch firstSwitch, Button secondButton, MaterialSwitch secondSwitch, TextInputLayout firstLayout, TextInputLayout secondLayout, MaterialSwitch thirdSwitch, Guideline guideline) {
+    public BootstrapProvideSecretBaseBinding(DataBindingComponent bindingComponent, View view, Button firstButton, MaterialSwitch firstSwitch, Button secondButton, MaterialSwitch secondSwitch, TextInputLayout firstLayout, TextInputLayout secondLayout, MaterialSwitch thirdSwitch, Guideline guideline) {
         super(bindingComponent, view, 0);
         this.firstButton = firstButton;
         this.firstSwitch = firstSwitch;

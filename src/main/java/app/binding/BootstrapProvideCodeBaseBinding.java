@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract base for a table form with one input, two buttons and a progress indicator.
  */
-public abstract class TableFormBinding extends ViewDataBinding {
+public abstract class BootstrapProvideCodeBaseBinding extends ViewDataBinding {
     public final TextInputLayout inputLayout;
     public final TableLayout tableLayout;
     public final Button firstButton;
@@ -22,10 +22,10 @@ public abstract class TableFormBinding extends ViewDataBinding {
     public final Button secondButton;
 
     /**
-     * The progress indicator sits between the two buttons in this order; TableFormExtendedBinding
+     * The progress indicator sits between the two buttons in this order; BootstrapProvideCodeBinding
      * fills these from slots 9, 10 and 8.
      */
-    public TableFormBinding(DataBindingComponent component, View view, TextInputLayout inputLayout, TableLayout tableLayout, Button firstButton, CircularProgressIndicator progressIndicator, Button secondButton) {
+    public BootstrapProvideCodeBaseBinding(DataBindingComponent component, View view, TextInputLayout inputLayout, TableLayout tableLayout, Button firstButton, CircularProgressIndicator progressIndicator, Button secondButton) {
         super(component, view, 0);
         this.inputLayout = inputLayout;
         this.tableLayout = tableLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class InputDialogBinding extends InputPanelBaseBinding {
+public final class BootstrapProvideServerBinding extends BootstrapProvideServerBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -25,13 +25,13 @@ public final class InputDialogBinding extends InputPanelBaseBinding {
         idToIndex.put(R.id.input_primary_button, 8);
     }
 
-    public InputDialogBinding(View view) {
+    public BootstrapProvideServerBinding(View view) {
         // 9 is one past the highest index in idToIndex (8). The array must cover every mapped
         // index.
         this(view, mapBindings(null, view, 9, null, idToIndex));
     }
 
-    private InputDialogBinding(View view, Object[] objs) {
+    private BootstrapProvideServerBinding(View view, Object[] objs) {
         // Index 8 (input_primary_button) becomes the primary button and index 7 the secondary, the
         // reverse of their order in the map.
         super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);

@@ -10,11 +10,11 @@ import android.widget.Button;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Base for an input panel with one text input layout and two buttons. All three are final and
- * assigned once here.
+ * Same shape as BootstrapProvideServerBaseBinding: one input layout and two buttons, each final and assigned
+ * once.
  */
-public abstract class InputPanelBaseBinding extends ViewDataBinding {
-    public InputPanelBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout textInputLayout, Button button, Button button2) {
+public abstract class BootstrapProvideUsernameBaseBinding extends ViewDataBinding {
+    public BootstrapProvideUsernameBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout textInputLayout, Button button, Button button2) {
         super(bindingComponent, view, 0);
         this.inputLayout = textInputLayout;
         this.primaryButton = button;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class InputActionsDialogBinding extends InputActionsBaseBinding {
+public final class BootstrapProvideUsernameBinding extends BootstrapProvideUsernameBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -25,12 +25,12 @@ public final class InputActionsDialogBinding extends InputActionsBaseBinding {
         idToIndex.put(R.id.actions_primary_button, 8);
     }
 
-    public InputActionsDialogBinding(View view) {
+    public BootstrapProvideUsernameBinding(View view) {
         // 9 covers indices 0 through 8. Raise it if idToIndex gains a higher index.
         this(view, mapBindings(null, view, 9, null, idToIndex));
     }
 
-    private InputActionsDialogBinding(View view, Object[] objs) {
+    private BootstrapProvideUsernameBinding(View view, Object[] objs) {
         // The primary button comes from index 8 and the secondary from index 7, matching
         // actions_primary_button and actions_secondary_button.
         super(null, view, (TextInputLayout) objs[4], (Button) objs[8], (Button) objs[7]);

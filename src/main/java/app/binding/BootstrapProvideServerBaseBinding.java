@@ -10,11 +10,11 @@ import android.widget.Button;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Same shape as InputPanelBaseBinding: one input layout and two buttons, each final and assigned
- * once.
+ * Base for an input panel with one text input layout and two buttons. All three are final and
+ * assigned once here.
  */
-public abstract class InputActionsBaseBinding extends ViewDataBinding {
-    public InputActionsBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout textInputLayout, Button button, Button button2) {
+public abstract class BootstrapProvideServerBaseBinding extends ViewDataBinding {
+    public BootstrapProvideServerBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout textInputLayout, Button button, Button button2) {
         super(bindingComponent, view, 0);
         this.inputLayout = textInputLayout;
         this.primaryButton = button;

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for the settings form. View indices come from idToIndex, and the root sits at index 0.
  */
-public final class SettingsFormBinding extends SettingsBinding {
+public final class BootstrapProvideSecretBinding extends BootstrapProvideSecretBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
      * Starts with every bit set, so hasPendingBindings reports pending work even before the constructor's invalidateAll call.
@@ -38,12 +38,12 @@ public final class SettingsFormBinding extends SettingsBinding {
         idToIndex.put(R.id.second_toggle, 13);
     }
 
-    public SettingsFormBinding(View view) {
+    public BootstrapProvideSecretBinding(View view) {
         // 14 is one past the highest index in idToIndex (13). Adding an entry means raising it.
         this(view, mapBindings(null, view, 14, null, idToIndex));
     }
 
-    private SettingsFormBinding(View view, Object[] objs) {
+    private BootstrapProvideSecretBinding(View view, Object[] objs) {
         super(null, view, (Button) objs[5], (MaterialSwitch) objs[4], (Button) objs[12], (MaterialSwitch) objs[13],
                 (TextInputLayout) objs[7], (TextInputLayout) objs[9], (MaterialSwitch) objs[6], (Guideline) objs[2]);
         ((ConstraintLayout) objs[0]).setTag(null);

@@ -12,16 +12,16 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract base for a dialog form with input and output TextInputLayouts and two buttons.
  */
-public abstract class DialogFormBinding extends ViewDataBinding {
+public abstract class BootstrapProvidePasswordBaseBinding extends ViewDataBinding {
     public final TextInputLayout inputLayout;
     public final Button firstButton;
     public final Button secondButton;
     public final TextInputLayout outputLayout;
 
     /**
-     * ProfileFormBinding passes slot 10 as firstButton and slot 9 as secondButton.
+     * BootstrapProvidePasswordBinding passes slot 10 as firstButton and slot 9 as secondButton.
      */
-    public DialogFormBinding(DataBindingComponent bindingComponent, View view, TextInputLayout inputLayout, Button firstButton, Button secondButton, TextInputLayout outputLayout) {
+    public BootstrapProvidePasswordBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout inputLayout, Button firstButton, Button secondButton, TextInputLayout outputLayout) {
         super(bindingComponent, view, 0);
         this.inputLayout = inputLayout;
         this.firstButton = firstButton;

@@ -10,10 +10,10 @@ import android.widget.Button;
 /**
  * Abstract base exposing one Button; subclasses take it from their slot array.
  */
-public abstract class ButtonBinding extends ViewDataBinding {
+public abstract class BootstrapIntroBaseBinding extends ViewDataBinding {
     public final Button button;
 
-    public ButtonBinding(DataBindingComponent bindingComponent, View view, Button button) {
+    public BootstrapIntroBaseBinding(DataBindingComponent bindingComponent, View view, Button button) {
         super(bindingComponent, view, 0);
         this.button = button;
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 /**
  * Layout with a scroll area and one button; only the button is kept as a field.
  */
-public final class ScrollButtonBinding extends ButtonBinding {
+public final class BootstrapIntroBinding extends BootstrapIntroBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -47,12 +47,12 @@ public final class ScrollButtonBinding extends ButtonBinding {
         viewIds.put(2131296431, 4);
     }
 
-    public ScrollButtonBinding(View view) {
+    public BootstrapIntroBinding(View view) {
         // Five slots: the root plus the four mapped views.
         this(view, mapBindings(null, view, 5, null, viewIds));
     }
 
-    private ScrollButtonBinding(View view, Object[] bindings) {
+    private BootstrapIntroBinding(View view, Object[] bindings) {
         super(null, view, ((Button) bindings[4]));
         // Every bit starts set; invalidateAll below narrows the flag to 1.
         dirtyFlags = -1;
