@@ -53,7 +53,7 @@ import app.binding.DefinitionRulesBaseBinding;
 import app.binding.RecoverBaseBinding;
 import app.binding.AnalyticsBaseBinding;
 import app.binding.SearchBaseBinding;
-import app.binding.TextFieldBinding;
+import app.binding.InputDurationBaseBinding;
 
 import datasets.DatasetEntriesFragment;
 import datasets.DatasetItemClickListener;
@@ -730,9 +730,9 @@ public final class ActionDispatcher implements Function1 {
                     ArrayAdapter arrayAdapter3 = new ArrayAdapter(unitContext, 2131492929, arrayList);
                     // Without a stored interval, the fields show ScheduleDefaults.defaultInterval.
                     Pair amountAndUnit = duration != null ? IntervalFormatter.toAmountAndUnit(duration) : ScheduleDefaults.defaultInterval;
-                    ((TextFieldBinding) formFields4.interval).inputLayout.setStartIconDrawable(null);
-                    ((TextFieldBinding) formFields4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
-                    EditText editText4 = ((TextFieldBinding) formFields4.interval).outputLayout.getEditText();
+                    ((InputDurationBaseBinding) formFields4.interval).inputLayout.setStartIconDrawable(null);
+                    ((InputDurationBaseBinding) formFields4.interval).setText(String.valueOf(((Number) amountAndUnit.getFirst()).intValue()));
+                    EditText editText4 = ((InputDurationBaseBinding) formFields4.interval).outputLayout.getEditText();
                     if (editText4 instanceof AutoCompleteTextView) {
                         autoCompleteTextView = (AutoCompleteTextView) editText4;
                     }

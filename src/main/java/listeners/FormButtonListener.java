@@ -20,7 +20,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Map;
 import java.util.UUID;
 
-import app.binding.TextFieldBinding;
+import app.binding.InputDurationBaseBinding;
 import app.layouts.IncludedBarBinding;
 import app.metadata.codec.InternalUtils;
 import app.network.internal.RecoveryDestination;
@@ -90,7 +90,7 @@ public final class FormButtonListener implements View.OnClickListener {
                 IncludedBarBinding bar = (IncludedBarBinding) views.bar;
                 LocalDate date = LocalDate.parse(bar.dateButton.getText(), RecoveryDestination.dateFormatter(context));
                 LocalTime time = LocalTime.parse(bar.timeButton.getText(), RecoveryDestination.timeFormatter(context));
-                TextFieldBinding interval = (TextFieldBinding) views.interval;
+                InputDurationBaseBinding interval = (InputDurationBaseBinding) views.interval;
                 String amount = text(interval.inputLayout.getEditText());
                 ChronoUnit unit = IntervalFormatter.unitOf(text(interval.outputLayout.getEditText()), context);
                 Schedule existing = scheduleState.schedule;

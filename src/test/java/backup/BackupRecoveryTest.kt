@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListBaseBinding
-import app.binding.ProgressBindingBase
+import app.binding.DatasetDefinitionDetailsItemBaseBinding
+import app.binding.OperationItemBaseBinding
 import app.binding.OperationDetailsBaseBinding
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.rules.RulesStore
@@ -136,7 +136,7 @@ class BackupRecoveryTest {
         open(R.id.datasetDefinitionListFragment)
         waitFor { rows(R.id.dataset_definition_list_item_list).isNotEmpty() }
         val row = rows(R.id.dataset_definition_list_item_list)
-            .map { DataBindingUtil.getBinding<ListBaseBinding>(it)!! }.single { it.valueOne.text == definition.toString() }
+            .map { DataBindingUtil.getBinding<DatasetDefinitionDetailsItemBaseBinding>(it)!! }.single { it.valueOne.text == definition.toString() }
         row.container.performClick()
         waitFor { screen()!!.view?.findViewById<View>(R.id.account_id)?.let { (it as android.widget.TextView).text } == definition.toString() }
         screen()!!.requireView().findViewById<View>(R.id.button)!!.performClick()
@@ -174,7 +174,7 @@ class BackupRecoveryTest {
     }
 
     private fun statusView(row: Int): TextView? = (screen() as? OperationsFragment)?.let {
-        rows(R.id.operations_recycler_view).getOrNull(row)?.let { DataBindingUtil.getBinding<ProgressBindingBase>(it)!!.statusText }
+        rows(R.id.operations_recycler_view).getOrNull(row)?.let { DataBindingUtil.getBinding<OperationItemBaseBinding>(it)!!.statusText }
     }
 
     private fun status(row: Int, text: Int) = statusView(row)?.text?.toString() == application.getString(text)

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Abstract base for a row that includes one TextFieldBinding beside two TextInputLayouts.
+ * Abstract base for a row that includes one InputDurationBaseBinding beside two TextInputLayouts.
  */
 public abstract class InputRowBinding extends ViewDataBinding {
-    public final TextFieldBinding inputHolder;
+    public final InputDurationBaseBinding inputHolder;
     public final LinearLayout rowLayout;
     public final TextInputLayout firstLayout;
     public final TextInputLayout secondLayout;
 
-    public InputRowBinding(DataBindingComponent bindingComponent, View view, TextFieldBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
+    public InputRowBinding(DataBindingComponent bindingComponent, View view, InputDurationBaseBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
         // 1 matches the one included binding, inputHolder; UserDetailsBaseBinding passes 6 for its six
         // rows.
         super(bindingComponent, view, 1);

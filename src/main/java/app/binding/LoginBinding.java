@@ -35,7 +35,7 @@ public abstract class LoginBinding extends ViewDataBinding {
       CircularProgressIndicator progressView, TextView messageView,
       TextInputLayout emailLayout, CheckBox rememberCheckBox,
       TextInputLayout passwordLayout) {
-    // Passes 0 in the position where AbstractGenericBinding forwards its _localFieldCount.
+    // Passes 0 in the position where StatusEntryItemBaseBinding forwards its _localFieldCount.
     super(_bindingComponent, _root, 0);
     this.confirmButton = confirmButton;
     this.progressView = progressView;

@@ -53,7 +53,7 @@ public abstract class OperationDetailsBaseBinding extends ViewDataBinding {
       LinearLayout bottomRow, TextView completedView, TextView startedView,
       TextView failureCountView, LinearLayout extraRow,
       ExpandingListView failureList, TextView notesView) {
-    // Passes 0 in the position where AbstractGenericBinding forwards its _localFieldCount.
+    // Passes 0 in the position where StatusEntryItemBaseBinding forwards its _localFieldCount.
     super(_bindingComponent, _root, 0);
     this.operationIdView = operationIdView;
     this.operationTypeView = operationTypeView;

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
  * Views are supplied by the caller, so dirtyFlags starts at 0 and hasPendingBindings stays false
  * until requestRebind sets it to 1.
  */
-public final class ProgressCardBinding extends ProgressBindingBase {
+public final class ProgressCardBinding extends OperationItemBaseBinding {
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags;

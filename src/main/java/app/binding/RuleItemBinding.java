@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Built from views passed in. It never calls invalidateAll itself, so its flags stay 0 until something else
  * does.
  */
-public final class RuleItemBinding extends AbstractSummaryBinding {
+public final class RuleItemBinding extends RuleItemBaseBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * List row built from ten views passed in. It never calls invalidateAll itself, so its flags start and stay
  * at 0 until something else does.
  */
-public final class ScheduleItemBinding extends AbstractListBinding {
+public final class ScheduleItemBinding extends ScheduleItemBaseBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 

@@ -12,7 +12,7 @@ import stasis.client_android.activities.views.ExpandingListView;
 /**
  * Expandable section built from views passed in. It never calls invalidateAll itself.
  */
-public final class SearchResultBinding extends AbstractExpandableBinding {
+public final class SearchResultBinding extends SearchResultBaseBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Pair row built from two views passed in. It never calls invalidateAll itself.
  */
-public final class ServerConnectionBinding extends AbstractPairBinding {
+public final class ServerConnectionBinding extends ServerConnectionBaseBinding {
 
   public static final SparseIntArray ID_TO_INDEX;
 

@@ -103,7 +103,7 @@ public final class UserDetailsBinding extends UserDetailsBaseBinding {
      */
     public static UserDetailsBinding create(View view) {
         // Passing sIncludes makes mapBindings put child bindings in slots 2 to 7, not plain
-        // views. That is why those slots are cast to UserDetailsRowBinding.
+        // views. That is why those slots are cast to LimitsRowBinding.
         Object[] bindings = mapBindings(null, view, 15, includes, viewIds);
         View divider = (View) bindings[9];
         TextView firstText = (TextView) bindings[13];
@@ -111,12 +111,12 @@ public final class UserDetailsBinding extends UserDetailsBaseBinding {
         LinearLayout detailsContainer = (LinearLayout) bindings[1];
         // The row slots are not in order: slot 3 becomes firstRow and slot 2 becomes
         // secondRow. Keep this mapping in step with the layout's include order.
-        UserDetailsRowBinding firstRow = (UserDetailsRowBinding) bindings[3];
-        UserDetailsRowBinding secondRow = (UserDetailsRowBinding) bindings[2];
-        UserDetailsRowBinding thirdRow = (UserDetailsRowBinding) bindings[7];
-        UserDetailsRowBinding fourthRow = (UserDetailsRowBinding) bindings[5];
-        UserDetailsRowBinding fifthRow = (UserDetailsRowBinding) bindings[4];
-        UserDetailsRowBinding sixthRow = (UserDetailsRowBinding) bindings[6];
+        LimitsRowBinding firstRow = (LimitsRowBinding) bindings[3];
+        LimitsRowBinding secondRow = (LimitsRowBinding) bindings[2];
+        LimitsRowBinding thirdRow = (LimitsRowBinding) bindings[7];
+        LimitsRowBinding fourthRow = (LimitsRowBinding) bindings[5];
+        LimitsRowBinding fifthRow = (LimitsRowBinding) bindings[4];
+        LimitsRowBinding sixthRow = (LimitsRowBinding) bindings[6];
         TextView thirdText = (TextView) bindings[11];
         CircularProgressIndicator progress = (CircularProgressIndicator) bindings[8];
         ChipGroup chips = (ChipGroup) bindings[12];

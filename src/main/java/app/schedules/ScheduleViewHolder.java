@@ -2,13 +2,13 @@ package app.schedules;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractListBinding;
+import app.binding.ScheduleItemBaseBinding;
 
 /** A row of the schedules list; a click on a public schedule shows or hides its details. */
 public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
-    public final AbstractListBinding binding;
+    public final ScheduleItemBaseBinding binding;
 
-    public ScheduleViewHolder(AbstractListBinding binding) {
+    public ScheduleViewHolder(ScheduleItemBaseBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

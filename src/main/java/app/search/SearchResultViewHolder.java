@@ -2,13 +2,13 @@ package app.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractExpandableBinding;
+import app.binding.SearchResultBaseBinding;
 
 /** A row of the search results; a click on it shows or hides the matching files. */
 public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
-    public final AbstractExpandableBinding binding;
+    public final SearchResultBaseBinding binding;
 
-    public SearchResultViewHolder(AbstractExpandableBinding binding) {
+    public SearchResultViewHolder(SearchResultBaseBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.binding.WelcomeBinding;
 import app.binding.DatasetDefinitionListBindingImpl;
-import app.binding.CoordinatorOnlyBinding;
+import app.binding.EntryActionItemBinding;
 import app.binding.DatasetDefinitionFormBinding;
 import app.binding.OperationDetailsLandBinding;
 import app.binding.SearchLandBinding;
@@ -25,22 +25,22 @@ import app.binding.LoginLandBinding;
 import app.binding.HomeLandBinding;
 import app.binding.BootstrapProvideUsernameBinding;
 import app.binding.BootstrapProvideServerBinding;
-import app.binding.InputDurationBinding;
-import app.binding.ItemStatusBinding;
+import app.binding.DatasetDefinitionRetentionBinding;
+import app.binding.StatusEntryItemBinding;
 import app.binding.DeviceDetailsBinding;
 import app.binding.UserDetailsLandBinding;
 import app.binding.UserDetailsBinding;
-import app.binding.LinearContainerBinding;
-import app.binding.LinearItemBinding;
-import app.binding.LinearPairBinding;
+import app.binding.AnalyticsEventItemBinding;
+import app.binding.AnalyticsFailureItemBinding;
+import app.binding.CommandItemBinding;
 import app.binding.DatasetEntryDetailsBindingImpl;
 import app.binding.SchedulesBinding;
 import app.binding.ConnectionsBinding;
 import app.binding.AnalyticsBinding;
 import app.binding.OperationStageStepsBinding;
 import app.binding.StatusBinding;
-import app.binding.MetadataEntryDetailsBinding;
-import app.binding.MetadataEntryRowBinding;
+import app.binding.DatasetMetadataEntryItemBinding;
+import app.binding.DatasetMetadataEntryDetailsRowBinding;
 import app.binding.OperationDetailsBinding;
 import app.binding.RulesBindingImpl;
 import app.binding.DatasetDefinitionDetailsLandBinding;
@@ -57,14 +57,14 @@ import app.binding.BootstrapIntroBinding;
 import app.binding.SearchResultBinding;
 import app.binding.ServerConnectionBinding;
 import app.binding.BootstrapProvideSecretBinding;
-import app.binding.SingleLinearBinding;
-import app.binding.SingleLinearRowBinding;
-import app.binding.SixTextAltBinding;
-import app.binding.SixTextBinding;
+import app.binding.OperationFailureItemBinding;
+import app.binding.OperationStageItemBinding;
+import app.binding.DatasetDefinitionDetailsItemLandBinding;
+import app.binding.DatasetDefinitionDetailsItemBinding;
 import app.binding.BootstrapProvideCodeBinding;
-import app.binding.TextFieldEditBinding;
+import app.binding.InputDurationBindingImpl;
 import app.binding.AboutBinding;
-import app.binding.UserDetailsRowBinding;
+import app.binding.LimitsRowBinding;
 
 
 /**
@@ -457,64 +457,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INPUTDATASETDEFINITIONRETENTION: {
           if ("layout/input_dataset_definition_retention_0".equals(tag)) {
-            return InputDurationBinding.create(view);
+            return DatasetDefinitionRetentionBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for input_dataset_definition_retention is invalid. Received: " + tag);
         }
         case  LAYOUT_INPUTDURATION: {
           if ("layout/input_duration_0".equals(tag)) {
-            return new TextFieldEditBinding(view);
+            return new InputDurationBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for input_duration is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDATASETMETADATAENTRYDETAILSROW: {
           if ("layout/layout_dataset_metadata_entry_details_row_0".equals(tag)) {
-            return MetadataEntryRowBinding.create(view);
+            return DatasetMetadataEntryDetailsRowBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for layout_dataset_metadata_entry_details_row is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTLIMITSROW: {
           if ("layout/layout_limits_row_0".equals(tag)) {
-            return UserDetailsRowBinding.create(view);
+            return LimitsRowBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for layout_limits_row is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMANALYTICSEVENT: {
           if ("layout/list_item_analytics_event_0".equals(tag)) {
-            return LinearContainerBinding.create(view);
+            return AnalyticsEventItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_analytics_event is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMANALYTICSFAILURE: {
           if ("layout/list_item_analytics_failure_0".equals(tag)) {
-            return LinearItemBinding.create(view);
+            return AnalyticsFailureItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_analytics_failure is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCOMMAND: {
           if ("layout/list_item_command_0".equals(tag)) {
-            return LinearPairBinding.create(view);
+            return CommandItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_command is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMDATASETDEFINITIONDETAILS: {
           if ("layout/list_item_dataset_definition_details_0".equals(tag)) {
-            return SixTextBinding.create(view);
+            return DatasetDefinitionDetailsItemBinding.create(view);
           }
           if ("layout-land/list_item_dataset_definition_details_0".equals(tag)) {
-            return SixTextAltBinding.create(view);
+            return DatasetDefinitionDetailsItemLandBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_dataset_definition_details is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMDATASETMETADATAENTRY: {
           if ("layout/list_item_dataset_metadata_entry_0".equals(tag)) {
-            return MetadataEntryDetailsBinding.create(view);
+            return DatasetMetadataEntryItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_dataset_metadata_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMENTRYACTION: {
           if ("layout/list_item_entry_action_0".equals(tag)) {
-            return CoordinatorOnlyBinding.create(view);
+            return EntryActionItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_entry_action is invalid. Received: " + tag);
         }
@@ -529,13 +529,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMOPERATIONFAILURE: {
           if ("layout/list_item_operation_failure_0".equals(tag)) {
-            return SingleLinearBinding.create(view);
+            return OperationFailureItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_operation_failure is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMOPERATIONSTAGE: {
           if ("layout/list_item_operation_stage_0".equals(tag)) {
-            return SingleLinearRowBinding.create(view);
+            return OperationStageItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_operation_stage is invalid. Received: " + tag);
         }
@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMSTATUSENTRY: {
           if ("layout/list_item_status_entry_0".equals(tag)) {
-            return ItemStatusBinding.create(view);
+            return StatusEntryItemBinding.create(view);
           }
           throw new IllegalArgumentException("The tag for list_item_status_entry is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractPairBinding;
+import app.binding.ServerConnectionBaseBinding;
 import kotlin.Pair;
 import stasis.client_android.R;
 
@@ -39,7 +39,7 @@ public final class ConnectionsAdapter extends ListAdapter<Pair<String, Boolean>,
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Pair<String, Boolean> connection = getItem(position);
-        AbstractPairBinding row = DataBindingUtil.getBinding(holder.itemView);
+        ServerConnectionBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
         row.labelView.setText(connection.getFirst());
         row.valueView.setText(connection.getSecond() ? R.string.connection_reachable : R.string.connection_unreachable);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ListBaseBinding;
+import app.binding.DatasetDefinitionDetailsItemBaseBinding;
 import app.formatting.FormattingKt;
 import kotlin.jvm.functions.Function2;
 import stasis.client_android.R;
@@ -44,7 +44,7 @@ public final class EntriesAdapter extends ListAdapter<DatasetEntry, RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DatasetEntry entry = getItem(position);
-        ListBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
+        DatasetDefinitionDetailsItemBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
         row.valueZero.setText(FormattingKt.formatAsDateTime(entry.getCreated(), holder.itemView.getContext()));
         row.valueOne.setText(entry.getId().toString());
         row.valueFive.setText(holder.itemView.getContext().getString(R.string.home_entry_files, entry.getData().size()));

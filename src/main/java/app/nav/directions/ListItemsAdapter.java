@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import app.binding.ListBaseBinding;
-import app.binding.ProgressBindingBase;
+import app.binding.DatasetDefinitionDetailsItemBaseBinding;
+import app.binding.OperationItemBaseBinding;
 import app.formatting.FormattingKt;
 import app.navigation.args.HomeToOperationDetailsAction;
 import app.state.BackupState;
@@ -59,7 +59,7 @@ public final class ListItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (kind == 0) {
             DatasetDefinition definition = (DatasetDefinition) definitions.get(position);
-            ListBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
+            DatasetDefinitionDetailsItemBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
             row.valueZero.setText(definition.getInfo());
             row.valueOne.setText(definition.getId().toString());
             row.valueFive.setText(FormattingKt.formatAsDateTime(definition.getCreated(), holder.itemView.getContext()));
@@ -75,7 +75,7 @@ public final class ListItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             UUID id = (UUID) item.getFirst();
             BackupState state = (BackupState) ((Pair) item.getSecond()).getFirst();
             boolean tracked = (Boolean) ((Pair) item.getSecond()).getSecond();
-            ProgressBindingBase row = DataBindingUtil.getBinding(holder.itemView);
+            OperationItemBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
             row.titleText.setText(id.toString());
             row.valueText.setText(FormattingKt.formatAsDateTime(state.started, holder.itemView.getContext()));
             int done = state.entities.processed.size();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.ZoneId;
 
-import app.binding.AbstractListBinding;
+import app.binding.ScheduleItemBaseBinding;
 import app.formatting.FormattingKt;
 import app.rules.RuleActionTask;
 import app.schedules.ScheduleViewHolder;
@@ -56,7 +56,7 @@ public final class SchedulesAdapter extends ListAdapter<Schedule, RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Schedule schedule = getItem(position);
-        AbstractListBinding row = DataBindingUtil.getBinding(holder.itemView);
+        ScheduleItemBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
         android.content.Context context = holder.itemView.getContext();
         row.titleView.setText(schedule.getInfo());
         row.primaryView.setText(context.getString(R.string.schedule_start_interval,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractExpandableBinding;
+import app.binding.SearchResultBaseBinding;
 import app.formatting.FormattingKt;
 import app.search.SearchResultViewHolder;
 import com.google.android.material.textfield.ActionClickListener;
@@ -44,7 +44,7 @@ public final class SearchResultsAdapter extends ListAdapter<SearchViewModel.Resu
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchViewModel.Result result = getItem(position);
-        AbstractExpandableBinding row = DataBindingUtil.getBinding(holder.itemView);
+        SearchResultBaseBinding row = DataBindingUtil.getBinding(holder.itemView);
         android.content.Context context = holder.itemView.getContext();
         row.headerView.setText(result.definition.getInfo());
         row.summaryView.setText(context.getString(R.string.search_result_summary, result.matches.size(),

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.arguments.ArgumentRegistry;
-import app.binding.TextFieldBinding;
+import app.binding.InputDurationBaseBinding;
 import app.layouts.IncludedBarBinding;
 import dispatch.ActionDispatcher;
 import layouts.FormFields;
@@ -30,7 +30,7 @@ public class LocalScheduleFormDialogFragment extends ScheduleEditorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_local_schedule_form, container, false);
         IncludedBarBinding bar = IncludedBarBinding.bind(view.findViewById(R.id.schedule_date_time_bar));
-        TextFieldBinding interval = DataBindingUtil.bind(view.findViewById(R.id.schedule_interval));
+        InputDurationBaseBinding interval = DataBindingUtil.bind(view.findViewById(R.id.schedule_interval));
         FormFields fields = new FormFields(view.findViewById(R.id.schedule_info_layout),
             view.findViewById(R.id.schedule_save_button), bar, interval);
         SchedulesViewModel schedules = new ViewModelProvider(requireActivity()).get(SchedulesViewModel.class);

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import app.binding.CoordinatorOnlyBinding;
+import app.binding.EntryActionItemBinding;
 import stasis.client_android.R;
 
 /**
@@ -55,7 +55,7 @@ public final class ActionDialog extends BottomSheetDialogFragment {
         heading.setPadding(32, 32, 32, 16);
         layout.addView(heading);
         for (ContextMenuItem item : items != null ? items : List.<ContextMenuItem>of()) {
-            CoordinatorOnlyBinding row = CoordinatorOnlyBinding.create(inflater.inflate(R.layout.list_item_entry_action, layout, false));
+            EntryActionItemBinding row = EntryActionItemBinding.create(inflater.inflate(R.layout.list_item_entry_action, layout, false));
             ImageView icon = row.getRoot().findViewById(R.id.entry_action_image_view);
             TextView title = row.getRoot().findViewById(R.id.entry_action_entry_action_text_view_18e);
             TextView description = row.getRoot().findViewById(R.id.entry_action_entry_action_text_view_18c);

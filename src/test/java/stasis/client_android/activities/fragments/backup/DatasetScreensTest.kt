@@ -21,7 +21,7 @@ import app.binding.DatasetDefinitionDetailsBaseBinding
 import app.binding.DatasetDefinitionListBaseBinding
 import app.binding.DatasetDefinitionFormBaseBinding
 import app.binding.InputRowBinding
-import app.binding.ListBaseBinding
+import app.binding.DatasetDefinitionDetailsItemBaseBinding
 import app.binding.DatasetEntryDetailsBaseBinding
 import app.bootstrap.BootstrapProvideCodeFragmentArgs
 import app.cache.Success
@@ -113,9 +113,9 @@ class DatasetScreensTest {
         until { at(destination) }
     }
 
-    private fun rows(list: RecyclerView): List<ListBaseBinding> {
+    private fun rows(list: RecyclerView): List<DatasetDefinitionDetailsItemBaseBinding> {
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        return (0 until list.childCount).map { DataBindingUtil.getBinding<ListBaseBinding>(list.getChildAt(it))!! }
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<DatasetDefinitionDetailsItemBaseBinding>(list.getChildAt(it))!! }
     }
 
     private fun retention(row: InputRowBinding, versions: String, policy: String, days: String) {

@@ -16,7 +16,7 @@ import android.view.View;
 /**
  * Adds no view fields of its own; its dirty state is a single bit that invalidateAll sets and executeBindings clears.
  */
-public final class ItemStatusBinding extends AbstractGenericBinding {
+public final class StatusEntryItemBinding extends StatusEntryItemBaseBinding {
   public static final SparseIntArray sIdMap;
 
   static {
@@ -35,7 +35,7 @@ public final class ItemStatusBinding extends AbstractGenericBinding {
    */
   public long mDirtyFlags;
 
-  public ItemStatusBinding(Object bindingComponent, View root, int localFieldCount) {
+  public StatusEntryItemBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
   @Override
@@ -76,7 +76,7 @@ public final class ItemStatusBinding extends AbstractGenericBinding {
   /**
    * Builds the binding for the root of layout/list_item_status_entry; DataBinderMapperImpl calls it.
    */
-  public static ItemStatusBinding create(View view) {
+  public static StatusEntryItemBinding create(View view) {
     // The views in slots 1 to 5 are mapped but not passed to the binding; only the root in
     // slot 0 is used here, to clear its tag.
     Object[] bindings = mapBindings(null, view, 6, null, sIdMap);
@@ -85,7 +85,7 @@ public final class ItemStatusBinding extends AbstractGenericBinding {
     LinearLayout section = (LinearLayout) bindings[1];
     ImageView icon = (ImageView) bindings[4];
     TextView secondText = (TextView) bindings[2];
-    ItemStatusBinding binding = new ItemStatusBinding(null, view, 0);
+    StatusEntryItemBinding binding = new StatusEntryItemBinding(null, view, 0);
     binding.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     binding.setRootTag(view);

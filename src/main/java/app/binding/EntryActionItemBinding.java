@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingComponent;
  * Built from supplied views, so dirtyFlags starts at 0 and hasPendingBindings stays false until
  * requestRebind.
  */
-public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
+public final class EntryActionItemBinding extends CoordinatorBindingBase {
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags;
 
-  public CoordinatorOnlyBinding(DataBindingComponent bindingComponent,
+  public EntryActionItemBinding(DataBindingComponent bindingComponent,
       View root, CoordinatorLayout rootCoordinator) {
     super(bindingComponent, root, rootCoordinator);
   }
@@ -62,7 +62,7 @@ public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
   /**
    * Builds the binding for the root of layout/list_item_entry_action; DataBinderMapperImpl calls it.
    */
-  public static CoordinatorOnlyBinding create(View view) {
+  public static EntryActionItemBinding create(View view) {
     // The root here is a CoordinatorLayout kept as container, so it is cleared and keyed
     // through the binding, not the array.
     Object[] bindings = mapBindings(null, view, 4, null, viewIdMap);
@@ -70,7 +70,7 @@ public final class CoordinatorOnlyBinding extends CoordinatorBindingBase {
     TextView firstText = (TextView) bindings[3];
     ImageView icon = (ImageView) bindings[1];
     TextView secondText = (TextView) bindings[2];
-    CoordinatorOnlyBinding binding = new CoordinatorOnlyBinding(null, view, container);
+    EntryActionItemBinding binding = new EntryActionItemBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.rootCoordinator.setTag(null);
     view.setTag(2131296528, binding);

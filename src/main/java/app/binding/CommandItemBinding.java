@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class LinearPairBinding extends SingleLinearBindingBase {
+public final class CommandItemBinding extends SingleLinearBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
      * Starts at 0 because the constructor passes the layout straight up and never calls invalidateAll.
@@ -22,7 +22,7 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
         idToIndex.put(R.id.container_right, 2);
     }
 
-    public LinearPairBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
+    public CommandItemBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, linearLayout);
     }
 
@@ -55,12 +55,12 @@ public final class LinearPairBinding extends SingleLinearBindingBase {
     /**
      * Builds the binding for the root of layout/list_item_command; DataBinderMapperImpl calls it.
      */
-    public static LinearPairBinding create(View view) {
+    public static CommandItemBinding create(View view) {
         Object[] bindings = mapBindings(null, view, 3, null, idToIndex);
         LinearLayout container = (LinearLayout) bindings[0];
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
-        LinearPairBinding binding = new LinearPairBinding(null, view, container);
+        CommandItemBinding binding = new CommandItemBinding(null, view, container);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
         view.setTag(2131296528, binding);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a dataset definition row: the row container and six value texts.
  */
-public abstract class ListBaseBinding extends ViewDataBinding {
+public abstract class DatasetDefinitionDetailsItemBaseBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView valueZero;
     public final TextView valueOne;
@@ -19,7 +19,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final TextView valueSeven;
     public final TextView valueEight;
 
-    public ListBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout container, TextView valueZero, TextView valueOne, TextView valueFive, TextView valueSix, TextView valueSeven, TextView valueEight) {
+    public DatasetDefinitionDetailsItemBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout container, TextView valueZero, TextView valueOne, TextView valueFive, TextView valueSix, TextView valueSeven, TextView valueEight) {
         super(bindingComponent, view, 0);
         this.container = container;
         this.valueZero = valueZero;

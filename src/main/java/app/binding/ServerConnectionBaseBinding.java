@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Base for a label and value pair of text views.
  */
-public abstract class AbstractPairBinding extends ViewDataBinding {
+public abstract class ServerConnectionBaseBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public final TextView labelView;
@@ -22,7 +22,7 @@ public abstract class AbstractPairBinding extends ViewDataBinding {
     NO_FLAGS = 0;
   }
 
-  public AbstractPairBinding(DataBindingComponent _bindingComponent, View _root,
+  public ServerConnectionBaseBinding(DataBindingComponent _bindingComponent, View _root,
       TextView labelView, TextView valueView) {
     super(_bindingComponent, _root, 0);
     this.labelView = labelView;

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Row binding that includes the input_duration layout as its inputHolder.
  */
-public final class InputDurationBinding extends InputRowBinding {
+public final class DatasetDefinitionRetentionBinding extends InputRowBinding {
     /**
      * Five slots: the root, slot 2 for the included field, and slots 3 and 4 for the mapped
      * layouts.
@@ -58,22 +58,22 @@ public final class InputDurationBinding extends InputRowBinding {
         viewIds.put(2131297029, 4);
     }
 
-    public InputDurationBinding(DataBindingComponent bindingComponent, View view, TextFieldBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
+    public DatasetDefinitionRetentionBinding(DataBindingComponent bindingComponent, View view, InputDurationBaseBinding inputHolder, LinearLayout rowLayout, TextInputLayout firstLayout, TextInputLayout secondLayout) {
         super(bindingComponent, view, inputHolder, rowLayout, firstLayout, secondLayout);
     }
 
     /**
      * Builds the binding for the root of layout/input_dataset_definition_retention; DataBinderMapperImpl calls it.
      */
-    public static InputDurationBinding create(View view) {
+    public static DatasetDefinitionRetentionBinding create(View view) {
         // In this layout slot 0 is stored as container and slot 1 is the view whose tag is
         // cleared first. Slot 2 is an included duration binding, because sIncludes is passed.
         Object[] bindings = mapBindings(null, view, 5, includes, viewIds);
-        TextFieldBinding duration = (TextFieldBinding) bindings[2];
+        InputDurationBaseBinding duration = (InputDurationBaseBinding) bindings[2];
         LinearLayout container = (LinearLayout) bindings[0];
         TextInputLayout firstInputLayout = (TextInputLayout) bindings[3];
         TextInputLayout secondInputLayout = (TextInputLayout) bindings[4];
-        InputDurationBinding binding = new InputDurationBinding(null, view, duration, container, firstInputLayout, secondInputLayout);
+        DatasetDefinitionRetentionBinding binding = new DatasetDefinitionRetentionBinding(null, view, duration, container, firstInputLayout, secondInputLayout);
         binding.dirtyFlags = -1L;
         ((LinearLayout) bindings[1]).setTag(null);
         // Links the included duration binding to its parent. The null check allows an empty

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Two-text binding built from views the caller supplies. The constructor never sets mDirtyFlags, so
  * it starts at 0.
  */
-public final class MetadataEntryRowBinding extends TwoTextBinding {
+public final class DatasetMetadataEntryDetailsRowBinding extends TwoTextBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -45,20 +45,20 @@ public final class MetadataEntryRowBinding extends TwoTextBinding {
         viewIds.put(2131297036, 2);
     }
 
-    public MetadataEntryRowBinding(DataBindingComponent bindingComponent, View view, TextView firstTextView, TextView secondTextView) {
+    public DatasetMetadataEntryDetailsRowBinding(DataBindingComponent bindingComponent, View view, TextView firstTextView, TextView secondTextView) {
         super(bindingComponent, view, firstTextView, secondTextView);
     }
 
     /**
      * Builds the binding for the root of layout/layout_dataset_metadata_entry_details_row; DataBinderMapperImpl calls it.
      */
-    public static MetadataEntryRowBinding create(View view) {
+    public static DatasetMetadataEntryDetailsRowBinding create(View view) {
         // The slot order is reversed for the two texts: slot 2 becomes the first argument and
         // slot 1 the second.
         Object[] bindings = mapBindings(null, view, 3, null, viewIds);
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
-        MetadataEntryRowBinding binding = new MetadataEntryRowBinding(null, view, firstText, secondText);
+        DatasetMetadataEntryDetailsRowBinding binding = new DatasetMetadataEntryDetailsRowBinding(null, view, firstText, secondText);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);

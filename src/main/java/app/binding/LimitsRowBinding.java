@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-public final class UserDetailsRowBinding extends TwoTextBaseBinding {
+public final class LimitsRowBinding extends TwoTextBaseBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
      * Not initialized, so it starts at 0. The constructor never calls invalidateAll, so hasPendingBindings returns false
@@ -23,7 +23,7 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
         idToIndex.put(R.id.first_text, 2);
     }
 
-    public UserDetailsRowBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+    public LimitsRowBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
         super(bindingComponent, view, textView, textView2);
     }
 
@@ -56,11 +56,11 @@ public final class UserDetailsRowBinding extends TwoTextBaseBinding {
     /**
      * Builds the binding for the root of layout/layout_limits_row; DataBinderMapperImpl calls it.
      */
-    public static UserDetailsRowBinding create(View view) {
+    public static LimitsRowBinding create(View view) {
         Object[] bindings = mapBindings(null, view, 3, null, idToIndex);
         TextView firstText = (TextView) bindings[2];
         TextView secondText = (TextView) bindings[1];
-        UserDetailsRowBinding binding = new UserDetailsRowBinding(null, view, firstText, secondText);
+        LimitsRowBinding binding = new LimitsRowBinding(null, view, firstText, secondText);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);

@@ -14,14 +14,14 @@ import androidx.databinding.DataBindingComponent;
  * Binding over thirteen identical included rows. It is built from views the caller has already
  * mapped, so dirtyFlags starts at 0 and nothing is pending until requestRebind runs.
  */
-public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
+public final class DatasetMetadataEntryItemBinding extends ItemListBindingBase {
   public static final IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags;
 
-  public MetadataEntryDetailsBinding(DataBindingComponent bindingComponent,
+  public DatasetMetadataEntryItemBinding(DataBindingComponent bindingComponent,
       View root, LinearLayout container, TwoTextBinding rowOne,
       TwoTextBinding rowTwo, TwoTextBinding rowThree,
       TwoTextBinding rowFour, TwoTextBinding rowFive,
@@ -182,26 +182,26 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
   /**
    * Builds the binding for the root of layout/list_item_dataset_metadata_entry; DataBinderMapperImpl calls it.
    */
-  public static MetadataEntryDetailsBinding create(View view) {
-    // 23 slots. Slots 2 to 14 are thirteen included MetadataEntryRowBinding children,
+  public static DatasetMetadataEntryItemBinding create(View view) {
+    // 23 slots. Slots 2 to 14 are thirteen included DatasetMetadataEntryDetailsRowBinding children,
     // because sIncludes is passed. Slots 15 to 22 are plain views. The row fields are
     // assigned from slots out of numeric order, so each field's slot must be kept as
     // listed here.
     Object[] bindings = mapBindings(null, view, 23, includedLayouts, viewIdMap);
     LinearLayout entryContainer = (LinearLayout) bindings[1];
-    MetadataEntryRowBinding firstRow = (MetadataEntryRowBinding) bindings[2];
-    MetadataEntryRowBinding secondRow = (MetadataEntryRowBinding) bindings[12];
-    MetadataEntryRowBinding thirdRow = (MetadataEntryRowBinding) bindings[14];
-    MetadataEntryRowBinding fourthRow = (MetadataEntryRowBinding) bindings[13];
-    MetadataEntryRowBinding fifthRow = (MetadataEntryRowBinding) bindings[6];
-    MetadataEntryRowBinding sixthRow = (MetadataEntryRowBinding) bindings[9];
-    MetadataEntryRowBinding seventhRow = (MetadataEntryRowBinding) bindings[5];
-    MetadataEntryRowBinding eighthRow = (MetadataEntryRowBinding) bindings[4];
-    MetadataEntryRowBinding ninthRow = (MetadataEntryRowBinding) bindings[8];
-    MetadataEntryRowBinding tenthRow = (MetadataEntryRowBinding) bindings[3];
-    MetadataEntryRowBinding eleventhRow = (MetadataEntryRowBinding) bindings[10];
-    MetadataEntryRowBinding twelfthRow = (MetadataEntryRowBinding) bindings[11];
-    MetadataEntryRowBinding thirteenthRow = (MetadataEntryRowBinding) bindings[7];
+    DatasetMetadataEntryDetailsRowBinding firstRow = (DatasetMetadataEntryDetailsRowBinding) bindings[2];
+    DatasetMetadataEntryDetailsRowBinding secondRow = (DatasetMetadataEntryDetailsRowBinding) bindings[12];
+    DatasetMetadataEntryDetailsRowBinding thirdRow = (DatasetMetadataEntryDetailsRowBinding) bindings[14];
+    DatasetMetadataEntryDetailsRowBinding fourthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[13];
+    DatasetMetadataEntryDetailsRowBinding fifthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[6];
+    DatasetMetadataEntryDetailsRowBinding sixthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[9];
+    DatasetMetadataEntryDetailsRowBinding seventhRow = (DatasetMetadataEntryDetailsRowBinding) bindings[5];
+    DatasetMetadataEntryDetailsRowBinding eighthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[4];
+    DatasetMetadataEntryDetailsRowBinding ninthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[8];
+    DatasetMetadataEntryDetailsRowBinding tenthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[3];
+    DatasetMetadataEntryDetailsRowBinding eleventhRow = (DatasetMetadataEntryDetailsRowBinding) bindings[10];
+    DatasetMetadataEntryDetailsRowBinding twelfthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[11];
+    DatasetMetadataEntryDetailsRowBinding thirteenthRow = (DatasetMetadataEntryDetailsRowBinding) bindings[7];
     TextView firstText = (TextView) bindings[17];
     TextView secondText = (TextView) bindings[18];
     LinearLayout firstSection = (LinearLayout) bindings[16];
@@ -210,7 +210,7 @@ public final class MetadataEntryDetailsBinding extends ItemListBindingBase {
     TextView thirdText = (TextView) bindings[22];
     TextView fourthText = (TextView) bindings[21];
     TextView fifthText = (TextView) bindings[20];
-    MetadataEntryDetailsBinding binding = new MetadataEntryDetailsBinding(null, view, entryContainer, firstRow,
+    DatasetMetadataEntryItemBinding binding = new DatasetMetadataEntryItemBinding(null, view, entryContainer, firstRow,
         secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, eighthRow, ninthRow, tenthRow,
         eleventhRow, twelfthRow, thirteenthRow, firstText, secondText, icon, thirdText, fourthText, fifthText);
     binding.dirtyFlags = -1L;

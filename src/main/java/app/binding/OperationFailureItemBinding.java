@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
  * Wraps one LinearLayout. It starts with flags at 0 and tracks only its own bit, since there are
  * no included bindings.
  */
-public final class SingleLinearBinding extends SingleLinearBindingBase {
+public final class OperationFailureItemBinding extends SingleLinearBindingBase {
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags;
 
-  public SingleLinearBinding(DataBindingComponent bindingComponent, View root,
+  public OperationFailureItemBinding(DataBindingComponent bindingComponent, View root,
       LinearLayout rootList) {
     super(bindingComponent, root, rootList);
   }
@@ -57,11 +57,11 @@ public final class SingleLinearBinding extends SingleLinearBindingBase {
   /**
    * Builds the binding for the root of layout/list_item_operation_failure; DataBinderMapperImpl calls it.
    */
-  public static SingleLinearBinding create(View view) {
+  public static OperationFailureItemBinding create(View view) {
     Object[] bindings = mapBindings(null, view, 2, null, viewIdMap);
     LinearLayout container = (LinearLayout) bindings[0];
     TextView text = (TextView) bindings[1];
-    SingleLinearBinding binding = new SingleLinearBinding(null, view, container);
+    OperationFailureItemBinding binding = new OperationFailureItemBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
     view.setTag(2131296528, binding);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Shared base of ProgressRowBinding and ProgressCardBinding: title, value, detail and status texts
  * around a linear progress bar.
  */
-public abstract class ProgressBindingBase extends ViewDataBinding {
+public abstract class OperationItemBaseBinding extends ViewDataBinding {
   public static final int STATE_IDLE = 0;
 
   public final TextView titleText;
@@ -25,7 +25,7 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
 
   public final TextView statusText;
 
-  public ProgressBindingBase(DataBindingComponent bindingComponent,
+  public OperationItemBaseBinding(DataBindingComponent bindingComponent,
       View root, TextView titleText,
       TextView valueText, TextView detailText,
       LinearProgressIndicator progressBar, TextView statusText) {

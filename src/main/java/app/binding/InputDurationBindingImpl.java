@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Edit-field binding with two flag bits: setText sets 1 and invalidateAll sets 2. executeBindings writes text into
  * editText when either bit is set.
  */
-public final class TextFieldEditBinding extends TextFieldBinding {
+public final class InputDurationBindingImpl extends InputDurationBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final TextInputEditText editText;
     public long dirtyFlags;
@@ -101,11 +101,11 @@ public final class TextFieldEditBinding extends TextFieldBinding {
         viewIds.put(2131296634, 3);
     }
 
-    public TextFieldEditBinding(View view) {
+    public InputDurationBindingImpl(View view) {
         this(view, mapBindings(null, view, 4, null, viewIds));
     }
 
-    private TextFieldEditBinding(View view, Object[] bindings) {
+    private InputDurationBindingImpl(View view, Object[] bindings) {
         super(null, view, ((TextInputLayout) bindings[2]), ((TextInputLayout) bindings[3]));
         // Every bit starts set; invalidateAll below narrows the flag to 2.
         dirtyFlags = -1;

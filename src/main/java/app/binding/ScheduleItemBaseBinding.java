@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for a list panel of ten views. Each is stored once by reference, with no null checks.
  */
-public abstract class AbstractListBinding extends ViewDataBinding {
+public abstract class ScheduleItemBaseBinding extends ViewDataBinding {
   /**
    * Always 0. It is set in a static block, so it is not a compile-time constant.
    */
@@ -46,12 +46,12 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     NO_FLAGS = 0;
   }
 
-  public AbstractListBinding(DataBindingComponent _bindingComponent, View _root,
+  public ScheduleItemBaseBinding(DataBindingComponent _bindingComponent, View _root,
       MaterialButton actionButton, TextView titleView,
       LinearLayout footer, RecyclerView recyclerView, TextView countView,
       LinearLayout detailsLayout, TextView primaryView,
       TextView secondaryView, ImageView iconView, TextView emptyView) {
-    // Passes 0 in the position where AbstractGenericBinding forwards its _localFieldCount.
+    // Passes 0 in the position where StatusEntryItemBaseBinding forwards its _localFieldCount.
     super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.titleView = titleView;

@@ -8,9 +8,9 @@ import android.view.View;
  * Unlike the other bases it takes the binding component as a plain Object and lets callers choose
  * the third constructor argument.
  */
-public abstract class AbstractGenericBinding extends ViewDataBinding {
+public abstract class StatusEntryItemBaseBinding extends ViewDataBinding {
 
-  public AbstractGenericBinding(Object _bindingComponent, View _root,
+  public StatusEntryItemBaseBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Base for a four-view summary row. It keeps each view by reference and does no null checks.
  */
-public abstract class AbstractSummaryBinding extends ViewDataBinding {
+public abstract class RuleItemBaseBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public final LinearLayout container;
@@ -29,7 +29,7 @@ public abstract class AbstractSummaryBinding extends ViewDataBinding {
     NO_FLAGS = 0;
   }
 
-  public AbstractSummaryBinding(DataBindingComponent _bindingComponent, View _root,
+  public RuleItemBaseBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, TextView title,
       ImageView icon, TextView subtitle) {
     super(_bindingComponent, _root, 0);

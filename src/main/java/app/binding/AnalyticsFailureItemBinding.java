@@ -10,18 +10,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class LinearContainerBinding extends SingleLinearBindingBase {
+public final class AnalyticsFailureItemBinding extends SingleLinearBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts at 0. The constructor does not call invalidateAll, so hasPendingBindings stays false until invalidateAll sets it.
+     * Starts at 0, and the constructor never calls invalidateAll, so hasPendingBindings returns false until invalidateAll runs.
      */
     public long dirtyFlags;
 
     static {
-        idToIndex.put(R.id.container, 1);
+        idToIndex.put(R.id.linear_item_id, 1);
     }
 
-    public LinearContainerBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
+    public AnalyticsFailureItemBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, linearLayout);
     }
 
@@ -52,14 +52,13 @@ public final class LinearContainerBinding extends SingleLinearBindingBase {
     }
 
     /**
-     * Builds the binding for the root of layout/list_item_analytics_event; DataBinderMapperImpl calls it.
+     * Builds the binding for the root of layout/list_item_analytics_failure; DataBinderMapperImpl calls it.
      */
-    public static LinearContainerBinding create(View view) {
-        // Two slots are mapped, but only the root container goes into the binding.
+    public static AnalyticsFailureItemBinding create(View view) {
         Object[] bindings = mapBindings(null, view, 2, null, idToIndex);
         LinearLayout container = (LinearLayout) bindings[0];
         TextView text = (TextView) bindings[1];
-        LinearContainerBinding binding = new LinearContainerBinding(null, view, container);
+        AnalyticsFailureItemBinding binding = new AnalyticsFailureItemBinding(null, view, container);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
         view.setTag(2131296528, binding);

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract base for an edit field; text holds the value a subclass writes into its view on the
  * next executeBindings.
  */
-public abstract class TextFieldBinding extends ViewDataBinding {
+public abstract class InputDurationBaseBinding extends ViewDataBinding {
     /**
      * Always 0. Because it is assigned in the static block rather than at the declaration, it is
      * not a compile-time constant.
@@ -28,7 +28,7 @@ public abstract class TextFieldBinding extends ViewDataBinding {
         NO_VALUE = 0;
     }
 
-    public TextFieldBinding(DataBindingComponent bindingComponent, View view, TextInputLayout inputLayout, TextInputLayout outputLayout) {
+    public InputDurationBaseBinding(DataBindingComponent bindingComponent, View view, TextInputLayout inputLayout, TextInputLayout outputLayout) {
         super(bindingComponent, view, 0);
         this.inputLayout = inputLayout;
         this.outputLayout = outputLayout;

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
  * Wraps one LinearLayout. It starts with flags at 0 and tracks only its own bit, since there are
  * no included bindings.
  */
-public final class SingleLinearRowBinding extends SingleLinearBindingBase {
+public final class OperationStageItemBinding extends SingleLinearBindingBase {
   public static final SparseIntArray viewIdMap;
 
   public long dirtyFlags;
 
-  public SingleLinearRowBinding(DataBindingComponent bindingComponent,
+  public OperationStageItemBinding(DataBindingComponent bindingComponent,
       View root, LinearLayout rootList) {
     super(bindingComponent, root, rootList);
   }
@@ -57,11 +57,11 @@ public final class SingleLinearRowBinding extends SingleLinearBindingBase {
   /**
    * Builds the binding for the root of layout/list_item_operation_stage; DataBinderMapperImpl calls it.
    */
-  public static SingleLinearRowBinding create(View view) {
+  public static OperationStageItemBinding create(View view) {
     Object[] bindings = mapBindings(null, view, 2, null, viewIdMap);
     LinearLayout container = (LinearLayout) bindings[0];
     TextView text = (TextView) bindings[1];
-    SingleLinearRowBinding binding = new SingleLinearRowBinding(null, view, container);
+    OperationStageItemBinding binding = new OperationStageItemBinding(null, view, container);
     binding.dirtyFlags = -1L;
     binding.container.setTag(null);
     view.setTag(2131296528, binding);

@@ -13,7 +13,7 @@ import stasis.client_android.activities.views.ExpandingListView;
 /**
  * Base for an expandable section with a header, summary, list, details layout and footer.
  */
-public abstract class AbstractExpandableBinding extends ViewDataBinding {
+public abstract class SearchResultBaseBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   public final LinearLayout detailsLayout;
@@ -31,7 +31,7 @@ public abstract class AbstractExpandableBinding extends ViewDataBinding {
     NO_FLAGS = 0;
   }
 
-  public AbstractExpandableBinding(DataBindingComponent _bindingComponent, View _root,
+  public SearchResultBaseBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headerView, TextView summaryView,
       ExpandingListView itemList, LinearLayout detailsLayout,
       TextView footerView) {

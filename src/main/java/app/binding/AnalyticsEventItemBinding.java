@@ -10,18 +10,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class LinearItemBinding extends SingleLinearBindingBase {
+public final class AnalyticsEventItemBinding extends SingleLinearBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
-     * Starts at 0, and the constructor never calls invalidateAll, so hasPendingBindings returns false until invalidateAll runs.
+     * Starts at 0. The constructor does not call invalidateAll, so hasPendingBindings stays false until invalidateAll sets it.
      */
     public long dirtyFlags;
 
     static {
-        idToIndex.put(R.id.linear_item_id, 1);
+        idToIndex.put(R.id.container, 1);
     }
 
-    public LinearItemBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
+    public AnalyticsEventItemBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout) {
         super(bindingComponent, view, linearLayout);
     }
 
@@ -52,13 +52,14 @@ public final class LinearItemBinding extends SingleLinearBindingBase {
     }
 
     /**
-     * Builds the binding for the root of layout/list_item_analytics_failure; DataBinderMapperImpl calls it.
+     * Builds the binding for the root of layout/list_item_analytics_event; DataBinderMapperImpl calls it.
      */
-    public static LinearItemBinding create(View view) {
+    public static AnalyticsEventItemBinding create(View view) {
+        // Two slots are mapped, but only the root container goes into the binding.
         Object[] bindings = mapBindings(null, view, 2, null, idToIndex);
         LinearLayout container = (LinearLayout) bindings[0];
         TextView text = (TextView) bindings[1];
-        LinearItemBinding binding = new LinearItemBinding(null, view, container);
+        AnalyticsEventItemBinding binding = new AnalyticsEventItemBinding(null, view, container);
         binding.dirtyFlags = -1L;
         binding.container.setTag(null);
         view.setTag(2131296528, binding);
