@@ -17,17 +17,17 @@ import javax.crypto.spec.SecretKeySpec
  */
 object CryptoProvider {
     fun encrypt(sink: Sink, keys: FileKeys): Sink =
-        SecureStorageHelper.internalEncrypt(sink, Cipher.ENCRYPT_MODE, key(keys.key), spec(keys.iv))
+        SecureStorageHelper.cipherSink(sink, Cipher.ENCRYPT_MODE, key(keys.key), spec(keys.iv))
 
     fun encrypt(data: ByteString, keys: MetadataKeys): ByteString {
         val encrypted = Buffer()
-        SecureStorageHelper.internalEncrypt(encrypted, Cipher.ENCRYPT_MODE, key(keys.key), spec(keys.iv)).buffer()
+        SecureStorageHelper.cipherSink(encrypted, Cipher.ENCRYPT_MODE, key(keys.key), spec(keys.iv)).buffer()
             .use { it.write(data) }
         return encrypted.readByteString()
     }
 
     fun decrypt(data: ByteString, keys: MetadataKeys): ByteString =
-        SecureStorageHelper.internalDecrypt(Buffer().write(data), Cipher.DECRYPT_MODE, key(keys.key), spec(keys.iv))
+        SecureStorageHelper.cipherSource(Buffer().write(data), Cipher.DECRYPT_MODE, key(keys.key), spec(keys.iv))
             .buffer().use { it.readByteString() }
 
     private fun key(key: ByteString) = SecretKeySpec(key.toByteArray(), "AES")

@@ -19,11 +19,11 @@ object SecureStorageHelper {
         Cipher.getInstance("AES/GCM/NoPadding").apply { init(mode, key, spec) }
 
     @JvmStatic
-    fun internalDecrypt(source: Source, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Source =
+    fun cipherSource(source: Source, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Source =
         source.cipherSource(cipher(mode, key, spec))
 
     @JvmStatic
-    fun internalEncrypt(sink: Sink, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Sink =
+    fun cipherSink(sink: Sink, mode: Int, key: SecretKeySpec, spec: GCMParameterSpec): Sink =
         sink.cipherSink(cipher(mode, key, spec))
 
     /** The preferences of the configured device (its secrets kept in them encrypted). */

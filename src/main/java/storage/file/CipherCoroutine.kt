@@ -81,7 +81,7 @@ class CipherCoroutine {
         val md: FileKeys = state(file)
         val data = provider()
 
-        return SecureStorageHelper.internalDecrypt(
+        return SecureStorageHelper.cipherSource(
             data,
             Cipher.DECRYPT_MODE,
             SecretKeySpec(md.key.toByteArray(), "AES"),
