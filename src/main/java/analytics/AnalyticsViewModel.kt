@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.HandlerThread
 import app.cache.Result
 import app.cache.ExpiringCache
-import app.handlers.HandlerHolder
+import app.handlers.ServerTracker
 import app.modules.ServiceModule
 import app.operations2.OperationManager
 import app.operations2.Trackers
@@ -79,7 +79,7 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
      * before the ping timeout, after a failure) from when the model is made.
      */
     @JvmField
-    val servers: LiveData<Map<String, HandlerHolder.ServerState>> = trackers.handlerHolder.state
+    val servers: LiveData<Map<String, ServerTracker.ServerState>> = trackers.serverTracker.state
 
     init {
         val api = serverSession.api
@@ -88,7 +88,7 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
             SyncRetrier.Connection(api.url("").toString()) { api.devices() },
             SyncRetrier.Connection(core.url("").toString()) { core.call("HEAD", core.url(""), missingIsNull = true)?.close() },
         ).forEach {
-            SyncRetrier(SyncRetrier.Session(it), trackers.handlerHolder, seconds("ping_period", 300), seconds("ping_timeout", 30), background).retry()
+            SyncRetrier(SyncRetrier.Session(it), trackers.serverTracker, seconds("ping_period", 300), seconds("ping_timeout", 30), background).retry()
         }
     }
 

@@ -3,7 +3,7 @@ package layout
 import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
-import app.handlers.HandlerHolder
+import app.handlers.ServerTracker
 import app.sync2.connectionRetry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class SyncRetrier(
     @JvmField val session: Session,
-    @JvmField val holder: HandlerHolder,
+    @JvmField val holder: ServerTracker,
     @JvmField val baseDelay: Duration,
     @JvmField val delay: Duration,
     private val scope: CoroutineScope

@@ -49,7 +49,7 @@ import app.cache.ExpiringCache;
 import app.cache.MemoryCache;
 import app.cache.SuspendingStore;
 
-import app.handlers.HandlerHolder;
+import app.handlers.ServerTracker;
 
 import app.codec.CacheCodec;
 
@@ -255,9 +255,9 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(trackers, "trackers");
                                 OperationEventSink eventSink = trackers.eventSink;
-                                HandlerHolder handlerHolder = trackers.handlerHolder;
+                                ServerTracker serverTracker = trackers.serverTracker;
                                 OperationManager operationManager = trackers.operationManager;
-                                return new TrackerRegistry(operationManager, eventSink, handlerHolder);
+                                return new TrackerRegistry(operationManager, eventSink, serverTracker);
                             }
                         case 4:
                             {
@@ -341,9 +341,9 @@ public class SwitchingProvider implements Provider, AccessibilityViewCommand {
                                 ServiceModule moduleHolder = ServiceModule.INSTANCE;
                                 Intrinsics.checkNotNullParameter(trackers, "trackers");
                                 OperationEventSink eventSink = trackers.eventSink;
-                                HandlerHolder handlerHolder = trackers.handlerHolder;
+                                ServerTracker serverTracker = trackers.serverTracker;
                                 OperationManager operationManager = trackers.operationManager;
-                                return new TrackerRegistry(operationManager, eventSink, handlerHolder);
+                                return new TrackerRegistry(operationManager, eventSink, serverTracker);
                             }
                         case 4:
                             {

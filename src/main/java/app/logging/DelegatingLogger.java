@@ -4,7 +4,7 @@ import org.slf4j.event.EventRecordingLogger;
 import org.slf4j.event.LoggingEvent;
 import org.slf4j.helpers.SubstituteLogger;
 
-import app.handlers.HandlerHolder;
+import app.handlers.ServerTracker;
 
 import org.slf4j.Logger;
 

@@ -2,7 +2,7 @@ package app.modules
 
 import android.app.Application
 import android.os.HandlerThread
-import app.handlers.HandlerHolder
+import app.handlers.ServerTracker
 import app.operations2.OperationEventSink
 import app.operations2.OperationManager
 import app.operations2.Trackers
@@ -15,6 +15,6 @@ object ServiceModule {
     @JvmStatic
     fun provide(application: Application): Trackers {
         val looper = HandlerThread("trackers").apply { start() }.looper
-        return Trackers(OperationManager(application, looper), OperationEventSink(application), HandlerHolder(looper))
+        return Trackers(OperationManager(application, looper), OperationEventSink(application), ServerTracker(looper))
     }
 }

@@ -1,21 +1,21 @@
 package app.operations2
 
-import app.handlers.HandlerHolder
+import app.handlers.ServerTracker
 
 /**
  * The trackers of the app: of backups ([operationManager]), of recoveries ([eventSink]) and of
- * the server connections ([handlerHolder]).
+ * the server connections ([serverTracker]).
  */
 class Trackers(
     @JvmField val operationManager: OperationManager,
     @JvmField val eventSink: OperationEventSink,
-    @JvmField val handlerHolder: HandlerHolder
+    @JvmField val serverTracker: ServerTracker
 )
 
 /**
  * What the screens read of the trackers: the states each one publishes.
  */
-class TrackerRegistry(operationManager: OperationManager, eventSink: OperationEventSink, handlerHolder: HandlerHolder) {
+class TrackerRegistry(operationManager: OperationManager, eventSink: OperationEventSink, serverTracker: ServerTracker) {
     @JvmField
     val backups = operationManager.stateLiveData
 
@@ -23,5 +23,5 @@ class TrackerRegistry(operationManager: OperationManager, eventSink: OperationEv
     val recoveries = eventSink.state
 
     @JvmField
-    val servers = handlerHolder.state
+    val servers = serverTracker.state
 }

@@ -1,7 +1,7 @@
 package app.sync2
 
 import android.os.Looper
-import app.handlers.HandlerHolder
+import app.handlers.ServerTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +22,7 @@ import java.time.Duration
 class ConnectionRetryTest {
     @Test
     fun eachCheckReportsWhetherTheServerAnswered() {
-        val holder = HandlerHolder(Looper.getMainLooper())
+        val holder = ServerTracker(Looper.getMainLooper())
         val scope = CoroutineScope(Dispatchers.Unconfined + Job())
         var up = true
         val connection = SyncRetrier.Connection("https://server") { if (!up) throw IOException("unreachable") }
@@ -47,7 +47,7 @@ class ConnectionRetryTest {
         val scope = CoroutineScope(Dispatchers.Unconfined + Job())
         var checks = 0
         val connection = SyncRetrier.Connection("https://server") { checks++ }
-        val retrier = SyncRetrier(SyncRetrier.Session(connection), HandlerHolder(Looper.getMainLooper()), Duration.ofSeconds(10), Duration.ofMillis(20), scope)
+        val retrier = SyncRetrier(SyncRetrier.Session(connection), ServerTracker(Looper.getMainLooper()), Duration.ofSeconds(10), Duration.ofMillis(20), scope)
 
         launch(Dispatchers.Unconfined) { retrier.connectionRetry() }.cancelAndJoin()
         assertEquals(1, checks)

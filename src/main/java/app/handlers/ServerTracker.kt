@@ -12,7 +12,7 @@ import java.time.Instant
  * Tracks whether each server could be reached: the connection checks post their results to
  * [handler], which keeps the latest state of every server in [state].
  */
-class HandlerHolder(looper: Looper) {
+class ServerTracker(looper: Looper) {
     data class ServerState(val reachable: Boolean, val checked: Instant)
 
     private var servers: Map<String, ServerState> = emptyMap()
