@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.fallback.ProviderContextReleaser;
 
-import app.holders.ArgumentHolder;
+import app.holders.StoredConfigSource;
 
 import app.operations2.TrackerRegistry;
 import app.operations2.Trackers;
@@ -56,7 +56,7 @@ public final class SettingsMapper implements UnaryOperator {
       // Input must be a ValueReference. Any other type fails this cast with ClassCastException.
       ValueReference reference = (ValueReference)input;
       SharedPreferences prefs = this.prefs;
-      ArgumentHolder prefsHolder = new ArgumentHolder(2, prefs);
+      StoredConfigSource configSource = new StoredConfigSource(2, prefs);
       Application application = this.application;
       CoroutineDispatcher dispatcher = this.dispatcher;
       Trackers trackers = this.trackers;
@@ -64,10 +64,10 @@ public final class SettingsMapper implements UnaryOperator {
       SuspendingStore definitions = this.definitions;
       SuspendingStore entries = this.entries;
       SuspendingStore metadata = this.metadata;
-      // create receives a prefs holder, a factory carrying every captured dependency, and a
+      // create receives a config source, a factory carrying every captured dependency, and a
       // fallback. Each apply builds new instances of all three.
       return reference.create(
-         prefsHolder,
+         configSource,
          new ProviderContextFactory(dispatcher, prefs, trackers, registry, definitions, entries, metadata, application, 0),
          new ProviderContextReleaser(2)
       );

@@ -12,7 +12,7 @@ import java.util.Map;
  * bootstrap stored in the preferences, or null before the bootstrap). Two reads of an unchanged
  * configuration give equal items.
  */
-public final class ArgumentHolder implements ValueSource {
+public final class StoredConfigSource implements ValueSource {
     private static final String[] CONFIG_KEYS = {
         "server_api_url",
         "server_api_user",
@@ -28,7 +28,7 @@ public final class ArgumentHolder implements ValueSource {
     public final int kind;
     public final Object argument;
 
-    public ArgumentHolder(int kind, Object argument) {
+    public StoredConfigSource(int kind, Object argument) {
         this.kind = kind;
         this.argument = argument;
     }

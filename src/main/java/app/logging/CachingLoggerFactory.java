@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import app.equivalence.CallableMatcher;
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides;
 
-import app.holders.ArgumentHolder;
+import app.holders.StoredConfigSource;
 
 import org.slf4j.Logger;
 
@@ -75,7 +75,7 @@ public final class CachingLoggerFactory implements ILoggerFactory, TypeConstruct
       return logger;
    }
 
-   public CachingLoggerFactory(Host host, ArgumentHolder holder) {
+   public CachingLoggerFactory(Host host, StoredConfigSource configSource) {
       this.loggers = new Object();
       this.queue = new ArrayList();
    }
