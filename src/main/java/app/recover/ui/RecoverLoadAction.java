@@ -14,7 +14,7 @@ import app.cache2.DatasetLoadTask;
 import app.cache2.ProviderViewModel;
 import app.handlers.LoadedCallback;
 import app.observers.FunctionObserver;
-import app.util.LiveDataAction;
+import app.util.ObserveOnceCallback;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -70,7 +70,7 @@ public final class RecoverLoadAction implements Function0 {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatasetLoadTask(liveData, null, datasets, id));
                     LifecycleOwner owner = recoverFragment.getViewLifecycleOwner();
                     LoadedCallback callback = new LoadedCallback(recoverFragment, refreshAction, 1);
-                    liveData.observe(owner, new FunctionObserver(new LiveDataAction(liveData, owner, callback, 6), 5));
+                    liveData.observe(owner, new FunctionObserver(new ObserveOnceCallback(liveData, owner, callback, 6), 5));
                 }
                 FormBaseBinding formBaseBinding = recoverFragment.binding;
                 if (formBaseBinding != null) {
