@@ -4,12 +4,12 @@ import app.backup.Staging;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendingResult extends ContinuationImpl {
+public final class TempFileContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final Staging this$0;
 
-   public SuspendingResult(Staging owner, ContinuationImpl continuation) {
+   public TempFileContinuation(Staging owner, ContinuationImpl continuation) {
       super(continuation);
       this.this$0 = owner;
    }
