@@ -30,7 +30,7 @@ import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * One recovery operation of [value], run in the [dataset] context (see handleOperationFailure).
+ * One recovery operation of [value], run in the [dataset] context (see runRecovery).
  */
 class OperationContext(override val value: DatasetEntryResult, val dataset: DatasetContext, val operation: UUID = Operation.generateId()) : RunningRecovery, Operation {
 
@@ -44,7 +44,7 @@ class OperationContext(override val value: DatasetEntryResult, val dataset: Data
     override fun getType(): Operation.Type = Operation.Type.Recovery
 
     fun start(scope: CoroutineScope, onComplete: (Throwable?) -> Unit) {
-        job = scope.launch { handleOperationFailure() }.also { it.invokeOnCompletion(onComplete) }
+        job = scope.launch { runRecovery() }.also { it.invokeOnCompletion(onComplete) }
     }
 
     /** Cancels the running recovery; its completion callback then gets the cause. */

@@ -24,7 +24,7 @@ data class OperationStartedEvent(@JvmField val operation: UUID) : Operation() {
 }
 
 /** Recovering the entity failed with [cause], which ended the operation. */
-data class OperationCompletedEvent(
+data class EntityFailedEvent(
     @JvmField val operation: UUID,
     @JvmField val entity: Path,
     @JvmField val cause: Throwable
@@ -64,7 +64,7 @@ class OperationEventSink(context: Context) {
             current == null ->
                 throw IllegalArgumentException("Expected existing state for operation [$operation] but none was found")
 
-            event is OperationCompletedEvent -> current.directory.let { directory ->
+            event is EntityFailedEvent -> current.directory.let { directory ->
                 val failure = "${event.cause.javaClass.simpleName} - ${event.cause.message}"
                 RecoveryProgress(
                     current.started,

@@ -88,7 +88,7 @@ class OperationStatesTest {
         val entity = Paths.get("/data/a.txt")
 
         sink.publish(OperationStartedEvent(operation))
-        sink.publish(OperationCompletedEvent(operation, entity, IOException("crate missing")))
+        sink.publish(EntityFailedEvent(operation, entity, IOException("crate missing")))
 
         val restored = OperationEventSink(context).state.value!!.getValue(operation)
         assertEquals(mapOf(entity to "IOException - crate missing"), restored.directory.failures)

@@ -1,7 +1,7 @@
 package app.operations
 
 import app.operations2.OperationCompleted
-import app.operations2.OperationCompletedEvent
+import app.operations2.EntityFailedEvent
 import app.operations2.OperationEventSink
 import app.operations2.OperationFailedEvent
 import app.operations2.OperationStartedEvent
@@ -11,7 +11,7 @@ import stasis.client_android.lib.ops.exceptions.EntityProcessingFailure
 /**
  * Publishes a start event, then an outcome event; any failure is rethrown after it is published.
  */
-suspend fun OperationContext.handleOperationFailure() {
+suspend fun OperationContext.runRecovery() {
   val eventSink = (dataset.eventSink as OperationEventSink)
   val operation = operation
 
@@ -26,7 +26,7 @@ suspend fun OperationContext.handleOperationFailure() {
 
     eventSink.publish(OperationCompleted(operation))
   } catch (e: EntityProcessingFailure) {
-    eventSink.publish(OperationCompletedEvent(operation, e.entity, e.cause))
+    eventSink.publish(EntityFailedEvent(operation, e.entity, e.cause))
     throw e
   } catch (e: Throwable) {
     eventSink.publish(OperationFailedEvent(operation, e))
