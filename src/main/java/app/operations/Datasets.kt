@@ -44,7 +44,7 @@ object DatasetOperation {
      * The recovery of the given entry, or of the entry that [definition] names, with the entry's
      * metadata; any failure to find them is the result.
      */
-    suspend fun deriveMetadataKeys(
+    suspend fun findRecovery(
         override: RequestContext?,
         entry: UUID?,
         definition: DatasetIdDefinition,

@@ -134,10 +134,10 @@ public final class OperationManager implements BackupTracker {
     /**
      * Starts recovering entry of definition (a null entry: the definition's latest, until the given
      * time if any) as request asks (null: all files, to where they came from); a failure goes to
-     * onFailure (see Recoveries.start).
+     * onComplete (see Recoveries.start).
      */
-    public final void recover(UUID definition, UUID entry, java.time.Instant until, app.request.RequestContext request, kotlin.jvm.functions.Function1 onFailure) {
-        Recoveries.start(this, definition, entry, until, request, onFailure);
+    public final void recover(UUID definition, UUID entry, java.time.Instant until, app.request.RequestContext request, kotlin.jvm.functions.Function1 onComplete) {
+        Recoveries.start(this, definition, entry, until, request, onComplete);
     }
 
     public static final Duration retentionPeriod = Duration.ofDays(30);

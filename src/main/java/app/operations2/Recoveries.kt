@@ -22,10 +22,10 @@ object Recoveries {
      * Starts recovering [entry] of [definition] (no entry: the definition's latest, until [until]
      * if given) as [request] asks (none: all files, to where they came from), in [manager]'s scope, with the session and device secret of the user signed
      * in to its application, reporting to the app's tracker of recoveries; a failure to start it
-     * goes to [onFailure], and so does the end of the recovery (null when it succeeded).
+     * goes to [onComplete], and so does the end of the recovery (null when it succeeded).
      */
     @JvmStatic
-    fun start(manager: OperationManager, definition: UUID, entry: UUID?, until: Instant?, request: RequestContext?, onFailure: (Throwable?) -> Any?) {
+    fun start(manager: OperationManager, definition: UUID, entry: UUID?, until: Instant?, request: RequestContext?, onComplete: (Throwable?) -> Any?) {
         manager.scope.launch {
             try {
                 val credentials = Credentials.of(manager.application)
@@ -35,18 +35,18 @@ object Recoveries {
                 val context = DatasetContext(client.session, Staging(), CompressionProvider(emptySet()), events)
                 manager.recoveries.context = context
                 manager.secrets.secret = secret
-                val recovery = DatasetOperation.deriveMetadataKeys(request, entry, DatasetIdDefinition(definition, until), secret, context)
+                val recovery = DatasetOperation.findRecovery(request, entry, DatasetIdDefinition(definition, until), secret, context)
                     .getOrThrow()
                 val operation = OperationContext(recovery, context)
                 manager.pending[operation.getId()] = operation
                 operation.start(manager.scope) { e ->
                     manager.pending.remove(operation.getId())
-                    onFailure(e)
+                    onComplete(e)
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                onFailure(e)
+                onComplete(e)
             }
         }
     }

@@ -33,7 +33,7 @@ class CipherCoroutine {
         val arg1 = DatasetIdDefinition(arg1Res, arg2Res)
         val secrets = state.secrets.provide()
 
-        val entry = DatasetOperation.deriveMetadataKeys(override, null, arg1, secrets, context)
+        val entry = DatasetOperation.findRecovery(override, null, arg1, secrets, context)
 
         return when (entry) {
             is Success -> {
