@@ -17,29 +17,29 @@ public final class DatasetComparator implements Comparator {
 
     // Type 0 sorts definitions in ascending order; all other types sort entries in descending order.
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Arguments must match the type: DatasetDefinition for 0, DatasetEntry otherwise, or the
         // cast throws ClassCastException.
         int type = this.type;
         if (type == 0) {
-            String firstInfo = ((DatasetDefinition) obj).getInfo();
-            String secondInfo = ((DatasetDefinition) obj2).getInfo();
+            String firstInfo = ((DatasetDefinition) first).getInfo();
+            String secondInfo = ((DatasetDefinition) second).getInfo();
             int order = ComparisonsKt.compareValues(firstInfo, secondInfo);
             if (order != 0) {
                 return order;
             }
         } else if (type == 1) {
-            // Entry types pass obj2 first, which reverses the order type 0 gets from compareValues; type 1
+            // Entry types pass second before first, which reverses the order type 0 gets from compareValues; type 1
             // and all other types behave identically.
-            Instant secondCreated = ((DatasetEntry) obj2).getCreated();
-            Instant firstCreated = ((DatasetEntry) obj).getCreated();
+            Instant secondCreated = ((DatasetEntry) second).getCreated();
+            Instant firstCreated = ((DatasetEntry) first).getCreated();
             int order = ComparisonsKt.compareValues(secondCreated, firstCreated);
             if (order != 0) {
                 return order;
             }
         } else {
-            Instant secondCreated = ((DatasetEntry) obj2).getCreated();
-            Instant firstCreated = ((DatasetEntry) obj).getCreated();
+            Instant secondCreated = ((DatasetEntry) second).getCreated();
+            Instant firstCreated = ((DatasetEntry) first).getCreated();
             int order = ComparisonsKt.compareValues(secondCreated, firstCreated);
             if (order != 0) {
                 return order;
