@@ -96,7 +96,7 @@ abstract class InternalUtils {
     companion object {
 
         @JvmStatic
-        fun readIntArray(inputStream: InputStream): BuiltInsBinaryVersion {
+        fun readBuiltInsVersion(inputStream: InputStream): BuiltInsBinaryVersion {
             // Reads a count, then that many ints, each big-endian. A count of zero or less gives
             // an empty array; a stream that ends early throws EOFException.
             val dataInput = DataInputStream(inputStream)
