@@ -3,7 +3,7 @@ package app.component;
 import android.app.Application;
 
 import app.dialog.SwitchingProvider;
-import app.types.LazyProviders;
+import app.types.LazyProvider;
 
 import javax.inject.Provider;
 
@@ -24,13 +24,13 @@ public final class ApplicationModule {
 
    public ApplicationModule(Application application) {
       this.application = application;
-      this.dispatcher = LazyProviders.of(new SwitchingProvider(this, 1, 3));
-      this.trackers = LazyProviders.of(new SwitchingProvider(this, 2, 3));
-      this.trackerRegistry = LazyProviders.of(new SwitchingProvider(this, 3, 3));
-      this.definitionStore = LazyProviders.of(new SwitchingProvider(this, 4, 3));
-      this.entryStore = LazyProviders.of(new SwitchingProvider(this, 5, 3));
-      this.metadataStore = LazyProviders.of(new SwitchingProvider(this, 6, 3));
-      this.services = LazyProviders.of(new SwitchingProvider(this, 0, 3));
-      this.cache = LazyProviders.of(new SwitchingProvider(this, 7, 3));
+      this.dispatcher = LazyProvider.of(new SwitchingProvider(this, 1, 3));
+      this.trackers = LazyProvider.of(new SwitchingProvider(this, 2, 3));
+      this.trackerRegistry = LazyProvider.of(new SwitchingProvider(this, 3, 3));
+      this.definitionStore = LazyProvider.of(new SwitchingProvider(this, 4, 3));
+      this.entryStore = LazyProvider.of(new SwitchingProvider(this, 5, 3));
+      this.metadataStore = LazyProvider.of(new SwitchingProvider(this, 6, 3));
+      this.services = LazyProvider.of(new SwitchingProvider(this, 0, 3));
+      this.cache = LazyProvider.of(new SwitchingProvider(this, 7, 3));
    }
 }

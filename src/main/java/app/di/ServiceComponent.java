@@ -7,7 +7,7 @@ import app.crypto.CryptoUtil;
 
 import app.generated.GeneratedComponentMarker;
 
-import app.types.LazyProviders;
+import app.types.LazyProvider;
 import javax.inject.Provider;
 
 public final class ServiceComponent implements ServiceComponentType, ServiceScopedComponent, GeneratedComponentMarker {
@@ -20,6 +20,6 @@ public final class ServiceComponent implements ServiceComponentType, ServiceScop
       this.parent = parent;
       // The CryptoUtil is created eagerly here. Only handing it out goes through the lazy
       // provider.
-      this.lazyService = LazyProviders.of(new CryptoUtil(12));
+      this.lazyService = LazyProvider.of(new CryptoUtil(12));
    }
 }

@@ -10,7 +10,7 @@ import app.generated.GeneratedComponentMarker;
 
 import app.modules.AppContextModule;
 
-import app.types.LazyProviders;
+import app.types.LazyProvider;
 import javax.inject.Provider;
 
 public final class SingletonComponent implements ApplicationInjector, SingletonComponentType, GeneratedComponentMarker, SingletonEntryPoint {
@@ -35,15 +35,15 @@ public final class SingletonComponent implements ApplicationInjector, SingletonC
    public SingletonComponent(AppContextModule module) {
       this.self = this;
       this.module = module;
-      this.dispatcher = LazyProviders.of(new SwitchingProvider(this, 1, 4));
-      this.trackers = LazyProviders.of(new SwitchingProvider(this, 2, 4));
-      this.trackerRegistry = LazyProviders.of(new SwitchingProvider(this, 3, 4));
-      this.definitionStore = LazyProviders.of(new SwitchingProvider(this, 4, 4));
-      this.entryStore = LazyProviders.of(new SwitchingProvider(this, 5, 4));
-      this.metadataStore = LazyProviders.of(new SwitchingProvider(this, 6, 4));
-      this.service = LazyProviders.of(new SwitchingProvider(this, 0, 4));
-      this.clientProvider = LazyProviders.of(new SwitchingProvider(this, 7, 4));
-      this.serviceClientProvider = LazyProviders.of(new SwitchingProvider(this, 8, 4));
-      this.repositoryClientProvider = LazyProviders.of(new SwitchingProvider(this, 9, 4));
+      this.dispatcher = LazyProvider.of(new SwitchingProvider(this, 1, 4));
+      this.trackers = LazyProvider.of(new SwitchingProvider(this, 2, 4));
+      this.trackerRegistry = LazyProvider.of(new SwitchingProvider(this, 3, 4));
+      this.definitionStore = LazyProvider.of(new SwitchingProvider(this, 4, 4));
+      this.entryStore = LazyProvider.of(new SwitchingProvider(this, 5, 4));
+      this.metadataStore = LazyProvider.of(new SwitchingProvider(this, 6, 4));
+      this.service = LazyProvider.of(new SwitchingProvider(this, 0, 4));
+      this.clientProvider = LazyProvider.of(new SwitchingProvider(this, 7, 4));
+      this.serviceClientProvider = LazyProvider.of(new SwitchingProvider(this, 8, 4));
+      this.repositoryClientProvider = LazyProvider.of(new SwitchingProvider(this, 9, 4));
    }
 }

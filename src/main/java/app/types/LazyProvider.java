@@ -6,21 +6,21 @@ import javax.inject.Provider;
  * Wraps a provider so that it is asked once: the first get() stores its object, and every later
  * get() returns that same object.
  */
-public final class LazyProviders<T> implements Provider<T> {
+public final class LazyProvider<T> implements Provider<T> {
    private static final Object UNSET = new Object();
 
    private volatile Provider<T> delegate;
    private volatile Object instance = UNSET;
 
-   private LazyProviders(Provider<T> delegate) {
+   private LazyProvider(Provider<T> delegate) {
       this.delegate = delegate;
    }
 
    public static <T> Provider<T> of(Provider<T> delegate) {
-      if (delegate instanceof LazyProviders) {
+      if (delegate instanceof LazyProvider) {
          return delegate;
       }
-      return new LazyProviders<T>(delegate);
+      return new LazyProvider<T>(delegate);
    }
 
    @Override
