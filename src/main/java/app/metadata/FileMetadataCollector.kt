@@ -31,9 +31,9 @@ class FileMetadataCollector {
         resultCallback: (BigInteger) -> Map<Path, UUID>,
         argumentsSupplier: () -> String
     ): EntityAttributes {
-        // Absent files get metadata without a digest
-        if (file.isAbsent) {
-            // Absent files carry no size, digest, checksum or options, so neither callback is
+        // Directories get metadata without a digest
+        if (file.isDirectory) {
+            // Directories carry no size, digest, checksum or options, so neither callback is
             // invoked for them.
             return DirectoryAttributes(
                 file.path,
@@ -65,7 +65,7 @@ class FileMetadataCollector {
 
         // Reading the snapshot touches the file system, so it runs on the IO dispatcher.
         val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(path) }
-        val resolver = TimestampsResolver(metadata, 0)
+        val resolver = CratesResolver(metadata, 0)
         val task = RuleActionTask(compression, 4, path) as () -> String
         val newMetadata = createFileMetadata(snapshot, checksum, resolver, task)
         return SourceEntity(path, metadata, newMetadata)
@@ -90,7 +90,7 @@ class FileMetadataCollector {
             return target
         }
         val snapshot = withContext(Dispatchers.IO) { readFileSnapshot(targetPath) }
-        val resolver = TimestampsResolver(metadata, 1)
+        val resolver = CratesResolver(metadata, 1)
         val callback = CompressionCallback(metadata)
         val newMetadata = createFileMetadata(snapshot, checksum, resolver, callback)
         return TargetEntity(target.sourcePath, target.destination, target.existingMetadata, newMetadata)

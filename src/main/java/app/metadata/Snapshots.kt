@@ -21,7 +21,7 @@ object ChecksumProvider {
 }
 
 /**
- * What the file system tells about one entity; isAbsent is true for directories, which have no
+ * What the file system tells about one entity; isDirectory is true for directories, which have no
  * content of their own.
  */
 class FileSnapshot(
@@ -30,7 +30,7 @@ class FileSnapshot(
     val linkTarget: Path?,
     val isHidden: Boolean
 ) {
-    val isAbsent: Boolean get() = attributes.isDirectory
+    val isDirectory: Boolean get() = attributes.isDirectory
     val isSymbolicLink: Boolean get() = attributes.isSymbolicLink
     // to the millisecond, as a dataset entry's metadata keeps them
     val creationTime: Instant get() = attributes.creationTime().toInstant().truncatedTo(ChronoUnit.MILLIS)
@@ -62,7 +62,7 @@ fun digestFile(path: Path, digest: MessageDigest) {
  * metadata when the content is unchanged, and has none yet otherwise (they are known once
  * uploaded); any other mode (recovery) keeps the crates of the metadata the file is compared with.
  */
-class TimestampsResolver(private val metadata: EntityAttributes?, private val mode: Int) : (BigInteger) -> Map<Path, UUID> {
+class CratesResolver(private val metadata: EntityAttributes?, private val mode: Int) : (BigInteger) -> Map<Path, UUID> {
     override fun invoke(checksum: BigInteger): Map<Path, UUID> {
         val existing = metadata as? FileAttributes ?: return emptyMap()
         return if (mode != 0 || existing.checksum == checksum) existing.crates else emptyMap()
