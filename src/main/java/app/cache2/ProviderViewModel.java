@@ -33,13 +33,13 @@ public final class ProviderViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call creates a new result object and launches another LoadStateAction, so callers must
+     * Each call creates a new result object and launches another DeviceStateLoadTask, so callers must
      * use the one returned.
      */
     public final MutableLiveData loadState() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         MutableLiveData data = new MutableLiveData();
-        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStateAction(data, null, this));
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceStateLoadTask(data, null, this));
         return data;
     }
 }

@@ -16,12 +16,12 @@ import stasis.client_android.lib.model.server.devices.Device;
  * Suspend block that loads the state of the model's device from the server (its entry in the
  * user's device list) and posts it; a failed load posts nothing.
  */
-public final class LoadStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeviceStateLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final ProviderViewModel model;
     private int label;
 
-    public LoadStateAction(MutableLiveData liveData, Continuation continuation, ProviderViewModel model) {
+    public DeviceStateLoadTask(MutableLiveData liveData, Continuation continuation, ProviderViewModel model) {
         super(2, continuation);
         this.liveData = liveData;
         this.model = model;
@@ -29,7 +29,7 @@ public final class LoadStateAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new LoadStateAction(this.liveData, continuation, this.model);
+        return new DeviceStateLoadTask(this.liveData, continuation, this.model);
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class LoadStateAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadStateAction) this.create(p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DeviceStateLoadTask) this.create(p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }
