@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.security.SecureStorageHelper;
 import okio.Source;
 
+import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -29,7 +30,7 @@ public final class KeyStoreCipher implements Function1 {
                 Source input = (Source) obj;
                 SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
                 GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
-                result = SecureStorageHelper.internalDecrypt(input, 2, key, gcmSpec);
+                result = SecureStorageHelper.internalDecrypt(input, Cipher.DECRYPT_MODE, key, gcmSpec);
                 break;
             }
             default:
@@ -37,7 +38,7 @@ public final class KeyStoreCipher implements Function1 {
                 Source input = (Source) obj;
                 SecretKeySpec key = new SecretKeySpec(record.wrappedKey.toByteArray(), "AES");
                 GCMParameterSpec gcmSpec = new GCMParameterSpec(128, record.nonce.toByteArray());
-                result = SecureStorageHelper.internalDecrypt(input, 1, key, gcmSpec);
+                result = SecureStorageHelper.internalDecrypt(input, Cipher.ENCRYPT_MODE, key, gcmSpec);
                 break;
             }
         }
