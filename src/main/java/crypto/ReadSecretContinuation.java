@@ -27,18 +27,18 @@ import kotlinx.coroutines.CoroutineScope;
  * response stream.
  */
 public final class ReadSecretContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final KeyDeriver keys;
+    public final KeyDeriver deriver;
     public final Function1 engine;
 
-    public ReadSecretContinuation(Function1 engine, KeyDeriver keys, Continuation completion) {
+    public ReadSecretContinuation(Function1 engine, KeyDeriver deriver, Continuation completion) {
         super(2, completion);
         this.engine = engine;
-        this.keys = keys;
+        this.deriver = deriver;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ReadSecretContinuation(this.engine, this.keys, completion);
+        return new ReadSecretContinuation(this.engine, this.deriver, completion);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ReadSecretContinuation extends SuspendLambda implements Funct
         InternalUtils.throwIfFailed(result);
 
         Buffer input = new Buffer();
-        input.write(this.keys.secret);
+        input.write(this.deriver.secret);
 
         Source response = (Source) this.engine.invoke(input);
         BufferedSource source = Okio.buffer(response);
