@@ -44,8 +44,7 @@ public final class AuthenticationKeyConfig {
         }
 
         AuthenticationKeyConfig authenticationKeyConfig = (AuthenticationKeyConfig) other;
-        boolean enabled = authenticationKeyConfig.enabled;
-        if (this.enabled != enabled) {
+        if (this.enabled != authenticationKeyConfig.enabled) {
             return false;
         }
 

@@ -25,8 +25,7 @@ public final class Config {
         }
 
         Config config = (Config) other;
-        DerivationConfig derivation = config.derivation;
-        if (!Intrinsics.areEqual(this.derivation, derivation)) {
+        if (!Intrinsics.areEqual(this.derivation, config.derivation)) {
             return false;
         }
 

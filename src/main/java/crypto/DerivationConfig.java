@@ -26,8 +26,7 @@ public final class DerivationConfig {
         }
 
         DerivationConfig derivationConfig = (DerivationConfig) other;
-        EncryptionKeyDerivationConfig encryption = derivationConfig.encryption;
-        if (!Intrinsics.areEqual(this.encryption, encryption)) {
+        if (!Intrinsics.areEqual(this.encryption, derivationConfig.encryption)) {
             return false;
         }
 

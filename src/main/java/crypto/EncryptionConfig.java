@@ -27,8 +27,7 @@ public final class EncryptionConfig {
         }
 
         EncryptionConfig encryptionConfig = (EncryptionConfig) other;
-        EncryptionSecretConfig file = encryptionConfig.file;
-        if (!Intrinsics.areEqual(this.file, file)) {
+        if (!Intrinsics.areEqual(this.file, encryptionConfig.file)) {
             return false;
         }
 

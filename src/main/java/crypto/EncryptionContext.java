@@ -41,7 +41,6 @@ public final class EncryptionContext extends Secret {
         byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
-        Config target = this.target;
         byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
         byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
@@ -63,7 +62,6 @@ public final class EncryptionContext extends Secret {
         byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
-        Config target = this.target;
         byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
         byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);

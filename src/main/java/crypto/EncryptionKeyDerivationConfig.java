@@ -40,8 +40,7 @@ public final class EncryptionKeyDerivationConfig {
         }
 
         EncryptionKeyDerivationConfig encryptionKeyDerivationConfig = (EncryptionKeyDerivationConfig) other;
-        int secretSize = encryptionKeyDerivationConfig.secretSize;
-        if (this.secretSize != secretSize) {
+        if (this.secretSize != encryptionKeyDerivationConfig.secretSize) {
             return false;
         }
 

@@ -38,8 +38,7 @@ public final class FileKeys extends Secret {
         }
 
         FileKeys fileKeys = (FileKeys) other;
-        Path file = fileKeys.file;
-        if (!Intrinsics.areEqual(this.file, file)) {
+        if (!Intrinsics.areEqual(this.file, fileKeys.file)) {
             return false;
         }
 

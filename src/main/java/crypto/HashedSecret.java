@@ -38,8 +38,7 @@ public final class HashedSecret extends Credential {
         if (extracted.getAndSet(true)) {
             throw new IllegalStateException("Password already extracted");
         }
-        String encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(secret.toByteArray());
-        return encoded;
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(secret.toByteArray());
     }
 
     @Override

@@ -120,8 +120,7 @@ public final class KeyDeriver extends Secret {
         }
 
         KeyDeriver keyDeriver = (KeyDeriver) other;
-        UUID user = keyDeriver.user;
-        if (!Intrinsics.areEqual(this.user, user)) {
+        if (!Intrinsics.areEqual(this.user, keyDeriver.user)) {
             return false;
         }
 

@@ -30,8 +30,7 @@ public final class MetadataKeys extends Secret {
         }
 
         MetadataKeys metadataKeys = (MetadataKeys) other;
-        ByteString iv = metadataKeys.iv;
-        if (!Intrinsics.areEqual(this.iv, iv)) {
+        if (!Intrinsics.areEqual(this.iv, metadataKeys.iv)) {
             return false;
         }
 

@@ -55,7 +55,6 @@ public final class SecretInput extends Secret {
         String derivationSalt = target.derivation.encryption.saltPrefix + "-encryption-" + salt;
         EncryptionKeyDerivationConfig derivation = target.derivation.encryption;
         ByteString secret = CoreConfig.deriveKey(password, derivationSalt, derivation.iterations, derivation.secretSize);
-        UUID userId = this.userId;
         return new EncryptionContext(userId, secret, target);
     }
 
