@@ -252,7 +252,6 @@ public final class ActionDispatcher implements Function1 {
                     return restrictions;
                 case 2:
                     boolean booleanValue = ((Boolean) obj).booleanValue();
-                    int activityFlags = MainActivity.flags;
                     // The update is posted with runOnUiThread, so it may be invoked from any
                     // thread.
                     SetVisibilityRunnable setVisibilityRunnable = new SetVisibilityRunnable((FormFields) obj2, booleanValue);
@@ -260,7 +259,6 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 3:
                     Map map = (Map) obj;
-                    int activityFlags2 = MainActivity.flags;
                     Intrinsics.checkNotNull(map);
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {

@@ -43,8 +43,6 @@ import viewmodels.AppTrackers;
  * notifier) is made over the application's.
  */
 public class MainActivity extends AppCompatActivity {
-    public static int flags;
-    public static int initMarker;
     public AppComponent component;
     private final AtomicReference<Map<String, StatusEntry>> activeOperations = new AtomicReference<>();
     private FormFields bar;

@@ -36,7 +36,6 @@ import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import stasis.client_android.activities.MainActivity;
 import stasis.client_android.activities.fragments.backup.DatasetDefinitionFormFragment;
 import stasis.client_android.activities.fragments.backup.DatasetDefinitionListFragment;
 import stasis.client_android.activities.fragments.bootstrap.BootstrapIntroFragment;
@@ -113,7 +112,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BindingHolder drawerHolder = (BindingHolder) obj;
-                int initMarker = MainActivity.initMarker;
                 DrawerLayout drawerLayout = (DrawerLayout) drawerHolder.view;
                 // Finds the drawer for this gravity and opens it. If no drawer has that gravity,
                 // this throws instead of doing nothing.
