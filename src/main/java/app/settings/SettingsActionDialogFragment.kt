@@ -67,7 +67,7 @@ class SettingsActionDialogFragment : DialogFragment() {
         if (password.error != null || data.error != null || verify.error != null) return
 
         val settings = requireParentFragment() as SettingsFragment
-        val viewModel = settings.component.get(null).value
+        val viewModel = settings.viewModelFactory.get(null).value
         val mode = when (action) {
             CHANGE_PASSWORD -> 1
             PULL -> 2

@@ -49,7 +49,7 @@ class SettingsOptionDialogFragment : DialogFragment() {
                 }
             })
         } else {
-            val pending = settings.component.get(null).value.analytics.pending()
+            val pending = settings.viewModelFactory.get(null).value.analytics.pending()
             content.text = lines(pending.events.map { event -> listOfNotNull(event.name, event.attributes.takeIf { it.isNotEmpty() }).joinToString(" ") })
             // The analytics dialog's layout carries its Send button: the recorded events go to the server now
             // (ActionDispatcher case 28, SettingsActionHandler mode 0).

@@ -40,7 +40,7 @@ class ClipboardOrEntryClickHandler(
                 // clipboard service.
                 val encryptedSecretsStore = SecureStorageHelper.openEncryptedPreferences(target as Context)
 
-                val analyticsViewModel = (owner as SettingsFragment).component.create(encryptedSecretsStore).get() as AnalyticsViewModel
+                val analyticsViewModel = (owner as SettingsFragment).viewModelFactory.create(encryptedSecretsStore).get() as AnalyticsViewModel
 
                 val clipboard = target.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(owner.getString(R.string.label_device_secret), secret))

@@ -57,7 +57,7 @@ public final class SettingsActionHandler implements Function1 {
                 // Every branch opens the encrypted preferences and resolves the view model through
                 // the fragment's component before doing anything else.
                 EncryptedPreferences prefs = SecureStorageHelper.openEncryptedPreferences(context);
-                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
+                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getViewModelFactory().get(prefs).getValue();
                 SessionHolder session = viewModel.session;
                 SyncStatus status = new SyncStatus(true);
                 messageHandler = (EventHandlerImpl) session.getListeners();
@@ -73,7 +73,7 @@ public final class SettingsActionHandler implements Function1 {
                 Function1 callback = (Function1) param;
                 Intrinsics.checkNotNullParameter(callback, "f");
                 EncryptedPreferences prefs = SecureStorageHelper.openEncryptedPreferences(context);
-                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
+                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getViewModelFactory().get(prefs).getValue();
                 Credentials credentials = fragment.getCredentials();
                 ResultCallbackAdapter callbackAdapter = new ResultCallbackAdapter(fragment, callback, context, 5);
                 SessionTask request = new SessionTask(viewModel.serverSession, 3, callbackAdapter);
@@ -90,7 +90,7 @@ public final class SettingsActionHandler implements Function1 {
                 Function1 callback = (Function1) param;
                 Intrinsics.checkNotNullParameter(callback, "f");
                 EncryptedPreferences prefs = SecureStorageHelper.openEncryptedPreferences(context);
-                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
+                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getViewModelFactory().get(prefs).getValue();
                 // The load runs in the fragment's lifecycle scope and posts into liveData.
                 // Observing with the view lifecycle owner stops delivery once the view is
                 // destroyed.
@@ -110,7 +110,7 @@ public final class SettingsActionHandler implements Function1 {
                 Function1 callback = (Function1) param;
                 Intrinsics.checkNotNullParameter(callback, "f");
                 EncryptedPreferences prefs = SecureStorageHelper.openEncryptedPreferences(context);
-                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
+                AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getViewModelFactory().get(prefs).getValue();
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 MutableLiveData liveData = new MutableLiveData();
                 // Same flow as mode 2, but each loaded Result goes straight to the callback.

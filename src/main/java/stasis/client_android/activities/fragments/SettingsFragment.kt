@@ -33,7 +33,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     val credentials: Credentials by lazy { Credentials.of(requireContext()) }
 
     /** The view models of the settings actions, by the encrypted store of the device. */
-    val component: AnalyticsViewModel.Factory by lazy { AnalyticsViewModel.Factory(requireContext()) }
+    val viewModelFactory: AnalyticsViewModel.Factory by lazy { AnalyticsViewModel.Factory(requireContext()) }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceManager.sharedPreferencesName = Credentials.CONFIG

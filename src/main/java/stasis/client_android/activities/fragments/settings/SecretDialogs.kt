@@ -123,7 +123,7 @@ class ImportDialogFragment : SecretDialogFragment(R.string.settings_import_secre
             return
         }
         val settings = settings
-        val viewModel = settings.component.get(null).value
+        val viewModel = settings.viewModelFactory.get(null).value
         checkPassword(password) { ok ->
             try {
                 SecretActionHandler(settings, password, encoded, viewModel, done, requireContext()).invoke(ok)
