@@ -43,8 +43,8 @@ public class DatasetDefinitionDetailsFragment extends DatasetsFragment {
         AnalyticsViewModel model = AnalyticsViewModel.of(requireContext());
         DatasetsViewModel datasets = new DatasetsViewModel(model, LifecycleOwnerKt.getLifecycleScope(this));
         NavController navController = NavHostFragment.findNavController(this);
-        deleteDefinition = definition -> {
-            datasets.deleteDefinition((UUID) definition);
+        deleteDefinition = definitionId -> {
+            datasets.deleteDefinition((UUID) definitionId);
             navController.popBackStack();
             return kotlin.Unit.INSTANCE;
         };
