@@ -45,7 +45,7 @@ import viewmodels.AppTrackers;
 public class MainActivity extends AppCompatActivity {
     public AppComponent component;
     private final AtomicReference<Map<String, StatusEntry>> activeOperations = new AtomicReference<>();
-    private FormFields bar;
+    private FormFields toolbarFields;
     private ToolbarMenuListener menuListener;
     // The toolbar's menu is rebuilt (see onPrepareOptionsMenu) when the network changes.
     private final ConnectivityManager.NetworkCallback networkChanges = new ConnectivityManager.NetworkCallback() {
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupWithNavController(toolbar, navController, appBar);
         NavigationUI.setupWithNavController((NavigationView) findViewById(R.id.navigation_view), navController);
 
-        bar = new FormFields(null, null, toolbar, null);
+        toolbarFields = new FormFields(null, null, toolbar, null);
         menuListener = new ToolbarMenuListener(this, null, new AtomicReference<>(), activeOperations);
         AppTrackers.of(this).operationManager.state.observe(this, states -> invalidateOptionsMenu());
         getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkChanges);
@@ -103,10 +103,10 @@ public class MainActivity extends AppCompatActivity {
     /** The toolbar shows the unfinished operations and whether the network restricts backups now. */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        new ActionDispatcher(bar, 3, activeOperations).invoke(AppTrackers.of(this).operationManager.state.getValue());
+        new ActionDispatcher(toolbarFields, 3, activeOperations).invoke(AppTrackers.of(this).operationManager.state.getValue());
         List<?> restrictions = (List<?>) new ActionDispatcher(getApplication(), 1,
             getSharedPreferences(Credentials.CONFIG, Context.MODE_PRIVATE)).invoke(Operation.Type.Backup.INSTANCE);
-        new ActionDispatcher(this, 2, bar).invoke(!restrictions.isEmpty());
+        new ActionDispatcher(this, 2, toolbarFields).invoke(!restrictions.isEmpty());
         return super.onPrepareOptionsMenu(menu);
     }
 
