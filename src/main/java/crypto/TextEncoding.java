@@ -11,7 +11,6 @@ public abstract class TextEncoding {
     public static final Charset utf8Charset;
 
     static {
-        Charset charset = StandardCharsets.UTF_8;
-        utf8Charset = charset;
+        utf8Charset = StandardCharsets.UTF_8;
     }
 }
