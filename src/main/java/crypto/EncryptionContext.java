@@ -8,7 +8,8 @@ import java.util.Objects;
 import java.util.UUID;
 
 /**
- * Encryptor
+ * The secret derived from a user's password, from which the device secret's keys come: toEncryptedRecord
+ * for its local copy, toKeyStoreRecord for the copy kept on the server.
  */
 public final class EncryptionContext extends Secret {
 
