@@ -8,7 +8,8 @@ import java.util.Objects;
 import java.util.UUID;
 
 /**
- * Encryptor
+ * The secret derived from a user's password, from which the device secret's keys come: toEncryptedRecord
+ * for its local copy, toKeyStoreRecord for the copy kept on the server.
  */
 public final class EncryptionContext extends Secret {
 
@@ -41,7 +42,6 @@ public final class EncryptionContext extends Secret {
         byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
-        Config target = this.target;
         byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
         byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
@@ -63,7 +63,6 @@ public final class EncryptionContext extends Secret {
         byte[] prk = hkdf.extract(userBytes, secret.toByteArray());
         byte[] keyInfoBytes = keyInfo.toByteArray();
 
-        Config target = this.target;
         byte[] key = hkdf.expand(prk, keyInfoBytes, target.encryption.deviceSecret.keySize);
         byte[] iv = hkdf.expand(prk, ivInfo.toByteArray(), 12);
         final ByteString wrappedKey = ByteString.of(key);
