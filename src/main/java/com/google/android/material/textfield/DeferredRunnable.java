@@ -187,7 +187,7 @@ public final class DeferredRunnable implements Runnable {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for all operations has completed");
                 }
-                Iterator it2 = ((ArrayList) controller.transitionInfos).iterator();
+                Iterator it2 = controller.transitionInfos.iterator();
                 while (it2.hasNext()) {
                     DefaultSpecialEffectsController.SpecialEffectsInfo operation = (DefaultSpecialEffectsController.SpecialEffectsInfo) it2.next();
                     operation.getOperation().completeEffect(controller);
@@ -228,8 +228,6 @@ public final class DeferredRunnable implements Runnable {
             case 18:
                 RoomTrackingLiveData client = (RoomTrackingLiveData) obj;
                 boolean active = client.hasActiveObservers();
-                // The flag is claimed even when c is 0, so the block launches only on the first
-                // run, and only if c > 0 at that moment.
                 if (active) {
                     RoomTrackingAccess.database(client).getInvalidationTracker().refreshAsync();
                     return;
@@ -237,8 +235,6 @@ public final class DeferredRunnable implements Runnable {
                 return;
             default:
                 SideSheetSettlingTracker tracker = (SideSheetSettlingTracker) obj;
-                // While the drag helper is still settling, tracker.a is called again with the same
-                // target. Once it has stopped, the state is set only when i is 2.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
                 ViewDragHelper dragHelper = tracker.dragHelper();
