@@ -50,7 +50,7 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
     private val thread = HandlerThread("analytics").apply { start() }
 
     @JvmField
-    val session: SessionHolder = SessionHolder(
+    val eventQueue: SessionHolder = SessionHolder(
         thread.looper,
         if (preferences.getBoolean("analytics_send_immediately", false)) Duration.ZERO else seconds("analytics_transmission_delay", 30),
         seconds("analytics_retry_interval", 300),
@@ -59,7 +59,7 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
     }
 
     @JvmField
-    val analytics: AnalyticsRecorder = AnalyticsRecorder(session, preferences)
+    val analytics: AnalyticsRecorder = AnalyticsRecorder(eventQueue, preferences)
 
     /** The app's operations: the one operation manager of the app's trackers. */
     @JvmField
@@ -134,19 +134,19 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
  * Records an event by name, or the result of an action (its name with "success" or "failure"), as the
  * analytics settings allow (on the whole, events, failures).
  */
-class AnalyticsRecorder(private val session: SessionHolder, private val preferences: SharedPreferences) {
+class AnalyticsRecorder(private val eventQueue: SessionHolder, private val preferences: SharedPreferences) {
     private fun allowed(key: String) =
         preferences.getBoolean("analytics_enabled", Defaults.enabled) && preferences.getBoolean(key, true)
 
     fun recordEvent(name: String) {
-        if (allowed("analytics_keep_events")) session.postMessage(name)
+        if (allowed("analytics_keep_events")) eventQueue.postMessage(name)
     }
 
     fun recordResult(result: Result<*>, name: String) {
-        if (allowed(if (result.isFailure()) "analytics_keep_failures" else "analytics_keep_events")) session.notifyResult(result, name)
+        if (allowed(if (result.isFailure()) "analytics_keep_failures" else "analytics_keep_events")) eventQueue.notifyResult(result, name)
     }
 
     /** The events recorded and not yet sent. */
     @Suppress("UNCHECKED_CAST")
-    fun pending(): AnalyticsState = (session.extra as AtomicReference<AnalyticsState>).get()
+    fun pending(): AnalyticsState = (eventQueue.extra as AtomicReference<AnalyticsState>).get()
 }

@@ -25,7 +25,7 @@ public final class ProviderContextReleaser implements ReleaseHandler {
     public Object invoke(Object value) {
         if (value != null) {
             AnalyticsViewModel context = (AnalyticsViewModel) value;
-            Handler events = (Handler) context.session.getListeners();
+            Handler events = (Handler) context.eventQueue.getListeners();
             events.sendEmptyMessage(EventHandlerImpl.TRANSMIT); // the events it holds are sent before it stops
             events.getLooper().quitSafely();
         }

@@ -41,8 +41,8 @@ public final class DatasetListObserver implements Observer {
                 Result result = (Result) o;
                 Intrinsics.checkNotNullParameter(result, "it");
                 AnalyticsViewModel viewModel = (AnalyticsViewModel) this.source;
-                // The result is recorded on the session before the callback sees it.
-                viewModel.session.notifyResult(result, "get_device_commands");
+                // The result is recorded in the event queue before the callback sees it.
+                viewModel.eventQueue.notifyResult(result, "get_device_commands");
                 ((Function1) this.callback).invoke(result);
                 return;
             }

@@ -14,7 +14,7 @@ import stasis.client_android.activities.fragments.SettingsFragment;
 
 /**
  * Receives the outcome of a credentials operation. Mode names the operation when the result is
- * recorded on the session. A coroutine in the fragment's lifecycle scope then reports it, so the
+ * recorded in the event queue. A coroutine in the fragment's lifecycle scope then reports it, so the
  * report is cancelled along with that scope.
  */
 public final class DeviceSecretResultHandler implements Function1 {
@@ -49,7 +49,7 @@ public final class DeviceSecretResultHandler implements Function1 {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "push_device_secret");
+                this.client.eventQueue.notifyResult(result, "push_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PushDeviceSecretCoroutine(callback, result, context, null), 3);
@@ -57,7 +57,7 @@ public final class DeviceSecretResultHandler implements Function1 {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "pull_device_secret");
+                this.client.eventQueue.notifyResult(result, "pull_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PullDeviceSecretCoroutine(callback, result, context, null), 3);
@@ -68,7 +68,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 // Only mode 2 calls the callback directly, and it does so before recording the
                 // result. The other modes leave the callback to their coroutine.
                 this.callback.invoke(result);
-                this.client.session.notifyResult(result, "update_user_password");
+                this.client.eventQueue.notifyResult(result, "update_user_password");
                 
                 Context context = this.context;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ResultToastCoroutine(context, result, this.fragment, null), 3);
@@ -76,7 +76,7 @@ public final class DeviceSecretResultHandler implements Function1 {
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "import_device_secret");
+                this.client.eventQueue.notifyResult(result, "import_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ImportDeviceSecretCoroutine(callback, result, context, null), 3);
@@ -84,7 +84,7 @@ public final class DeviceSecretResultHandler implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "update_user_salt");
+                this.client.eventQueue.notifyResult(result, "update_user_salt");
                 
                 Context context = this.context;
                 Function1 callback = this.callback;

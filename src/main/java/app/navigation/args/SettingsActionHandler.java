@@ -58,10 +58,10 @@ public final class SettingsActionHandler implements Function1 {
                 // the fragment's component before doing anything else.
                 EncryptedPreferences prefs = SecureStorageHelper.openEncryptedPreferences(context);
                 AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
-                SessionHolder session = viewModel.session;
+                SessionHolder eventQueue = viewModel.eventQueue;
                 SyncStatus status = new SyncStatus(true);
-                messageHandler = (EventHandlerImpl) session.getListeners();
-                // Hand the status over to the session's handler
+                messageHandler = (EventHandlerImpl) eventQueue.getListeners();
+                // Hand the status over to the event queue's handler
                 Message message = messageHandler.obtainMessage();
                 message.obj = status;
                 messageHandler.sendMessage(message);
