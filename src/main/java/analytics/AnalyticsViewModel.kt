@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import layout.SyncRetrier
+import layout.ConnectionMonitor
 import net.valsarex.SessionHolder
 import state.AnalyticsState
 import stasis.client_android.StasisClientApplication
@@ -85,10 +85,10 @@ class AnalyticsViewModel(context: Context, trackers: Trackers) {
         val api = serverSession.api
         val core = serverSession.core
         listOf(
-            SyncRetrier.Connection(api.url("").toString()) { api.devices() },
-            SyncRetrier.Connection(core.url("").toString()) { core.call("HEAD", core.url(""), missingIsNull = true)?.close() },
+            ConnectionMonitor.Connection(api.url("").toString()) { api.devices() },
+            ConnectionMonitor.Connection(core.url("").toString()) { core.call("HEAD", core.url(""), missingIsNull = true)?.close() },
         ).forEach {
-            SyncRetrier(SyncRetrier.Session(it), trackers.handlerHolder, seconds("ping_period", 300), seconds("ping_timeout", 30), background).retry()
+            ConnectionMonitor(ConnectionMonitor.Target(it), trackers.handlerHolder, seconds("ping_period", 300), seconds("ping_timeout", 30), background).launchCheck()
         }
     }
 

@@ -6,16 +6,16 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.math.max
 import kotlinx.coroutines.delay
-import layout.SyncRetrier
+import layout.ConnectionMonitor
 
-internal suspend fun SyncRetrier.connectionRetry() {
-  val session = session
+internal suspend fun ConnectionMonitor.connectionRetry() {
+  val target = target
   val eventSink = holder.handler
   try {
-    session.connection.connect().getOrThrow()
+    target.connection.connect().getOrThrow()
 
     eventSink.sendMessage(
-      eventSink.obtainMessage().apply { obj = ServerRetryEvent(server = session.connection.server) },
+      eventSink.obtainMessage().apply { obj = ServerRetryEvent(server = target.connection.server) },
     )
 
     // Jitter around baseDelay: 1000 ms picks from 980 to 1029 ms, since the upper bound is
@@ -35,7 +35,7 @@ internal suspend fun SyncRetrier.connectionRetry() {
   } catch (e: Throwable) {
     try {
       eventSink.sendMessage(
-        eventSink.obtainMessage().apply { obj = RetryExhaustedEvent(server = session.connection.server) },
+        eventSink.obtainMessage().apply { obj = RetryExhaustedEvent(server = target.connection.server) },
       )
 
       // After a failure, wait a jittered tenth of baseDelay, never less than delay: 1000 ms gives
@@ -53,10 +53,10 @@ internal suspend fun SyncRetrier.connectionRetry() {
       delay(backoffDelay)
     } catch (e: Throwable) {
       // Even if the failure path itself throws, the retry still happens before rethrowing.
-      this.retry()
+      this.launchCheck()
 
       throw e
     }
   }
-  this.retry()
+  this.launchCheck()
 }

@@ -1,12 +1,12 @@
 package app.sync2
 
 import kotlinx.coroutines.delay
-import layout.SyncRetrier
+import layout.ConnectionMonitor
 
 /**
  * Retries only after the full delay; a cancellation while waiting skips the retry.
  */
-internal suspend fun SyncRetrier.delayedRetry() {
+internal suspend fun ConnectionMonitor.delayedRetry() {
   delay(delay.toMillis())
-  this.retry()
+  this.launchCheck()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import layout.SyncRetrier
+import layout.ConnectionMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +25,10 @@ class ConnectionRetryTest {
         val holder = HandlerHolder(Looper.getMainLooper())
         val scope = CoroutineScope(Dispatchers.Unconfined + Job())
         var up = true
-        val connection = SyncRetrier.Connection("https://server") { if (!up) throw IOException("unreachable") }
-        val retrier = SyncRetrier(SyncRetrier.Session(connection), holder, Duration.ofMillis(50), Duration.ofMillis(20), scope)
+        val connection = ConnectionMonitor.Connection("https://server") { if (!up) throw IOException("unreachable") }
+        val monitor = ConnectionMonitor(ConnectionMonitor.Target(connection), holder, Duration.ofMillis(50), Duration.ofMillis(20), scope)
 
-        retrier.retry()
+        monitor.launchCheck()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, holder.state.value!!.getValue("https://server").reachable)
 
@@ -46,10 +46,10 @@ class ConnectionRetryTest {
     fun aCancelledCheckEndsTheRetries() = runBlocking<Unit> {
         val scope = CoroutineScope(Dispatchers.Unconfined + Job())
         var checks = 0
-        val connection = SyncRetrier.Connection("https://server") { checks++ }
-        val retrier = SyncRetrier(SyncRetrier.Session(connection), HandlerHolder(Looper.getMainLooper()), Duration.ofSeconds(10), Duration.ofMillis(20), scope)
+        val connection = ConnectionMonitor.Connection("https://server") { checks++ }
+        val monitor = ConnectionMonitor(ConnectionMonitor.Target(connection), HandlerHolder(Looper.getMainLooper()), Duration.ofSeconds(10), Duration.ofMillis(20), scope)
 
-        launch(Dispatchers.Unconfined) { retrier.connectionRetry() }.cancelAndJoin()
+        launch(Dispatchers.Unconfined) { monitor.connectionRetry() }.cancelAndJoin()
         assertEquals(1, checks)
         scope.cancel()
     }

@@ -14,19 +14,19 @@ import kotlin.coroutines.cancellation.CancellationException
  * Checks the connection to a server again and again, reporting each result to [holder]: about
  * every [baseDelay] while the server answers, sooner (but not before [delay]) while it does not.
  */
-class SyncRetrier(
-    @JvmField val session: Session,
+class ConnectionMonitor(
+    @JvmField val target: Target,
     @JvmField val holder: HandlerHolder,
     @JvmField val baseDelay: Duration,
     @JvmField val delay: Duration,
     private val scope: CoroutineScope
 ) {
     /** The next check; none once the scope is cancelled. */
-    fun retry() {
+    fun launchCheck() {
         scope.launch { connectionRetry() }
     }
 
-    class Session(@JvmField val connection: Connection)
+    class Target(@JvmField val connection: Connection)
 
     /** A server and the call that tells whether it answers. */
     class Connection(@JvmField val server: String, private val check: suspend () -> Unit) {
