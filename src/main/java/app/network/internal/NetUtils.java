@@ -170,7 +170,7 @@ import okhttp3.internal.Util;
 import okio.BufferedSink;
 import okio.Buffer;
 
-import format.StringBuilderUtil;
+import format.RangeErrorText;
 
 
 import androidx.recyclerview.widget.OrientationHelper;
@@ -1024,7 +1024,7 @@ public abstract class NetUtils {
         if (startIndex < 0 || endIndex > size) {
             throw new IndexOutOfBoundsException("startIndex: " + startIndex + ", endIndex: " + endIndex + ", size: " + size);
         } else if (startIndex > endIndex) {
-            throw new IllegalArgumentException(StringBuilderUtil.formatRange(startIndex, endIndex, "startIndex: ", " > endIndex: "));
+            throw new IllegalArgumentException(RangeErrorText.formatRange(startIndex, endIndex, "startIndex: ", " > endIndex: "));
         }
     }
 
@@ -1035,7 +1035,7 @@ public abstract class NetUtils {
         if (fromIndex < 0 || toIndex > size) {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         } else if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(StringBuilderUtil.formatRange(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+            throw new IllegalArgumentException(RangeErrorText.formatRange(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
         }
     }
 
