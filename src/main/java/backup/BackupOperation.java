@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import app.state.BackupState;
-import strings.StringBuilderUtil;
+import strings.ValueMessage;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -90,6 +90,6 @@ public final class BackupOperation implements Operation {
             coroutineJob.cancel(new CancellationException("Cancelled by user"));
             return;
         }
-        throw new IllegalArgumentException(StringBuilderUtil.appendToString(new StringBuilder("Backup ["), this.operationId, "] not started").toString());
+        throw new IllegalArgumentException(ValueMessage.appendToString(new StringBuilder("Backup ["), this.operationId, "] not started").toString());
     }
 }

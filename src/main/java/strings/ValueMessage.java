@@ -3,8 +3,8 @@ package strings;
 /**
  * Builds messages that name a value between two texts.
  */
-public final class StringBuilderUtil {
-    private StringBuilderUtil() {
+public final class ValueMessage {
+    private ValueMessage() {
     }
 
     /**
