@@ -1,6 +1,6 @@
 package crypto;
 
-import text.StringBuilderUtil;
+import text.TextJoiner;
 
 import kotlin.collections.CollectionsKt;
 
@@ -39,6 +39,6 @@ public abstract class Secret {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.concat("Secret(", getClass().getName(), ")");
+        return TextJoiner.concat("Secret(", getClass().getName(), ")");
     }
 }

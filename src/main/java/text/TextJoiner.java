@@ -3,8 +3,8 @@ package text;
 /**
  * The three parts of Secret's text joined in order.
  */
-public final class StringBuilderUtil {
-    private StringBuilderUtil() {
+public final class TextJoiner {
+    private TextJoiner() {
     }
 
     public static String concat(String first, String second, String third) {
