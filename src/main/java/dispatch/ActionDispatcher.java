@@ -65,7 +65,7 @@ import stasis.client_android.activities.views.dialogs.InformationDialogFragment;
 import app.network.internal.RecoveryDestination;
 import extensions.IntervalFormatter;
 
-import filtering.FilterOperation;
+import filtering.StoredRuleOperation;
 
 import filters.ExcludeOperation;
 import filters.IncludeOperation;
@@ -208,7 +208,7 @@ public final class ActionDispatcher implements Function1 {
         try {
             // The default operation. Case 14 compares against it to pick a toggle, and case 16
             // uses it when a suggestion is not an include.
-            FilterOperation filterOperation = ExcludeOperation.INSTANCE;
+            StoredRuleOperation filterOperation = ExcludeOperation.INSTANCE;
             // Shared scratch value. Cases 13 and 26 rely on it starting as null.
             String str = null;
             // Stays null in case 19 when the interval field's edit text is not an
@@ -606,7 +606,7 @@ public final class ActionDispatcher implements Function1 {
                     RuleSuggestion ruleSuggestion = (RuleSuggestion) obj;
                     Intrinsics.checkNotNullParameter(ruleSuggestion, "suggestion");
                     // Suggestions that are not includes become ExcludeOperation rules.
-                    FilterOperation operation2 = ruleSuggestion.include ? IncludeOperation.INSTANCE : filterOperation;
+                    StoredRuleOperation operation2 = ruleSuggestion.include ? IncludeOperation.INSTANCE : filterOperation;
                     char[] cArr = {'/'};
                     String suggestedPath = ruleSuggestion.path;
                     Intrinsics.checkNotNullParameter(suggestedPath, "<this>");

@@ -1,13 +1,13 @@
 package filters
 
-import filtering.FilterOperation
+import filtering.StoredRuleOperation
 
 /** Matched files are backed up. */
-object IncludeOperation : FilterOperation() {
+object IncludeOperation : StoredRuleOperation() {
     override fun toString(): String = "include"
 }
 
 /** Matched files are left out. */
-object ExcludeOperation : FilterOperation() {
+object ExcludeOperation : StoredRuleOperation() {
     override fun toString(): String = "exclude"
 }

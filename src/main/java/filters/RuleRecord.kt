@@ -1,6 +1,6 @@
 package filters
 
-import filtering.FilterOperation
+import filtering.StoredRuleOperation
 import java.util.UUID
 
 /**
@@ -9,7 +9,7 @@ import java.util.UUID
  */
 open class RuleRecord(
     @JvmField val id: Long,
-    @JvmField val operation: FilterOperation,
+    @JvmField val operation: StoredRuleOperation,
     @JvmField val directory: String,
     @JvmField val pattern: String,
     @JvmField val definition: UUID?,
