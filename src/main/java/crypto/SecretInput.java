@@ -1,6 +1,6 @@
 package crypto;
 
-import util.StringUtils;
+import util.StringHashStep;
 
 import kotlin.text.Charsets;
 
@@ -74,7 +74,7 @@ public final class SecretInput extends Secret {
 
     @Override
     public final int hashCode() {
-        int result = StringUtils.combineHash(userId.hashCode() * 31, 31, salt);
+        int result = StringHashStep.combineHash(userId.hashCode() * 31, 31, salt);
         result = (Arrays.hashCode(password) + result) * 31;
         return target.hashCode() + result;
     }

@@ -57,7 +57,7 @@ import javax.net.ssl.SSLSession;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import util.StringUtils;
+import util.StringHashStep;
 
 import stasis.client_android.lib.collection.rules.exceptions.RuleMatchingFailure;
 
