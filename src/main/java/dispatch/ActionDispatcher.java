@@ -220,9 +220,8 @@ public final class ActionDispatcher implements Function1 {
             switch (this.type) {
                 case 0:
                     Path path = (Path) obj;
-                    OperationsStatus status = OperationsHost.Companion;
                     Intrinsics.checkNotNullParameter(path, "it");
-                    return ((PartCratesLookup) (OperationsHost) obj3).processor.process(path, ((FileAttributes) obj2).details);
+                    return ((PartCratesLookup) obj3).processor.process(path, ((FileAttributes) obj2).details);
                 case 1:
                     // The operation type is only null-checked. The restrictions computed do not
                     // depend on it.

@@ -1,5 +1,5 @@
 package dispatch;
 
 /** The companion of OperationsHost: what the hosts of a backup's entity processing share as a class. */
-public final class OperationsStatus {
+public final class OperationsHostCompanion {
 }
