@@ -469,16 +469,15 @@ public final class ActionDispatcher implements Function1 {
                     ruleListAdapter.rules = list2;
                     ruleListAdapter.notifyDataSetChanged();
                     View view = fabPairBindingBase.subtitleText;
-                    // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty placeholder
-                    // and the list is shown.
+                    // Exactly one of the empty placeholder and the list is shown.
                     if (list2.isEmpty()) {
                         Intrinsics.checkNotNullExpressionValue(view, "rulesListEmpty");
-                        view.setVisibility(0);
-                        recyclerView.setVisibility(8);
+                        view.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     } else {
                         Intrinsics.checkNotNullExpressionValue(view, "rulesListEmpty");
-                        view.setVisibility(8);
-                        recyclerView.setVisibility(0);
+                        view.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     Either either2 = ruleListModel.selection;
                     UUID selectedDefinition;
