@@ -215,23 +215,23 @@ public final class ActionDispatcher implements Function1 {
             // AutoCompleteTextView.
             AutoCompleteTextView autoCompleteTextView = null;
             Unit unitValue = Unit.INSTANCE;
-            Object obj2 = this.extra;
-            Object obj3 = this.target;
+            Object extra = this.extra;
+            Object target = this.target;
             switch (this.type) {
                 case 0:
                     Path path = (Path) obj;
                     Intrinsics.checkNotNullParameter(path, "it");
-                    return ((PartCratesLookup) obj3).processor.process(path, ((FileAttributes) obj2).details);
+                    return ((PartCratesLookup) target).processor.process(path, ((FileAttributes) extra).details);
                 case 1:
                     // The operation type is only null-checked. The restrictions computed do not
                     // depend on it.
                     Intrinsics.checkNotNullParameter((Operation.Type) obj, "it");
-                    SharedPreferences preferences = (SharedPreferences) obj2;
+                    SharedPreferences preferences = (SharedPreferences) extra;
                     Intrinsics.checkNotNullParameter(preferences, "<this>");
                     // A missing key reads as false, so restrictions are checked unless the user
                     // has turned them off.
                     boolean restrictionsIgnored = preferences.getBoolean("restrictions_ignored", false);
-                    Context application = (Application) obj3;
+                    Context application = (Application) target;
                     Intrinsics.checkNotNullParameter(application, "<this>");
                     List restrictions;
                     if (restrictionsIgnored) {
@@ -254,8 +254,8 @@ public final class ActionDispatcher implements Function1 {
                     int activityFlags = MainActivity.flags;
                     // The update is posted with runOnUiThread, so it may be invoked from any
                     // thread.
-                    SetVisibilityRunnable setVisibilityRunnable = new SetVisibilityRunnable((FormFields) obj2, booleanValue);
-                    ((MainActivity) obj3).runOnUiThread(setVisibilityRunnable);
+                    SetVisibilityRunnable setVisibilityRunnable = new SetVisibilityRunnable((FormFields) extra, booleanValue);
+                    ((MainActivity) target).runOnUiThread(setVisibilityRunnable);
                     return unitValue;
                 case 3:
                     Map map = (Map) obj;
@@ -269,14 +269,14 @@ public final class ActionDispatcher implements Function1 {
                             linkedHashMap.put(entry.getKey(), entry.getValue());
                         }
                     }
-                    FormFields formFields = (FormFields) obj3;
+                    FormFields formFields = (FormFields) target;
                     Toolbar toolbar = (MaterialToolbar) formFields.bar;
                     toolbar.getMenu().findItem(2131297251).setVisible(!linkedHashMap.isEmpty());
                     // These two items are hidden on every call, whatever the progress map holds.
                     toolbar.getMenu().findItem(2131296581).setVisible(false);
                     toolbar.getMenu().findItem(2131296848).setVisible(false);
                     boolean noActiveOperations = linkedHashMap.isEmpty();
-                    AtomicReference atomicReference = (AtomicReference) obj2;
+                    AtomicReference atomicReference = (AtomicReference) extra;
                     // The reference holds either the non-empty map of unfinished operations or
                     // null. It never holds an empty map.
                     if (!noActiveOperations) {
@@ -287,8 +287,8 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 4:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
-                    DatasetsFragment datasetsFragment = (DatasetsFragment) obj3;
-                    UUID uuid = ((DatasetDefinition) obj2).getId();
+                    DatasetsFragment datasetsFragment = (DatasetsFragment) target;
+                    UUID uuid = ((DatasetDefinition) extra).getId();
                     datasetsFragment.deleteDefinition.invoke(uuid);
                     Context context = datasetsFragment.context;
                     // The toast follows the delete call, so it appears as soon as the delete has
@@ -297,13 +297,13 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 5:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
-                    DatasetEntriesFragment datasetEntriesFragment = (DatasetEntriesFragment) obj3;
-                    UUID uuid2 = ((DatasetEntry) obj2).getId();
+                    DatasetEntriesFragment datasetEntriesFragment = (DatasetEntriesFragment) target;
+                    UUID uuid2 = ((DatasetEntry) extra).getId();
                     datasetEntriesFragment.deleteEntry.invoke(uuid2);
                     // Unlike the other delete confirmations, this one shows no toast.
                     return unitValue;
                 case 6:
-                    CachedValueReference cachedValueReference = (CachedValueReference) obj2;
+                    CachedValueReference cachedValueReference = (CachedValueReference) extra;
                     // The merge and the read of the merged value happen atomically on cached.
                     // lastValue is written only after that, so the merge runs while lastValue
                     // still holds the previous input.
@@ -314,24 +314,24 @@ public final class ActionDispatcher implements Function1 {
                     if (mergedValue == null) {
                         throw new IllegalArgumentException("Expected an object but none was provided");
                     }
-                    return ((Mapper) obj3).invoke(mergedValue);
+                    return ((Mapper) target).invoke(mergedValue);
                 case 7:
                     ReEncryptArguments reEncryptArguments = (ReEncryptArguments) obj;
-                    MoreOptionsDialogFragment credentialsFragment = (MoreOptionsDialogFragment) obj3;
+                    MoreOptionsDialogFragment credentialsFragment = (MoreOptionsDialogFragment) target;
                     CredentialsChangeHandler credentialsChangeHandler = reEncryptArguments.handler;
                     ReEncryptDialogArguments dialogArguments = new ReEncryptDialogArguments(credentialsChangeHandler);
                     // The re-encrypt arguments are registered under their dialog key before the
                     // click listener that opens the dialog is installed.
                     credentialsFragment.dialogRegistry.register("MoreOptionsReEncryptDialogFragment", dialogArguments);
-                    ((LinearLayout) ((MultiRoleAdapter) obj2).getDelegate()).setOnClickListener(new DialogClickListener(credentialsFragment, 2));
+                    ((LinearLayout) ((MultiRoleAdapter) extra).getDelegate()).setOnClickListener(new DialogClickListener(credentialsFragment, 2));
                     return unitValue;
                 case 8:
                     UUID uuid3 = (UUID) obj;
                     Intrinsics.checkNotNullParameter(uuid3, "operation");
-                    AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) obj3;
+                    AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) target;
                     // The event is recorded before the stop coroutine is even constructed.
                     analyticsViewModel.analytics.recordEvent("stop_operation");
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) obj2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopOperationCoroutine(analyticsViewModel, uuid3, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((OperationsFragment) extra), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopOperationCoroutine(analyticsViewModel, uuid3, null));
                     return unitValue;
                 case 9:
                     List list = (List) obj;
@@ -347,23 +347,23 @@ public final class ActionDispatcher implements Function1 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DatasetDefinition datasetDefinition = (DatasetDefinition) it.next();
-                        String string = ((RecoverFragment) obj3).requireContext().getString(2131886663, datasetDefinition.getInfo(), (String) CollectionsKt.first(StringsKt.split(datasetDefinition.getId().toString(), new String[]{"-"}, false, 0)));
+                        String string = ((RecoverFragment) target).requireContext().getString(2131886663, datasetDefinition.getInfo(), (String) CollectionsKt.first(StringsKt.split(datasetDefinition.getId().toString(), new String[]{"-"}, false, 0)));
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Labels are the map keys. If two definitions format to the same label,
                         // they share one entry: the later id replaces the earlier one and keeps
                         // the first entry's position.
                         linkedHashMap2.put(string, datasetDefinition.getId());
                     }
-                    ((RecoverFragment) obj3).definitions = linkedHashMap2;
-                    FormBaseBinding formBaseBinding = ((RecoverFragment) obj3).binding;
+                    ((RecoverFragment) target).definitions = linkedHashMap2;
+                    FormBaseBinding formBaseBinding = ((RecoverFragment) target).binding;
                     // Throws UninitializedPropertyAccessException if the view binding has not been
                     // set yet.
                     if (formBaseBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Context fragmentContext = ((RecoverFragment) obj3).requireContext();
-                    RecoverFragment recoverFragment = (RecoverFragment) obj3;
+                    Context fragmentContext = ((RecoverFragment) target).requireContext();
+                    RecoverFragment recoverFragment = (RecoverFragment) target;
                     // The dropdown lists the keys of definitions, so each choice is a formatted
                     // label, not an id.
                     ArrayAdapter arrayAdapter = new ArrayAdapter(fragmentContext, 2131492971, CollectionsKt.toList(((Map) recoverFragment.definitions).keySet()));
@@ -373,12 +373,12 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    formBaseBinding2.nameInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) obj2));
-                    ((RecoverLoadAction) obj2).invoke();
+                    formBaseBinding2.nameInput.setOnItemClickListener(new DatasetItemClickListener(1, (RecoverLoadAction) extra));
+                    ((RecoverLoadAction) extra).invoke();
                     return unitValue;
                 case 10:
                     boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                    RecoverFragment recoverFragment2 = (RecoverFragment) obj3;
+                    RecoverFragment recoverFragment2 = (RecoverFragment) target;
                     // true only shows an information dialog. false starts recovery, showing an
                     // in-progress notification first.
                     if (booleanValue2) {
@@ -404,13 +404,13 @@ public final class ActionDispatcher implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
                         // Uses notification id -2. Case 11 reports errors under the same id.
                         NotificationHelper.showNotification(notificationManager, recoverContext, -2, notificationTitle, NotificationStyle.IN_PROGRESS);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverCoroutine((AnalyticsViewModel) obj2, recoverFragment2, recoverContext, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(recoverFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverCoroutine((AnalyticsViewModel) extra, recoverFragment2, recoverContext, null));
                         NavHostFragment.findNavController(recoverFragment2).popBackStack();
                     }
                     return unitValue;
                 case 11:
                     Throwable th = (Throwable) obj;
-                    RecoverFragment recoverFragment3 = (RecoverFragment) obj3;
+                    RecoverFragment recoverFragment3 = (RecoverFragment) target;
                     NotificationManager notificationManager2 = recoverFragment3.notificationManager;
                     if (notificationManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
@@ -421,20 +421,20 @@ public final class ActionDispatcher implements Function1 {
                     // Same id -2 as the in-progress notification from case 10. Through
                     // NotificationManager, a notification with the same id replaces the existing
                     // one.
-                    NotificationHelper.showErrorNotification(notificationManager2, (Context) obj2, -2, errorTitle, th);
+                    NotificationHelper.showErrorNotification(notificationManager2, (Context) extra, -2, errorTitle, th);
                     return unitValue;
                 case 12:
                     Throwable th2 = (Throwable) obj;
-                    MainHandlerHolder mainHandlerHolder = (MainHandlerHolder) obj3;
+                    MainHandlerHolder mainHandlerHolder = (MainHandlerHolder) target;
                     // The throwable is ignored. The pending debounce runnable is removed whether
                     // the work ended normally or not.
-                    mainHandlerHolder.handler.removeCallbacks((DebounceRunnable) obj2);
+                    mainHandlerHolder.handler.removeCallbacks((DebounceRunnable) extra);
                     return unitValue;
                 case 13:
                     RuleListModel ruleListModel = (RuleListModel) obj;
-                    FabPairBindingBase fabPairBindingBase = (FabPairBindingBase) obj3;
+                    FabPairBindingBase fabPairBindingBase = (FabPairBindingBase) target;
                     Either either = ruleListModel.selection;
-                    RulesScreen rulesScreen = (RulesScreen) obj2;
+                    RulesScreen rulesScreen = (RulesScreen) extra;
                     String selectionTitle;
                     // Three title forms: a null selection, a Left carrying a bare UUID, or a Right
                     // carrying a DatasetDefinition, which shows its name. Any other Either subtype
@@ -530,7 +530,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     LinkedHashMap linkedHashMap3 = new LinkedHashMap(capacity2);
                     for (DatasetDefinition datasetDefinition2 : iterable) {
-                        String label = ((RuleFormFragment) obj3).getString(2131886680, datasetDefinition2.getInfo(), (String) CollectionsKt.first(StringsKt.split(datasetDefinition2.getId().toString(), new String[]{"-"}, false, 0)));
+                        String label = ((RuleFormFragment) target).getString(2131886680, datasetDefinition2.getInfo(), (String) CollectionsKt.first(StringsKt.split(datasetDefinition2.getId().toString(), new String[]{"-"}, false, 0)));
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         linkedHashMap3.put(label, datasetDefinition2.getId());
                     }
@@ -541,7 +541,7 @@ public final class ActionDispatcher implements Function1 {
                     if (ruleRecord == null || (formDefinition = ruleRecord.definition) == null) {
                         formDefinition = ruleFormArguments2.definition;
                     }
-                    String noDefinitionLabel = ((RuleFormFragment) obj3).getString(2131886679);
+                    String noDefinitionLabel = ((RuleFormFragment) target).getString(2131886679);
                     Intrinsics.checkNotNullExpressionValue(noDefinitionLabel, "getString(...)");
                     Iterator pairs = MapsKt.toList(linkedHashMap3).iterator();
                     Object match;
@@ -561,11 +561,11 @@ public final class ActionDispatcher implements Function1 {
                     if (pair == null || (selectedLabel = (String) pair.getFirst()) == null) {
                         selectedLabel = noDefinitionLabel;
                     }
-                    RuleFormFragment ruleFormFragment = (RuleFormFragment) obj3;
+                    RuleFormFragment ruleFormFragment = (RuleFormFragment) target;
                     Context formContext = ruleFormFragment.requireContext();
                     List labels = CollectionsKt.plus(CollectionsKt.listOf(noDefinitionLabel), CollectionsKt.toList(linkedHashMap3.keySet()));
                     ArrayAdapter arrayAdapter2 = new ArrayAdapter(formContext, 2131492971, labels);
-                    SessionHolder sessionHolder = (SessionHolder) obj2;
+                    SessionHolder sessionHolder = (SessionHolder) extra;
                     AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) sessionHolder.getSecondary();
                     // The text is set with filter false before the adapter is attached. The
                     // prefilled label therefore opens no suggestion dropdown.
@@ -594,8 +594,8 @@ public final class ActionDispatcher implements Function1 {
                 case 15:
                     RuleRecord selectedRule = (RuleRecord) obj;
                     Intrinsics.checkNotNullParameter(selectedRule, "rule");
-                    ((RuleTreeArguments) obj3).onRuleSelected.invoke(selectedRule);
-                    Dialog dialog = ((RuleDialogFragment) obj2).getDialog();
+                    ((RuleTreeArguments) target).onRuleSelected.invoke(selectedRule);
+                    Dialog dialog = ((RuleDialogFragment) extra).getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -645,14 +645,14 @@ public final class ActionDispatcher implements Function1 {
                         trimmedPath = "";
                     }
                     String directory = trimmedPath.toString();
-                    RuleCreationFragment ruleCreationFragment = (RuleCreationFragment) obj3;
+                    RuleCreationFragment ruleCreationFragment = (RuleCreationFragment) target;
                     UUID suggestionDefinition = ruleCreationFragment.definition;
                     String pattern = ruleSuggestion.pattern;
                     // 0L as the id of a rule that has not been stored yet.
                     RuleRecord ruleRecord2 = new RuleRecord(0L, operation2, directory, pattern, suggestionDefinition);
                     ruleCreationFragment.onRuleCreated.invoke(ruleRecord2);
                     String createdMessage = ruleCreationFragment.getString(2131886927);
-                    Toast.makeText((Context) obj2, createdMessage, 0).show();
+                    Toast.makeText((Context) extra, createdMessage, 0).show();
                     Dialog dialog2 = ruleCreationFragment.getDialog();
                     if (dialog2 != null) {
                         dialog2.dismiss();
@@ -660,25 +660,25 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 17:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
-                    RuleEntryHolder ruleEntryHolder = (RuleEntryHolder) obj3;
-                    Long l = ((RuleRecord) obj2).id;
+                    RuleEntryHolder ruleEntryHolder = (RuleEntryHolder) target;
+                    Long l = ((RuleRecord) extra).id;
                     ruleEntryHolder.removeRule.invoke(l);
                     Context context2 = ruleEntryHolder.context;
                     Toast.makeText(context2, context2.getString(2131886928), 0).show();
                     return unitValue;
                 case 18:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
-                    SourceFragment sourceFragment = (SourceFragment) obj3;
-                    SourceEntry sourceEntry = (SourceEntry) obj2;
+                    SourceFragment sourceFragment = (SourceFragment) target;
+                    SourceEntry sourceEntry = (SourceEntry) extra;
                     sourceFragment.deleteSource.invoke(sourceEntry);
                     Context context3 = sourceFragment.context;
                     Toast.makeText(context3, context3.getString(2131886932), 0).show();
                     return unitValue;
                 case 19:
                     ScheduleState scheduleState = (ScheduleState) obj;
-                    ScheduleEditorFragment scheduleEditorFragment = (ScheduleEditorFragment) obj3;
+                    ScheduleEditorFragment scheduleEditorFragment = (ScheduleEditorFragment) target;
                     Context context4 = scheduleEditorFragment.requireContext();
-                    FormFields formFields2 = (FormFields) obj2;
+                    FormFields formFields2 = (FormFields) extra;
                     EditText editText3 = ((TextInputLayout) formFields2.input).getEditText();
                     if (editText3 != null) {
                         Schedule schedule = scheduleState.schedule;
@@ -688,10 +688,10 @@ public final class ActionDispatcher implements Function1 {
                     Button button2 = (Button) formFields2.button;
                     Schedule schedule2 = scheduleState.schedule;
                     button2.setContentDescription(scheduleEditorFragment.getString(schedule2 == null ? 2131886732 : 2131886761));
-                    ScheduleEditorFragment scheduleEditorFragment2 = (ScheduleEditorFragment) obj3;
+                    ScheduleEditorFragment scheduleEditorFragment2 = (ScheduleEditorFragment) target;
                     Schedule schedule3 = scheduleState.schedule;
                     LocalDateTime localDateTime = schedule3 != null ? schedule3.getStart() : null;
-                    FormFields formFields3 = (FormFields) obj2;
+                    FormFields formFields3 = (FormFields) extra;
                     Context context5 = scheduleEditorFragment2.requireContext();
                     // 0 is Context.MODE_PRIVATE.
                     SharedPreferences sharedPreferences = context5.getSharedPreferences("stasis.client_android.persistence.config", 0);
@@ -714,10 +714,10 @@ public final class ActionDispatcher implements Function1 {
                     DatePickerListener datePickerListener = new DatePickerListener(formFields3, context5, scheduleEditorFragment2, 6);
                     button3.setOnClickListener(datePickerListener);
                     button4.setOnClickListener(new FormButtonListener(formFields3, context5, sharedPreferences, scheduleEditorFragment2, 6));
-                    ScheduleEditorFragment scheduleEditorFragment3 = (ScheduleEditorFragment) obj3;
+                    ScheduleEditorFragment scheduleEditorFragment3 = (ScheduleEditorFragment) target;
                     Schedule schedule4 = scheduleState.schedule;
                     Duration duration = schedule4 != null ? schedule4.getInterval() : null;
-                    FormFields formFields4 = (FormFields) obj2;
+                    FormFields formFields4 = (FormFields) extra;
                     Context unitContext = scheduleEditorFragment3.requireContext();
                     Iterable iterable2 = ScheduleDefaults.intervalUnits;
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
@@ -748,18 +748,18 @@ public final class ActionDispatcher implements Function1 {
                     return unitValue;
                 case 20:
                     Long l2 = (Long) obj;
-                    TextView textView2 = (Button) ((IncludedBarBinding) ((FormFields) obj3).bar).dateButton;
+                    TextView textView2 = (Button) ((IncludedBarBinding) ((FormFields) target).bar).dateButton;
                     Intrinsics.checkNotNull(l2);
                     // A null value fails the check above with NullPointerException before
                     // conversion. The millis are read as milliseconds since the Unix epoch.
                     Instant ofEpochMilli = Instant.ofEpochMilli(l2.longValue());
                     Intrinsics.checkNotNullExpressionValue(ofEpochMilli, "ofEpochMilli(...)");
-                    textView2.setText(RecoveryDestination.formatDate(ofEpochMilli, (Context) obj2));
+                    textView2.setText(RecoveryDestination.formatDate(ofEpochMilli, (Context) extra));
                     return unitValue;
                 case 21:
                     Intrinsics.checkNotNullParameter((DialogInterface) obj, "it");
-                    ScheduleDeleteFragment scheduleDeleteFragment = (ScheduleDeleteFragment) obj3;
-                    UUID uuid4 = ((Schedule) obj2).getId();
+                    ScheduleDeleteFragment scheduleDeleteFragment = (ScheduleDeleteFragment) target;
+                    UUID uuid4 = ((Schedule) extra).getId();
                     scheduleDeleteFragment.deleteSchedule.invoke(uuid4);
                     Context context6 = scheduleDeleteFragment.context;
                     Toast.makeText(context6, context6.getString(2131886934), 0).show();
@@ -767,14 +767,14 @@ public final class ActionDispatcher implements Function1 {
                 case 22:
                     SQLiteConnection connection = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection, "_connection");
-                    return ((ActiveScheduleInserter) obj3).insertAdapter.insertAndReturnId(connection, (ActiveScheduleRow) obj2);
+                    return ((ActiveScheduleInserter) target).insertAdapter.insertAndReturnId(connection, (ActiveScheduleRow) extra);
                 case 23:
-                    Object mapped = ((Function1) obj2).invoke(obj);
-                    ((MediatorLiveData) obj3).setValue(mapped);
+                    Object mapped = ((Function1) extra).invoke(obj);
+                    ((MediatorLiveData) target).setValue(mapped);
                     return unitValue;
                 case 24:
                     Long l3 = (Long) obj;
-                    EditFormBaseBinding searchBinding = ((SearchFragment) obj3).binding;
+                    EditFormBaseBinding searchBinding = ((SearchFragment) target).binding;
                     if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -785,14 +785,14 @@ public final class ActionDispatcher implements Function1 {
                     Intrinsics.checkNotNull(l3);
                     Instant ofEpochMilli2 = Instant.ofEpochMilli(l3.longValue());
                     Intrinsics.checkNotNullExpressionValue(ofEpochMilli2, "ofEpochMilli(...)");
-                    textView3.setText(RecoveryDestination.formatDate(ofEpochMilli2, (Context) obj2));
+                    textView3.setText(RecoveryDestination.formatDate(ofEpochMilli2, (Context) extra));
                     return unitValue;
                 case 25:
                     SQLiteConnection connection2 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection2, "_connection");
-                    return ((ScheduleDeleteHolder) obj3).insertAdapter.handle(connection2, (ScheduleDeleteArgs) obj2);
+                    return ((ScheduleDeleteHolder) target).insertAdapter.handle(connection2, (ScheduleDeleteArgs) extra);
                 case 26:
-                    LocalScheduleDao localScheduleDao = (LocalScheduleDao) obj3;
+                    LocalScheduleDao localScheduleDao = (LocalScheduleDao) target;
                     SQLiteConnection connection3 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection3, "_connection");
                     SQLiteStatement statement = connection3.prepare("DELETE FROM local_schedules WHERE id == ?");
@@ -806,7 +806,7 @@ public final class ActionDispatcher implements Function1 {
                         statement.close();
                         throw error;
                     }
-                    UUID uuid5 = (UUID) obj2;
+                    UUID uuid5 = (UUID) extra;
                     try {
                         // str is still null from the top of invoke, so a null id takes the bindNull(1)
                         // branch rather than bindText.
@@ -829,8 +829,8 @@ public final class ActionDispatcher implements Function1 {
                 case 27:
                     SQLiteConnection connection4 = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(connection4, "_connection");
-                    ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) obj3).insertAdapter;
-                    LocalScheduleEntity localSchedule = (LocalScheduleEntity) obj2;
+                    ScheduleInsertAdapter insertAdapter = ((LocalScheduleDao) target).insertAdapter;
+                    LocalScheduleEntity localSchedule = (LocalScheduleEntity) extra;
                     // INSERT OR REPLACE means a row that conflicts on a unique or primary key
                     // constraint is replaced instead of failing.
                     SQLiteStatement insertStatement = connection4.prepare("INSERT OR REPLACE INTO `local_schedules` (`id`,`info`,`start`,`interval`,`created`) VALUES (?,?,?,?,?)");
@@ -851,23 +851,23 @@ public final class ActionDispatcher implements Function1 {
                 case 28:
                     SettingsChange settingsChange = (SettingsChange) obj;
                     SettingsActionHandler actionHandler = settingsChange.action;
-                    SettingsFragment settingsScreen = (SettingsFragment) obj3;
-                    ListScreenBaseBinding listScreenBaseBinding = (ListScreenBaseBinding) obj2;
+                    SettingsFragment settingsScreen = (SettingsFragment) target;
+                    ListScreenBaseBinding listScreenBaseBinding = (ListScreenBaseBinding) extra;
                     actionHandler.invoke(new ResultCallback(settingsScreen, listScreenBaseBinding, settingsChange, 13));
                     return unitValue;
                 // Every type not matched above lands here, including negative values and anything
                 // above 28.
                 default:
                     PreferenceState preferenceState = (PreferenceState) obj;
-                    TextView textView4 = ((TextInputLayout) ((ValueDialogViews) obj3).input).getEditText();
+                    TextView textView4 = ((TextInputLayout) ((ValueDialogViews) target).input).getEditText();
                     if (textView4 != null) {
                         textView4.setText(preferenceState.value);
                     }
-                    SettingsDialogFragment preferenceEditor = (SettingsDialogFragment) obj2;
+                    SettingsDialogFragment preferenceEditor = (SettingsDialogFragment) extra;
                     ActionClickListener actionClickListener = new ActionClickListener(17, preferenceEditor);
-                    ((Button) ((ValueDialogViews) obj3).primaryButton).setOnClickListener(actionClickListener);
+                    ((Button) ((ValueDialogViews) target).primaryButton).setOnClickListener(actionClickListener);
                     ArgsClickListener argsClickListener2 = new ArgsClickListener(preferenceState, 14, preferenceEditor);
-                    ((Button) ((ValueDialogViews) obj3).secondaryButton).setOnClickListener(argsClickListener2);
+                    ((Button) ((ValueDialogViews) target).secondaryButton).setOnClickListener(argsClickListener2);
                     return unitValue;
             }
         } catch (Throwable thrown) {
