@@ -104,63 +104,63 @@ public final class StateCodec implements StateSerializer {
                             Iterable<Path> paths = listing.enqueued;
                             // The capacity is only a sizing hint and doesn't affect the contents.
                             // The 10 is used when the iterable reports no size.
-                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+                            List<String> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
                                 // Relative paths are resolved against the working directory at the
                                 // moment of serializing. The stored string is therefore always
                                 // absolute, even if the in-memory path was not.
-                                list2.add(path.toAbsolutePath().toString());
+                                converted.add(path.toAbsolutePath().toString());
                             }
                             
-                            discovered_paths = CollectionsKt.toList(list2);
+                            discovered_paths = CollectionsKt.toList(converted);
                         }
                         List<String> skipped_paths;
                         {
                             Iterable<Path> paths = listing.skipped;
-                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+                            List<String> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
-                                list2.add(path.toAbsolutePath().toString());
+                                converted.add(path.toAbsolutePath().toString());
                             }
                             
-                            skipped_paths = CollectionsKt.toList(list2);
+                            skipped_paths = CollectionsKt.toList(converted);
                         }
                         List<String> collected_paths;
                         {
                             Iterable<Path> paths = listing.collected;
-                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+                            List<String> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
-                                list2.add(path.toAbsolutePath().toString());
+                                converted.add(path.toAbsolutePath().toString());
                             }
                             
-                            collected_paths = CollectionsKt.toList(list2);
+                            collected_paths = CollectionsKt.toList(converted);
                         }
                         Map<String, SourceEntity> source_entities;
                         {
-                            List<Pair<String, SourceEntity>> list2 = new ArrayList<>(listing.sources.size());
+                            List<Pair<String, SourceEntity>> converted = new ArrayList<>(listing.sources.size());
                             
                             for (Map.Entry<Path, app.sync3.SourceEntity> element : listing.sources.entrySet()) {
-                                String k2;
-                                SourceEntity v2;
+                                String key;
+                                SourceEntity value;
                                 
                                 // Map keys get the same absolute-path conversion as the values, so
                                 // a relative and an absolute path to the same place yield the same
                                 // key.
-                                k2 = element.getKey().toAbsolutePath().toString();
+                                key = element.getKey().toAbsolutePath().toString();
                                 {
-                                    app.sync3.SourceEntity it2 = element.getValue();
+                                    app.sync3.SourceEntity entity = element.getValue();
                                     
-                                    String source_path = it2.sourcePath.toAbsolutePath().toString();
-                                    EntityAttributes existing = it2.existingMetadata;
+                                    String source_path = entity.sourcePath.toAbsolutePath().toString();
+                                    EntityAttributes existing = entity.existingMetadata;
                                     // existingMetadata is optional on source entities, but
                                     // currentMetadata is required and is converted without a null
                                     // check.
                                     EntityMetadata existing_metadata = existing != null ? EntityMetadataConverter.toMetadata(existing) : null;
-                                    EntityMetadata current_metadata = EntityMetadataConverter.toMetadata(it2.currentMetadata);
+                                    EntityMetadata current_metadata = EntityMetadataConverter.toMetadata(entity.currentMetadata);
                                     
-                                    v2 = new SourceEntity(
+                                    value = new SourceEntity(
                                             source_path,
                                             existing_metadata,
                                             current_metadata,
@@ -168,84 +168,84 @@ public final class StateCodec implements StateSerializer {
                                     );
                                 }
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
                             // If two paths resolved to the same absolute string, both pairs are in
                             // the list and toMap decides which one survives.
-                            source_entities = MapsKt.toMap(list2);
+                            source_entities = MapsKt.toMap(converted);
                         }
                         Map<String, PendingSourceEntity> pending_entities;
                         {
-                            List<Pair<String, PendingSourceEntity>> list2 = new ArrayList<>(listing.pending.size());
+                            List<Pair<String, PendingSourceEntity>> converted = new ArrayList<>(listing.pending.size());
                             
                             for (Map.Entry<Path, PendingSourceParts> element : listing.pending.entrySet()) {
-                                String k2;
-                                PendingSourceEntity v2;
+                                String key;
+                                PendingSourceEntity value;
                                 
-                                k2 = element.getKey().toAbsolutePath().toString();
+                                key = element.getKey().toAbsolutePath().toString();
                                 {
-                                    PendingSourceParts it2 = element.getValue();
+                                    PendingSourceParts entity = element.getValue();
                                     
-                                    v2 = new PendingSourceEntity(
-                                            it2.expectedParts,
-                                            it2.processedParts,
+                                    value = new PendingSourceEntity(
+                                            entity.expectedParts,
+                                            entity.processedParts,
                                             ByteString.EMPTY
                                     );
                                 }
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            pending_entities = MapsKt.toMap(list2);
+                            pending_entities = MapsKt.toMap(converted);
                         }
                         Map<String, ProcessedSourceEntity> processed_entities;
                         {
-                            List<Pair<String, ProcessedSourceEntity>> list2 = new ArrayList<>(listing.processed.size());
+                            List<Pair<String, ProcessedSourceEntity>> converted = new ArrayList<>(listing.processed.size());
                             
                             for (Map.Entry<Path, ProcessedSource> element : listing.processed.entrySet()) {
-                                String k2;
-                                ProcessedSourceEntity v2;
+                                String key;
+                                ProcessedSourceEntity value;
                                 
-                                k2 = element.getKey().toAbsolutePath().toString();
+                                key = element.getKey().toAbsolutePath().toString();
                                 {
-                                    ProcessedSource it2 = element.getValue();
+                                    ProcessedSource entity = element.getValue();
                                     
                                     // Either side of the pair may be absent. Each one is converted
                                     // independently, and a missing side becomes null rather than
                                     // failing.
-                                    Either sides = it2.sides;
+                                    Either sides = entity.sides;
                                     EntityAttributes left = (EntityAttributes) sides.getLeft();
                                     EntityMetadata left_meta = left != null ? EntityMetadataConverter.toMetadata(left) : null;
                                     EntityAttributes right = (EntityAttributes) sides.getRight();
                                     EntityMetadata right_meta = right != null ? EntityMetadataConverter.toMetadata(right) : null;
                                     
-                                    v2 = new ProcessedSourceEntity(
-                                            it2.expectedParts,
-                                            it2.processedParts,
+                                    value = new ProcessedSourceEntity(
+                                            entity.expectedParts,
+                                            entity.processedParts,
                                             left_meta,
                                             right_meta,
                                             ByteString.EMPTY
                                     );
                                 }
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            processed_entities = MapsKt.toMap(list2);
+                            processed_entities = MapsKt.toMap(converted);
                         }
                         Map<String, String> failed_entities;
                         {
-                            List<Pair<String, String>> list2 = new ArrayList<>(listing.failed.size());
+                            List<Pair<String, String>> converted = new ArrayList<>(listing.failed.size());
                             
-                            for (Map.Entry<Path, String> it2 : listing.failed.entrySet()) {
-                                String k2 = it2.getKey().toAbsolutePath().toString();
-                                String v2 = it2.getValue();
+                            for (Map.Entry<Path, String> failure : listing.failed.entrySet()) {
+                                String key = failure.getKey().toAbsolutePath().toString();
+                                String value = failure.getValue();
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            failed_entities = MapsKt.toMap(list2);
+                            failed_entities = MapsKt.toMap(converted);
                         }
                         
                         // listing.unmatched is passed through unchanged, unlike the session
@@ -318,32 +318,32 @@ public final class StateCodec implements StateSerializer {
                         List<String> discovered;
                         {
                             Iterable<Path> paths = directory.discovered;
-                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+                            List<String> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
-                                list2.add(path.toAbsolutePath().toString());
+                                converted.add(path.toAbsolutePath().toString());
                             }
                             
-                            discovered = CollectionsKt.toList(list2);
+                            discovered = CollectionsKt.toList(converted);
                         }
                         Map<String, TargetEntity> targets;
                         {
-                            List<Pair<String, TargetEntity>> list2 = new ArrayList<>(directory.targets.size());
+                            List<Pair<String, TargetEntity>> converted = new ArrayList<>(directory.targets.size());
                             
                             for (Map.Entry<Path, app.sync3.TargetEntity> element : directory.targets.entrySet()) {
-                                String k2;
-                                TargetEntity v2;
+                                String key;
+                                TargetEntity value;
                                 
-                                k2 = element.getKey().toAbsolutePath().toString();
+                                key = element.getKey().toAbsolutePath().toString();
                                 {
-                                    app.sync3.TargetEntity it2 = element.getValue();
+                                    app.sync3.TargetEntity entity = element.getValue();
                                     
-                                    String source_path = it2.sourcePath.toAbsolutePath().toString();
+                                    String source_path = entity.sourcePath.toAbsolutePath().toString();
                                     Destination destination;
                                     {
                                         // Exactly one of the two Destination slots is filled,
                                         // depending on the resolver's concrete class.
-                                        RecoveryDestination destination2 = it2.destination;
+                                        RecoveryDestination destination2 = entity.destination;
                                         
                                         // the last argument is the mask of defaulted constructor parameters
                                         if (destination2 instanceof Directory) {
@@ -383,11 +383,11 @@ public final class StateCodec implements StateSerializer {
                                     // The null handling is the reverse of source entities:
                                     // existingMetadata is required here and currentMetadata is
                                     // optional.
-                                    EntityMetadata existing_metadata = EntityMetadataConverter.toMetadata(it2.existingMetadata);
-                                    EntityAttributes current = it2.currentMetadata;
+                                    EntityMetadata existing_metadata = EntityMetadataConverter.toMetadata(entity.existingMetadata);
+                                    EntityAttributes current = entity.currentMetadata;
                                     EntityMetadata current_metadata = current != null ? EntityMetadataConverter.toMetadata(current) : null;
                                     
-                                    v2 = new TargetEntity(
+                                    value = new TargetEntity(
                                             source_path,
                                             destination,
                                             existing_metadata,
@@ -396,87 +396,87 @@ public final class StateCodec implements StateSerializer {
                                     );
                                 }
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            targets = MapsKt.toMap(list2);
+                            targets = MapsKt.toMap(converted);
                         }
                         Map<String, PendingTargetEntity> pending_targets;
                         {
-                            List<Pair<String, PendingTargetEntity>> list2 = new ArrayList<>(directory.pendingTargets.size());
+                            List<Pair<String, PendingTargetEntity>> converted = new ArrayList<>(directory.pendingTargets.size());
                             
                             for (Map.Entry<Path, PendingTargetParts> element : directory.pendingTargets.entrySet()) {
-                                String k2;
-                                PendingTargetEntity v2;
+                                String key;
+                                PendingTargetEntity value;
                                 
-                                k2 = element.getKey().toAbsolutePath().toString();
+                                key = element.getKey().toAbsolutePath().toString();
                                 {
-                                    PendingTargetParts it2 = element.getValue();
+                                    PendingTargetParts entity = element.getValue();
                                     
-                                    v2 = new PendingTargetEntity(
-                                            it2.expectedParts,
-                                            it2.processedParts,
+                                    value = new PendingTargetEntity(
+                                            entity.expectedParts,
+                                            entity.processedParts,
                                             ByteString.EMPTY
                                     );
                                 }
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            pending_targets = MapsKt.toMap(list2);
+                            pending_targets = MapsKt.toMap(converted);
                         }
                         Map<String, ProcessedTargetEntity> processed_targets;
                         {
-                            List<Pair<String, ProcessedTargetEntity>> list2 = new ArrayList<>(directory.processedTargets.size());
+                            List<Pair<String, ProcessedTargetEntity>> converted = new ArrayList<>(directory.processedTargets.size());
                             
                             for (Map.Entry<Path, ProcessedTargetParts> element : directory.processedTargets.entrySet()) {
-                                String k2;
-                                ProcessedTargetEntity v2;
+                                String key;
+                                ProcessedTargetEntity value;
                                 
-                                k2 = element.getKey().toAbsolutePath().toString();
+                                key = element.getKey().toAbsolutePath().toString();
                                 {
-                                    ProcessedTargetParts it2 = element.getValue();
+                                    ProcessedTargetParts entity = element.getValue();
                                     
-                                    v2 = new ProcessedTargetEntity(
-                                            it2.expectedParts,
-                                            it2.processedParts,
+                                    value = new ProcessedTargetEntity(
+                                            entity.expectedParts,
+                                            entity.processedParts,
                                             ByteString.EMPTY
                                     );
                                 }
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            processed_targets = MapsKt.toMap(list2);
+                            processed_targets = MapsKt.toMap(converted);
                         }
                         // Session unmatched entries are paths, so they are converted to absolute
                         // strings like the other path lists.
                         List<String> unmatched;
                         {
                             Iterable<Path> paths = directory.unmatched;
-                            List<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+                            List<String> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                             
                             for (Path path : paths) {
-                                list2.add(path.toAbsolutePath().toString());
+                                converted.add(path.toAbsolutePath().toString());
                             }
                             
-                            unmatched = CollectionsKt.toList(list2);
+                            unmatched = CollectionsKt.toList(converted);
                         }
                         Map<String, String> failures;
                         {
-                            List<Pair<String, String>> list2 = new ArrayList<>(directory.failures.size());
+                            List<Pair<String, String>> converted = new ArrayList<>(directory.failures.size());
                             
                             for (Map.Entry<Path, String> element : directory.failures.entrySet()) {
-                                String k2;
-                                String v2;
+                                String key;
+                                String value;
                                 
-                                k2 = element.getKey().toAbsolutePath().toString();
-                                v2 = element.getValue();
+                                key = element.getKey().toAbsolutePath().toString();
+                                value = element.getValue();
                                 
-                                list2.add(new Pair<>(k2, v2));
+                                converted.add(new Pair<>(key, value));
                             }
                             
-                            failures = MapsKt.toMap(list2);
+                            failures = MapsKt.toMap(converted);
                         }
                         
                         RecoveryEntities entities = new RecoveryEntities(
