@@ -6,7 +6,7 @@ import analytics.AnalyticsViewModel;
 
 import app.handler.ReleaseHandler;
 
-import events.EventHandlerImpl;
+import events.AnalyticsMailbox;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class ProviderContextReleaser implements ReleaseHandler {
         if (value != null) {
             AnalyticsViewModel context = (AnalyticsViewModel) value;
             Handler events = (Handler) context.eventQueue.getListeners();
-            events.sendEmptyMessage(EventHandlerImpl.TRANSMIT); // the events it holds are sent before it stops
+            events.sendEmptyMessage(AnalyticsMailbox.TRANSMIT); // the events it holds are sent before it stops
             events.getLooper().quitSafely();
         }
         return Unit.INSTANCE;

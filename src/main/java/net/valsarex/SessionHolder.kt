@@ -20,7 +20,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as C
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
 import events.EventHandler
-import events.EventHandlerImpl
+import events.AnalyticsMailbox
 import events.EventPayload
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Headers.Builder as HeaderBuilder
@@ -191,7 +191,7 @@ class SessionHolder : ArgumentVisitor {
         extra = AtomicReference(StateFactory.create())
         // Events are posted to this handler, so they are delivered on the given looper's thread
         // rather than the caller's.
-        listeners = EventHandlerImpl(this, looper)
+        listeners = AnalyticsMailbox(this, looper)
     }
 
     constructor(initialState: Map<String, Any?>) { // kind = 5
@@ -380,7 +380,7 @@ class SessionHolder : ArgumentVisitor {
         // If a key is repeated, the last pair wins.
         val params = args.toMap()
         val data = EventPayload(name, params)
-        val mailbox = listeners as EventHandlerImpl
+        val mailbox = listeners as AnalyticsMailbox
         mailbox.run {
             val message = obtainMessage()
             message.obj = data

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import events.EventHandlerImpl;
+import events.AnalyticsMailbox;
 import messaging.SyncStatus;
 import net.valsarex.SessionHolder;
 import observers.ObservationHandler;
@@ -47,7 +47,7 @@ public final class SettingsActionHandler implements Function1 {
     @Override
     public Object invoke(Object param) {
         Function0 supplier;
-        EventHandlerImpl messageHandler;
+        AnalyticsMailbox messageHandler;
         Unit result = null;
 
         switch (this.mode) {
@@ -60,7 +60,7 @@ public final class SettingsActionHandler implements Function1 {
                 AnalyticsViewModel viewModel = (AnalyticsViewModel) fragment.getComponent().get(prefs).getValue();
                 SessionHolder eventQueue = viewModel.eventQueue;
                 SyncStatus status = new SyncStatus(true);
-                messageHandler = (EventHandlerImpl) eventQueue.getListeners();
+                messageHandler = (AnalyticsMailbox) eventQueue.getListeners();
                 // Hand the status over to the event queue's handler
                 Message message = messageHandler.obtainMessage();
                 message.obj = status;

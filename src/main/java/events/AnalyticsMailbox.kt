@@ -14,7 +14,7 @@ import state.StateFactory
  * to the state, and the state goes to the handler the delay after the first event not yet sent; any other message
  * sends it at once. When the handler fails, the events are kept and tried again after the retry interval.
  */
-class EventHandlerImpl(private val holder: SessionHolder, looper: Looper) : Handler(looper) {
+class AnalyticsMailbox(private val holder: SessionHolder, looper: Looper) : Handler(looper) {
     @Suppress("UNCHECKED_CAST")
     override fun handleMessage(msg: Message) {
         val state = holder.extra as AtomicReference<AnalyticsState>
