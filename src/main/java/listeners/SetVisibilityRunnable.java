@@ -7,16 +7,16 @@ import stasis.client_android.R;
 
 /** Shows the toolbar's network restrictions item while operations are restricted, hides it otherwise. */
 public final class SetVisibilityRunnable implements Runnable {
-    public final FormFields reference;
+    public final FormFields fields;
     public final boolean visible;
 
-    public SetVisibilityRunnable(FormFields reference, boolean visible) {
-        this.reference = reference;
+    public SetVisibilityRunnable(FormFields fields, boolean visible) {
+        this.fields = fields;
         this.visible = visible;
     }
 
     @Override
     public void run() {
-        ((Toolbar) reference.bar).getMenu().findItem(R.id.action_network_restrictions).setVisible(visible);
+        ((Toolbar) fields.bar).getMenu().findItem(R.id.action_network_restrictions).setVisible(visible);
     }
 }
