@@ -30,48 +30,6 @@ public final class FieldTextWatcher implements TextWatcher {
         this.target = target;
     }
 
-    private void handleChangeFifth(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeFirst(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeFourth(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeSecond(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeSeventh(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeSixth(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeThird(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleFifth(Editable editable) {
-    }
-
-    private void handleFirst(Editable editable) {
-    }
-
-    private void handleFourth(Editable editable) {
-    }
-
-    private void handleSecond(Editable editable) {
-    }
-
-    private void handleSeventh(Editable editable) {
-    }
-
-    private void handleSixth(Editable editable) {
-    }
-
-    private void handleThird(Editable editable) {
-    }
-
     @Override
     public final void afterTextChanged(Editable editable) {
         // Nothing is done here for any kind; all work happens in onTextChanged.

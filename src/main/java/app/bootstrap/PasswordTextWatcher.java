@@ -22,18 +22,6 @@ public final class PasswordTextWatcher implements TextWatcher {
         this.owner = owner;
     }
 
-    private void handleFirst(Editable editable) {
-    }
-
-    private void handleSecond(Editable editable) {
-    }
-
-    private void handleChangeFirst(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private void handleChangeSecond(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
     @Override
     public final void afterTextChanged(Editable editable) {
         // Both before and after callbacks do nothing; validation runs only in onTextChanged.
