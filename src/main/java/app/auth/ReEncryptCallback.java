@@ -48,18 +48,18 @@ public final class ReEncryptCallback implements Function1 {
 
 				Intrinsics.checkNotNullParameter(it, "it");
 				// Only a Failure caused by InvalidUserCredentials keeps the dialog open. It sets
-				// the password error, shows the button again (VISIBLE, 0) and hides the progress
-				// indicator (GONE, 8) so the user can retry. Every other result dismisses
+				// the password error, shows the button again and hides the progress indicator so
+				// the user can retry. Every other result dismisses
 				// fragment.getDialog() when it is not null.
 				if ((it instanceof Failure) && ((Failure) it).exception instanceof InvalidUserCredentials) {
 					binding.passwordLayout.setErrorEnabled(true);
 					binding.passwordLayout.setError(fragment.getString(2131886437));
 					View confirmButton = binding.actionButton;
 					Intrinsics.checkNotNullExpressionValue(confirmButton, "loginReencryptSecretConfirm");
-					confirmButton.setVisibility(0);
+					confirmButton.setVisibility(View.VISIBLE);
 					View progressIndicator = binding.progressIndicator;
 					Intrinsics.checkNotNullExpressionValue(progressIndicator, "loginReencryptSecretInProgress");
-					progressIndicator.setVisibility(8);
+					progressIndicator.setVisibility(View.GONE);
 				} else {
 					Dialog dialog = fragment.getDialog();
 					if (dialog != null)

@@ -3,6 +3,7 @@ package app.bootstrap;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -215,16 +216,16 @@ public final class FieldTextWatcher implements TextWatcher {
 
             default:
 
-                // Any text change makes contentLayout and saveButton visible (0 is View.VISIBLE).
+                // Any text change makes contentLayout and saveButton visible.
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 EditFormBaseBinding editFormBaseBinding = searchFragment.binding;
                 if (editFormBaseBinding != null) {
-                    editFormBaseBinding.contentLayout.setVisibility(0);
+                    editFormBaseBinding.contentLayout.setVisibility(View.VISIBLE);
                     // binding is read again before the second view, so each use is checked for
                     // null on its own.
                     editFormBaseBinding = searchFragment.binding;
                     if (editFormBaseBinding != null) {
-                        editFormBaseBinding.saveButton.setVisibility(0);
+                        editFormBaseBinding.saveButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so a null

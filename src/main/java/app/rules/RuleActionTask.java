@@ -112,8 +112,7 @@ public final class RuleActionTask implements Function0 {
             }
             case 3: {
                 String text = ((Fragment) this.first).getString(2131886141);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) this.second, text, 0).show();
+                Toast.makeText((Context) this.second, text, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             }
             case 4: {

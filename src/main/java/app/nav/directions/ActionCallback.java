@@ -166,9 +166,8 @@ public final class ActionCallback implements Function1 {
                 adapter.notifyDataSetChanged();
                 boolean empty = list.isEmpty();
                 DatasetDefinitionListFragment fragment = (DatasetDefinitionListFragment) this.third;
-                // Exactly one of the list and its empty placeholder is shown. 8 is View.GONE and 0
-                // is View.VISIBLE. The emptiness check uses the input list, which has the same
-                // size as the sorted one.
+                // Exactly one of the list and its empty placeholder is shown. The emptiness check
+                // uses the input list, which has the same size as the sorted one.
                 if (empty) {
                     // A null binding means the fragment's view is not available. Each read throws
                     // instead of skipping the update.
@@ -179,7 +178,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View definitionsList = binding.datasetDefinitionsList;
                     Intrinsics.checkNotNullExpressionValue(definitionsList, "datasetDefinitionsList");
-                    definitionsList.setVisibility(8);
+                    definitionsList.setVisibility(View.GONE);
                     DatasetDefinitionListBinding currentBinding = fragment.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -187,7 +186,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View emptyView = currentBinding.datasetDefinitionsListEmpty;
                     Intrinsics.checkNotNullExpressionValue(emptyView, "datasetDefinitionsListEmpty");
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                 } else {
                     DatasetDefinitionListBinding binding = fragment.binding;
                     if (binding == null) {
@@ -196,7 +195,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View definitionsList = binding.datasetDefinitionsList;
                     Intrinsics.checkNotNullExpressionValue(definitionsList, "datasetDefinitionsList");
-                    definitionsList.setVisibility(0);
+                    definitionsList.setVisibility(View.VISIBLE);
                     DatasetDefinitionListBinding currentBinding = fragment.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,7 +203,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View emptyView = currentBinding.datasetDefinitionsListEmpty;
                     Intrinsics.checkNotNullExpressionValue(emptyView, "datasetDefinitionsListEmpty");
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
                 }
                 // The pre-draw action is registered only when the view has a ViewGroup parent. A
                 // detached view skips it silently.
@@ -266,13 +265,13 @@ public final class ActionCallback implements Function1 {
                 entriesList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                 DatasetEntryDetailsFragment.refreshEntries(adapter, binding);
                 binding.datasetEntryFilter.setOnClickListener(new ArgsClickListener(adapter, 1, binding));
-                // With no activity attached, the tab bar is left as it is. 4 is View.INVISIBLE,
-                // which hides the tabs but keeps their layout space, unlike GONE.
+                // With no activity attached, the tab bar is left as it is. INVISIBLE hides the tabs
+                // but keeps their layout space, unlike GONE.
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     View tabs = activity.findViewById(R.id.tab_layout);
                     if (tabs != null) {
-                        tabs.setVisibility(4);
+                        tabs.setVisibility(View.INVISIBLE);
                     }
                 }
                 fragment.startPostponedEnterTransition();
@@ -346,7 +345,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View emptyView = binding.operationsListEmpty;
                     Intrinsics.checkNotNullExpressionValue(emptyView, "operationsListEmpty");
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     OperationsBinding currentBinding = fragment.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -354,7 +353,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View operationsList = currentBinding.operationsList;
                     Intrinsics.checkNotNullExpressionValue(operationsList, "operationsList");
-                    operationsList.setVisibility(8);
+                    operationsList.setVisibility(View.GONE);
                 } else {
                     OperationsBinding binding = fragment.binding;
                     if (binding == null) {
@@ -363,7 +362,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View emptyView = binding.operationsListEmpty;
                     Intrinsics.checkNotNullExpressionValue(emptyView, "operationsListEmpty");
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
                     OperationsBinding currentBinding = fragment.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -371,7 +370,7 @@ public final class ActionCallback implements Function1 {
                     }
                     View operationsList = currentBinding.operationsList;
                     Intrinsics.checkNotNullExpressionValue(operationsList, "operationsList");
-                    operationsList.setVisibility(0);
+                    operationsList.setVisibility(View.VISIBLE);
                 }
                 ViewParent parent = ((View) this.fourth).getParent();
                 ViewGroup group = parent instanceof ViewGroup ? (ViewGroup) parent : null;
