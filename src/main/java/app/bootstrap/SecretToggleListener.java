@@ -30,9 +30,8 @@ public final class SecretToggleListener implements CompoundButton.OnCheckedChang
                 SettingsBinding settingsBinding = binding;
                 View secondSwitch = settingsBinding.secondSwitch;
                 Intrinsics.checkNotNullExpressionValue(secondSwitch, "bootstrapProvideSecretPullAllowed");
-                // The second switch is shown only while this one is checked (0 is VISIBLE, 8 is
-                // GONE).
-                secondSwitch.setVisibility(true == isChecked ? 0 : 8);
+                // The second switch is shown only while this one is checked.
+                secondSwitch.setVisibility(true == isChecked ? View.VISIBLE : View.GONE);
                 // Its checked state is forced to match, so unchecking also clears it while hidden.
                 // This runs before updateControls so that updateControls sees the new value.
                 settingsBinding.secondSwitch.setChecked(isChecked);

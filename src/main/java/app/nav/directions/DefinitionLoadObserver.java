@@ -44,11 +44,11 @@ public final class DefinitionLoadObserver implements Observer {
         FormBindingBase formBindingBase = this.binding;
         View progressBar = formBindingBase.progressIndicator;
         Intrinsics.checkNotNullExpressionValue(progressBar, "definitionLoadInProgress");
-        // 8 is View.GONE and 0 is View.VISIBLE, so only one of the two is ever shown.
-        progressBar.setVisibility(8);
+        // Only one of the two is ever shown.
+        progressBar.setVisibility(View.GONE);
         View scrollView = formBindingBase.scrollContainer;
         Intrinsics.checkNotNullExpressionValue(scrollView, "definitionFormContainer");
-        scrollView.setVisibility(0);
+        scrollView.setVisibility(View.VISIBLE);
         DatasetDefinitionFormFragment formFragment = this.fragment;
         String string = formFragment.getString(2131886309);
         Button button = formBindingBase.submitButton;
