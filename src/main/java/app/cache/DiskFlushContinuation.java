@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps flush's iteration state across suspensions.
  */
-public final class CollectionContinuation extends ContinuationImpl {
+public final class DiskFlushContinuation extends ContinuationImpl {
    public Object current;
    public Collection items;
    public Object input;
@@ -17,7 +17,7 @@ public final class CollectionContinuation extends ContinuationImpl {
    public final DiskCache owner;
    public Iterator iterator;
 
-   public CollectionContinuation(DiskCache owner, Continuation completion) {
+   public DiskFlushContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps load's iterator across suspensions.
  */
-public final class IteratorContinuation extends ContinuationImpl {
+public final class DiskLoadContinuation extends ContinuationImpl {
    public Object current;
    public Iterator iterator;
    public int state;
    public final DiskCache owner;
 
-   public IteratorContinuation(DiskCache owner, Continuation completion) {
+   public DiskLoadContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

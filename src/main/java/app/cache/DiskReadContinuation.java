@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps readEntry's state across suspensions.
  */
-public final class ValueContinuation extends ContinuationImpl {
+public final class DiskReadContinuation extends ContinuationImpl {
    public Object input;
    public int state;
    public Object previous;
    public final DiskCache owner;
 
-   public ValueContinuation(DiskCache owner, Continuation completion) {
+   public DiskReadContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

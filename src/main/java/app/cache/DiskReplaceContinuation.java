@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps replace's key across suspensions.
  */
-public final class WriteContinuation extends ContinuationImpl {
+public final class DiskReplaceContinuation extends ContinuationImpl {
    public Object input;
    public int state;
    public Object previous;
    public final DiskCache owner;
    public Object key;
 
-   public WriteContinuation(DiskCache owner, Continuation completion) {
+   public DiskReplaceContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
