@@ -5,22 +5,22 @@ import java.util.UUID;
 
 import stasis.client_android.activities.fragments.rules.RulesFragment;
 
-public final class RuleSelectionCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
+public final class DefinitionSelectionCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     public final RulesFragment fragment;
-    public final List ruleIds;
+    public final List groups;
 
-    public RuleSelectionCallback(RulesFragment rulesFragment, List list) {
-        this.fragment = rulesFragment;
-        this.ruleIds = list;
+    public DefinitionSelectionCallback(RulesFragment fragment, List groups) {
+        this.fragment = fragment;
+        this.groups = groups;
     }
 
     /**
-     * Records the rule id of the selected page; when getOrNull yields no entry for the position,
+     * Records the definition id of the selected page; when getOrNull yields no entry for the position,
      * selectedDefinition becomes null.
      */
     @Override
-    public final void onPageSelected(int i) {
-        Object entry = kotlin.collections.CollectionsKt.getOrNull(this.ruleIds, i);
+    public final void onPageSelected(int position) {
+        Object entry = kotlin.collections.CollectionsKt.getOrNull(this.groups, position);
         this.fragment.selectedDefinition = entry != null ? (UUID) ((kotlin.Pair) entry).getFirst() : null;
     }
 }

@@ -69,7 +69,7 @@ import app.state.BackupState;
 import rules.RuleActionCallback;
 import rules.RuleContextCallback;
 import app.rules.UuidComparator;
-import app.rules.RuleSelectionCallback;
+import app.rules.DefinitionSelectionCallback;
 import rules.RulesPageState;
 import app.rules.RulesPagerAdapter;
 import layout.SortComparator;
@@ -444,7 +444,7 @@ public final class ActionCallback implements Function1 {
                 if (adapter != null) {
                     adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                 }
-                RuleSelectionCallback selectionCallback = new RuleSelectionCallback(fragment, groups);
+                DefinitionSelectionCallback selectionCallback = new DefinitionSelectionCallback(fragment, groups);
                 pager.registerOnPageChangeCallback(selectionCallback);
                 // A null selectedDefinition matches the null-key group. If nothing matches, -1 is
                 // passed on, and ViewPager2 clamps it to the first page.
