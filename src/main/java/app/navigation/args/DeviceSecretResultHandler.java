@@ -71,7 +71,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 this.client.session.notifyResult(result, "update_user_password");
                 
                 Context context = this.context;
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ResultToastCoroutine(context, result, this.fragment, null), 3);
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PasswordUpdateToastCoroutine(context, result, this.fragment, null), 3);
                 return Unit.INSTANCE;
             }
             case 3: {

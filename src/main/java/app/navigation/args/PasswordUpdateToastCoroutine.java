@@ -19,12 +19,12 @@ import stasis.client_android.activities.fragments.SettingsFragment;
  * Shows a long toast with the outcome of the password update. A Success gets a fixed message, and
  * a Failure gets a message built from the exception's text.
  */
-public final class ResultToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PasswordUpdateToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Result result;
     public final SettingsFragment fragment;
 
-    public ResultToastCoroutine(Context context, Result result, SettingsFragment fragment, Continuation continuation) {
+    public PasswordUpdateToastCoroutine(Context context, Result result, SettingsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.result = result;
@@ -33,7 +33,7 @@ public final class ResultToastCoroutine extends SuspendLambda implements Functio
 
     @Override
     public Continuation create(Object value, Continuation completion) {
-        return new ResultToastCoroutine(context, result, fragment, completion);
+        return new PasswordUpdateToastCoroutine(context, result, fragment, completion);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ResultToastCoroutine extends SuspendLambda implements Functio
     public Object invoke(Object scope, Object continuation) {
         // Runs the body at once on the calling thread. The body never suspends, so this always
         // returns Unit.
-        ResultToastCoroutine coroutine = (ResultToastCoroutine) create(scope, (Continuation) continuation);
+        PasswordUpdateToastCoroutine coroutine = (PasswordUpdateToastCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
