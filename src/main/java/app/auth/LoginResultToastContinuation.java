@@ -27,11 +27,11 @@ public final class LoginResultToastContinuation extends SuspendLambda implements
     public final Result result;
     public final LoginFragment fragment;
 
-    public LoginResultToastContinuation(Context context2, Result result2, LoginFragment fragment2, Continuation continuation) {
+    public LoginResultToastContinuation(Context context, Result result, LoginFragment fragment, Continuation continuation) {
         super(2, continuation);
-        context = context2;
-        result = result2;
-        fragment = fragment2;
+        this.context = context;
+        this.result = result;
+        this.fragment = fragment;
     }
 
     @Override
