@@ -20,24 +20,24 @@ import stasis.client_android.activities.fragments.SettingsFragment;
 public final class DeviceSecretResultHandler implements Function1 {
     public final int mode;
     public final Function1 callback;
-    public final AnalyticsViewModel client;
+    public final AnalyticsViewModel viewModel;
     public final SettingsFragment fragment;
     public final Context context;
 
     /**
      * This constructor always produces mode 2.
      */
-    public DeviceSecretResultHandler(Function1 callback, AnalyticsViewModel client, SettingsFragment fragment, Context context) {
+    public DeviceSecretResultHandler(Function1 callback, AnalyticsViewModel viewModel, SettingsFragment fragment, Context context) {
         this.mode = 2;
         this.callback = callback;
-        this.client = client;
+        this.viewModel = viewModel;
         this.fragment = fragment;
         this.context = context;
     }
 
-    public DeviceSecretResultHandler(AnalyticsViewModel client, SettingsFragment fragment, Function1 callback, Context context, int mode) {
+    public DeviceSecretResultHandler(AnalyticsViewModel viewModel, SettingsFragment fragment, Function1 callback, Context context, int mode) {
         this.mode = mode;
-        this.client = client;
+        this.viewModel = viewModel;
         this.fragment = fragment;
         this.callback = callback;
         this.context = context;
@@ -49,7 +49,7 @@ public final class DeviceSecretResultHandler implements Function1 {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "push_device_secret");
+                this.viewModel.session.notifyResult(result, "push_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PushDeviceSecretCoroutine(callback, result, context, null), 3);
@@ -57,7 +57,7 @@ public final class DeviceSecretResultHandler implements Function1 {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "pull_device_secret");
+                this.viewModel.session.notifyResult(result, "pull_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PullDeviceSecretCoroutine(callback, result, context, null), 3);
@@ -68,7 +68,7 @@ public final class DeviceSecretResultHandler implements Function1 {
                 // Only mode 2 calls the callback directly, and it does so before recording the
                 // result. The other modes leave the callback to their coroutine.
                 this.callback.invoke(result);
-                this.client.session.notifyResult(result, "update_user_password");
+                this.viewModel.session.notifyResult(result, "update_user_password");
                 
                 Context context = this.context;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new PasswordUpdateToastCoroutine(context, result, this.fragment, null), 3);
@@ -76,7 +76,7 @@ public final class DeviceSecretResultHandler implements Function1 {
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "import_device_secret");
+                this.viewModel.session.notifyResult(result, "import_device_secret");
                 Context context = this.context;
                 Function1 callback = this.callback;
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, new ImportDeviceSecretCoroutine(callback, result, context, null), 3);
@@ -84,7 +84,7 @@ public final class DeviceSecretResultHandler implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullParameter(result, "result");
-                this.client.session.notifyResult(result, "update_user_salt");
+                this.viewModel.session.notifyResult(result, "update_user_salt");
                 
                 Context context = this.context;
                 Function1 callback = this.callback;

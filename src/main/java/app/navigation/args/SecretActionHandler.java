@@ -29,7 +29,7 @@ import stasis.client_android.activities.fragments.SettingsFragment;
 public final class SecretActionHandler implements Function1 {
     public final int mode;
     public final SettingsFragment fragment;
-    public final AnalyticsViewModel client;
+    public final AnalyticsViewModel viewModel;
     public final String password;
     public final String encodedData;
     public final Function1 callback;
@@ -38,24 +38,24 @@ public final class SecretActionHandler implements Function1 {
     /**
      * This constructor always produces mode 0.
      */
-    public SecretActionHandler(SettingsFragment fragment, String password, String encodedData, AnalyticsViewModel client, Function1 callback, Context context) {
+    public SecretActionHandler(SettingsFragment fragment, String password, String encodedData, AnalyticsViewModel viewModel, Function1 callback, Context context) {
         this.mode = 0;
         this.fragment = fragment;
         this.password = password;
         this.encodedData = encodedData;
-        this.client = client;
+        this.viewModel = viewModel;
         this.callback = callback;
         this.context = context;
     }
 
     /**
-     * Note that client, password and encodedData come in a different order here than in the mode-0
+     * Note that viewModel, password and encodedData come in a different order here than in the mode-0
      * constructor.
      */
-    public SecretActionHandler(SettingsFragment fragment, AnalyticsViewModel client, String password, String encodedData, Function1 callback, Context context, int mode) {
+    public SecretActionHandler(SettingsFragment fragment, AnalyticsViewModel viewModel, String password, String encodedData, Function1 callback, Context context, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.client = client;
+        this.viewModel = viewModel;
         this.password = password;
         this.encodedData = encodedData;
         this.callback = callback;
@@ -72,7 +72,7 @@ public final class SecretActionHandler implements Function1 {
                 SettingsFragment settingsFragment = this.fragment;
                 String password = this.password;
                 String encodedData = this.encodedData;
-                AnalyticsViewModel client = this.client;
+                AnalyticsViewModel viewModel = this.viewModel;
                 Function1 callback = this.callback;
                 Context context = this.context;
                 
@@ -85,7 +85,7 @@ public final class SecretActionHandler implements Function1 {
                     ByteString secret = ByteString.of(decoded, 0, -1234567890);
                     
                     // Handler mode 3 records the result as an import of the device secret.
-                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(client, settingsFragment, callback, context, 3);
+                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(viewModel, settingsFragment, callback, context, 3);
                     Intrinsics.checkNotNullParameter(password, "password");
                     ConfigStore configStore = credentials.configStore;
                     CredentialsRequest request = new CredentialsRequest(secret, password, resultHandler, configStore);
@@ -106,17 +106,17 @@ public final class SecretActionHandler implements Function1 {
                 SettingsFragment settingsFragment = this.fragment;
                 String password = this.password;
                 String encodedData = this.encodedData;
-                AnalyticsViewModel client = this.client;
+                AnalyticsViewModel viewModel = this.viewModel;
                 Function1 callback = this.callback;
                 Context context = this.context;
                 
                 if (success) {
                     Credentials credentials = settingsFragment.getCredentials();
-                    ServerSession session = client.serverSession;
+                    ServerSession session = viewModel.serverSession;
                     
                     // The four-argument constructor yields handler mode 2, which passes the result
                     // to the callback itself and shows a toast.
-                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(callback, client, settingsFragment, context);
+                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(callback, viewModel, settingsFragment, context);
                     // This mode goes through updateCredentials rather than the executor, so it has
                     // no null-response fallback.
                     credentials.updateCredentials(session, password, encodedData, null, resultHandler);
@@ -131,16 +131,16 @@ public final class SecretActionHandler implements Function1 {
                 SettingsFragment settingsFragment = this.fragment;
                 String password = this.password;
                 String encodedData = this.encodedData;
-                AnalyticsViewModel client = this.client;
+                AnalyticsViewModel viewModel = this.viewModel;
                 Function1 callback = this.callback;
                 Context context = this.context;
                 
                 if (success) {
                     Credentials credentials = settingsFragment.getCredentials();
-                    ServerSession session = client.serverSession;
+                    ServerSession session = viewModel.serverSession;
                     
                     // Handler mode 1 records the result as a pull of the device secret.
-                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(client, settingsFragment, callback, context, 1);
+                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(viewModel, settingsFragment, callback, context, 1);
                     Intrinsics.checkNotNullParameter(password, "password");
                     ConfigStore store = credentials.configStore;
                     // Modes 2 and 3 build the same request apart from its last argument, the
@@ -161,16 +161,16 @@ public final class SecretActionHandler implements Function1 {
                 SettingsFragment settingsFragment = this.fragment;
                 String password = this.password;
                 String encodedData = this.encodedData;
-                AnalyticsViewModel client = this.client;
+                AnalyticsViewModel viewModel = this.viewModel;
                 Function1 callback = this.callback;
                 Context context = this.context;
                 
                 if (success) {
                     Credentials credentials = settingsFragment.getCredentials();
-                    ServerSession session = client.serverSession;
+                    ServerSession session = viewModel.serverSession;
                     
                     // Handler mode 0 records the result as a push of the device secret.
-                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(client, settingsFragment, callback, context, 0);
+                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(viewModel, settingsFragment, callback, context, 0);
                     Intrinsics.checkNotNullParameter(password, "password");
                     ConfigStore store = credentials.configStore;
                     CredentialsRequest request = new CredentialsRequest(session, password, encodedData, resultHandler, 3);
@@ -189,17 +189,17 @@ public final class SecretActionHandler implements Function1 {
                 SettingsFragment settingsFragment = this.fragment;
                 String password = this.password;
                 String encodedData = this.encodedData;
-                AnalyticsViewModel client = this.client;
+                AnalyticsViewModel viewModel = this.viewModel;
                 Function1 callback = this.callback;
                 Context context = this.context;
                 
                 if (success) {
                     Credentials credentials = settingsFragment.getCredentials();
-                    ServerSession session = client.serverSession;
+                    ServerSession session = viewModel.serverSession;
                     
                     // Handler mode 4 records the result as a salt update and hands the fragment to
                     // its coroutine.
-                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(client, settingsFragment, callback, context, 4);
+                    DeviceSecretResultHandler resultHandler = new DeviceSecretResultHandler(viewModel, settingsFragment, callback, context, 4);
                     credentials.updateCredentials(session, password, password, encodedData, resultHandler);
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsFragment);
