@@ -20,10 +20,10 @@ public final class ArgumentsProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         Fragment fragment = this.fragment;
 
-        switch (i) {
+        switch (kind) {
             case 0:
                 Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
@@ -33,9 +33,9 @@ public final class ArgumentsProvider implements Function0 {
                 throw new IllegalStateException("Fragment " + fragment + " has null arguments");
 
             default:
-                Bundle bundle1 = fragment.getArguments();
-                if (bundle1 != null)
-                    return bundle1;
+                Bundle arguments = fragment.getArguments();
+                if (arguments != null)
+                    return arguments;
                 throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
     }

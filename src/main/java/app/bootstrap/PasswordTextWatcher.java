@@ -33,11 +33,11 @@ public final class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String str;
-        int i4 = this.kind;
+        String entered;
+        int kind = this.kind;
         DialogFormBinding dialogFormBinding = this.owner;
 
-        switch (i4) {
+        switch (kind) {
             case 0:
                 TextInputLayout textInputLayout = dialogFormBinding.inputLayout;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvidePassword");
@@ -47,12 +47,12 @@ public final class PasswordTextWatcher implements TextWatcher {
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
-                        str = text.toString();
-                    } else str = null;
-                } else str = null;
+                        entered = text.toString();
+                    } else entered = null;
+                } else entered = null;
 
                 // The raw text is tested, with no trim step as in FieldTextWatcher.
-                if ((str == null ? "" : str).length() > 0) {
+                if ((entered == null ? "" : entered).length() > 0) {
                     textInputLayout.setErrorEnabled(false);
                     textInputLayout.setError(null);
                     return;
@@ -66,39 +66,39 @@ public final class PasswordTextWatcher implements TextWatcher {
             default:
                 // The error is set on the verify layout only; the password layout is never marked
                 // here.
-                TextInputLayout textInputLayout2 = dialogFormBinding.outputLayout;
-                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvidePasswordVerify");
+                TextInputLayout verifyLayout = dialogFormBinding.outputLayout;
+                Intrinsics.checkNotNullExpressionValue(verifyLayout, "bootstrapProvidePasswordVerify");
 
-                TextInputLayout textInputLayout3 = dialogFormBinding.inputLayout;
-                Intrinsics.checkNotNullExpressionValue(textInputLayout3, "bootstrapProvidePassword");
+                TextInputLayout passwordLayout = dialogFormBinding.inputLayout;
+                Intrinsics.checkNotNullExpressionValue(passwordLayout, "bootstrapProvidePassword");
 
-                EditText editText2 = textInputLayout2.getEditText();
-                if (editText2 != null) {
-                    Editable text = editText2.getText();
-                    str = text != null ? text.toString() : null;
-                } else str = null;
+                EditText verifyEditText = verifyLayout.getEditText();
+                if (verifyEditText != null) {
+                    Editable text = verifyEditText.getText();
+                    entered = text != null ? text.toString() : null;
+                } else entered = null;
 
-                if (str == null) {
-                    str = "";
+                if (entered == null) {
+                    entered = "";
                 }
 
-                EditText editText3 = textInputLayout3.getEditText();
-                String str2;
-                if (editText3 != null) {
-                    Editable text = editText3.getText();
-                    str2 = text != null ? text.toString() : null;
-                } else str2 = null;
+                EditText passwordEditText = passwordLayout.getEditText();
+                String password;
+                if (passwordEditText != null) {
+                    Editable text = passwordEditText.getText();
+                    password = text != null ? text.toString() : null;
+                } else password = null;
 
                 // Null on either side becomes "" before String.equals, so two empty fields match
                 // and clear the error.
-                if (!str.equals(str2 != null ? str2 : "")) {
-                    textInputLayout2.setErrorEnabled(true);
-                    textInputLayout2.setError(textInputLayout2.getContext().getString(2131886179));
+                if (!entered.equals(password != null ? password : "")) {
+                    verifyLayout.setErrorEnabled(true);
+                    verifyLayout.setError(verifyLayout.getContext().getString(2131886179));
                     return;
                 }
 
-                textInputLayout2.setErrorEnabled(false);
-                textInputLayout2.setError(null);
+                verifyLayout.setErrorEnabled(false);
+                verifyLayout.setError(null);
         }
     }
 }
