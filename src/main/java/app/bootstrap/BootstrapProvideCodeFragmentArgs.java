@@ -33,23 +33,23 @@ public final class BootstrapProvideCodeFragmentArgs implements androidx.navigati
         if (!bundle.containsKey("bootstrapServerUrl"))
             throw new IllegalArgumentException("Required argument \"bootstrapServerUrl\" is missing and does not have an android:defaultValue");
 
-        String string = bundle.getString("bootstrapServerUrl");
-        if (string == null)
+        String bootstrapServerUrl = bundle.getString("bootstrapServerUrl");
+        if (bootstrapServerUrl == null)
             throw new IllegalArgumentException("Argument \"bootstrapServerUrl\" is marked as non-null but was passed a null value.");
 
         if (!bundle.containsKey("username"))
             throw new IllegalArgumentException("Required argument \"username\" is missing and does not have an android:defaultValue");
 
-        String string2 = bundle.getString("username");
-        if (string2 == null) {
+        String username = bundle.getString("username");
+        if (username == null) {
             throw new IllegalArgumentException("Argument \"username\" is marked as non-null but was passed a null value.");
         }
 
         if (!bundle.containsKey("userPassword"))
             throw new IllegalArgumentException("Required argument \"userPassword\" is missing and does not have an android:defaultValue");
 
-        String string3 = bundle.getString("userPassword");
-        if (string3 == null) {
+        String userPassword = bundle.getString("userPassword");
+        if (userPassword == null) {
             throw new IllegalArgumentException("Argument \"userPassword\" is marked as non-null but was passed a null value.");
         }
 
@@ -57,21 +57,21 @@ public final class BootstrapProvideCodeFragmentArgs implements androidx.navigati
             throw new IllegalArgumentException("Required argument \"remotePassword\" is missing and does not have an android:defaultValue");
 
         // No null check: a present key holding null is accepted as remotePassword.
-        String string4 = bundle.getString("remotePassword");
+        String remotePassword = bundle.getString("remotePassword");
 
         if (!bundle.containsKey("overwriteExisting"))
             throw new IllegalArgumentException("Required argument \"overwriteExisting\" is missing and does not have an android:defaultValue");
 
         // getBoolean yields false when the stored value is not a boolean, so only the key's
         // presence is enforced here.
-        boolean bool = bundle.getBoolean("overwriteExisting");
+        boolean overwriteExisting = bundle.getBoolean("overwriteExisting");
 
         if (!bundle.containsKey("pullSecret"))
             throw new IllegalArgumentException("Required argument \"pullSecret\" is missing and does not have an android:defaultValue");
 
         // Booleans follow the four strings in constructor order; swapping overwriteExisting and
         // pullSecret would compile silently.
-        return new BootstrapProvideCodeFragmentArgs(string, string2, string3, string4, bool, bundle.getBoolean("pullSecret"));
+        return new BootstrapProvideCodeFragmentArgs(bootstrapServerUrl, username, userPassword, remotePassword, overwriteExisting, bundle.getBoolean("pullSecret"));
     }
 
     @Override

@@ -21,16 +21,16 @@ public final class BootstrapProvidePasswordFragmentArgs implements androidx.navi
         // Keys are checked in order, so the first missing or null one is the one reported.
         if (!bundle.containsKey("bootstrapServerUrl")) throw new IllegalArgumentException("Required argument \"bootstrapServerUrl\" is missing and does not have an android:defaultValue");
 
-        String string = bundle.getString("bootstrapServerUrl");
-        if (string == null) throw new IllegalArgumentException("Argument \"bootstrapServerUrl\" is marked as non-null but was passed a null value.");
+        String bootstrapServerUrl = bundle.getString("bootstrapServerUrl");
+        if (bootstrapServerUrl == null) throw new IllegalArgumentException("Argument \"bootstrapServerUrl\" is marked as non-null but was passed a null value.");
 
         if (!bundle.containsKey("username")) throw new IllegalArgumentException("Required argument \"username\" is missing and does not have an android:defaultValue");
 
-        String string2 = bundle.getString("username");
-        if (string2 == null) {
+        String username = bundle.getString("username");
+        if (username == null) {
             throw new IllegalArgumentException("Argument \"username\" is marked as non-null but was passed a null value.");
         }
-        return new BootstrapProvidePasswordFragmentArgs(string, string2);
+        return new BootstrapProvidePasswordFragmentArgs(bootstrapServerUrl, username);
     }
 
     @Override

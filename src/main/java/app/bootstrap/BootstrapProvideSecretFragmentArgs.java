@@ -25,24 +25,24 @@ public final class BootstrapProvideSecretFragmentArgs implements androidx.naviga
             throw new IllegalArgumentException("Required argument \"bootstrapServerUrl\" is missing and does not have an android:defaultValue");
 
         // A key present but mapped to null passes containsKey, so it needs its own null check.
-        String string = bundle.getString("bootstrapServerUrl");
-        if (string == null)
+        String bootstrapServerUrl = bundle.getString("bootstrapServerUrl");
+        if (bootstrapServerUrl == null)
             throw new IllegalArgumentException("Argument \"bootstrapServerUrl\" is marked as non-null but was passed a null value.");
 
         if (!bundle.containsKey("username"))
             throw new IllegalArgumentException("Required argument \"username\" is missing and does not have an android:defaultValue");
 
-        String string2 = bundle.getString("username");
-        if (string2 == null)
+        String username = bundle.getString("username");
+        if (username == null)
             throw new IllegalArgumentException("Argument \"username\" is marked as non-null but was passed a null value.");
 
         if (!bundle.containsKey("userPassword"))
             throw new IllegalArgumentException("Required argument \"userPassword\" is missing and does not have an android:defaultValue");
 
-        String string3 = bundle.getString("userPassword");
+        String userPassword = bundle.getString("userPassword");
         // The only successful return, reached after all six checks pass.
-        if (string3 != null) {
-            return new BootstrapProvideSecretFragmentArgs(string, string2, string3);
+        if (userPassword != null) {
+            return new BootstrapProvideSecretFragmentArgs(bootstrapServerUrl, username, userPassword);
         }
         throw new IllegalArgumentException("Argument \"userPassword\" is marked as non-null but was passed a null value.");
     }

@@ -37,11 +37,11 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public final void onTextChanged(CharSequence changed, int start, int before, int count) {
         // Every case ignores the callback arguments and reads the text back from the layout, so
         // the check always sees the field's current full content.
         switch (this.kind) {
@@ -91,8 +91,8 @@ public final class FieldTextWatcher implements TextWatcher {
             // secondLayout, never on firstLayout.
             textInputLayout = ((SettingsBinding) this.target).secondLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
-            TextInputLayout textInputLayout2 = ((SettingsBinding) this.target).firstLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
+            TextInputLayout passwordLayout = ((SettingsBinding) this.target).firstLayout;
+            Intrinsics.checkNotNullExpressionValue(passwordLayout, "bootstrapProvideSecretRemotePassword");
             // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
@@ -111,7 +111,7 @@ public final class FieldTextWatcher implements TextWatcher {
             if (string.length() == 0) {
                 string = null;
             }
-            editText = textInputLayout2.getEditText();
+            editText = passwordLayout.getEditText();
             String remotePassword = null;
             if (editText != null) {
                 Editable text = editText.getText();
