@@ -48,14 +48,14 @@ public final class LoginResultToastContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object object) {
         // A failed resume value is rethrown here, before any toast.
         InternalUtils.throwIfFailed(object);
-        String str;
+        String message;
         if (result instanceof Success) {
-            str = fragment.getString(2131886441);
+            message = fragment.getString(2131886441);
         }
 
         else if (result instanceof Failure) {
             // getMessage may be null. The null is passed into the format unchanged.
-            str = fragment.getString(2131886436, ((Failure) result).exception.getMessage());
+            message = fragment.getString(2131886436, ((Failure) result).exception.getMessage());
         }
 
         else {
@@ -64,7 +64,7 @@ public final class LoginResultToastContinuation extends SuspendLambda implements
         }
         Toast.makeText(
             context,
-            str,
+            message,
             Toast.LENGTH_LONG
         ).show();
 

@@ -11,7 +11,7 @@ public final class UuidComparator implements Comparator {
      * Orders pairs by the UUID held in their first component, using compareValues.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues((UUID) ((Pair) obj).getFirst(), (UUID) ((Pair) obj2).getFirst());
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues((UUID) ((Pair) first).getFirst(), (UUID) ((Pair) second).getFirst());
     }
 }

@@ -67,8 +67,8 @@ public final class DatasetDefinitionDetailsArgs implements NavArgs {
     @Override
     public final int hashCode() {
         // The hash is 31 * hash(id) + hash(flag), using the same two fields as equals.
-        int i = this.definitionId.hashCode() * 31;
-        return Boolean.hashCode(this.isDefault) + i;
+        int idHash = this.definitionId.hashCode() * 31;
+        return Boolean.hashCode(this.isDefault) + idHash;
     }
 
     @Override
