@@ -359,21 +359,21 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
         if (fragment.isAdded() && containsItem(itemId)) {
             FragmentEventDispatcher guard = this.transactionGuard;
             guard.getClass();
-            ArrayList arrayList = new ArrayList();
+            ArrayList saveEvents = new ArrayList();
             Iterator it = guard.callbacks.iterator();
             if (!it.hasNext()) {
                 Fragment.SavedState savedState = fragmentManager.saveFragmentInstanceState(fragment);
-                FragmentEventDispatcher.dispatchPostEvents(arrayList);
+                FragmentEventDispatcher.dispatchPostEvents(saveEvents);
                 states.put(itemId, savedState);
             } else {
                 throw FragmentEventDispatcher.unsupported(it);
             }
         }
-        FragmentEventDispatcher guard2 = this.transactionGuard;
-        guard2.getClass();
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it2 = guard2.callbacks.iterator();
-        if (!it2.hasNext()) {
+        FragmentEventDispatcher removeGuard = this.transactionGuard;
+        removeGuard.getClass();
+        ArrayList removeEvents = new ArrayList();
+        Iterator removeCallbacks = removeGuard.callbacks.iterator();
+        if (!removeCallbacks.hasNext()) {
             try {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(fragment);
@@ -381,10 +381,10 @@ public final class RulesPagerAdapter extends RecyclerView.Adapter {
                 // The id is forgotten only after the remove transaction is committed.
                 fragmentsById.remove(itemId);
             } finally {
-                FragmentEventDispatcher.dispatchPostEvents(arrayList2);
+                FragmentEventDispatcher.dispatchPostEvents(removeEvents);
             }
         } else {
-            throw FragmentEventDispatcher.unsupported(it2);
+            throw FragmentEventDispatcher.unsupported(removeCallbacks);
         }
     }
 }

@@ -37,9 +37,9 @@ public final class PasswordUpdateToastCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public Object invokeSuspend(Object p1) {
+    public Object invokeSuspend(Object resumeValue) {
         // Rethrows if the value it was resumed with carries a failure.
-        ResultKt.throwOnFailure(p1);
+        ResultKt.throwOnFailure(resumeValue);
         Result result = this.result;
         SettingsFragment fragment = this.fragment;
         String message;
