@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RetryContinuation extends ContinuationImpl {
    public Object result;
    public int state;
-   public Object value;
+   public Object attempts;
    public final RetryExecutor owner;
    public long delayMillis;
    public RetryConfig config;

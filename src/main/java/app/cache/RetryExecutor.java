@@ -24,61 +24,61 @@ public final class RetryExecutor {
    }
 
    public final Object retryWithBackoff(RetryClient client, Long deadlineMillis, Continuation completion) {
-      RetryContinuation c;
+      RetryContinuation continuation;
       if (completion instanceof RetryContinuation && (((RetryContinuation) completion).state & Integer.MIN_VALUE) != 0) {
-         c = (RetryContinuation) completion;
-         c.state -= Integer.MIN_VALUE;
+         continuation = (RetryContinuation) completion;
+         continuation.state -= Integer.MIN_VALUE;
       } else {
-         c = new RetryContinuation(this, completion);
-         c.retryClient = client;
-         c.deadlineMillis = deadlineMillis;
-         c.config = this.config;
-         c.delayMillis = this.config.minBackoff;
-         c.value = 0;
+         continuation = new RetryContinuation(this, completion);
+         continuation.retryClient = client;
+         continuation.deadlineMillis = deadlineMillis;
+         continuation.config = this.config;
+         continuation.delayMillis = this.config.minBackoff;
+         continuation.attempts = 0;
       }
       Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       while (true) {
-         switch (c.state) {
+         switch (continuation.state) {
             case 0: {
-               c.state = 1;
+               continuation.state = 1;
                Object result;
                try {
-                  result = c.retryClient.attempt(c);
+                  result = continuation.retryClient.attempt(continuation);
                } catch (Throwable e) {
                   result = ResultKt.createFailure(e);
                }
                if (result == suspended) {
                   return result;
                }
-               c.result = result;
+               continuation.result = result;
             }
             // fall through
             case 1: {
-               Object result = c.result;
+               Object result = continuation.result;
                Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                if (failure == null) {
                   return result;
                }
-               int attempts = (Integer) c.value + 1;
-               c.value = attempts;
-               long wait = (long) (c.delayMillis * (1.0 + ThreadLocalRandom.current().nextDouble() * randomFactor));
-               if (attempts > maxRetries || (c.deadlineMillis != null && System.currentTimeMillis() + wait > c.deadlineMillis)) {
+               int attempts = (Integer) continuation.attempts + 1;
+               continuation.attempts = attempts;
+               long wait = (long) (continuation.delayMillis * (1.0 + ThreadLocalRandom.current().nextDouble() * randomFactor));
+               if (attempts > maxRetries || (continuation.deadlineMillis != null && System.currentTimeMillis() + wait > continuation.deadlineMillis)) {
                   ResultKt.throwOnFailure(result);
                }
-               c.state = 2;
+               continuation.state = 2;
                // A delay that returns at once (no backoff) leaves the wait's own result here, not the failure.
-               c.result = kotlin.Unit.INSTANCE;
-               if (DelayKt.delay(wait, c) == suspended) {
+               continuation.result = kotlin.Unit.INSTANCE;
+               if (DelayKt.delay(wait, continuation) == suspended) {
                   return suspended;
                }
             }
             // fall through
             case 2:
-               if (c.state == 2) {
-                  ResultKt.throwOnFailure(c.result);
+               if (continuation.state == 2) {
+                  ResultKt.throwOnFailure(continuation.result);
                }
-               c.delayMillis = Math.min(c.delayMillis * 2, c.config.maxBackoff);
-               c.state = 0;
+               continuation.delayMillis = Math.min(continuation.delayMillis * 2, continuation.config.maxBackoff);
+               continuation.state = 0;
                break;
             default:
                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
