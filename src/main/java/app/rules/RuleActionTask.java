@@ -58,7 +58,7 @@ public final class RuleActionTask implements Function0 {
     /**
      * The boolean is ignored; kind 5 falls to the default branch.
      */
-    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean z) {
+    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean unused) {
         this.kind = 5;
         this.first = entry;
         this.second = state;

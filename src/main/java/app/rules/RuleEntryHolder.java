@@ -31,7 +31,7 @@ public final class RuleEntryHolder extends RecyclerView.ViewHolder {
     public final RuleCallback deleteRule;
 
     /**
-     * Holder for one rule entry, whose item view is the binding's root. Only the provider, the
+     * Holder for one rule entry, whose item view is the binding's root. Only the screen, the
      * definitions and the two callbacks go through checkNotNullParameter; context is stored unchecked.
      */
     public RuleEntryHolder(Context context, RulesScreen screen, EntryBinding binding, List existingDefinitions, RuleCallback updateRule, RuleCallback removeRule) {
