@@ -44,14 +44,14 @@ public final class ReEncryptCallback implements Function1 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				Result it = (Result) arg;
+				Result result = (Result) arg;
 
-				Intrinsics.checkNotNullParameter(it, "it");
+				Intrinsics.checkNotNullParameter(result, "it");
 				// Only a Failure caused by InvalidUserCredentials keeps the dialog open. It sets
 				// the password error, shows the button again and hides the progress indicator so
 				// the user can retry. Every other result dismisses
 				// fragment.getDialog() when it is not null.
-				if ((it instanceof Failure) && ((Failure) it).exception instanceof InvalidUserCredentials) {
+				if ((result instanceof Failure) && ((Failure) result).exception instanceof InvalidUserCredentials) {
 					binding.passwordLayout.setErrorEnabled(true);
 					binding.passwordLayout.setError(fragment.getString(2131886437));
 					View confirmButton = binding.actionButton;

@@ -59,14 +59,14 @@ public final class DatasetListObserver implements Observer {
                     UUID entryId = entry.getId();
                     
                     // The first segment of the dataset id is enough to tell entries apart
-                    String idPrefix = entryId.toString();
-                    Intrinsics.checkNotNullExpressionValue(idPrefix, "toString(...)");
+                    String idText = entryId.toString();
+                    Intrinsics.checkNotNullExpressionValue(idText, "toString(...)");
                     // For example, an id of "123e4567-e89b-12d3-a456-426614174000" gives
                     // "123e4567".
-                    List<String> splitIdPrefixes = StringsKt.split(idPrefix, new String[]{"-"}, false, 0);
-                    String idPrefixExtracted = (String) CollectionsKt.first(splitIdPrefixes);
+                    List<String> idParts = StringsKt.split(idText, new String[]{"-"}, false, 0);
+                    String shortId = (String) CollectionsKt.first(idParts);
                     
-                    String mapKey = fragment.getString(2131886665, new Object[]{formattedName, idPrefixExtracted});
+                    String mapKey = fragment.getString(2131886665, new Object[]{formattedName, shortId});
                     Intrinsics.checkNotNullExpressionValue(mapKey, "getString(...)");
                     
                     // Entries whose labels collide overwrite earlier ones. Otherwise the map keeps
