@@ -3,6 +3,7 @@ package app.bootstrap;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,59 +31,17 @@ public final class FieldTextWatcher implements TextWatcher {
         this.target = target;
     }
 
-    private void handleChangeFifth(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeFirst(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeFourth(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeSecond(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeSeventh(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeSixth(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleChangeThird(int i3, int i10, int i11, CharSequence charSequence) {
-    }
-
-    private void handleFifth(Editable editable) {
-    }
-
-    private void handleFirst(Editable editable) {
-    }
-
-    private void handleFourth(Editable editable) {
-    }
-
-    private void handleSecond(Editable editable) {
-    }
-
-    private void handleSeventh(Editable editable) {
-    }
-
-    private void handleSixth(Editable editable) {
-    }
-
-    private void handleThird(Editable editable) {
-    }
-
     @Override
     public final void afterTextChanged(Editable editable) {
         // Nothing is done here for any kind; all work happens in onTextChanged.
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public final void onTextChanged(CharSequence changed, int start, int before, int count) {
         // Every case ignores the callback arguments and reads the text back from the layout, so
         // the check always sees the field's current full content.
         switch (this.kind) {
@@ -132,8 +91,8 @@ public final class FieldTextWatcher implements TextWatcher {
             // secondLayout, never on firstLayout.
             textInputLayout = ((BootstrapProvideSecretBaseBinding) this.target).secondLayout;
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "bootstrapProvideSecretRemotePasswordVerify");
-            TextInputLayout textInputLayout2 = ((BootstrapProvideSecretBaseBinding) this.target).firstLayout;
-            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "bootstrapProvideSecretRemotePassword");
+            TextInputLayout passwordLayout = ((BootstrapProvideSecretBaseBinding) this.target).firstLayout;
+            Intrinsics.checkNotNullExpressionValue(passwordLayout, "bootstrapProvideSecretRemotePassword");
             // Unlike kinds 0, 2 and 3, no trim step is applied here, so the raw text of both
             // fields is compared.
             editText = textInputLayout.getEditText();
@@ -152,7 +111,7 @@ public final class FieldTextWatcher implements TextWatcher {
             if (string.length() == 0) {
                 string = null;
             }
-            editText = textInputLayout2.getEditText();
+            editText = passwordLayout.getEditText();
             String remotePassword = null;
             if (editText != null) {
                 Editable text = editText.getText();
@@ -257,16 +216,16 @@ public final class FieldTextWatcher implements TextWatcher {
 
             default:
 
-                // Any text change makes contentLayout and saveButton visible (0 is View.VISIBLE).
+                // Any text change makes contentLayout and saveButton visible.
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 SearchBaseBinding searchBaseBinding = searchFragment.binding;
                 if (searchBaseBinding != null) {
-                    searchBaseBinding.contentLayout.setVisibility(0);
+                    searchBaseBinding.contentLayout.setVisibility(View.VISIBLE);
                     // binding is read again before the second view, so each use is checked for
                     // null on its own.
                     searchBaseBinding = searchFragment.binding;
                     if (searchBaseBinding != null) {
-                        searchBaseBinding.saveButton.setVisibility(0);
+                        searchBaseBinding.saveButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so a null

@@ -58,7 +58,7 @@ public final class RuleActionTask implements Function0 {
     /**
      * The boolean is ignored; kind 5 falls to the default branch.
      */
-    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean z) {
+    public RuleActionTask(NavigatorState state, NavBackStackEntry entry, boolean unused) {
         this.kind = 5;
         this.first = entry;
         this.second = state;
@@ -112,8 +112,7 @@ public final class RuleActionTask implements Function0 {
             }
             case 3: {
                 String text = ((Fragment) this.first).getString(2131886141);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) this.second, text, 0).show();
+                Toast.makeText((Context) this.second, text, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -4,15 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps readEntry's state across suspensions.
+ * Keeps replace's key across suspensions.
  */
-public final class ValueContinuation extends ContinuationImpl {
+public final class DiskReplaceContinuation extends ContinuationImpl {
    public Object input;
    public int state;
    public Object previous;
    public final DiskCache owner;
+   public Object key;
 
-   public ValueContinuation(DiskCache owner, Continuation completion) {
+   public DiskReplaceContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -20,8 +21,8 @@ public final class ValueContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.input = result;
-      // The high bit marks a resumption, and the null argument is covered by the saved state.
+      // The high bit marks a resumption, and the saved key stands in for the null arguments.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.readEntry(null, this);
+      return this.owner.replace(null, null, this);
    }
 }

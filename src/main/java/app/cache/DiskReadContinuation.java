@@ -4,16 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps replace's key across suspensions.
+ * Keeps readEntry's state across suspensions.
  */
-public final class WriteContinuation extends ContinuationImpl {
+public final class DiskReadContinuation extends ContinuationImpl {
    public Object input;
    public int state;
    public Object previous;
    public final DiskCache owner;
-   public Object key;
 
-   public WriteContinuation(DiskCache owner, Continuation completion) {
+   public DiskReadContinuation(DiskCache owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -21,8 +20,8 @@ public final class WriteContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.input = result;
-      // The high bit marks a resumption, and the saved key stands in for the null arguments.
+      // The high bit marks a resumption, and the null argument is covered by the saved state.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.replace(null, null, this);
+      return this.owner.readEntry(null, this);
    }
 }
