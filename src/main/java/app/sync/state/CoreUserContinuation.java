@@ -31,7 +31,7 @@ public final class CoreUserContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // load takes only the continuation, so everything it resumes with must already be held here.
+      // user takes only the continuation, so everything it resumes with must already be held here.
       return this.core.user(this);
    }
 }

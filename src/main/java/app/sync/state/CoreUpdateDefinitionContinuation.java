@@ -4,25 +4,25 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
-import store.Store;
+import stasis.client_android.lib.model.server.api.requests.UpdateDatasetDefinition;
 
 /**
- * Saved state for a suspended SyncCore.createEntry call; store, result and the core references
- * survive each suspension.
+ * Saved state for a suspended SyncCore.updateDefinition call; definition keeps the request between
+ * suspension points.
  */
-public final class CreateEntryContinuation extends ContinuationImpl {
+public final class CoreUpdateDefinitionContinuation extends ContinuationImpl {
+   public UpdateDatasetDefinition definition;
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
-   public Store store;
    public SyncCore tempCore;
+   public CoreUpdateDefinitionContinuation next;
    public CryptoUtil owner;
-   public CreateEntryContinuation next;
    public Object result;
 
-   public CreateEntryContinuation(SyncCore core, Continuation completion) {
+   public CoreUpdateDefinitionContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -32,7 +32,8 @@ public final class CreateEntryContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed createEntry takes its state from this object.
-      return this.core.createEntry(null, this);
+      // Both leading arguments are null, so a resumed call has to take what it needs from this
+      // object.
+      return this.core.updateDefinition(null, null, this);
    }
 }

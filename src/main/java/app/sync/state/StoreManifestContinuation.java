@@ -9,14 +9,14 @@ import stasis.client_android.lib.model.core.Manifest;
  * Saved state for a suspended Core.storeManifest call; manifest and upload persist between
  * suspension points.
  */
-public final class ManifestContinuation extends ContinuationImpl {
+public final class StoreManifestContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
    public Manifest manifest;
    public Source upload;
 
-   public ManifestContinuation(Core core, Continuation completion) {
+   public StoreManifestContinuation(Core core, Continuation completion) {
       super(completion);
       this.core = core;
    }

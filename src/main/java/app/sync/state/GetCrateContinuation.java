@@ -1,17 +1,20 @@
 package app.sync.state;
 
+import app.cache.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.deleteDefinition call.
+ * Saved state for a suspended ServerSession.getCrate call; crate keeps its Result between
+ * suspension points.
  */
-public final class DeleteContinuation extends ContinuationImpl {
+public final class GetCrateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
+   public Result crate;
    public final ServerSession core;
 
-   public DeleteContinuation(ServerSession core, Continuation completion) {
+   public GetCrateContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -21,7 +24,7 @@ public final class DeleteContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The id argument is null, so the resumed call relies on this object alone.
-      return this.core.deleteDefinition(null, this);
+      // Both leading arguments are null, so the resumed call relies on this object alone.
+      return this.core.getCrate(null, null, this);
    }
 }

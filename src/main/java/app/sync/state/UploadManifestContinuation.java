@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Saved state for a suspended ServerSession.uploadManifest call; upload keeps its Result between
  * suspension points.
  */
-public final class ManifestUploadContinuation extends ContinuationImpl {
+public final class UploadManifestContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public Result upload;
    public final ServerSession core;
 
-   public ManifestUploadContinuation(ServerSession core, Continuation completion) {
+   public UploadManifestContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }

@@ -7,22 +7,22 @@ import net.valsarex.SessionHolder;
 import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.fetchDefinition call; store, result and the core references
+ * Saved state for a suspended SyncCore.createEntry call; store, result and the core references
  * survive each suspension.
  */
-public final class DatasetDefinitionContinuation extends ContinuationImpl {
+public final class CoreCreateEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
+   public Store store;
    public SyncCore tempCore;
    public CryptoUtil owner;
-   public DatasetDefinitionContinuation next;
-   public Store store;
+   public CoreCreateEntryContinuation next;
    public Object result;
 
-   public DatasetDefinitionContinuation(SyncCore core, Continuation completion) {
+   public CoreCreateEntryContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -32,8 +32,7 @@ public final class DatasetDefinitionContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The first argument is null, so the resumed fetchDefinition takes its state from this
-      // object.
-      return this.core.fetchDefinition(null, this);
+      // The first argument is null, so the resumed createEntry takes its state from this object.
+      return this.core.createEntry(null, this);
    }
 }

@@ -4,14 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.getDefinition call.
+ * Saved state for a suspended ServerSession.latestEntry call.
  */
-public final class DefinitionLookupContinuation extends ContinuationImpl {
+public final class LatestEntryContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
+   public Object result;
    public final ServerSession core;
 
-   public DefinitionLookupContinuation(ServerSession core, Continuation completion) {
+   public LatestEntryContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -21,7 +22,8 @@ public final class DefinitionLookupContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The id argument is null, so the resumed call relies on this object alone.
-      return this.core.getDefinition(null, this);
+      // The id and instant arguments are both null, so the resumed call relies on this object
+      // alone.
+      return this.core.latestEntry(null, null, this);
    }
 }

@@ -4,15 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.latestEntry call.
+ * Saved state for a suspended ServerSession.fetchMetadata call.
  */
-public final class EntryLookupContinuation extends ContinuationImpl {
+public final class FetchMetadataContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
-   public Object result;
    public final ServerSession core;
 
-   public EntryLookupContinuation(ServerSession core, Continuation completion) {
+   public FetchMetadataContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -22,8 +21,7 @@ public final class EntryLookupContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The id and instant arguments are both null, so the resumed call relies on this object
-      // alone.
-      return this.core.latestEntry(null, null, this);
+      // The entry argument is null, so the resumed call relies on this object alone.
+      return this.core.fetchMetadata(null, this);
    }
 }

@@ -4,25 +4,25 @@ import app.crypto.CryptoUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.valsarex.SessionHolder;
-import stasis.client_android.lib.model.server.api.requests.UpdateDatasetDefinition;
+import store.Store;
 
 /**
- * Saved state for a suspended SyncCore.updateDefinition call; definition keeps the request between
- * suspension points.
+ * Saved state for a suspended SyncCore.fetchDefinition call; store, result and the core references
+ * survive each suspension.
  */
-public final class UpdateDatasetDefinitionContinuation extends ContinuationImpl {
-   public UpdateDatasetDefinition definition;
+public final class CoreFetchDefinitionContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final SyncCore core;
    public SessionHolder context;
    public SyncCore savedCore;
    public SyncCore tempCore;
-   public UpdateDatasetDefinitionContinuation next;
    public CryptoUtil owner;
+   public CoreFetchDefinitionContinuation next;
+   public Store store;
    public Object result;
 
-   public UpdateDatasetDefinitionContinuation(SyncCore core, Continuation completion) {
+   public CoreFetchDefinitionContinuation(SyncCore core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -32,8 +32,8 @@ public final class UpdateDatasetDefinitionContinuation extends ContinuationImpl 
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // Both leading arguments are null, so a resumed call has to take what it needs from this
+      // The first argument is null, so the resumed fetchDefinition takes its state from this
       // object.
-      return this.core.updateDefinition(null, null, this);
+      return this.core.fetchDefinition(null, this);
    }
 }

@@ -12,7 +12,7 @@ import stasis.client_android.lib.model.core.Manifest;
  * Saved state for a suspended Core.uploadCrate call; the reservation, manifest and upload
  * must all survive each suspension.
  */
-public final class CrateStorageReservationContinuation extends ContinuationImpl {
+public final class UploadCrateContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final Core core;
@@ -23,7 +23,7 @@ public final class CrateStorageReservationContinuation extends ContinuationImpl 
    public Manifest manifest;
    public Source upload;
 
-   public CrateStorageReservationContinuation(Core core, Continuation completion) {
+   public UploadCrateContinuation(Core core, Continuation completion) {
       super(completion);
       this.core = core;
    }

@@ -10,7 +10,7 @@ import stasis.client_android.lib.model.core.CrateStorageRequest;
  * Saved state for a suspended Core.requestCrateStorage call; request keeps the storage request
  * between suspension points.
  */
-public final class CrateStorageRequestContinuation extends ContinuationImpl {
+public final class RequestCrateStorageContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public CrateStorageRequest request;
@@ -19,7 +19,7 @@ public final class CrateStorageRequestContinuation extends ContinuationImpl {
    public CryptoUtil owner;
    public Core store;
 
-   public CrateStorageRequestContinuation(Core core, Continuation completion) {
+   public RequestCrateStorageContinuation(Core core, Continuation completion) {
       super(completion);
       this.core = core;
    }

@@ -1,20 +1,17 @@
 package app.sync.state;
 
-import app.cache.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.getCrate call; crate keeps its Result between
- * suspension points.
+ * Saved state for a suspended ServerSession.getDefinition call.
  */
-public final class CrateContinuation extends ContinuationImpl {
+public final class GetDefinitionContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
-   public Result crate;
    public final ServerSession core;
 
-   public CrateContinuation(ServerSession core, Continuation completion) {
+   public GetDefinitionContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -24,7 +21,7 @@ public final class CrateContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // Both leading arguments are null, so the resumed call relies on this object alone.
-      return this.core.getCrate(null, null, this);
+      // The id argument is null, so the resumed call relies on this object alone.
+      return this.core.getDefinition(null, this);
    }
 }

@@ -9,14 +9,14 @@ import java.util.List;
  * Saved state for a suspended ServerSession.listDevices call; iterator and devices persist across
  * suspension points.
  */
-public final class DeviceListContinuation extends ContinuationImpl {
+public final class ListDevicesContinuation extends ContinuationImpl {
    public Iterator iterator;
    public int labelBits;
    public List devices;
    public Object input;
    public final ServerSession core;
 
-   public DeviceListContinuation(ServerSession core, Continuation completion) {
+   public ListDevicesContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }

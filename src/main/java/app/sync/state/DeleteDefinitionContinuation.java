@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended ServerSession.fetchMetadata call.
+ * Saved state for a suspended ServerSession.deleteDefinition call.
  */
-public final class DatasetEntryContinuation extends ContinuationImpl {
+public final class DeleteDefinitionContinuation extends ContinuationImpl {
    public int labelBits;
    public Object input;
    public final ServerSession core;
 
-   public DatasetEntryContinuation(ServerSession core, Continuation completion) {
+   public DeleteDefinitionContinuation(ServerSession core, Continuation completion) {
       super(completion);
       this.core = core;
    }
@@ -21,7 +21,7 @@ public final class DatasetEntryContinuation extends ContinuationImpl {
       this.input = input;
       // the sign bit marks this call as a resumption
       this.labelBits |= Integer.MIN_VALUE;
-      // The entry argument is null, so the resumed call relies on this object alone.
-      return this.core.fetchMetadata(null, this);
+      // The id argument is null, so the resumed call relies on this object alone.
+      return this.core.deleteDefinition(null, this);
    }
 }
