@@ -5,8 +5,8 @@ import app.cache.Right
 import app.sync.BackupTask
 import app.sync.EntityProcessor
 import app.sync.EntityReporter
-import app.sync.OperationEmitter
-import app.sync.PipelineStep
+import app.sync.EntryCreator
+import app.sync.SourceEntityBuilder
 import app.sync.ResultCollector
 import app.sync.RuleScanner
 import app.sync.ScanRequestStep
@@ -55,7 +55,7 @@ class ScopeBlock(private val operation: BackupOperation, continuation: Continuat
             val reporter = EntityReporter(processor, task, operationId)
             val entities = ScanRequestStep(
                 FlowCollector { request ->
-                    val step = PipelineStep(
+                    val step = SourceEntityBuilder(
                         FlowCollector { entity ->
                             monitor.collected(entity)
                             if (entity.existingChanged.value) changed.add(entity.sourcePath)
@@ -86,7 +86,7 @@ class ScopeBlock(private val operation: BackupOperation, continuation: Continuat
                 }
             }
             val metadata = DatasetMetadata(uploaded, skipped.filterKeys { it in changed }, Filesystem(filesystem))
-            OperationEmitter(task, operationId, FlowCollector { monitor.completed() }).emit(metadata)
+            EntryCreator(task, operationId, FlowCollector { monitor.completed() }).emit(metadata)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -20,21 +20,21 @@ import java.nio.file.Path
  * Each (path, metadata) pair yields exactly one entry, built with the compression provider taken
  * from the scan request.
  */
-class PipelineStep(
+class SourceEntityBuilder(
     private val next: FlowCollector<SourceEntity>,
     private val scan: ScanRequest
 ): FlowCollector<Pair<Path, EntityAttributes?>> {
     override suspend fun emit(value: Pair<Path, EntityAttributes?>) {
         val (file, metadata) = value
 
-        val buildSourceEntry = FileMetadataCollector.INSTANCE.buildFileEntry(
+        val entity = FileMetadataCollector.INSTANCE.buildFileEntry(
             checksum = ChecksumProvider,
             compression = scan.compression,
             path = file,
             metadata = metadata
         )
 
-        next.emit(buildSourceEntry)
+        next.emit(entity)
     }
 }
 

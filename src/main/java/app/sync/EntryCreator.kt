@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.util.UUID
 
-class OperationEmitter(
+class EntryCreator(
     private val session: BackupTask,
     private val operationId: UUID,
     private val next: FlowCollector<Unit>
