@@ -81,7 +81,7 @@ public final class Command extends Message {
 
   @Override
   public String toString() {
-    List result = (List)(new ArrayList());
+    List result = new ArrayList();
     result.add("sequenceId=" + this.sequenceId);
     // source is always printed, even when empty, but passes through sanitize first. target and
     // parameters appear only when non-null.
@@ -97,7 +97,6 @@ public final class Command extends Message {
     result.add("created=" + this.created);
     return CollectionsKt.joinToString(result, ", ", "Command{", "}", -1, "...", null);
   }
-//static init
   static {
     FieldEncoding fieldEncoding = FieldEncoding.LENGTH_DELIMITED;
     KClass kClass = Reflection.getOrCreateKotlinClass(Command.class);
@@ -106,7 +105,6 @@ public final class Command extends Message {
     // super(ADAPTER, ...) always receives it.
     ADAPTER = new CommandAdapter(fieldEncoding, kClass, syntax, (Object)null);
   }
-//constructor
   public Command(long sequenceId, String source, Target target, CommandParameters parameters, long created, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     Intrinsics.checkNotNullParameter(source, "source");

@@ -60,7 +60,7 @@ public final class CommandParameters extends Message {
 
   @Override
   public String toString() {
-    List result = (List)(new ArrayList());
+    List result = new ArrayList();
     // logoutUser is left out of the text entirely when null.
     if (this.logoutUser != null) {
       result.add("logoutUser=" + this.logoutUser);

@@ -61,7 +61,7 @@ public final class LogoutUser extends Message {
 
   @Override
   public String toString() {
-    List result = (List)(new ArrayList());
+    List result = new ArrayList();
     if (this.reason != null) {
       // reason is sanitized before printing and left out entirely when null.
       result.add("reason=" + Internal.sanitize(this.reason));

@@ -89,7 +89,7 @@ public final class RecoveryEntities extends Message {
 
     @Override
     public String toString() {
-        List result = (List)(new ArrayList());
+        List result = new ArrayList();
         // Empty collections are left out, so a message with all six empty adds nothing to the
         // list.
         if (!this.examined.isEmpty()) {

@@ -89,7 +89,7 @@ public final class RecoveryState extends Message {
 
     @Override
     public String toString() {
-        List result = (List)(new ArrayList());
+        List result = new ArrayList();
         // started is always printed, even when 0. The other fields appear only when present or
         // non-empty.
         String entry = "started=" + this.started;

@@ -64,7 +64,7 @@ public final class RecoveryStateCollection extends Message {
 
     @Override
     public String toString() {
-        List result = (List)(new ArrayList());
+        List result = new ArrayList();
         if (!this.collection.isEmpty()) {
             String collectionEntry = "collection=" + this.collection;
             result.add(collectionEntry);

@@ -80,7 +80,7 @@ public final class SourceEntity extends Message {
 
     @Override
     public String toString() {
-        List result = (List)(new ArrayList());
+        List result = new ArrayList();
         // path is always listed, even when empty. Each metadata value is listed only when
         // non-null.
         String pathEntry = "path=" + Internal.sanitize(this.path);

@@ -84,7 +84,7 @@ public final class TargetEntity extends Message {
 
     @Override
     public String toString() {
-        List result = (List)(new ArrayList());
+        List result = new ArrayList();
         // path is always listed. The three message fields are listed only when non-null.
         String pathEntry = "path=" + Internal.sanitize(this.path);
         result.add(pathEntry);
