@@ -76,15 +76,15 @@ public final class DatasetMetadata extends Message {
     // Zero means not yet computed, so a hash that really is 0 is recomputed on every call. The
     // result is ((u*37 + c)*37 + m)*37 + f, with f = 0 for a null filesystem.
     if (result == 0) {
-      int unknownFields = unknownFields().hashCode() * 37;
-      int result2 = unknownFields + this.contentChanged.hashCode();
-      int result3 = result2 * 37;
-      int result4 = result3 + this.metadataChanged.hashCode();
-      int result5 = result4 * 37;
+      result = unknownFields().hashCode() * 37;
+      result += this.contentChanged.hashCode();
+      result *= 37;
+      result += this.metadataChanged.hashCode();
+      result *= 37;
       FilesystemMetadata filesystem = this.filesystem;
-      int result6 = result5 + (filesystem != null ? filesystem.hashCode() : 0);
-      this.hashCode = result6;
-      return result6;
+      result += (filesystem != null ? filesystem.hashCode() : 0);
+      this.hashCode = result;
+      return result;
     }
     return result;
   }

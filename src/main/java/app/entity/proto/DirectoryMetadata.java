@@ -113,15 +113,15 @@ public final class DirectoryMetadata extends Message {
     // Zero marks not computed, so a hash that is really 0 is recomputed each time. Each field is
     // folded in with a multiplier of 37, unknown fields first and permissions last.
     if (result == 0) {
-      int result2 = unknownFields().hashCode() * 37;
-      int result3 = StringHashCombiner.combineHash(StringHashCombiner.combineHash(result2, 37, this.path), 37, this.link)
+      result = unknownFields().hashCode() * 37;
+      result = StringHashCombiner.combineHash(StringHashCombiner.combineHash(result, 37, this.path), 37, this.link)
               + Boolean.hashCode(this.isHidden);
-      int result4 = ((((result3 * 37) + Long.hashCode(this.created)) * 37) + Long.hashCode(this.updated)) * 37;
-      int result5 = StringHashCombiner.combineHash(StringHashCombiner.combineHash(result4, 37, this.owner), 37,
+      result = ((((result * 37) + Long.hashCode(this.created)) * 37) + Long.hashCode(this.updated)) * 37;
+      result = StringHashCombiner.combineHash(StringHashCombiner.combineHash(result, 37, this.owner), 37,
               this.group)
               + this.permissions.hashCode();
-      this.hashCode = result5;
-      return result5;
+      this.hashCode = result;
+      return result;
     }
     return result;
   }

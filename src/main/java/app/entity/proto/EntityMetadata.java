@@ -76,14 +76,14 @@ public final class EntityMetadata extends Message {
     // Zero means not yet computed. The result is (u*37 + file)*37 + directory, with 0 for each
     // null.
     if (result == 0) {
-      int unknownFields = unknownFields().hashCode() * 37;
+      result = unknownFields().hashCode() * 37;
       FileMetadata file = this.file;
-      int result2 = unknownFields + (file != null ? file.hashCode() : 0);
-      int result3 = result2 * 37;
+      result += (file != null ? file.hashCode() : 0);
+      result *= 37;
       DirectoryMetadata directory = this.directory;
-      int result4 = result3 + (directory != null ? directory.hashCode() : 0);
-      this.hashCode = result4;
-      return result4;
+      result += (directory != null ? directory.hashCode() : 0);
+      this.hashCode = result;
+      return result;
     }
     return result;
   }

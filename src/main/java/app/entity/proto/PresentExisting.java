@@ -59,11 +59,11 @@ public final class PresentExisting extends Message {
     // Zero marks not computed, so a real hash of 0 is recomputed. The result is u*37 plus the
     // entry hash, or 0 for a null entry.
     if (result == 0) {
-      int result2 = unknownFields().hashCode() * 37;
+      result = unknownFields().hashCode() * 37;
       Uuid entry = this.entry;
-      int result3 = result2 + (entry != null ? entry.hashCode() : 0);
-      this.hashCode = result3;
-      return result3;
+      result += (entry != null ? entry.hashCode() : 0);
+      this.hashCode = result;
+      return result;
     }
     return result;
   }
