@@ -62,7 +62,7 @@ public final class FileMetadata extends Message {
         this.permissions = permissions;
         this.checksum = checksum;
         this.compression = compression;
-        // Holds the map returned by InternalUtils.immutableMapCopyOf, not the caller's argument
+        // Holds the map returned by Internal.immutableCopyOf, not the caller's argument
         // itself; equals, hashCode and toString all use this stored map.
         this.crates = Internal.immutableCopyOf("crates", crates);
     }
@@ -138,7 +138,7 @@ public final class FileMetadata extends Message {
     }
 
     /**
-     * String fields go through InternalUtils.Random before printing. Every field prints, even at
+     * String fields go through Internal.sanitize before printing. Every field prints, even at
      * its default, except crates, which appears only when non-empty.
      */
     public final String toString() {

@@ -39,7 +39,7 @@ public final class TargetEntityAdapter extends ProtoAdapter {
             }
 
             // Each known tag overwrites its field, so a repeated tag keeps the last value. All
-            // other tags go to reader.q.
+            // other tags go to reader.readUnknownField.
             if (tag != 1) {
                 if (tag != 2) {
                     if (tag != 3) {
