@@ -34,9 +34,7 @@ class EntryCreator(
         // The cast throws ClassCastException when track is not an OperationManager. The same cast
         // recurs at every post below.
         val operations = session.providers.track as OperationManager
-        val operation = operationId
-
-        operations.post(TransferCompleted(operation))
+        operations.post(TransferCompleted(operationId))
 
         next.emit(Unit)
     }
