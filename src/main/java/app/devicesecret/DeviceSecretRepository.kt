@@ -6,7 +6,7 @@ import app.cache.Failure
 import app.cache.Result
 import app.cache.Success
 import app.sync.state.DatasetRepository
-import app.sync.state.DatasetSource
+import app.sync.state.DeviceSecretSource
 import crypto.Config
 import crypto.EncryptedCipher
 import crypto.EncryptedRecord
@@ -203,7 +203,7 @@ object DeviceSecretRepository {
         newPassword: CharArray?,
         deviceId: UUID,
         keystore: SharedPreferences,
-        datasetRepository: DatasetSource,
+        datasetRepository: DeviceSecretSource,
     ): Result<KeyDeriver> {
         // Fetch the user's secret
         val userSecretResult = datasetRepository.pullDeviceSecret()

@@ -16,7 +16,7 @@ import app.sync3.DatasetMetadata
  * Every Object-returning method takes a Continuation last, so callers must drive these methods
  * through suspension rather than reading a typed return value.
  */
-interface DatasetRepository : DatasetSource {
+interface DatasetRepository : DeviceSecretSource {
     suspend fun createDatasetEntry(request: CreateDatasetEntry): Result<CreatedDatasetEntry>
 
     suspend fun deleteDefinition(id: UUID): Result<Unit>

@@ -4,6 +4,6 @@ import app.cache.Result
 import okio.ByteString
 
 /** Where the user's (encrypted) device secret is kept. */
-interface DatasetSource {
+interface DeviceSecretSource {
     suspend fun pullDeviceSecret(): Result<ByteString>
 }
