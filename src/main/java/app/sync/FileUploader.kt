@@ -70,7 +70,7 @@ class FileUploader(
         val compressedSource = compression.forMetadata(sourceMetadata).wrap(rawSource).buffer()
 
         val uploadProgress = UploadWatcher(task, entity, contentSize)
-        val uploadCompletion = UploadNotifier(task, operationId, entity)
+        val uploadCompletion = UploadCompletion(task, operationId, entity)
 
         val uploader = PartUploader(
             source = compressedSource,

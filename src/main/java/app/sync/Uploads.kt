@@ -21,7 +21,7 @@ class UploadWatcher(val task: BackupTask, val entity: SourceEntity, val contentS
 /**
  * Completes an upload: the metadata of the entity, now with the crates its content went into.
  */
-class UploadNotifier(val task: BackupTask, val operation: UUID, val entity: SourceEntity) :
+class UploadCompletion(val task: BackupTask, val operation: UUID, val entity: SourceEntity) :
         (Map<Path, UUID>) -> EntityAttributes {
     override fun invoke(crates: Map<Path, UUID>): EntityAttributes =
         (entity.currentMetadata as FileAttributes).copy(crates = crates)

@@ -1,6 +1,6 @@
 package app.upload
 
-import app.sync.UploadNotifier
+import app.sync.UploadCompletion
 import app.sync.UploadWatcher
 import app.sync3.EntityAttributes
 import app.sync3.FileAttributes
@@ -24,7 +24,7 @@ class PartUploader(
     private val source: BufferedSource,
     private val providers: Providers,
     private val progress: UploadWatcher,
-    private val complete: UploadNotifier,
+    private val complete: UploadCompletion,
     private val partSize: Long
 ) {
     suspend fun upload(): EntityAttributes {
