@@ -22,7 +22,6 @@ class FileUploader(
     private val contentSize: BigInteger
 ) {
     suspend fun upload() = with(task.providers) {
-        val tracker = track
         val entityPath = entity.sourcePath
 
         // Parts are capped at 4 GiB
@@ -55,9 +54,8 @@ class FileUploader(
         } else {
             0
         }
-        val operationManager = tracker as OperationManager
-        val operation = operationId
-        operationManager.post(EntityPending(operation, entityPath, parts))
+        val operationManager = track as OperationManager
+        operationManager.post(EntityPending(operationId, entityPath, parts))
 
         val sourcePath = entity.sourcePath
         val options = arrayOf<OpenOption>()
@@ -65,9 +63,7 @@ class FileUploader(
         // the compression chosen for the current metadata.
         val rawSource = sourcePath.source(*options).buffer()
 
-        val sourceMetadata = currentMetadata
-        val compression = this.compression
-        val compressedSource = compression.forMetadata(sourceMetadata).wrap(rawSource).buffer()
+        val compressedSource = compression.forMetadata(currentMetadata).wrap(rawSource).buffer()
 
         val uploadProgress = UploadWatcher(task, entity, contentSize)
         val uploadCompletion = UploadCompletion(task, operationId, entity)
