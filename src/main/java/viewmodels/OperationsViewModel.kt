@@ -60,16 +60,16 @@ class OperationsViewModel(private val context: Context) {
         /** The steps of a recovery: files found, matched, being recovered, recovered, not matched. */
         @JvmStatic
         fun stages(state: RecoveryProgress): Map<String, Int> = linkedMapOf(
-            "discovered" to state.directory.discovered.size,
-            "examined" to state.directory.targets.size,
-            "pending" to state.directory.pendingTargets.size,
-            "processed" to state.directory.processedTargets.size,
-            "unmatched" to state.directory.unmatched.size,
+            "discovered" to state.entities.discovered.size,
+            "examined" to state.entities.targets.size,
+            "pending" to state.entities.pendingTargets.size,
+            "processed" to state.entities.processedTargets.size,
+            "unmatched" to state.entities.unmatched.size,
         )
 
         /** The recovery's failures followed by the failures of single files. */
         @JvmStatic
         fun failures(state: RecoveryProgress): List<String> =
-            state.failures + state.directory.failures.map { (path, failure) -> "$path: $failure" }
+            state.failures + state.entities.failures.map { (path, failure) -> "$path: $failure" }
     }
 }

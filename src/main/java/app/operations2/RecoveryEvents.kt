@@ -64,13 +64,13 @@ class OperationEventSink(context: Context) {
             current == null ->
                 throw IllegalArgumentException("Expected existing state for operation [$operation] but none was found")
 
-            event is OperationCompletedEvent -> current.directory.let { directory ->
+            event is OperationCompletedEvent -> current.entities.let { entities ->
                 val failure = "${event.cause.javaClass.simpleName} - ${event.cause.message}"
                 RecoveryProgress(
                     current.started,
                     RecoveryEntityProgress(
-                        directory.discovered, directory.targets, directory.pendingTargets - event.entity,
-                        directory.processedTargets, directory.unmatched, directory.failures + (event.entity to failure)
+                        entities.discovered, entities.targets, entities.pendingTargets - event.entity,
+                        entities.processedTargets, entities.unmatched, entities.failures + (event.entity to failure)
                     ),
                     current.failures,
                     Instant.now()
@@ -78,12 +78,12 @@ class OperationEventSink(context: Context) {
             }
 
             event is OperationFailedEvent -> RecoveryProgress(
-                current.started, current.directory,
+                current.started, current.entities,
                 current.failures + "${event.reason.javaClass.simpleName} - ${event.reason.message}",
                 Instant.now()
             )
 
-            else -> RecoveryProgress(current.started, current.directory, current.failures, Instant.now())
+            else -> RecoveryProgress(current.started, current.entities, current.failures, Instant.now())
         }
         sessions = sessions + (operation to updated)
         state.postValue(sessions)

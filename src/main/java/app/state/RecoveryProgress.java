@@ -10,13 +10,13 @@ import java.util.Objects;
  */
 public final class RecoveryProgress {
     public final Instant started;
-    public final RecoveryEntityProgress directory;
+    public final RecoveryEntityProgress entities;
     public final List<String> failures;
     public final Instant completed;
 
-    public RecoveryProgress(Instant started, RecoveryEntityProgress directory, List<String> failures, Instant completed) {
+    public RecoveryProgress(Instant started, RecoveryEntityProgress entities, List<String> failures, Instant completed) {
         this.started = started;
-        this.directory = directory;
+        this.entities = entities;
         this.failures = failures;
         this.completed = completed;
     }
@@ -25,17 +25,17 @@ public final class RecoveryProgress {
     public boolean equals(Object other) {
         if (!(other instanceof RecoveryProgress)) return false;
         RecoveryProgress that = (RecoveryProgress) other;
-        return started.equals(that.started) && directory.equals(that.directory) && failures.equals(that.failures)
+        return started.equals(that.started) && entities.equals(that.entities) && failures.equals(that.failures)
                 && Objects.equals(completed, that.completed);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(started, directory, failures, completed);
+        return Objects.hash(started, entities, failures, completed);
     }
 
     @Override
     public String toString() {
-        return "RecoveryProgress(started=" + started + ", directory=" + directory + ", failures=" + failures + ", completed=" + completed + ")";
+        return "RecoveryProgress(started=" + started + ", entities=" + entities + ", failures=" + failures + ", completed=" + completed + ")";
     }
 }

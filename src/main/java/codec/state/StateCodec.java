@@ -313,7 +313,7 @@ public final class StateCodec implements StateSerializer {
                     RecoveryState recoveryState;
                     {
                         long started = v.started.toEpochMilli();
-                        RecoveryEntityProgress directory = v.directory;
+                        RecoveryEntityProgress directory = v.entities;
                         
                         List<String> discovered;
                         {

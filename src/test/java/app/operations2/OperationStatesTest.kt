@@ -91,7 +91,7 @@ class OperationStatesTest {
         sink.publish(OperationCompletedEvent(operation, entity, IOException("crate missing")))
 
         val restored = OperationEventSink(context).state.value!!.getValue(operation)
-        assertEquals(mapOf(entity to "IOException - crate missing"), restored.directory.failures)
+        assertEquals(mapOf(entity to "IOException - crate missing"), restored.entities.failures)
         assertNotNull(restored.completed)
     }
 
