@@ -46,8 +46,8 @@ public final class TargetEntity {
             throw new IllegalArgumentException(message);
         }
 
-        this.needsCreate = new LazyValue(new EntityCheck(this, 0));
-        this.needsUpdate = new LazyValue(new EntityCheck(this, 1));
+        this.needsCreate = new LazyValue(new TargetEntityCheck(this, 0));
+        this.needsUpdate = new LazyValue(new TargetEntityCheck(this, 1));
 
         Path existingPath = existingMetadata.getPath();
         this.existingPath = existingPath;

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Lazy computations of a [TargetEntity]: mode 0 tells whether the entity needs to be created,
  * any other mode whether its sized metadata changed.
  */
-public final class EntityCheck implements Function0 {
+public final class TargetEntityCheck implements Function0 {
 
     public final int mode;
     public final TargetEntity owner;
 
-    public EntityCheck(TargetEntity owner, int mode) {
+    public TargetEntityCheck(TargetEntity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
