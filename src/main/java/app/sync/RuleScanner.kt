@@ -77,30 +77,30 @@ class RuleScanner(
             val paths = configuration.paths
 
             // Paths that do not exist are dropped silently and are neither enqueued nor emitted.
-            val directories = paths.filter {
+            val existing = paths.filter {
                 Files.exists(it)
             }
 
-            directories.forEach {
+            existing.forEach {
                 val operations = task.providers.track as OperationManager
                 operations.enqueueEntity(operationId, it)
             }
 
-            next.emit(directories)
+            next.emit(existing)
         }
         is StateTask -> {
             // Unlike the other branches, this one enqueues nothing before emitting.
             val state = configuration.state
-            val archive = state.entities
+            val entities = state.entities
             // Only entries not yet known; nothing at all when the state has a failure
-            val directories = if (state.failures.isEmpty()) {
-                archive.enqueued.filter {
-                    !archive.processed.containsKey(it)
+            val remaining = if (state.failures.isEmpty()) {
+                entities.enqueued.filter {
+                    !entities.processed.containsKey(it)
                 }.toList()
             } else {
                 listOf()
             }
-            next.emit(directories)
+            next.emit(remaining)
         }
         // Any other task kind has nothing to scan.
         else -> Unit
