@@ -95,14 +95,14 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
         ProtoAdapter adapter = this.elementAdapter;
         switch (this.kind) {
             case 0:
-                int[] value = (int[]) obj;
-                for (int i : value) {
+                int[] ints = (int[]) obj;
+                for (int i : ints) {
                     adapter.encode(writer, Integer.valueOf(i));
                 }
                 break;
             case 1:
-                long[] value2 = (long[]) obj;
-                for (long j : value2) {
+                long[] longs = (long[]) obj;
+                for (long j : longs) {
                     adapter.encode(writer, Long.valueOf(j));
                 }
                 break;
@@ -121,16 +121,16 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
         ProtoAdapter adapter = this.elementAdapter;
         switch (this.kind) {
             case 0:
-                int[] value = (int[]) obj;
+                int[] ints = (int[]) obj;
                 // Elements go last to first, the reverse of encode(ProtoWriter, Object).
-                for (int i = value.length - 1; -1 < i; i--) {
-                    adapter.encode(writer, Integer.valueOf(value[i]));
+                for (int i = ints.length - 1; -1 < i; i--) {
+                    adapter.encode(writer, Integer.valueOf(ints[i]));
                 }
                 break;
             case 1:
-                long[] value2 = (long[]) obj;
-                for (int i2 = value2.length - 1; -1 < i2; i2--) {
-                    adapter.encode(writer, Long.valueOf(value2[i2]));
+                long[] longs = (long[]) obj;
+                for (int i = longs.length - 1; -1 < i; i--) {
+                    adapter.encode(writer, Long.valueOf(longs[i]));
                 }
                 break;
             default:
@@ -145,15 +145,15 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
     public void encodeWithTag(ProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                int[] value = (int[]) obj;
-                if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, tag, value);
+                int[] ints = (int[]) obj;
+                if (ints != null && ints.length != 0) {
+                    super.encodeWithTag(writer, tag, ints);
                 }
                 break;
             case 1:
-                long[] value2 = (long[]) obj;
-                if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, tag, value2);
+                long[] longs = (long[]) obj;
+                if (longs != null && longs.length != 0) {
+                    super.encodeWithTag(writer, tag, longs);
                 }
                 break;
             default:
@@ -167,15 +167,15 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
     public void encodeWithTag(ReverseProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                int[] value = (int[]) obj;
-                if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, tag, value);
+                int[] ints = (int[]) obj;
+                if (ints != null && ints.length != 0) {
+                    super.encodeWithTag(writer, tag, ints);
                 }
                 break;
             case 1:
-                long[] value2 = (long[]) obj;
-                if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, tag, value2);
+                long[] longs = (long[]) obj;
+                if (longs != null && longs.length != 0) {
+                    super.encodeWithTag(writer, tag, longs);
                 }
                 break;
             default:
@@ -188,18 +188,18 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
     public final int encodedSize(Object obj) {
         switch (this.kind) {
             case 0:
-                int[] value = (int[]) obj;
+                int[] ints = (int[]) obj;
                 int size = 0;
                 // Sizes are summed per element, so the total depends on each value and not only on
                 // the array length.
-                for (int i : value) {
+                for (int i : ints) {
                     size += this.elementAdapter.encodedSize(Integer.valueOf(i));
                 }
                 return size;
             case 1:
-                long[] value2 = (long[]) obj;
+                long[] longs = (long[]) obj;
                 int size2 = 0;
-                for (long j : value2) {
+                for (long j : longs) {
                     size2 += this.elementAdapter.encodedSize(Long.valueOf(j));
                 }
                 return size2;
@@ -217,17 +217,17 @@ public final class IntLongArrayAdapter extends ProtoAdapter {
     public int encodedSizeWithTag(int tag, Object obj) {
         switch (this.kind) {
             case 0:
-                int[] value = (int[]) obj;
-                if (value == null || value.length == 0) {
+                int[] ints = (int[]) obj;
+                if (ints == null || ints.length == 0) {
                     return 0;
                 }
-                return super.encodedSizeWithTag(tag, value);
+                return super.encodedSizeWithTag(tag, ints);
             case 1:
-                long[] value2 = (long[]) obj;
-                if (value2 == null || value2.length == 0) {
+                long[] longs = (long[]) obj;
+                if (longs == null || longs.length == 0) {
                     return 0;
                 }
-                return super.encodedSizeWithTag(tag, value2);
+                return super.encodedSizeWithTag(tag, longs);
             default:
                 return super.encodedSizeWithTag(tag, obj);
         }

@@ -57,14 +57,14 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final void encode(ProtoWriter writer, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                double[] value = (double[]) obj;
-                for (double d : value) {
+                double[] doubles = (double[]) obj;
+                for (double d : doubles) {
                     this.elementAdapter.encode(writer, Double.valueOf(d));
                 }
                 break;
             default:
-                float[] value2 = (float[]) obj;
-                for (float f : value2) {
+                float[] floats = (float[]) obj;
+                for (float f : floats) {
                     this.elementAdapter.encode(writer, Float.valueOf(f));
                 }
                 break;
@@ -75,15 +75,15 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final void encode(ReverseProtoWriter writer, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                double[] value = (double[]) obj;
-                for (int i = value.length - 1; -1 < i; i--) {
-                    writer.writeFixed64(Double.doubleToLongBits(value[i]));
+                double[] doubles = (double[]) obj;
+                for (int i = doubles.length - 1; -1 < i; i--) {
+                    writer.writeFixed64(Double.doubleToLongBits(doubles[i]));
                 }
                 break;
             default:
-                float[] value2 = (float[]) obj;
-                for (int i2 = value2.length - 1; -1 < i2; i2--) {
-                    writer.writeFixed32(Float.floatToIntBits(value2[i2]));
+                float[] floats = (float[]) obj;
+                for (int i = floats.length - 1; -1 < i; i--) {
+                    writer.writeFixed32(Float.floatToIntBits(floats[i]));
                 }
                 break;
         }
@@ -93,16 +93,16 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final void encodeWithTag(ProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                double[] value = (double[]) obj;
+                double[] doubles = (double[]) obj;
                 // A null or empty array writes nothing, and encodedSizeWithTag reports size 0 for the same inputs.
-                if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, tag, value);
+                if (doubles != null && doubles.length != 0) {
+                    super.encodeWithTag(writer, tag, doubles);
                 }
                 break;
             default:
-                float[] value2 = (float[]) obj;
-                if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, tag, value2);
+                float[] floats = (float[]) obj;
+                if (floats != null && floats.length != 0) {
+                    super.encodeWithTag(writer, tag, floats);
                 }
                 break;
         }
@@ -112,15 +112,15 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final void encodeWithTag(ReverseProtoWriter writer, int tag, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                double[] value = (double[]) obj;
-                if (value != null && value.length != 0) {
-                    super.encodeWithTag(writer, tag, value);
+                double[] doubles = (double[]) obj;
+                if (doubles != null && doubles.length != 0) {
+                    super.encodeWithTag(writer, tag, doubles);
                 }
                 break;
             default:
-                float[] value2 = (float[]) obj;
-                if (value2 != null && value2.length != 0) {
-                    super.encodeWithTag(writer, tag, value2);
+                float[] floats = (float[]) obj;
+                if (floats != null && floats.length != 0) {
+                    super.encodeWithTag(writer, tag, floats);
                 }
                 break;
         }
@@ -130,17 +130,17 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final int encodedSize(Object obj) {
         switch (this.kind) {
             case 0:
-                double[] value = (double[]) obj;
+                double[] doubles = (double[]) obj;
                 int size = 0;
-                for (double d : value) {
+                for (double d : doubles) {
                     this.elementAdapter.encodedSize(Double.valueOf(d));
                     size += 8;
                 }
                 return size;
             default:
-                float[] value2 = (float[]) obj;
+                float[] floats = (float[]) obj;
                 int i = 0;
-                for (float f : value2) {
+                for (float f : floats) {
                     i += 4;
                 }
                 return i;
@@ -151,11 +151,11 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final int encodedSizeWithTag(int tag, Object obj) {
         switch (this.kind) {
             case 0:
-                double[] value = (double[]) obj;
-                return (value == null || value.length == 0) ? 0 : super.encodedSizeWithTag(tag, value);
+                double[] doubles = (double[]) obj;
+                return (doubles == null || doubles.length == 0) ? 0 : super.encodedSizeWithTag(tag, doubles);
             default:
-                float[] value2 = (float[]) obj;
-                return (value2 == null || value2.length == 0) ? 0 : super.encodedSizeWithTag(tag, value2);
+                float[] floats = (float[]) obj;
+                return (floats == null || floats.length == 0) ? 0 : super.encodedSizeWithTag(tag, floats);
         }
     }
 
