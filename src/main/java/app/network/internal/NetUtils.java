@@ -775,7 +775,7 @@ public abstract class NetUtils {
             accumulated = (Result) ((Success) nested).value;
         }
         Result metadataResult;
-        // An empty entities map yields Success with an empty FileMetadataResult.
+        // An empty entities map yields Success with an empty Filesystem.
         if (accumulated instanceof Failure) {
             metadataResult = new Failure(((Failure) accumulated).exception);
         } else {

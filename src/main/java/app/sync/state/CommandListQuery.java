@@ -64,7 +64,7 @@ public final class CommandListQuery extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      // Each call runs on a fresh copy from create, started with Unit.INSTANCE as its resume value.
       return ((CommandListQuery)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

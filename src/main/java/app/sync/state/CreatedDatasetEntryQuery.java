@@ -54,7 +54,7 @@ public final class CreatedDatasetEntryQuery extends SuspendLambda implements Fun
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      // Each call runs on a fresh copy from create, started with Unit.INSTANCE as its resume value.
       return ((CreatedDatasetEntryQuery)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -53,7 +53,7 @@ public final class DeviceBootstrapQuery extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call runs on a fresh copy from create, started with UnitValue as its resume value.
+      // Each call runs on a fresh copy from create, started with Unit.INSTANCE as its resume value.
       return ((DeviceBootstrapQuery)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }
