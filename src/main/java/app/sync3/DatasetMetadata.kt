@@ -24,7 +24,7 @@ data class DatasetMetadata(
     }
 
     suspend fun findMetadata(path: Path, session: ServerSession): EntityAttributes? {
-        // A path missing from filesystem.index gives null instead of an exception.
+        // A path missing from filesystem.entities gives null instead of an exception.
         return when (val entry = filesystem.entities[path] ?: return null) {
             is LocalFileEntry, PendingFileEntry -> {
                 // contentChanged takes precedence over metadataChanged, as in metadataLoader. An
