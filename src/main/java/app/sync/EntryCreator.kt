@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 
 class EntryCreator(
-    private val session: BackupTask,
+    private val task: BackupTask,
     private val operationId: UUID,
     private val next: FlowCollector<Unit>
 ): FlowCollector<DatasetMetadata> {
@@ -28,12 +28,12 @@ class EntryCreator(
      */
     override suspend fun emit(value: DatasetMetadata) {
         withContext(Dispatchers.IO) {
-            session.createEntry(value)
+            task.createEntry(value)
         }
 
         // The cast throws ClassCastException when track is not an OperationManager. The same cast
         // recurs at every post below.
-        val operations = session.providers.track as OperationManager
+        val operations = task.providers.track as OperationManager
         operations.post(TransferCompleted(operationId))
 
         next.emit(Unit)
@@ -42,7 +42,7 @@ class EntryCreator(
 
 class EntityReporter(
     private val next: FlowCollector<SourceEntity>,
-    private val session: BackupTask,
+    private val task: BackupTask,
     private val operationId: UUID
 ): FlowCollector<SourceEntity> {
     override suspend fun emit(value: SourceEntity) {
@@ -51,10 +51,10 @@ class EntityReporter(
         // The report is keyed on existingChanged, while EntityProcessor decides on currentChanged,
         // so the two can disagree for one entity.
         if (changed) {
-            val operations = session.providers.track as OperationManager
+            val operations = task.providers.track as OperationManager
             operations.post(EntityChanged(operationId, value))
         } else {
-            val operations = session.providers.track as OperationManager
+            val operations = task.providers.track as OperationManager
             operations.post(EntityUnchanged(operationId, value.sourcePath))
         }
 
@@ -65,7 +65,7 @@ class EntityReporter(
 
 class EntityProcessor(
     private val next: FlowCollector<Either<EntityAttributes, EntityAttributes>>,
-    private val session: BackupTask,
+    private val task: BackupTask,
     private val operationId: UUID
 ): FlowCollector<SourceEntity> {
     override suspend fun emit(value: SourceEntity) {
@@ -74,10 +74,10 @@ class EntityProcessor(
         // Left carries the metadata returned by the upload and Right the unchanged current
         // metadata. ResultCollector sorts the two into separate maps.
         val result: Either<EntityAttributes, EntityAttributes> = if (changed) {
-            Left(session.uploadEntity(operationId, value))
+            Left(task.uploadEntity(operationId, value))
         } else {
             // Nothing to upload: report zero parts and pass the current metadata on
-            val operations = session.providers.track as OperationManager
+            val operations = task.providers.track as OperationManager
             operations.post(EntityPending(operationId, value.sourcePath, 0))
             Right(value.currentMetadata)
         }

@@ -40,14 +40,14 @@ class SourceEntityBuilder(
 
 class ScanRequestStep(
     private val next: FlowCollector<ScanRequest>,
-    private val session: BackupTask
+    private val task: BackupTask
 ): FlowCollector<List<Path>> {
     /**
-     * Each list of paths yields one ScanRequest that shares the session's metadata and settings.
+     * Each list of paths yields one ScanRequest that shares the task's metadata and settings.
      */
     override suspend fun emit(value: List<Path>) {
-        val metadata = session.metadata
-        val providers = session.providers
+        val metadata = task.metadata
+        val providers = task.providers
 
         val request = ScanRequest(
             value,
