@@ -21,9 +21,8 @@ class RuleScanner(
         is RulesTask -> {
             val rules = configuration.rules
             val observer = task.providers.track
-            val operation = operationId
             val listener = { path: Path ->
-                observer.onMatched(operation, path)
+                observer.onMatched(operationId, path)
             }
             val result = rules.matchFiles(
                 listener = listener,
@@ -42,7 +41,6 @@ class RuleScanner(
 
             if (failures.isNotEmpty()) {
                 val operations = task.providers.track as OperationManager
-                val operation = operationId
                 val messages = failures.map {
                     val (rule, cause) = it
                     val rulePrefix = when (rule.type) {
@@ -64,7 +62,7 @@ class RuleScanner(
                 // All failure messages go out in a single post, and nothing is posted when every
                 // rule matched.
                 operations.post(OperationRuleFailures(
-                    operation = operation,
+                    operation = operationId,
                     entities = messages
                 ))
             }
