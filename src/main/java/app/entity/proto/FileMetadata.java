@@ -123,18 +123,18 @@ public final class FileMetadata extends Message {
     public final int hashCode() {
         // Cached in this.hashCode; 0 means not yet computed, so a real hash of 0 is recomputed
         // on each call. Any field added to equals should also be folded in here.
-        int n = this.hashCode;
-        if (n == 0) {
-            int n2 = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
-            int n3 = HashCodes.append((Long.hashCode(this.size) + n2) * 37, 37, this.link);
-            int n4 = (Boolean.hashCode(this.isHidden) + n3) * 37;
-            int n5 = (Long.hashCode(this.created) + n4) * 37;
-            int n6 = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + n5) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
-            int n7 = (this.checksum.hashCode() + n6) * 37;
-            int n8 = (this.crates.hashCode() + n7) * 37;
-            return this.hashCode = this.compression.hashCode() + n8;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
+            result = HashCodes.append((Long.hashCode(this.size) + result) * 37, 37, this.link);
+            result = (Boolean.hashCode(this.isHidden) + result) * 37;
+            result = (Long.hashCode(this.created) + result) * 37;
+            result = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + result) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
+            result = (this.checksum.hashCode() + result) * 37;
+            result = (this.crates.hashCode() + result) * 37;
+            return this.hashCode = this.compression.hashCode() + result;
         }
-        return n;
+        return result;
     }
 
     /**
