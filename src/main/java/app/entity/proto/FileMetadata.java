@@ -153,9 +153,9 @@ public final class FileMetadata extends Message {
         arrayList.add("group=" + Internal.sanitize(this.group));
         arrayList.add("permissions=" + Internal.sanitize(this.permissions));
         arrayList.add("checksum=" + this.checksum);
-        Map object = this.crates;
-        if (!object.isEmpty()) {
-            arrayList.add("crates=" + object);
+        Map crates = this.crates;
+        if (!crates.isEmpty()) {
+            arrayList.add("crates=" + crates);
         }
         arrayList.add("compression=" + Internal.sanitize(this.compression));
         return CollectionsKt.joinToString(arrayList, ", ", "FileMetadata{", "}", -1, "...", null);
