@@ -20,34 +20,34 @@ import java.nio.file.Path
  * Each (path, metadata) pair yields exactly one entry, built with the compression provider taken
  * from the scan request.
  */
-class PipelineStep(
+class SourceEntityBuilder(
     private val next: FlowCollector<SourceEntity>,
     private val scan: ScanRequest
 ): FlowCollector<Pair<Path, EntityAttributes?>> {
     override suspend fun emit(value: Pair<Path, EntityAttributes?>) {
         val (file, metadata) = value
 
-        val buildSourceEntry = FileMetadataCollector.INSTANCE.buildFileEntry(
+        val entity = FileMetadataCollector.INSTANCE.buildFileEntry(
             checksum = ChecksumProvider,
             compression = scan.compression,
             path = file,
             metadata = metadata
         )
 
-        next.emit(buildSourceEntry)
+        next.emit(entity)
     }
 }
 
 class ScanRequestStep(
     private val next: FlowCollector<ScanRequest>,
-    private val session: BackupTask
+    private val task: BackupTask
 ): FlowCollector<List<Path>> {
     /**
-     * Each list of paths yields one ScanRequest that shares the session's metadata and settings.
+     * Each list of paths yields one ScanRequest that shares the task's metadata and settings.
      */
     override suspend fun emit(value: List<Path>) {
-        val metadata = session.metadata
-        val providers = session.providers
+        val metadata = task.metadata
+        val providers = task.providers
 
         val request = ScanRequest(
             value,

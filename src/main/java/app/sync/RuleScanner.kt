@@ -21,9 +21,8 @@ class RuleScanner(
         is RulesTask -> {
             val rules = configuration.rules
             val observer = task.providers.track
-            val operation = operationId
             val listener = { path: Path ->
-                observer.onMatched(operation, path)
+                observer.onMatched(operationId, path)
             }
             val result = rules.matchFiles(
                 listener = listener,
@@ -42,7 +41,6 @@ class RuleScanner(
 
             if (failures.isNotEmpty()) {
                 val operations = task.providers.track as OperationManager
-                val operation = operationId
                 val messages = failures.map {
                     val (rule, cause) = it
                     val rulePrefix = when (rule.type) {
@@ -64,7 +62,7 @@ class RuleScanner(
                 // All failure messages go out in a single post, and nothing is posted when every
                 // rule matched.
                 operations.post(OperationRuleFailures(
-                    operation = operation,
+                    operation = operationId,
                     entities = messages
                 ))
             }
@@ -77,30 +75,30 @@ class RuleScanner(
             val paths = configuration.paths
 
             // Paths that do not exist are dropped silently and are neither enqueued nor emitted.
-            val directories = paths.filter {
+            val existing = paths.filter {
                 Files.exists(it)
             }
 
-            directories.forEach {
+            existing.forEach {
                 val operations = task.providers.track as OperationManager
                 operations.enqueueEntity(operationId, it)
             }
 
-            next.emit(directories)
+            next.emit(existing)
         }
         is StateTask -> {
             // Unlike the other branches, this one enqueues nothing before emitting.
             val state = configuration.state
-            val archive = state.entities
+            val entities = state.entities
             // Only entries not yet known; nothing at all when the state has a failure
-            val directories = if (state.failures.isEmpty()) {
-                archive.enqueued.filter {
-                    !archive.processed.containsKey(it)
+            val remaining = if (state.failures.isEmpty()) {
+                entities.enqueued.filter {
+                    !entities.processed.containsKey(it)
                 }.toList()
             } else {
                 listOf()
             }
-            next.emit(directories)
+            next.emit(remaining)
         }
         // Any other task kind has nothing to scan.
         else -> Unit

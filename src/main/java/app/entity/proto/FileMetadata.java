@@ -62,7 +62,7 @@ public final class FileMetadata extends Message {
         this.permissions = permissions;
         this.checksum = checksum;
         this.compression = compression;
-        // Holds the map returned by InternalUtils.immutableMapCopyOf, not the caller's argument
+        // Holds the map returned by Internal.immutableCopyOf, not the caller's argument
         // itself; equals, hashCode and toString all use this stored map.
         this.crates = Internal.immutableCopyOf("crates", crates);
     }
@@ -123,22 +123,22 @@ public final class FileMetadata extends Message {
     public final int hashCode() {
         // Cached in this.hashCode; 0 means not yet computed, so a real hash of 0 is recomputed
         // on each call. Any field added to equals should also be folded in here.
-        int n = this.hashCode;
-        if (n == 0) {
-            int n2 = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
-            int n3 = HashCodes.append((Long.hashCode(this.size) + n2) * 37, 37, this.link);
-            int n4 = (Boolean.hashCode(this.isHidden) + n3) * 37;
-            int n5 = (Long.hashCode(this.created) + n4) * 37;
-            int n6 = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + n5) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
-            int n7 = (this.checksum.hashCode() + n6) * 37;
-            int n8 = (this.crates.hashCode() + n7) * 37;
-            return this.hashCode = this.compression.hashCode() + n8;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = HashCodes.append(this.unknownFields().hashCode() * 37, 37, this.path);
+            result = HashCodes.append((Long.hashCode(this.size) + result) * 37, 37, this.link);
+            result = (Boolean.hashCode(this.isHidden) + result) * 37;
+            result = (Long.hashCode(this.created) + result) * 37;
+            result = HashCodes.append(HashCodes.append(HashCodes.append((Long.hashCode(this.updated) + result) * 37, 37, this.owner), 37, this.group), 37, this.permissions);
+            result = (this.checksum.hashCode() + result) * 37;
+            result = (this.crates.hashCode() + result) * 37;
+            return this.hashCode = this.compression.hashCode() + result;
         }
-        return n;
+        return result;
     }
 
     /**
-     * String fields go through InternalUtils.Random before printing. Every field prints, even at
+     * String fields go through Internal.sanitize before printing. Every field prints, even at
      * its default, except crates, which appears only when non-empty.
      */
     public final String toString() {
@@ -153,9 +153,9 @@ public final class FileMetadata extends Message {
         arrayList.add("group=" + Internal.sanitize(this.group));
         arrayList.add("permissions=" + Internal.sanitize(this.permissions));
         arrayList.add("checksum=" + this.checksum);
-        Map object = this.crates;
-        if (!object.isEmpty()) {
-            arrayList.add("crates=" + object);
+        Map crates = this.crates;
+        if (!crates.isEmpty()) {
+            arrayList.add("crates=" + crates);
         }
         arrayList.add("compression=" + Internal.sanitize(this.compression));
         return CollectionsKt.joinToString(arrayList, ", ", "FileMetadata{", "}", -1, "...", null);
